@@ -1,0 +1,11 @@
+package api.mapping
+
+import app.counter.Counter
+import app.functional.retryOnUnauthorizedSingle
+
+object ResponseBodyDecoderE : (Counter) -> Any {
+	override fun invoke(response: Counter): Any {
+		// Adapts the Counter extension retryOnUnauthorizedSingle into a function object.
+		return response.retryOnUnauthorizedSingle()
+	}
+}

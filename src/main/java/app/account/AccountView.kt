@@ -1,0 +1,12 @@
+package app.account
+
+import app.mvp.BaseView
+
+/**
+ * Screen contract for AccountPresenter; isValid reports whether the current input passes.
+ */
+interface AccountView : BaseView<AccountPresenter> {
+    fun setLoading(loading: Boolean)
+    fun clearInput()
+    fun isValid(): Boolean
+}

@@ -1,0 +1,16 @@
+package app.address
+
+import app.base.BaseView
+import com.zenlebex.service.model.Address
+
+interface AddressView : BaseView<AddressViewCallback> {
+
+    fun setAddress(address: Address)
+
+    /**
+     * Takes a nullable address, unlike setAddress, so callers may pass null.
+     */
+    fun showAddressDialog(address: Address?)
+
+    fun dismiss()
+}

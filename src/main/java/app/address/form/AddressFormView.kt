@@ -1,0 +1,23 @@
+package app.address.form
+
+import com.zenlebex.service.model.Address
+import mvp.BaseView2
+
+/**
+ * Screen contract for the address form; postal code and city inputs can be enabled or disabled
+ * separately.
+ */
+interface AddressFormView : BaseView2 {
+    fun clearPostalCode()
+    fun setPostalCodeEnabled(enabled: Boolean)
+    fun showError(messageResource: String)
+    fun showAddress(address: Address)
+    fun showAddressType(addressType: Address.Type)
+    fun showLoading()
+    fun hideLoading()
+    fun validateForm()
+    fun showEmptyState()
+    fun setCityEnabled(enabled: Boolean)
+    fun setAddressType(addressType: Address.Type)
+    fun showCountryPicker()
+}

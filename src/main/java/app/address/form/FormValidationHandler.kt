@@ -1,0 +1,16 @@
+package app.address.form
+
+import com.zenlebex.ui.components.addresses.form.AddressFormPresenter
+import reactive.SubscriptionHandle
+
+/**
+ * Revalidates the form on each emission. It does nothing while the presenter has no view attached.
+ */
+class FormValidationHandler(
+    private val presenter: AddressFormPresenter
+) : (SubscriptionHandle) -> Unit {
+
+    override fun invoke(it: SubscriptionHandle) {
+        presenter.view?.validateForm()
+    }
+}

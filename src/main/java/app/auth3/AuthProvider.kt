@@ -1,0 +1,12 @@
+package app.auth3
+
+import app.login.AuthResponse
+import wh.Single
+
+/**
+ * Implementations pass type through toSsoProviderName when calling the auth service.
+ */
+interface AuthProvider {
+    val type: Int
+    fun login(): Single<AuthResponse>
+}

@@ -1,0 +1,42 @@
+package app.basket;
+
+import app.sqlite.SupportSQLiteStatement;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Runs the per-user delete. A null userId is bound as SQL NULL, not as a string.
+ */
+public final class ClearBasketCallable implements Callable {
+
+    public final LocalBasketDaoImpl owner;
+
+    public final String userId;
+
+    public ClearBasketCallable(final LocalBasketDaoImpl owner, final String userId) {
+        this.owner = owner;
+        this.userId = userId;
+    }
+
+    @Override
+    public final Object call() throws Exception {
+        DeleteBasketByUserQuery statement = owner.deleteBasketByUserStatement;
+        SupportSQLiteStatement sqlStatement = statement.a();
+        if (userId == null) {
+            sqlStatement.bindNull(1);
+        } else {
+            sqlStatement.bindString(1, userId);
+        }
+        // Binding happens before the transaction; only execution is inside try.
+        y3.v_2 db = owner.database;
+        db.c();
+        try {
+            sqlStatement.executeUpdateDelete();
+            db.l();
+            return vi.k_2.a;
+        } finally {
+            db.i();
+            statement.c(sqlStatement);
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.basket;
+
+import android.database.Cursor;
+
+import androidx.room.EmptyResultSetException;
+
+import campaign.x_2;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Returns the first column of the first row as an Integer. It throws EmptyResultSetException when
+ * there is no row or that value is NULL.
+ */
+public final class FirstIntCallable implements Callable {
+    public final LocalBasketDaoImpl rawQuery;
+    public final x_2 res;
+
+    public FirstIntCallable(LocalBasketDaoImpl localBasketDaoImpl, x_2 acquire) {
+        this.rawQuery = localBasketDaoImpl;
+        this.res = acquire;
+    }
+
+    @Override
+    public final Object call() throws Exception {
+        Integer result = null;
+        Cursor query = this.rawQuery.database.k(this.res);
+        try {
+            if (query.moveToFirst()) {
+                if (!query.isNull(0)) {
+                    result = Integer.valueOf(query.getInt(0));
+                } else {
+                    result = null;
+                }
+            }
+            // An empty result and a NULL value both reach the throw, so a caller cannot tell them
+            // apart.
+            if (result != null) {
+                return result;
+            }
+            throw new EmptyResultSetException("Query returned empty result set: " + this.res.d);
+        } finally {
+            query.close();
+        }
+    }
+
+    @Override
+    public final void finalize() {
+        this.res.release();
+    }
+}

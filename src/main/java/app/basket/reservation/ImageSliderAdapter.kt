@@ -1,0 +1,45 @@
+package app.basket.reservation
+
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import app.common.adapter.ListAdapterBase
+import app.glide.ImageLoader
+import app.helpers.loadPlaceholderImage
+import com.zenlebex.R
+import k4.a_2
+
+/**
+ * Adapter implementation for image loading.
+ *
+ * @param imageLoader [ImageLoader]
+ * @param itemBinding item view binding
+ */
+class ImageSliderAdapter(val imageLoader: ImageLoader.UrlLoader, val itemBinding: a_2) :
+    ListAdapterBase<String>() {
+
+    /**
+     * Holds the item view binding in the [RecyclerView.ViewHolder].
+     *
+     * @param itemViewBinding item view binding
+     */
+    inner class ImageViewHolder(itemViewBinding: a_2) : RecyclerView.ViewHolder(itemViewBinding.root) {
+        /**
+         * Kept so that onBindViewHolder can reach the root view.
+         */
+        val binding: a_2 = itemViewBinding
+    }
+
+    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder = ImageViewHolder(itemBinding)
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        with(holder as ImageViewHolder) {
+            // Each item is an image URL string.
+            val url: String = getItem(position)
+            with(binding) {
+                // The ImageView is looked up by ID on every bind, and the URL is loaded into it
+                // with a placeholder.
+                imageLoader.loadPlaceholderImage(url, root.findViewById<ImageView>(R.id.itemImage))
+            }
+        }
+    }
+}

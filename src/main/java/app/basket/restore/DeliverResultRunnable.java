@@ -1,0 +1,31 @@
+package app.basket.restore;
+
+import base.BaseFragment2;
+import base.BaseView;
+
+import hj.j_2;
+
+/**
+ * Sets the loading indicator on the fragment's view to the given flag when run.
+ */
+public final class DeliverResultRunnable implements Runnable {
+    public final RestoreBasketFragment fragment;
+    public final boolean loading;
+
+    public DeliverResultRunnable(RestoreBasketFragment fragment, boolean loading) {
+        this.fragment = fragment;
+        this.loading = loading;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int initialPosition = RestoreBasketFragment.initialPosition;
+        BaseFragment2 baseFragment = this.fragment;
+        j_2.f(baseFragment, "this$0");
+        BaseView view = (RestoreBasketView) baseFragment.view;
+        // Once the view is gone, the update is dropped without error.
+        if (view != null) {
+            view.showLoading(this.loading);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.basket.ui
+
+import com.zenlebex.ui.components.basket.BasketActivityPresenter
+
+class BasketErrorCallback(private val presenter: BasketActivityPresenter) : (String, Throwable) -> Unit {
+    override fun invoke(message: String, t: Throwable) {
+        presenter.getView()?.setLoading(false)
+        // A blank message shows no error, but content is still shown again.
+        if (message.isNotBlank()) {
+            presenter.getView()?.showErrors(message)
+        }
+        presenter.getView()?.showContent(true)
+        // The tracker is reset even when no view is attached.
+        presenter.basketStateTracker.reset()
+    }
+}

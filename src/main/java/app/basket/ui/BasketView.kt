@@ -1,0 +1,14 @@
+package app.basket.ui
+
+import app.base.BaseView2
+
+/**
+ * showContent and setLoading take flags, so callers turn each state on or off.
+ */
+interface BasketView : BaseView2 {
+    fun showEmpty()
+    fun showErrors(errors: String)
+    fun showContent(show: Boolean)
+    fun setLoading(loading: Boolean)
+    fun refresh()
+}

@@ -1,0 +1,5 @@
+package app.basket3;
+
+public interface StringTransformer {
+	String transform(String input);
+}

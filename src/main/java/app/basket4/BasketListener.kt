@@ -1,0 +1,30 @@
+package app.basket4
+
+import app.base.BaseView
+import com.zenlebex.service.model.BasketEntry
+
+/**
+ * Presenter-side handlers for the basket actions that the fragment forwards.
+ */
+interface BasketListener : BaseView<BasketView> {
+
+    fun onEntryDeleted(basketEntry: BasketEntry)
+
+    fun onEntryQuantityChanged(basketEntry: BasketEntry, quantity: Int, position: Int)
+
+    fun onEntryChanged(basketEntry: BasketEntry, quantity: Int)
+
+    fun onRefresh()
+
+    fun onSetupRequested(set: LinkedHashSet<*>)
+
+    fun onRetry()
+
+    fun onEntryMoved(
+        basketEntry: BasketEntry,
+        oldQuantity: Int,
+        newQuantity: Int
+    )
+
+    fun onBasketCleared()
+}

@@ -1,0 +1,24 @@
+package app.binding;
+
+import android.view.View;
+
+import com.zenlebex.widget.B4FTextView;
+
+import k4.a_2;
+
+/**
+ * Binding whose single text view is also the root view.
+ */
+public final class BrandedTextViewBinding implements a_2 {
+
+    public final B4FTextView textView;
+
+    public BrandedTextViewBinding(B4FTextView textView) {
+        this.textView = textView;
+    }
+
+    @Override
+    public View getRoot() {
+        return textView;
+    }
+}

@@ -1,0 +1,114 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenlebex.R;
+
+/**
+ * Binds one cart line: brand, image, name, price, quantity, size and a divider.
+ */
+public final class CartItemBinding implements k4.a_2 {
+  public final LinearLayout rootView;
+
+  public final TextView brandName;
+
+  public final ImageView productImage;
+
+  public final TextView productName;
+
+  public final TextView productPrice;
+
+  public final TextView productQuantity;
+
+  public final TextView productSize;
+
+  public final View sectionDivider;
+
+  public CartItemBinding(LinearLayout rootView, TextView brandName,
+      ImageView productImage, TextView productName,
+      TextView productPrice, TextView productQuantity,
+      TextView productSize, View sectionDivider) {
+    this.rootView = rootView;
+    this.brandName = brandName;
+    this.productImage = productImage;
+    this.productName = productName;
+    this.productPrice = productPrice;
+    this.productQuantity = productQuantity;
+    this.productSize = productSize;
+    this.sectionDivider = sectionDivider;
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflates cart_item_view for a RecyclerView row without attaching it. parent only supplies
+   * layout params.
+   */
+  public static CartItemBinding inflate(LayoutInflater inflater,
+      RecyclerView parent) {
+    View root = inflater.inflate(R.layout.cart_item_view, parent, false);
+
+    // Seven lookups run in field order, and the first null one is named in the exception.
+    int id;
+    missingId: {
+      id = R.id.brandName;
+      TextView brandName = (TextView) androidx.activity.m_2.V(id, root);
+      if (brandName == null) {
+        break missingId;
+      }
+
+      id = R.id.productImage;
+      ImageView productImage = (ImageView) androidx.activity.m_2.V(id, root);
+      if (productImage == null) {
+        break missingId;
+      }
+
+      id = R.id.productName;
+      TextView productName = (TextView) androidx.activity.m_2.V(id, root);
+      if (productName == null) {
+        break missingId;
+      }
+
+      // The price text is found under the productPriceName id.
+      id = R.id.productPriceName;
+      TextView productPrice = (TextView) androidx.activity.m_2.V(id, root);
+      if (productPrice == null) {
+        break missingId;
+      }
+
+      id = R.id.productQuantity;
+      TextView productQuantity = (TextView) androidx.activity.m_2.V(id, root);
+      if (productQuantity == null) {
+        break missingId;
+      }
+
+      id = R.id.productSize;
+      TextView productSize = (TextView) androidx.activity.m_2.V(id, root);
+      if (productSize == null) {
+        break missingId;
+      }
+
+      id = R.id.sectionDivider;
+      // The divider is kept as a plain View, so no cast is needed.
+      View sectionDivider = androidx.activity.m_2.V(id, root);
+      if (sectionDivider == null) {
+        break missingId;
+      }
+
+      // The root cast is the last check, after all seven lookups succeed.
+      return new CartItemBinding((LinearLayout) root, brandName, productImage, productName,
+          productPrice, productQuantity, productSize, sectionDivider);
+    }
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

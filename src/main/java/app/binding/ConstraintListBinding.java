@@ -1,0 +1,27 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holds a ConstraintLayout root and one RecyclerView, stored as given with no checks.
+ */
+public final class ConstraintListBinding implements k4.a_2 {
+  public final ConstraintLayout rootView;
+
+  public final RecyclerView recycler;
+
+  public ConstraintListBinding(ConstraintLayout rootView,
+      RecyclerView recycler) {
+    this.rootView = rootView;
+    this.recycler = recycler;
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+
+}

@@ -1,0 +1,22 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+/**
+ * Wraps a CoordinatorLayout root and has no child view fields.
+ */
+public final class CoordinatorBinding implements k4.a_2 {
+  public final CoordinatorLayout rootView;
+
+  public CoordinatorBinding(CoordinatorLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+
+}

@@ -1,0 +1,24 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import k4.a_2;
+
+/**
+ * Wraps a single CoordinatorLayout. The constructor argument is exactly the view getRoot returns.
+ */
+public final class CoordinatorLayoutBinding implements a_2 {
+
+    public final CoordinatorLayout rootLayout;
+
+    public CoordinatorLayoutBinding(CoordinatorLayout rootLayout) {
+        this.rootLayout = rootLayout;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootLayout;
+    }
+}

@@ -1,0 +1,21 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+/**
+ * Wraps a FrameLayout root and has no child view fields.
+ */
+public final class FrameHolderBinding implements k4.a_2 {
+  public final FrameLayout rootView;
+
+  public FrameHolderBinding(FrameLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+
+}

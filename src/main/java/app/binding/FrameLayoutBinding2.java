@@ -1,0 +1,23 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import k4.a_2;
+
+/**
+ * Wraps a single FrameLayout, which is also the root view.
+ */
+public final class FrameLayoutBinding2 implements a_2 {
+
+    public final FrameLayout rootLayout;
+
+    public FrameLayoutBinding2(FrameLayout rootLayout) {
+        this.rootLayout = rootLayout;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootLayout;
+    }
+}

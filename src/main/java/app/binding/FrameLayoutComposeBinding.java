@@ -1,0 +1,28 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.compose.ui.platform.ComposeView;
+
+import k4.a_2;
+
+public final class FrameLayoutComposeBinding implements a_2 {
+
+    /**
+     * Compose content is hosted in this view. getRoot returns the enclosing FrameLayout, not the
+     * ComposeView.
+     */
+    public final ComposeView composeView;
+    public final FrameLayout rootLayout;
+
+    public FrameLayoutComposeBinding(FrameLayout rootLayout, ComposeView composeView) {
+        this.rootLayout = rootLayout;
+        this.composeView = composeView;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootLayout;
+    }
+}

@@ -1,0 +1,31 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.zenlebex.widget.B4FTextView;
+
+/**
+ * Holds a FrameLayout root with two B4FTextView children. The constructor stores them as given and
+ * checks nothing.
+ */
+public final class FrameTextPairBinding implements k4.a_2 {
+  public final FrameLayout rootView;
+
+  public final B4FTextView firstText;
+
+  public final B4FTextView secondText;
+
+  public FrameTextPairBinding(FrameLayout rootView, B4FTextView firstText,
+      B4FTextView secondText) {
+    this.rootView = rootView;
+    this.firstText = firstText;
+    this.secondText = secondText;
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+
+}

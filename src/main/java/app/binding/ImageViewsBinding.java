@@ -1,0 +1,26 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding whose root and single image field are both AppCompatImageView, set once at construction.
+ */
+public final class ImageViewsBinding implements ViewBinding {
+    public final AppCompatImageView rootView;
+
+    public final AppCompatImageView imageView;
+
+    public ImageViewsBinding(AppCompatImageView rootView, AppCompatImageView imageView) {
+        this.rootView = rootView;
+        this.imageView = imageView;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,26 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Holds a LinearLayout root and one MaterialButton, stored as given with no checks.
+ */
+public final class LinearButtonBinding implements k4.a_2 {
+  public final LinearLayout rootView;
+
+  public final MaterialButton button;
+
+  public LinearButtonBinding(LinearLayout rootView, MaterialButton button) {
+    this.rootView = rootView;
+    this.button = button;
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+
+}

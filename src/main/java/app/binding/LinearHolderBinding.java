@@ -1,0 +1,24 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+/**
+ * Holds a LinearLayout root and a nested ItemSummaryBinding for its content.
+ */
+public final class LinearHolderBinding implements k4.a_2 {
+  public final LinearLayout rootView;
+
+  public final ItemSummaryBinding content;
+
+  public LinearHolderBinding(LinearLayout rootView, ItemSummaryBinding content) {
+    this.rootView = rootView;
+    this.content = content;
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+
+}

@@ -1,0 +1,26 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import k4.a_2;
+
+public final class LinearLayoutAndSiblingBinding implements a_2 {
+
+    /**
+     * Nested binding for a companion part. getRoot returns rootLayout, so this binding's views are
+     * never the root.
+     */
+    public final CardRecyclerListingBinding siblingBinding;
+    public final LinearLayout rootLayout;
+
+    public LinearLayoutAndSiblingBinding(LinearLayout rootLayout, CardRecyclerListingBinding siblingBinding) {
+        this.rootLayout = rootLayout;
+        this.siblingBinding = siblingBinding;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootLayout;
+    }
+}

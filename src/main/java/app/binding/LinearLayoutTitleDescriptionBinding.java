@@ -1,0 +1,57 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.zenlebex.R;
+
+import k4.a_2;
+
+public final class LinearLayoutTitleDescriptionBinding implements a_2 {
+
+    public final TextView descriptionText;
+    public final TextView titleText;
+    public final LinearLayout contentLayout;
+    public final LinearLayout rootLayout;
+
+    public LinearLayoutTitleDescriptionBinding(LinearLayout rootLayout, LinearLayout contentLayout, TextView descriptionText, TextView titleText) {
+        this.rootLayout = rootLayout;
+        this.contentLayout = contentLayout;
+        this.descriptionText = descriptionText;
+        this.titleText = titleText;
+    }
+
+    /**
+     * Throws ClassCastException unless rootView is a LinearLayout. Throws NullPointerException
+     * naming the first child id whose lookup returned null.
+     */
+    public static LinearLayoutTitleDescriptionBinding bind(View rootView) {
+        // The root is also used as contentLayout, so both fields refer to the same view.
+        LinearLayout contentLayout = (LinearLayout) rootView;
+
+        int id;
+        missingId:
+        {
+            // id always holds the lookup in progress, so the error below names the view that was
+            // missing. The description is checked before the title.
+            id = R.id.txtDescription;
+            TextView descriptionText = (TextView) androidx.activity.m_2.V(R.id.txtDescription, rootView);
+            if (descriptionText != null) {
+                id = R.id.txtTitle;
+                TextView titleText = (TextView) androidx.activity.m_2.V(R.id.txtTitle, rootView);
+                if (titleText != null) {
+                    return new LinearLayoutTitleDescriptionBinding(contentLayout, contentLayout, descriptionText, titleText);
+                }
+            }
+            break missingId;
+        }
+        String missingResourceName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingResourceName));
+    }
+
+    @Override
+    public View getRoot() {
+        return rootLayout;
+    }
+}

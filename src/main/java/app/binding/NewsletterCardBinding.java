@@ -1,0 +1,30 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+import k4.a_2;
+
+/**
+ * Pairs the LinearLayout wrapper of the newsletter include with the binding of the card inside it.
+ */
+public final class NewsletterCardBinding implements a_2 {
+    @NonNull
+    public final LinearLayout root;
+
+    @NonNull
+    public final NewsletterCardContentBinding content;
+
+    public NewsletterCardBinding(@NonNull final LinearLayout root, @NonNull final NewsletterCardContentBinding content) {
+        this.root = root;
+        this.content = content;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return root;
+    }
+}

@@ -1,0 +1,27 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holds a RelativeLayout root and one RecyclerView, stored as given with no checks.
+ */
+public final class RelativeRecyclerBinding implements k4.a_2 {
+  public final RelativeLayout rootView;
+
+  public final RecyclerView recycler;
+
+  public RelativeRecyclerBinding(RelativeLayout rootView,
+      RecyclerView recycler) {
+    this.rootView = rootView;
+    this.recycler = recycler;
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+
+}

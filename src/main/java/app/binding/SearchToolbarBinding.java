@@ -1,0 +1,26 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.android.material.appbar.MaterialToolbar;
+
+/**
+ * The root is a MaterialToolbar, and input is an EditText stored as given.
+ */
+public final class SearchToolbarBinding implements k4.a_2 {
+  public final MaterialToolbar rootView;
+
+  public final EditText input;
+
+  public SearchToolbarBinding(MaterialToolbar rootView, EditText input) {
+    this.rootView = rootView;
+    this.input = input;
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+
+}

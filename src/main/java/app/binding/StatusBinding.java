@@ -1,0 +1,33 @@
+package app.binding;
+
+import android.view.View;
+
+import com.zenlebex.ui.common.views.StatusView;
+
+/**
+ * When built by bind, rootView and status are the same StatusView.
+ */
+public final class StatusBinding implements k4.a_2 {
+  public final StatusView rootView;
+
+  public final StatusView status;
+
+  public StatusBinding(StatusView rootView, StatusView status) {
+    this.rootView = rootView;
+    this.status = status;
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Makes no lookups, because the root is used as the status view. Only a wrong type can fail.
+   */
+  public static StatusBinding bind(View rootView) {
+    StatusView status = (StatusView) rootView;
+
+    return new StatusBinding(status, status);
+  }
+}

@@ -1,0 +1,40 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Holds a CoordinatorLayout screen with tabs, a ViewPager, a progress bar and a nested
+ * ToolbarBinding.
+ */
+public final class TabbedPagerBinding implements k4.a_2 {
+  public final CoordinatorLayout rootView;
+
+  public final ProgressBar progress;
+
+  public final TabLayout tabs;
+
+  public final ToolbarBinding toolbar;
+
+  public final ViewPager pager;
+
+  public TabbedPagerBinding(CoordinatorLayout rootView, ProgressBar progress,
+      TabLayout tabs, ToolbarBinding toolbar, ViewPager pager) {
+    this.rootView = rootView;
+    this.progress = progress;
+    this.tabs = tabs;
+    this.toolbar = toolbar;
+    this.pager = pager;
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+
+}

@@ -1,0 +1,27 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import k4.a_2;
+
+public final class TwoConstraintLayoutBinding implements a_2 {
+
+    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout rootLayout;
+
+    /**
+     * Both parameters share a type, so order matters: the first becomes the root, the second
+     * becomes contentLayout.
+     */
+    public TwoConstraintLayoutBinding(ConstraintLayout rootLayout, ConstraintLayout contentLayout) {
+        this.rootLayout = rootLayout;
+        this.contentLayout = contentLayout;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootLayout;
+    }
+}

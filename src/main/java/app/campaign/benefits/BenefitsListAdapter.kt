@@ -1,0 +1,81 @@
+package app.campaign.benefits
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.activity.m_2
+import androidx.recyclerview.widget.RecyclerView
+import com.zenlebex.R
+import com.zenlebex.models.layouts.ImageTextPair
+import app.basket3.loadHexagonImage
+import app.binding.BenefitsListItemBinding
+import app.common.adapter.ListAdapterBase
+import app.glide.ImageLoading.ImageLoader
+import u2.a_2
+import java.util.regex.Pattern
+
+/**
+ * Rows of icon plus text. The icon is loaded remotely when it looks like a URL, otherwise a
+ * bundled drawable is used.
+ */
+class BenefitsListAdapter(
+    private val imageLoader: ImageLoader
+) : ListAdapterBase() {
+
+    companion object {
+        /**
+         * Fallback icons are picked by row position, so their order must follow the row order.
+         */
+        val BENEFIT_ICONS = listOf(R.drawable.ic_benefit_shipping,
+            R.drawable.ic_benefit_discount,
+            R.drawable.ic_benefit_exclusive)
+    }
+
+    inner class ViewHolder(val binding: BenefitsListItemBinding) : RecyclerView.ViewHolder(binding.root) {
+
+        // Loose URL check, the protocol is optional.
+        val urlPattern: Pattern = Pattern.compile("^((https?|ftp)://|(www|ftp)\\.)?[a-z\\d-]+(\\.[a-z\\d-]+)+([/?].*)?\$")
+    }
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): RecyclerView.ViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_benefits_list, parent, false)
+        var missingId = R.id.benefitIcon
+        val benefitIcon = m_2.V(R.id.benefitIcon, view) as ImageView?
+        if (benefitIcon != null) {
+            missingId = R.id.benefitText
+            val benefitText = m_2.V(R.id.benefitText, view) as TextView?
+            if (benefitText != null) {
+                return ViewHolder(
+                    BenefitsListItemBinding(view as LinearLayout, benefitIcon, benefitText)
+                )
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onBindViewHolder(
+        viewHolder: RecyclerView.ViewHolder,
+        position: Int
+    ) {
+        viewHolder as ViewHolder
+
+        val benefit = getItem<ImageTextPair>(position)
+        with(viewHolder.binding) {
+            text.text = benefit.text
+
+            // The pattern is anchored and has no case flag. For example, "cdn.host.tld/a.png"
+            // loads remotely, while an upper-case host or a plain key without a dot falls back.
+            if (viewHolder.urlPattern.matcher(benefit.icon).find()) {
+                loadHexagonImage(imageLoader, benefit.icon, benefitIcon)
+            } else {
+                benefitIcon.setImageDrawable(a_2.c_2.b(root.context, BENEFIT_ICONS[position]))
+            }
+        }
+    }
+}

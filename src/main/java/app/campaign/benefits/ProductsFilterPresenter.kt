@@ -1,0 +1,11 @@
+package app.campaign.benefits
+
+import com.zenlebex.service.model.ProductsFilterCriteria
+import app.base.BaseView
+
+interface ProductsFilterPresenter : BaseView<BenefitsListView> {
+    /**
+     * Called with the product set filter criteria the user chose.
+     */
+    fun onFilterSelected(criteria: ProductsFilterCriteria)
+}

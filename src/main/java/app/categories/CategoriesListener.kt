@@ -1,0 +1,18 @@
+package app.categories
+
+import base.BaseView
+import com.zenlebex.service.model.DialogText
+import com.zenlebex.service.model.ProductSetWithServerTime
+import com.zenlebex.service.model.promotions.PromotedProductSet
+
+interface CategoriesListener : BaseView<CategoriesView> {
+    fun onRetryClicked()
+    fun onCategoryClicked(category: ProductSetWithServerTime)
+    fun onPromotionClicked(promotedProductSet: PromotedProductSet)
+    fun onRefresh()
+    /**
+     * Returns the login card text. It must be non-null whenever promotions are shown with the
+     * login card.
+     */
+    fun getPromotionDialogText(): DialogText?
+}

@@ -1,0 +1,312 @@
+package app.click;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import androidx.core.app.m_2;
+
+import api.mapping.AccountRepository;
+import api.mapping.IndexedConsumer;
+import app.basket.reservation.BasketReservationDialog;
+import app.basket.reservation.BasketReservationPresenterApi;
+import app.binding.AddressFormBinding;
+import app.checkout.deps.CheckoutDependencies;
+import app.favorites2.FavoriteButtonMvpView;
+import app.favorites2.FavoriteSuccessCallback;
+import app.favorites2.OnFavoriteAddedCallback;
+import app.favorites2.OnFavoriteErrorCallback;
+import app.login2.LoginDialog;
+import app.login2.LoginPresenterContract;
+import app.productdetails.ProductDetailsContract;
+import app.rx.functions.LambdaConsumer;
+import app.swipe.SwipeToLikeView;
+import app.zalvinia.InterceptPresenter;
+import app.zalvinia.WebUrlInterceptFragment;
+import com.zenlebex.models.MoreMenu;
+import com.zenlebex.service.model.promotions.PromotedProductSet;
+import com.zenlebex.settings.SettingsActivity;
+import com.zenlebex.tracking.AnalyticsTracker2;
+import com.zenlebex.ui.components.addresses.form.AddressFormContract;
+import com.zenlebex.ui.components.addresses.form.AddressFormFragment;
+import com.zenlebex.ui.components.campaigns.views.PromotedProductsMvpView;
+import com.zenlebex.ui.components.campaigns.views.PromotedProductsPresenter;
+import com.zenlebex.ui.components.campaigns.views.PromotedProductsView;
+import com.zenlebex.ui.components.favorites.button.FavoriteView;
+import com.zenlebex.ui.components.favorites.button.FavoriteViewPresenter;
+import com.zenlebex.ui.components.favorites.swipe.SwipeToLikeActivity;
+import com.zenlebex.ui.components.more.account.DeleteAccountActivity;
+import com.zenlebex.ui.components.orders.confirm.OrderConfirmationActivity;
+import com.zenlebex.ui.components.product.details.ProductDetailsActivity;
+import ei.f_2;
+import emailregistration.EmailRegistrationCallbacks;
+import emailregistration.EmailRegistrationFragment;
+import fi.i_2;
+import fi.k_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+import login2.EmailLoginFragment;
+import login2.EmailLoginListener;
+import moremenu.MoreMenuActions;
+import moremenu.MoreMenuFragment;
+import onboarding.welcome.HorizontalWelcomeFragment;
+import onboarding.welcome.WelcomeView;
+import orderconfirmation.UserInfoView;
+import popup.PopupMenuHolder;
+import rx.CompletableMapper;
+
+/**
+ * Click listener whose behaviour is chosen by {@code actionType}; each case forwards the click
+ * to the target screen or its presenter.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+
+  /**
+   * Values 0 to 14 have their own case. Any other value falls to the default branch, which expects
+   * a PopupMenuHolder.
+   */
+  public final int actionType;
+  /**
+   * Must match the type cast in the chosen case, or onClick throws ClassCastException. A null
+   * target fails the null check in every case.
+   */
+  public final Object target;
+
+  public ActionClickListener(Object target, int actionType) {
+    this.actionType = actionType;
+    this.target = target;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    // Cases that go through a presenter skip the call when it is null. Cases 3, 5, 11 and the
+    // default branch do not depend on a presenter field being set.
+    switch (actionType) {
+      case 0:
+        SettingsActivity settingsActivity = (SettingsActivity) target;
+        int settingsFlag = SettingsActivity.DEFAULT_FLAG;
+        Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
+        PaymentView paymentView = (PaymentView) settingsActivity.presenter;
+        if (paymentView != null) {
+          paymentView.showOrderSaved();
+        }
+
+        return;
+      case 1:
+        AddressFormFragment addressFormFragment = (AddressFormFragment) target;
+        int addressFormValue = AddressFormFragment.DEFAULT_INT;
+        Intrinsics.checkNotNullParameter(addressFormFragment, "this$0");
+        AddressFormContract addressFormContract = (AddressFormContract) addressFormFragment.presenter;
+        if (addressFormContract != null) {
+          // The checkbox state is read at click time and forwarded as it is. Nothing is sent when
+          // there is no presenter.
+          addressFormContract.setPackstationSelected(((AddressFormBinding) addressFormFragment.getBinding()).packstationCheckbox.isChecked());
+        }
+        return;
+      case 2:
+        BasketReservationDialog basketReservationDialog = (BasketReservationDialog) target;
+        int basketValue = BasketReservationDialog.DEFAULT_VALUE;
+        Intrinsics.checkNotNullParameter(basketReservationDialog, "this$0");
+        BasketReservationPresenterApi basketReservationPresenterApi = (BasketReservationPresenterApi) basketReservationDialog.presenter;
+        if (basketReservationPresenterApi != null) {
+          basketReservationPresenterApi.onBasketUpdated();
+        }
+        return;
+      case 3:
+        PromotedProductsView promotedProductsView = (PromotedProductsView) target;
+        int initialPage = PromotedProductsView.initialPage;
+        Intrinsics.checkNotNullParameter(promotedProductsView, "this$0");
+        PromotedProductsPresenter presenter = promotedProductsView.getPresenter();
+        // A null view only skips opening the set. The promotion is still tracked below.
+        PromotedProductsMvpView promotedProductsMvpView = presenter.getView();
+        if (promotedProductsMvpView != null) {
+          PromotedProductSet promotedProductSet = presenter.productSet;
+          if (promotedProductSet != null) {
+            promotedProductsMvpView.openProductSet(promotedProductSet);
+          } else {
+            // productSet behaves like an uninitialised lateinit property. Reading it before
+            // assignment throws UninitializedPropertyAccessException instead of returning null.
+            Intrinsics.throwUninitializedPropertyAccessException("productSet");
+            throw null;
+          }
+        }
+
+        // The label is this prefix plus the placement. For example, a placement of top gives
+        // Kurations-Promo-top.
+        StringBuilder builder = new StringBuilder("Kurations-Promo-");
+        // Read again here, so an unset productSet throws even when the view was null and the block
+        // above was skipped.
+        PromotedProductSet promotedProductSet = presenter.productSet;
+        if (promotedProductSet != null) {
+          String label = builder.append(promotedProductSet.getPlacement()).toString();
+          AnalyticsTracker2.trackPromotion$default(presenter.trackingUtils, "Aktions\u00FCbersicht", label, "alle", 8);
+          return;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("productSet");
+        throw null;
+      case 4:
+        WebUrlInterceptFragment webUrlInterceptFragment = (WebUrlInterceptFragment) target;
+        int interceptFlags = WebUrlInterceptFragment.NO_FLAGS;
+        Intrinsics.checkNotNullParameter(webUrlInterceptFragment, "this$0");
+        InterceptPresenter interceptPresenter = (InterceptPresenter) webUrlInterceptFragment.presenter;
+        if (interceptPresenter != null) {
+          interceptPresenter.onBackPressed();
+        }
+        return;
+      case 5:
+        FavoriteView favoriteView = (FavoriteView) target;
+        int favoriteValue = FavoriteView.DEFAULT_VALUE;
+        Intrinsics.checkNotNullParameter(favoriteView, "this$0");
+        FavoriteViewPresenter favoritePresenter = favoriteView.getPresenter();
+        CheckoutDependencies dependencies = favoritePresenter.dependencies;
+
+        // Logged-out users get no request. The progress is only hidden, and the favorite state is
+        // left as it was.
+        if (!dependencies.cache.isLoggedIn()) {
+          FavoriteButtonMvpView favoriteButtonMvpView = favoritePresenter.getView();
+          if (favoriteButtonMvpView != null) {
+            favoriteButtonMvpView.hideProgress();
+          }
+        } else {
+          // Captured once as a plain boolean and passed to both callbacks. They handle the
+          // direction chosen at click time, even if favoriteIds changes before the result arrives.
+          boolean isFavorite = favoritePresenter.favoriteIds.contains(favoritePresenter.productId);
+
+          AccountRepository accountRepository = dependencies.sessionStore;
+
+          // An existing favorite is removed, otherwise the product is added
+          wh.a_2 completable;
+          // This is a toggle. An existing favorite is deleted through the API call wrapped by
+          // CompletableMapper, and a missing one is added through the repository.
+          if (isFavorite) {
+            String productId = favoritePresenter.productId;
+            wh.a_2 deleteRequest = accountRepository.api.deleteFavorites(productId);
+            completable = CompletableMapper.map(deleteRequest);
+          } else {
+            if (isFavorite) {
+              throw new NoWhenBranchMatchedException();
+            }
+            completable = accountRepository.addToFavorites(favoritePresenter.productId);
+          }
+
+          // When the presenter has no disposable, none of the callbacks below are built or
+          // attached.
+          yh.a_2 compositeDisposable = favoritePresenter.disposable;
+          if (compositeDisposable != null) {
+            i_2 scheduled = m_2.f(completable);
+            OnFavoriteAddedCallback onFavoriteAddedCallback = new OnFavoriteAddedCallback(favoritePresenter);
+            LambdaConsumer subscribeConsumer = new LambdaConsumer(13, onFavoriteAddedCallback);
+            ci.a_2.e_2 defaultHandler = ci.a_2.d;
+            ci.a_2.d_2 defaultCallback = ci.a_2.c;
+            k_2 withCallbacks = new k_2(scheduled, subscribeConsumer, defaultHandler, defaultCallback);
+
+            androidx.core.app.b_2 presenterAction = new androidx.core.app.b_2(favoritePresenter, 4);
+            wh.a_2 request = new fi.b_2(withCallbacks, presenterAction);
+            // Both callbacks get isFavorite, so success and failure are handled for the direction
+            // that was actually requested.
+            FavoriteSuccessCallback favoriteSuccessCallback = new FavoriteSuccessCallback(favoritePresenter, isFavorite);
+            OnFavoriteErrorCallback onFavoriteErrorCallback = new OnFavoriteErrorCallback(favoritePresenter, isFavorite);
+            IndexedConsumer errorConsumer = new IndexedConsumer(14, onFavoriteErrorCallback);
+            f_2 observer = new f_2(favoriteSuccessCallback, errorConsumer);
+            request.b(observer);
+            compositeDisposable.d(observer);
+          }
+        }
+        return;
+      case 6:
+        SwipeToLikeActivity swipeToLikeActivity = (SwipeToLikeActivity) target;
+        int swipeIndex = SwipeToLikeActivity.DEFAULT_INDEX;
+        Intrinsics.checkNotNullParameter(swipeToLikeActivity, "this$0");
+        SwipeToLikeView swipeToLikeView = (SwipeToLikeView) swipeToLikeActivity.presenter;
+        if (swipeToLikeView != null) {
+          swipeToLikeView.showError();
+        }
+
+        return;
+      case 7:
+        LoginDialog loginDialog = (LoginDialog) target;
+        int loginValue = LoginDialog.DEFAULT_VALUE;
+        Intrinsics.checkNotNullParameter(loginDialog, "this$0");
+        LoginPresenterContract loginPresenterContract = (LoginPresenterContract) loginDialog.presenter;
+        if (loginPresenterContract != null) {
+          loginPresenterContract.onLoginCancelled();
+        }
+        return;
+      case 8:
+        EmailLoginFragment emailLoginFragment = (EmailLoginFragment) target;
+        int emailLoginFlags = EmailLoginFragment.DEFAULT_FLAGS;
+        Intrinsics.checkNotNullParameter(emailLoginFragment, "this$0");
+        EmailLoginListener emailLoginListener = (EmailLoginListener) emailLoginFragment.presenter;
+        if (emailLoginListener != null) {
+          emailLoginListener.onCancel();
+        }
+        return;
+      case 9:
+        EmailRegistrationFragment emailRegistrationFragment = (EmailRegistrationFragment) target;
+        int registrationValue = EmailRegistrationFragment.DEFAULT_VALUE;
+        Intrinsics.checkNotNullParameter(emailRegistrationFragment, "this$0");
+        EmailRegistrationCallbacks emailRegistrationCallbacks = (EmailRegistrationCallbacks) emailRegistrationFragment.presenter;
+        if (emailRegistrationCallbacks != null) {
+          emailRegistrationCallbacks.onDetach();
+        }
+        return;
+      case 10:
+        MoreMenuFragment moreMenuFragment = (MoreMenuFragment) target;
+        int moreMenuCode = MoreMenuFragment.defaultCode;
+        Intrinsics.checkNotNullParameter(moreMenuFragment, "this$0");
+        MoreMenuActions moreMenuActions = (MoreMenuActions) moreMenuFragment.presenter;
+        if (moreMenuActions != null) {
+          moreMenuActions.onMenuLabelClicked(MoreMenu.Label.INVITE_FRIEND);
+        }
+        return;
+      case 11:
+        DeleteAccountActivity deleteAccountActivity = (DeleteAccountActivity) target;
+        int deleteAccountValue = DeleteAccountActivity.DEFAULT_VALUE;
+        Intrinsics.checkNotNullParameter(deleteAccountActivity, "this$0");
+        // Closes the screen directly. No presenter is involved, so this case works even when none
+        // is attached.
+        deleteAccountActivity.finish();
+        return;
+      case 12:
+        HorizontalWelcomeFragment horizontalWelcomeFragment = (HorizontalWelcomeFragment) target;
+        int welcomeCode = HorizontalWelcomeFragment.UNSET_CODE;
+        Intrinsics.checkNotNullParameter(horizontalWelcomeFragment, "this$0");
+        WelcomeView welcomeView = (WelcomeView) horizontalWelcomeFragment.presenter;
+        if (welcomeView != null) {
+          welcomeView.showContent();
+        }
+        return;
+      case 13:
+        OrderConfirmationActivity orderConfirmationActivity = (OrderConfirmationActivity) target;
+        int orderConfirmationValue = OrderConfirmationActivity.DEFAULT_VALUE;
+        Intrinsics.checkNotNullParameter(orderConfirmationActivity, "this$0");
+        UserInfoView userInfoView = (UserInfoView) orderConfirmationActivity.presenter;
+        if (userInfoView != null) {
+          userInfoView.hideUserInfo();
+        }
+        return;
+      case 14:
+        ProductDetailsActivity productDetailsActivity = (ProductDetailsActivity) target;
+        int productDetailsValue = ProductDetailsActivity.DEFAULT_VALUE;
+        Intrinsics.checkNotNullParameter(productDetailsActivity, "this$0");
+        ProductDetailsContract productDetailsContract = (ProductDetailsContract) productDetailsActivity.presenter;
+        if (productDetailsContract != null) {
+          productDetailsContract.hideProgress();
+        }
+        return;
+      // Any actionType outside 0 to 14 lands here.
+      default:
+        PopupMenuHolder popupMenuHolder = (PopupMenuHolder) target;
+        Intrinsics.checkNotNullParameter(popupMenuHolder, "this$0");
+        // The action runs before the popup is dismissed. If the action throws, the popup stays
+        // open.
+        popupMenuHolder.action.invoke();
+        PopupWindow popupWindow = popupMenuHolder.popupWindow;
+        // popupWindow may be null. The action has already run in that case.
+        if (popupWindow != null) {
+          popupWindow.dismiss();
+        }
+
+        return;
+    }
+  }
+}

@@ -1,0 +1,17 @@
+package app.click
+
+import base.BaseView
+
+/**
+ * Contract for the payment screen, bound to a PaymentPresenter through BaseView.
+ */
+interface PaymentView : BaseView<PaymentPresenter> {
+
+    fun showProgress(visible: Boolean)
+
+    fun showOrderSaved()
+
+    fun showMessage(message: String)
+
+    fun showAbort()
+}

@@ -1,0 +1,16 @@
+package app.favorites
+
+import com.zenlebex.ui.components.favorites.FavoritesPresenter
+
+internal class FavoritesErrorHandler(
+  private val presenter: FavoritesPresenter
+) : (Throwable) -> Unit {
+
+  /**
+   * Any failure enables the third button and hides the empty view.
+   */
+  override operator fun invoke(it: Throwable) {
+    presenter.view?.setButtonsEnabled(third = true)
+    presenter.view?.setEmptyVisible(false)
+  }
+}

@@ -1,0 +1,10 @@
+package app.favorites
+
+import app.base.BaseView2
+
+/**
+ * Adds an empty-state call to the base view callbacks.
+ */
+interface FavoritesListener : BaseView2 {
+    fun showEmpty()
+}

@@ -1,0 +1,45 @@
+package app.favorites
+
+import app.basket3.ProductBasketPresenter
+import com.zenlebex.service.model.Favorite
+import com.zenlebex.service.model.Product
+import com.zenlebex.service.model.ProductDetails
+import app.base.BaseView2
+
+interface FavoritesView : BaseView2 {
+
+    fun setRefreshing(refreshing: Boolean)
+
+    fun showFavoriteList(favorites: List<Favorite>)
+    fun updateFavorites(favorites: List<Favorite>)
+    fun clearSelection()
+    fun showSelectionMode()
+    fun setAddToBasketEnabled(enabled: Boolean)
+
+    fun showTooltip()
+
+    fun showRetry()
+    fun hideRetry()
+    fun showProduct(product: Product)
+    fun showMessage(message: String)
+    fun showShippingInfo(basketPresenter: ProductBasketPresenter)
+    fun showProductDetails(productDetails: ProductDetails, position: Int, trackingId: String)
+    fun setItemFavorite(position: Int, favorite: Boolean)
+    fun showNetworkError()
+    fun showSnackbar(text: String)
+    fun showContent()
+    fun hideContent()
+    fun showError(throwable: Throwable)
+    fun hideSelectionMode()
+    /**
+     * Only the position is passed, so the removed item is identified by its row index.
+     */
+    fun showItemRemoved(position: Int)
+    fun setLoadingVisible(visible: Boolean)
+    fun setEmptyVisible(visible: Boolean)
+    /**
+     * All flags default to false, so calling it with no arguments disables all three buttons.
+     */
+    fun setButtonsEnabled(addToBasketEnabled: Boolean = false, favoriteEnabled: Boolean = false, deleteEnabled: Boolean = false)
+    fun showDialog(title: String, message: String, cancelable: Boolean)
+}

@@ -1,0 +1,36 @@
+package app.favorites2
+
+import app.functional.toApiError
+import com.zenlebex.service.error.ApiErrorException
+import com.zenlebex.ui.components.favorites.button.FavoriteViewPresenter
+
+class OnFavoriteErrorCallback(private val presenter: FavoriteViewPresenter, private val isFavorite: Boolean) : (Throwable) -> Unit {
+
+    /**
+     * There are three outcomes. A duplication code flips the local state. Other API errors show
+     * their joined messages. Anything else shows the general message.
+     */
+    override fun invoke(error: Throwable) {
+        val errorMessageFormatter = presenter.errorMessageFormatter
+        // Converted first so that API error codes can be inspected.
+        val throwable = error.toApiError()
+        if (throwable is ApiErrorException) {
+            val containsErrorCode = errorMessageFormatter.containsErrorCode(throwable, "favorite.duplication")
+            if (containsErrorCode) {
+                // The item already has the other state on the server, so flip the local state
+                presenter.setFavorite(!isFavorite)
+            } else {
+                val errorMessage = errorMessageFormatter.joinErrorMessages(throwable.errors)
+                val view = presenter.view
+                view?.showError(errorMessage)
+            }
+        } else {
+            // Non-API failures carry no usable codes, so only the general message is shown.
+            val generalErrorMessage = errorMessageFormatter.generalErrorMessage
+            val view = presenter.view
+            view?.showError(generalErrorMessage)
+        }
+    }
+
+
+}

@@ -1,0 +1,17 @@
+package app.filter
+
+import app.facets.FacetFilter
+import w0.i_2
+
+class FilterTypeClickHandler(
+  private val type: FacetFilter.FilterKind,
+  private val onNoneClick: () -> Unit,
+  private val controller: i_2,
+  private val onSelect: (FacetFilter.FilterKind) -> Unit
+) : () -> Unit {
+  override fun invoke() {
+    if (type == FacetFilter.FilterKind.NONE) onNoneClick() else controller.b(false)
+    // Runs after either branch, so the selection always returns to NONE.
+    onSelect(FacetFilter.FilterKind.NONE)
+  }
+}

@@ -1,0 +1,16 @@
+package app.listeners
+
+import app.base.BaseView
+import com.zenlebex.service.model.newsletter.NewsLetterOption
+import com.zenlebex.settings.newsletter.NewsletterView
+
+/**
+ * Actions the newsletter screen sends back to its presenter.
+ */
+interface NewsletterPresenterContract : BaseView<NewsletterView> {
+    /**
+     * subscriptions holds the types of all options currently selected.
+     */
+    fun onOptionChanged(option: NewsLetterOption, subscriptions: List<String>)
+    fun onRetryRequested()
+}

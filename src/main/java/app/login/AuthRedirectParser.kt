@@ -1,0 +1,54 @@
+package app.login
+
+import ai.f_2
+import android.net.Uri
+import com.zenlebex.service.error.AuthAccessDeniedException
+import com.zenlebex.service.model.AuthInfo
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import nk.a0_2
+import wh.s_2
+
+public object AuthRedirectParser : f_2<a0_2, s_2<AuthRedirectResult>> {
+    public val gson: Gson
+
+    /**
+     * Returns AuthAccessDeniedException when the Location header or access_token is missing or
+     * empty, otherwise the token and the parsed AuthInfo.
+     */
+    public override fun apply(response: a0_2): s_2<AuthRedirectResult> {
+        val redirectUrl: String? = response.a.i.a("Location")
+        if (redirectUrl.isNullOrEmpty()) {
+            response.a.d.b.g("provider_type")
+            return s_2.i(AuthAccessDeniedException("Empty redirect"))
+        }
+        val uri: Uri
+        // The fragment must become query text for getQueryParameter to read it. If a query already
+        // exists, # turns into the word hash. Otherwise # starts the query, so a#access_token=x
+        // becomes a?access_token=x.
+        if (redirectUrl.contains("?")) {
+            uri = Uri.parse(redirectUrl.replace("#", "hash"))
+        } else {
+            uri = Uri.parse(redirectUrl.replace("#", "?"))
+        }
+        val accessToken: String? = uri.getQueryParameter("access_token")
+        if (accessToken.isNullOrEmpty()) {
+            val accessTokenString: String? = response.a.d.b.g("access_token")
+            val providerType: String? = response.a.d.b.g("provider_type")
+            return s_2.i(
+                AuthAccessDeniedException(
+                    uri,
+                    accessTokenString,
+                    providerType
+                )
+            )
+        }
+        val authInfoData: String? = uri.getQueryParameter("b4f_authInfo")
+        val authInfo: AuthInfo = gson.b(com.zenlebex.service.model.AuthInfo::class.java, authInfoData) as AuthInfo
+        return s_2.j(AuthRedirectResult(accessToken, authInfo))
+    }
+
+    init {
+        gson = GsonBuilder().create()
+    }
+}

@@ -1,0 +1,102 @@
+package app.mvp
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.l_2
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBinding
+import app.di.ApplicationComponent
+import com.zenlebex.core.B4FApp
+import com.zenlebex.tracking.ScreenName
+
+/**
+ * Base fragment that provides presenter and applicationComponent as member.
+ */
+abstract class BaseFragment<
+    VB : ViewBinding,
+    V : BaseView2,
+    P : BaseView<V>,
+    > : l_2(), BaseView2 {
+
+    var presenter: P? = null
+
+    private var _binding: VB? = null
+    protected val binding get() = requireNotNull(_binding)
+
+    /**
+     * Throws when the fragment is not attached, because a null activity cannot be cast.
+     */
+    val applicationComponent: ApplicationComponent
+        get() = (activity?.application as B4FApp).applicationComponent
+
+    abstract fun createPresenter(): P
+
+    abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): VB
+
+    protected abstract fun initViews()
+
+    /**
+     * Subclasses override this to be tracked; UNKNOWN means no screen view is sent.
+     */
+    protected open val trackingScreen: ScreenName
+        get() = ScreenName.UNKNOWN
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        _binding = createBinding(inflater, container)
+
+        return binding.root
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        presenter?.onDestroyPresenter()
+    }
+
+    /**
+     * Binding is cleared in onDestroyView because the view can be recreated while the fragment and
+     * its presenter live on.
+     */
+    override fun onDestroyView() {
+        _binding = null
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initViews()
+
+        // Scoped to the fragment, not its view, so a recreated view gets the same presenter back.
+        val viewModelProvider = ViewModelProvider(this)
+        // The holder class is taken from an instance so that it keeps its type arguments
+        val presenterHolder = viewModelProvider[PresenterHolder2<V, P>()::class.java]
+        presenter = presenterHolder.presenter ?: createPresenter()
+        presenterHolder.presenter = presenter
+
+        // Unchecked cast: the subclass must implement V.
+        presenter?.attachView(this as V)
+        presenter?.onViewReady()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        presenter?.onResumePresenter()
+
+        val trackingScreen = trackingScreen
+
+        // Sent on every resume, so returning to this fragment counts as a new screen view.
+        if (trackingScreen !== ScreenName.UNKNOWN) {
+            B4FApp.getTracker().trackScreenView(trackingScreen)
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        presenter?.onStartPresenter()
+    }
+}

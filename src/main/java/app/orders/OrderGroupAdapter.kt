@@ -1,0 +1,709 @@
+package app.orders
+
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.FrameLayout
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.activity.m_2
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.legacy.widget.Space
+import androidx.recyclerview.widget.RecyclerView
+import app.basket.reservation.DialogClickHandler
+import app.basket3.loadPlaceholderImage
+import app.binding.AddressItemBinding
+import app.binding.ConstraintButtonBinding
+import app.binding.DetailsBoxBinding
+import app.binding.FrameContainerBinding
+import app.binding.OrderInfoBinding
+import app.binding.OrderItemBinding
+import app.binding.OrderItemCardBinding
+import app.binding.OrderItemGroupBinding
+import app.binding.OrderSummaryBinding
+import app.binding.ParcelInfoBinding
+import app.binding.ParcelItemBinding
+import app.binding.PaymentTypeBinding
+import app.binding.SnippetCardBinding
+import app.common.adapter.ListAdapterBase
+import app.glide.ImageLoader
+import app.scroll.dpToPx
+import app.scroll.setBoldHighlightedText
+import app.scroll.setGoneOrInvisible
+import app.scroll.setVisibleIf
+import app.scroll.setVisibleOrGone
+import checkout.shipping.InvoiceClickListener
+import com.zenlebex.R
+import com.zenlebex.service.model.Address
+import com.zenlebex.service.model.BaseItem
+import com.zenlebex.service.model.CancellationState
+import com.zenlebex.service.model.ImageUrl
+import com.zenlebex.service.model.InvoiceData
+import com.zenlebex.service.model.Order
+import com.zenlebex.service.model.OrderGroup
+import com.zenlebex.service.model.OrderItem
+import com.zenlebex.service.model.OrderItemGroup
+import com.zenlebex.service.model.OrderPaymentType
+import com.zenlebex.service.model.OrderState
+import com.zenlebex.service.model.ParcelInfo
+import com.zenlebex.tracking.BundleBuilder
+import com.zenlebex.widget.B4FTextView
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.card.MaterialCardView
+import java.math.BigDecimal
+
+/**
+ * Setting selectable to true switches item rows into selection mode: checkbox, edit-mode image and
+ * price, no cancel-pending hint. It also hides the cancel and return buttons on the summary card.
+ * showCancelButton only controls the status text on each item row.
+ */
+class OrderGroupAdapter(
+    val group: OrderGroup,
+    val imageLoader: ImageLoader.UrlLoader,
+    val onInvoiceLinkClicked: (List<InvoiceData>) -> Unit,
+    val clickListener: View.OnClickListener,
+    val selectable: Boolean = false,
+    val showCancelButton: Boolean = true
+) : ListAdapterBase<OrderGroupEntry>() {
+
+    /**
+     * Ids of OrderItem.id whose checkbox shows as checked. Changing the set has no visible effect
+     * until the affected rows are bound again. While it is empty, each bound item's returnReason
+     * is cleared.
+     */
+    var selectedIds: HashSet<String> = hashSetOf()
+
+    /**
+     * Every holder the adapter creates extends this class, which is what lets onBindViewHolder
+     * cast without checking. Each bind casts the entry to one concrete type, so it relies on
+     * getItemViewType having sent only that type to it. Any other entry throws ClassCastException.
+     */
+    abstract inner class BaseViewHolder(view: ViewGroup) : RecyclerView.ViewHolder(view) {
+        abstract fun bind(position: Int, entry: OrderGroupEntry)
+    }
+
+    inner class OrderItemGroupViewHolder(
+        val binding: OrderItemGroupBinding
+    ) : BaseViewHolder(binding.root) {
+        override fun bind(position: Int, entry: OrderGroupEntry) {
+            val orderItemGroup = entry as OrderItemGroup
+            binding.deliveryPeriod.text = orderItemGroup.deliveryPeriod.toFormattedString(binding.root.context)
+            // Only the entry at adapter position 1 gets the borderless background, and every other
+            // group gets a top border. Inserting an entry before it changes which group loses the
+            // border. The background is set on every bind because recycled views keep the previous
+            // one.
+            val drawableRes = when (position) {
+                1 -> R.drawable.bg_no_border
+                else -> R.drawable.bg_top_border
+            }
+            binding.container.background = ContextCompat.getDrawable(binding.root.context, drawableRes)
+        }
+    }
+
+    inner class OrderItemViewHolder(
+        val binding: OrderItemBinding
+    ) : BaseViewHolder(binding.root) {
+        override fun bind(position: Int, entry: OrderGroupEntry) {
+            val item = entry as OrderItem
+            binding.checkbox.setVisibleOrGone(selectable)
+            binding.orderItemCard.snippetCardProductDetails.productImage.setVisibleOrGone(!selectable)
+            binding.orderItemCard.snippetCardProductDetails.productImageEditMode.setVisibleOrGone(selectable)
+
+            // The image is loaded only into whichever of the two image views selection mode makes
+            // visible. The hidden one keeps whatever it showed before recycling.
+            val imageUrl = item.imageUrl.forType(ImageUrl.TYPE_NORMAL)
+            val imageView = if (selectable) {
+                binding.orderItemCard.snippetCardProductDetails.productImageEditMode
+            } else {
+                binding.orderItemCard.snippetCardProductDetails.productImage
+            }
+            imageLoader.loadPlaceholderImage(imageUrl, imageView)
+
+            binding.orderItemCard.snippetCardProductDetails.productBrand.text = item.brand
+            binding.orderItemCard.snippetCardProductDetails.productName.text = item.name
+            val sizeText = binding.root.context.getString(R.string.size_label, item.size)
+            binding.orderItemCard.snippetCardProductDetails.productSize.text = sizeText
+            val idText = binding.root.context.getString(R.string.order_item_id, item.ean13)
+            binding.orderItemCard.orderItemId.setBoldHighlightedText(idText)
+            // Listeners are replaced on every bind so that a recycled row never acts on the item
+            // it showed before.
+            binding.orderItemCard.orderItemId.setOnClickListener(CopyClickListener(0, binding, entry))
+
+            // A discount of exactly zero counts as none. For example, a voucherDiscount of 0.00
+            // shows only the plain price. A voucherDiscount of 5.00 outside selection mode shows
+            // the shop price, the discount prefixed with "-", and the total.
+            val voucherDiscountSet = item.voucherDiscount > BigDecimal.ZERO
+            binding.orderItemCard.snippetCardProductDetails.productDiscount.setVisibleOrGone(voucherDiscountSet)
+            binding.orderItemCard.snippetCardProductDetails.productPriceFinal.setVisibleOrGone(voucherDiscountSet)
+            binding.orderItemCard.snippetCardProductDetails.productPriceLight.setVisibleOrGone(voucherDiscountSet)
+            if (voucherDiscountSet && !selectable) {
+                binding.orderItemCard.snippetCardProductDetails.productPrice.setGoneOrInvisible(false)
+            } else {
+                binding.orderItemCard.snippetCardProductDetails.productPrice.setVisibleOrGone(!selectable)
+            }
+            binding.orderItemCard.snippetCardProductDetails.productPrice.text = item.shopPriceString
+            binding.orderItemCard.snippetCardProductDetails.productPriceEditMode.setVisibleOrGone(selectable)
+            binding.orderItemCard.snippetCardProductDetails.productPriceEditMode.text = item.shopPriceString
+
+            if (voucherDiscountSet && !selectable) {
+                binding.orderItemCard.snippetCardProductDetails.productPriceLight.text = item.shopPriceString
+                binding.orderItemCard.snippetCardProductDetails.productDiscount.text = "-${item.voucherDiscountPriceString}"
+                binding.orderItemCard.snippetCardProductDetails.productPriceFinal.text = item.totalPriceString
+            } else {
+                binding.orderItemCard.snippetCardProductDetails.productPrice.text = item.shopPriceString
+            }
+
+            binding.orderItemCard.cancelPendingStatus.setVisibleOrGone(item.cancelationState == CancellationState.PENDING && !selectable)
+
+            binding.orderItemCard.productStatus.text = item.stateMessage
+            // The shared clickListener receives the bound entry through the view's tag. The tag is
+            // rewritten on every bind, for the same recycling reason as the listeners.
+            binding.orderItemCard.productStatus.tag = entry
+            binding.orderItemCard.productStatus.setOnClickListener(clickListener)
+            binding.orderItemCard.productStatus.setVisibleOrGone(showCancelButton)
+            binding.orderItemCard.snippetCardProductDetails.container.setOnLongClickListener(
+                OrderItemLongClickListener(this, binding, item)
+            )
+            binding.checkbox.isChecked = selectedIds.contains(item.id)
+            // The tag holds the position at bind time. If the list changes without this row being
+            // rebound, that position no longer points at this item.
+            binding.checkbox.tag = OrderItemTag(item, position)
+            binding.checkbox.setOnClickListener(clickListener)
+
+            // This writes to the model item, not just the view. Once no item is selected, any
+            // stored return reason is erased the next time the row is bound.
+            if (item.returnReason.isNotBlank() && selectedIds.isEmpty()) {
+                item.returnReason = ""
+            }
+
+            if (item.returnReason.isNullOrBlank()) {
+                binding.orderItemCard.orderItemReturnReason.setVisibleOrGone(false)
+            } else {
+                binding.orderItemCard.orderItemReturnReason.setVisibleOrGone(true)
+                binding.orderItemCard.orderItemReturnReason.text = item.returnReason
+            }
+            binding.orderItemCard.orderItemReturnReason.tag = OrderItemTag(item, position)
+            binding.orderItemCard.orderItemReturnReason.setOnClickListener(clickListener)
+        }
+    }
+
+    /**
+     * Pairs an order item with the adapter position it had when bound. The shared click listener
+     * receives it through view tags.
+     */
+    class OrderItemTag(val item: OrderItem, val position: Int)
+
+    inner class AddressViewHolder(val binding: AddressItemBinding) : BaseViewHolder(binding.root) {
+
+        val deliveryLabel: String = "Lieferadresse"
+
+        override fun bind(position: Int, entry: OrderGroupEntry) {
+            val item = entry as Address
+            binding.kind.text = item.addressKind
+            binding.recipient.text = item.fullName
+            binding.additionalInfo.text = item.additionalInfo
+            binding.additionalInfo.setVisibleIf(item.additionalInfo.isNotEmpty())
+            binding.streetAndNumber.text = item.streetAndNumber
+            // Only postal addresses show the street. Only packstation addresses show the post
+            // number and station number. An address of any other type shows none of these three.
+            binding.streetAndNumber.setVisibleIf(item.addressType == Address.Type.POSTALADDRESS)
+            binding.postId.text = item.postNo
+            binding.postId.setVisibleIf(item.addressType == Address.Type.PACKSTATION)
+            binding.packStationNumber.text = item.packStation
+            binding.packStationNumber.setVisibleIf(item.addressType == Address.Type.PACKSTATION)
+            binding.postalCodeAndCity.text = item.postalCodeAndCity
+            binding.phoneNumber.text = item.phoneNo
+            binding.phoneNumber.setVisibleIf(item.phoneNo.isNotEmpty())
+            binding.llAddress.setOnLongClickListener(AddressLongClickListener(this, item, binding))
+        }
+    }
+
+    inner class OrderViewHolder(
+        val binding: OrderInfoBinding
+    ) : BaseViewHolder(binding.root) {
+
+        override fun bind(position: Int, entry: OrderGroupEntry) {
+            val order = entry as Order
+
+            binding.totalSum.text = order.getOderItemsAmountString()
+
+            // display voucher discount string only when there is a value
+            binding.voucherValue.text = order.getVoucherDiscountString()
+            binding.voucherValue.setVisibleIf(!order.getVoucherDiscountString().isNullOrEmpty())
+            binding.voucherLabel.setVisibleIf(!order.getVoucherDiscountString().isNullOrEmpty())
+
+            binding.deliveryCostValue.text = order.totalShippingCostsString
+            binding.deliverySumTotalValue.text = order.totalAmountString
+            // The invoice button stays hidden unless the whole group is shipped, or at least one
+            // shipped item's orderItemGroupId contains this order's number. That check is a
+            // case-sensitive substring match, and a null group id never matches. The button also
+            // needs at least one invoice.
+            val hide = group.summary.state != OrderState.SHIPPED && group.orderItems.none {
+                it.orderItemGroupId?.contains(order.orderNumber, ignoreCase = false) == true && it.state == OrderState.SHIPPED
+            }
+            binding.invoiceButton.setVisibleOrGone(!hide && order.invoices.isNotEmpty())
+            // Two or more invoices use the plural label with the count, for example "3". Zero or
+            // one uses the singular label, though with zero the button is already gone.
+            binding.invoiceButton.text = if(order.invoices.size > 1) binding.root.resources.getString(R.string.order_details_multiple_invoice_label, order.invoices.size.toString()) else binding.root.resources.getString(R.string.order_details_single_invoice_label)
+
+            // hide voucher discount inlay when hint string is empty
+            val voucherHint = order.voucherDiscountHint
+            if (voucherHint.isNotEmpty()) {
+                binding.voucherContainer.setVisibleOrGone(true)
+                // The icon's tag and listener are set only when a hint exists. Only then is the
+                // container visible.
+                binding.voucherIcon.tag = entry
+                binding.voucherIcon.setOnClickListener(clickListener)
+            } else {
+                binding.voucherContainer.setGoneOrInvisible(true)
+            }
+            binding.invoiceButton.setOnClickListener(
+                InvoiceClickListener(this@OrderGroupAdapter, entry, 1)
+            )
+
+        }
+    }
+
+    inner class BaseItemViewHolder(
+        val binding: ParcelItemBinding
+    ) : BaseViewHolder(binding.root) {
+        override fun bind(position: Int, entry: OrderGroupEntry) {
+            val item = entry as BaseItem
+            imageLoader.loadPlaceholderImage(item.imageUrl.forType(ImageUrl.TYPE_NORMAL), binding.image)
+            binding.brandName.text = item.brand
+            binding.productName.text = item.name
+            binding.size.text = binding.root.context.getString(R.string.size_label, item.size)
+        }
+    }
+
+    inner class OrderSummaryViewHolder(val binding: OrderSummaryBinding) : BaseViewHolder(binding.root) {
+        override fun bind(position: Int, entry: OrderGroupEntry) {
+            val orderCard = entry as OrderCard
+            binding.orderNumber.setBoldHighlightedText(
+                binding.root.context.getString(
+                    R.string.order_number,
+                    orderCard.orderNumber
+                )
+            )
+
+            binding.orderDate.setBoldHighlightedText(
+                binding.root.context.getString(
+                    R.string.order_date, orderCard.formattedCreationDate
+                )
+            )
+
+            val itemsToPayAmount = group.summary.orderNumbersRequirePayment.size
+            // The pay button needs both conditions: the summary is UNPAID and at least one order
+            // number still requires payment. An UNPAID summary with an empty list shows no pay
+            // button.
+            val showButton = group.summary.state == OrderState.UNPAID && itemsToPayAmount > 0
+            val order = orderCard.order
+            // The summary buttons carry the Order in their tag, not the OrderCard, so the shared
+            // listener receives the order itself.
+            binding.orderPayButton.tag = order
+            binding.orderPayButton.setVisibleIf(showButton)
+            binding.orderPayButton.setOnClickListener(clickListener)
+
+            // Display the cancelation button while there are still items to cancel or the order can be cancelled
+            val showCancelationButton =
+                !selectable && (order.requestableItemsCount >= 1 || order.cancelationState == CancellationState.REQUESTABLE)
+            binding.orderCancelButton.setVisibleOrGone(showCancelationButton)
+            binding.orderCancelButton.tag = order
+            binding.orderCancelButton.setOnClickListener(clickListener)
+
+            // Show return button if there is at least one item to return
+            val showReturnButton = order.returnableItemsCount >= 1
+            binding.orderReturnButton.setVisibleOrGone(showReturnButton && !selectable)
+            binding.orderReturnButton.tag = order
+            binding.orderReturnButton.setOnClickListener(clickListener)
+
+            // The spacer appears whenever any of the three flags is true, so it sits between the
+            // buttons and whatever follows them.
+            binding.space.setVisibleOrGone(showButton || showCancelationButton || showReturnButton)
+
+            binding.btnCopyOrder.setOnClickListener(DialogClickHandler(3, binding, orderCard))
+        }
+    }
+
+    inner class ParcelInfoViewHolder(val binding: ParcelInfoBinding) : BaseViewHolder(binding.root) {
+        override fun bind(position: Int, entry: OrderGroupEntry) {
+            val parcelInfo = entry as ParcelInfo
+            binding.header.text = binding.root.context.getString(R.string.order_details_parcel_packet_no, parcelInfo.parcelNumber.toString())
+
+            val sendDate =
+                binding.root.context.getString(R.string.order_details_parcel_delivery_date, parcelInfo.getFormattedShippingDate())
+            binding.dispatchDate.setBoldHighlightedText(sendDate)
+
+            val carrier = binding.root.context.getString(R.string.order_details_parcel_carrier, parcelInfo.carrier)
+            binding.deliveryType.setBoldHighlightedText(carrier)
+
+
+            binding.trackingNo.setBoldHighlightedText(
+                binding.root.context.getString(R.string.order_details_parcel_tracking_no, parcelInfo.trackingId)
+            )
+
+            binding.followButton.tag = parcelInfo
+            binding.followButton.setOnClickListener(clickListener)
+        }
+    }
+
+    /**
+     * No tag is set, so the shared listener receives this button without any entry attached.
+     */
+    inner class WarrantyViewHolder(val binding: ConstraintButtonBinding) : BaseViewHolder(binding.root) {
+        override fun bind(position: Int, entry: OrderGroupEntry) {
+            binding.button.setOnClickListener(clickListener)
+        }
+    }
+
+    inner class PaymentTypeViewHolder(val binding: PaymentTypeBinding) : BaseViewHolder(binding.root) {
+        override fun bind(position: Int, entry: OrderGroupEntry) {
+            val paymentType = entry as OrderPaymentType
+            imageLoader.loadPlaceholderImage(paymentType.logoUrl, binding.paymentLogo)
+            binding.paymentType.text = paymentType.name
+        }
+    }
+
+    inner class BoxViewHolder(val binding: DetailsBoxBinding) : BaseViewHolder(binding.root) {
+        override fun bind(position: Int, entry: OrderGroupEntry) {
+            val infoCard = entry as InfoOrderGroupCard
+            val description = infoCard.description
+            with(binding) {
+                // This description value acts as a marker. Only when it is on the first row does
+                // the card get an extra 8 dp top margin and a centred message. The marker text
+                // itself is never displayed.
+                if (position == 0 && description == "order_overview_info_container") {
+                    // This cast holds because the view was inflated against the RecyclerView
+                    // parent, so its params are RecyclerView.LayoutParams.
+                    val params = root.layoutParams as RecyclerView.LayoutParams
+                    params.topMargin = 8.dpToPx()
+                    root.layoutParams = params
+                    message.gravity = Gravity.CENTER
+                }
+                // A blank title hides the title view instead of leaving an empty line.
+                title.setVisibleOrGone(!infoCard.title.isBlank())
+                title.text = infoCard.title
+                binding.description.text = description
+                binding.description.setVisibleOrGone(description.isNotBlank() && (description != "order_overview_info_container"))
+                message.text = infoCard.message
+            }
+        }
+    }
+
+    /**
+     * bind does nothing, because the inflated layout supplies all of this row's content.
+     */
+    inner class MessageViewHolder(binding: FrameContainerBinding) : BaseViewHolder(binding.root) {
+        override fun bind(position: Int, entry: OrderGroupEntry) {
+
+        }
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        // Matching is on the exact runtime class, not on `is`, so a subclass of any listed model
+        // falls through to 8 and is shown as the warranty box. Each number here must equal a
+        // branch in onCreateViewHolder. Type 8 is also that function's else branch, so it needs no
+        // entry of its own.
+        return when (getItem(position).javaClass) {
+            OrderCard::class.java -> 1
+            OrderItemGroup::class.java -> 2
+            OrderItem::class.java -> 3
+            Order::class.java -> 4
+            ParcelInfo::class.java -> 5
+            BaseItem::class.java -> 6
+            Address::class.java -> 7
+            OrderPaymentType::class.java -> 9
+            InfoOrderGroupCard::class.java -> 10
+            MessageBannerOrderGroupCard::class.java -> 11
+            else -> 8
+        }
+    }
+
+    /**
+     * Every branch except 10 builds its binding by hand. Each lookup that returns null throws
+     * NullPointerException naming the missing resource, so a layout without a required view fails
+     * when the holder is created, before any bind. Lookups whose result is discarded still require
+     * that view to exist.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return when (viewType) {
+            1 -> {
+                val view = BundleBuilder.inflate(parent, R.layout.item_order_group_summary_view, parent, false)
+                val btnCopyOrder = m_2.V(R.id.btnCopyOrder, view) as ImageButton?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.btnCopyOrder))
+                val orderCancelButton = m_2.V(R.id.orderCancelButton, view) as MaterialButton?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.orderCancelButton))
+                val orderDate = m_2.V(R.id.orderDate, view) as AppCompatTextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.orderDate))
+                val orderNumber = m_2.V(R.id.orderNumber, view) as AppCompatTextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.orderNumber))
+                val orderPayButton = m_2.V(R.id.orderPayButton, view) as MaterialButton?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.orderPayButton))
+                val orderReturnButton = m_2.V(R.id.orderReturnButton, view) as MaterialButton?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.orderReturnButton))
+                val space = m_2.V(R.id.space, view) as Space?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.space))
+                OrderSummaryViewHolder(
+                    OrderSummaryBinding(
+                        view as MaterialCardView,
+                        btnCopyOrder,
+                        orderCancelButton,
+                        orderDate,
+                        orderNumber,
+                        orderPayButton,
+                        orderReturnButton,
+                        space
+                    )
+                )
+            }
+            2 -> {
+                val view = BundleBuilder.inflate(parent, R.layout.item_order_group_view, parent, false)
+                val layout = view as LinearLayout
+                val deliveryPeriod = m_2.V(R.id.orderItemGroupDeliveryPeriod, view) as AppCompatTextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.orderItemGroupDeliveryPeriod))
+                // The same LinearLayout is passed as both root and container, so the background
+                // set in bind replaces the root's own background.
+                OrderItemGroupViewHolder(OrderItemGroupBinding(layout, layout, deliveryPeriod))
+            }
+            3 -> {
+                val view = BundleBuilder.inflate(parent, R.layout.layout_order_item, parent, false)
+                // The checkbox id comes from a library's R class rather than the app's, so the
+                // layout must use that same id.
+                val checkbox = m_2.V(com.facebook.R.id.checkbox, view) as CheckBox?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(com.facebook.R.id.checkbox))
+                val orderItemCard = m_2.V(R.id.orderItemCard, view) as View?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.orderItemCard))
+                val cancelPendingStatus = m_2.V(R.id.cancelPendingStatus, orderItemCard) as AppCompatTextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + orderItemCard.resources.getResourceName(R.id.cancelPendingStatus))
+                val orderItemId = m_2.V(R.id.orderItemId, orderItemCard) as B4FTextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + orderItemCard.resources.getResourceName(R.id.orderItemId))
+                val orderItemReturnReason = m_2.V(R.id.orderItemReturnReason, orderItemCard) as AppCompatTextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + orderItemCard.resources.getResourceName(R.id.orderItemReturnReason))
+                val productStatus = m_2.V(R.id.productStatus, orderItemCard) as AppCompatTextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + orderItemCard.resources.getResourceName(R.id.productStatus))
+                val snippetCard = m_2.V(R.id.snippetCardProductDetails, orderItemCard) as View?
+                    ?: throw NullPointerException("Missing required view with ID: " + orderItemCard.resources.getResourceName(R.id.snippetCardProductDetails))
+                val productBrand = m_2.V(R.id.productBrand, snippetCard) as TextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + snippetCard.resources.getResourceName(R.id.productBrand))
+                val productDiscount = m_2.V(R.id.productDiscount, snippetCard) as TextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + snippetCard.resources.getResourceName(R.id.productDiscount))
+                val productImage = m_2.V(R.id.productImage, snippetCard) as ImageView?
+                    ?: throw NullPointerException("Missing required view with ID: " + snippetCard.resources.getResourceName(R.id.productImage))
+                val productImageEditMode = m_2.V(R.id.productImageEditMode, snippetCard) as ImageView?
+                    ?: throw NullPointerException("Missing required view with ID: " + snippetCard.resources.getResourceName(R.id.productImageEditMode))
+                // productImages is not kept, but the layout must still contain it or creation
+                // throws.
+                m_2.V(R.id.productImages, snippetCard) as FrameLayout?
+                    ?: throw NullPointerException("Missing required view with ID: " + snippetCard.resources.getResourceName(R.id.productImages))
+                val productName = m_2.V(R.id.productName, snippetCard) as TextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + snippetCard.resources.getResourceName(R.id.productName))
+                val productPrice = m_2.V(R.id.productPrice, snippetCard) as TextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + snippetCard.resources.getResourceName(R.id.productPrice))
+                val productPriceEditMode = m_2.V(R.id.productPriceEditMode, snippetCard) as TextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + snippetCard.resources.getResourceName(R.id.productPriceEditMode))
+                val productPriceFinal = m_2.V(R.id.productPriceFinal, snippetCard) as TextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + snippetCard.resources.getResourceName(R.id.productPriceFinal))
+                val productPriceLight = m_2.V(R.id.productPriceLight, snippetCard) as TextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + snippetCard.resources.getResourceName(R.id.productPriceLight))
+                val productSize = m_2.V(R.id.productSize, snippetCard) as TextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + snippetCard.resources.getResourceName(R.id.productSize))
+                // snippetRoot is passed twice, as the binding root and as its container. The
+                // long-click listener set on container therefore covers the whole snippet.
+                val snippetRoot = snippetCard as RelativeLayout
+                val snippetCardBinding = SnippetCardBinding(
+                    snippetRoot,
+                    productBrand,
+                    productDiscount,
+                    productImage,
+                    productImageEditMode,
+                    productName,
+                    productPrice,
+                    productPriceEditMode,
+                    productPriceFinal,
+                    productPriceLight,
+                    productSize,
+                    snippetRoot
+                )
+                val orderItemCardBinding = OrderItemCardBinding(
+                    orderItemCard as MaterialCardView,
+                    cancelPendingStatus,
+                    orderItemId,
+                    orderItemReturnReason,
+                    productStatus,
+                    snippetCardBinding
+                )
+                // The root must be a ConstraintLayout and the card a MaterialCardView. If the
+                // layout changes these, the casts throw at creation.
+                OrderItemViewHolder(OrderItemBinding(view as ConstraintLayout, checkbox, orderItemCardBinding))
+            }
+            4 -> {
+                val view = BundleBuilder.inflate(parent, R.layout.item_order_order_info_view, parent, false)
+                val deliveryCostValue = m_2.V(R.id.itemOrderInfoTotalDeliveryCostValue, view) as AppCompatTextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.itemOrderInfoTotalDeliveryCostValue))
+                val deliverySumTotalValue = m_2.V(R.id.itemOrderInfoTotalDeliverySumTotalValue, view) as AppCompatTextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.itemOrderInfoTotalDeliverySumTotalValue))
+                val totalSum = m_2.V(R.id.itemOrderInfoTotalSum, view) as AppCompatTextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.itemOrderInfoTotalSum))
+                val voucherLabel = m_2.V(R.id.itemOrderInfoVoucherLabel, view) as AppCompatTextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.itemOrderInfoVoucherLabel))
+                val voucherValue = m_2.V(R.id.itemOrderInfoVoucherValue, view) as AppCompatTextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.itemOrderInfoVoucherValue))
+                // These label and column views are only checked for presence and never bound.
+                // Their text comes from the layout.
+                m_2.V(R.id.item_order_information_total_delivery_cost_label, view) as B4FTextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.item_order_information_total_delivery_cost_label))
+                m_2.V(R.id.item_order_information_total_delivery_sum_total_label, view) as B4FTextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.item_order_information_total_delivery_sum_total_label))
+                m_2.V(R.id.item_order_information_total_sum_combined_label, view) as AppCompatTextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.item_order_information_total_sum_combined_label))
+                m_2.V(R.id.item_order_order_info_header, view) as AppCompatTextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.item_order_order_info_header))
+                val invoiceButton = m_2.V(R.id.itemOrderOrderInfoInvoice, view) as MaterialButton?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.itemOrderOrderInfoInvoice))
+                m_2.V(R.id.item_order_order_info_labels, view) as LinearLayout?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.item_order_order_info_labels))
+                m_2.V(R.id.item_order_order_info_values, view) as LinearLayout?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.item_order_order_info_values))
+                val voucherContainer = m_2.V(R.id.orderVoucherInfoContainer, view) as RelativeLayout?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.orderVoucherInfoContainer))
+                val voucherIcon = m_2.V(R.id.orderVoucherInfoIcon, view) as AppCompatImageView?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.orderVoucherInfoIcon))
+                OrderViewHolder(
+                    OrderInfoBinding(
+                        view as LinearLayout,
+                        deliveryCostValue,
+                        deliverySumTotalValue,
+                        totalSum,
+                        voucherLabel,
+                        voucherValue,
+                        invoiceButton,
+                        voucherContainer,
+                        voucherIcon
+                    )
+                )
+            }
+            5 -> {
+                val view = BundleBuilder.inflate(parent, R.layout.item_order_parcel_info_view, parent, false)
+                val header = m_2.V(R.id.itemOrderParcelInfoHeader, view) as AppCompatTextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.itemOrderParcelInfoHeader))
+                val deliveryType = m_2.V(R.id.itemParcelInfoDeliveryType, view) as AppCompatTextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.itemParcelInfoDeliveryType))
+                val followButton = m_2.V(R.id.itemParcelInfoFollow, view) as MaterialButton?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.itemParcelInfoFollow))
+                m_2.V(R.id.itemParcelInfoStatus, view) as AppCompatTextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.itemParcelInfoStatus))
+                val trackingNo = m_2.V(R.id.itemParcelInfoTrackingNo, view) as AppCompatTextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.itemParcelInfoTrackingNo))
+                val dispatchDate = m_2.V(R.id.itemParcelInformationDispatchDate, view) as AppCompatTextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.itemParcelInformationDispatchDate))
+                ParcelInfoViewHolder(
+                    ParcelInfoBinding(view as MaterialCardView, header, deliveryType, followButton, trackingNo, dispatchDate)
+                )
+            }
+            6 -> {
+                val view = BundleBuilder.inflate(parent, R.layout.item_order_parcel_item_view, parent, false)
+                val brandName = m_2.V(R.id.parcelBrandName, view) as AppCompatTextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.parcelBrandName))
+                val image = m_2.V(R.id.parcel_item_image, view) as ImageView?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.parcel_item_image))
+                val productName = m_2.V(R.id.parcelProductName, view) as AppCompatTextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.parcelProductName))
+                val size = m_2.V(R.id.parcelProductSize, view) as AppCompatTextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.parcelProductSize))
+                BaseItemViewHolder(ParcelItemBinding(view as MaterialCardView, brandName, image, productName, size))
+            }
+            7 -> {
+                val view = BundleBuilder.inflate(parent, R.layout.item_order_address_view, parent, false)
+                val packStationNumber = m_2.V(R.id.itemAddressPackStationNumber, view) as AppCompatTextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.itemAddressPackStationNumber))
+                val postId = m_2.V(R.id.itemAddressPostID, view) as AppCompatTextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.itemAddressPostID))
+                val layout = view as LinearLayout
+                val additionalInfo = m_2.V(R.id.itemOrderAddressAdditionalInfo, view) as AppCompatTextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.itemOrderAddressAdditionalInfo))
+                val kind = m_2.V(R.id.itemOrderAddressKind, view) as AppCompatTextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.itemOrderAddressKind))
+                val phoneNumber = m_2.V(R.id.itemOrderAddressPhoneNumber, view) as AppCompatTextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.itemOrderAddressPhoneNumber))
+                val postalCodeAndCity = m_2.V(R.id.itemOrderAddressPostalCodeAndCity, view) as AppCompatTextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.itemOrderAddressPostalCodeAndCity))
+                val recipient = m_2.V(R.id.itemOrderAddressRecipient, view) as AppCompatTextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.itemOrderAddressRecipient))
+                val streetAndNumber = m_2.V(R.id.itemOrderAddressStreetAndNumber, view) as AppCompatTextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.itemOrderAddressStreetAndNumber))
+                val llAddress = m_2.V(R.id.llAddress, view) as LinearLayout?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.llAddress))
+                AddressViewHolder(
+                    AddressItemBinding(
+                        layout,
+                        packStationNumber,
+                        postId,
+                        additionalInfo,
+                        kind,
+                        phoneNumber,
+                        postalCodeAndCity,
+                        recipient,
+                        streetAndNumber,
+                        llAddress
+                    )
+                )
+            }
+            9 -> {
+                val view = BundleBuilder.inflate(parent, R.layout.item_order_payment_type, parent, false)
+                val paymentLogo = m_2.V(R.id.imgPaymentLogo, view) as AppCompatImageView?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.imgPaymentLogo))
+                val paymentType = m_2.V(R.id.txtPaymentType, view) as AppCompatTextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.txtPaymentType))
+                PaymentTypeViewHolder(PaymentTypeBinding(view as LinearLayoutCompat, paymentLogo, paymentType))
+            }
+            // This type alone uses the generated binding's bind(), which performs its own
+            // required-view checks.
+            10 -> BoxViewHolder(
+                DetailsBoxBinding.bind(
+                    LayoutInflater.from(parent.context)
+                        .inflate(R.layout.item_order_details_box, parent, false)
+                )
+            )
+
+            11 -> {
+                val view = BundleBuilder.inflate(parent, R.layout.item_order_group_header_message, parent, false)
+                // This branch keeps only an explicit null check on the inflated root, because the
+                // frame holds no required child views.
+                if (view == null) {
+                    throw NullPointerException("rootView")
+                }
+                MessageViewHolder(FrameContainerBinding(view as FrameLayout))
+            }
+
+            else -> {
+                // Any view type not listed above, including 8, inflates the warranty box. The info
+                // and title views are required but never bound.
+                val view = BundleBuilder.inflate(parent, R.layout.item_warranty_info_box, parent, false)
+                val button = m_2.V(R.id.btnOpenInWeb, view) as MaterialButton?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.btnOpenInWeb))
+                val layout = view as ConstraintLayout
+                m_2.V(R.id.txtWarrantyInfo, view) as AppCompatTextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.txtWarrantyInfo))
+                m_2.V(R.id.txtWarrantyTitle, view) as AppCompatTextView?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.txtWarrantyTitle))
+                WarrantyViewHolder(ConstraintButtonBinding(layout, button))
+            }
+        }
+    }
+
+    /**
+     * The cast cannot fail, because every holder returned above extends BaseViewHolder.
+     */
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        (holder as BaseViewHolder).bind(position, getItem(position))
+    }
+}

@@ -1,0 +1,15 @@
+package app.orders.parcels
+
+import base.BaseView2
+import com.zenlebex.service.model.OrderGroup
+import com.zenlebex.service.model.ParcelInfo
+import java.util.ArrayList
+
+/**
+ * Contract the presenter drives: a list of parcels, an empty state, or a retry.
+ */
+interface ParcelsView : BaseView2 {
+    fun showParcels(orderGroup: OrderGroup?, parcelGroup: ArrayList<ParcelInfo?>, showTitle: Boolean)
+    fun showNoParcels()
+    fun onRetry()
+}

@@ -1,0 +1,21 @@
+package app.orders2
+
+import app.orders.InfoOrderGroupCard
+import mvp.BaseView
+
+interface OrderGroupPresenter : BaseView<OrderGroupView> {
+
+    fun loadOrders()
+
+    fun clearSelection()
+
+    fun showSelectedItems(selectedItems: HashSet<String>)
+
+    fun showLoading()
+
+    /**
+     * Takes orderId before orderGroupId, the reverse of OrderIntentExtrasSetter's constructor
+     * order.
+     */
+    fun showOrderItems(orderId: String, orderGroupId: String, cancelBtnText: InfoOrderGroupCard, selectionInfo: InfoOrderGroupCard)
+}

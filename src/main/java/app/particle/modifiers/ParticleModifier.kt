@@ -1,0 +1,10 @@
+package app.particle.modifiers
+
+import app.particles.Particle
+
+/**
+ * Implementations set particle properties from a time value.
+ */
+interface ParticleModifier {
+    fun apply(particle: Particle, time: Long)
+}

@@ -1,0 +1,193 @@
+package app.payment
+
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RadioButton
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.activity.m_2
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ItemPaymentSelectionBinding
+import app.common.adapter.ListAdapterBase
+import app.scroll.setVisibleIf
+import app.scroll.setVisibleOrGone
+import com.zenlebex.R
+import com.zenlebex.models.payment.AddPaymentOption
+import com.zenlebex.models.payment.PaymentOption
+import com.zenlebex.models.payment.PaymentOptions
+import com.bumptech.glide.j_2
+import com.google.android.material.button.MaterialButton
+import pj.n_2
+
+class PaymentOptionAdapter(
+  private val requestManager: j_2,
+  private val onPaymentOptionSelected: (position: Int, paymentOption: PaymentOption) -> Unit,
+  private val onAddPaymentOptionSelected: (selectedPaymentOption: PaymentOption, paymentOption: AddPaymentOption) -> Unit,
+  private val onAddPaymentClick: (addPaymentOption: AddPaymentOption) -> Unit,
+) : ListAdapterBase<PaymentOption>() {
+
+  /**
+   * Starts at 0, so the first row is checked on the first bind.
+   */
+  private var selectedPosition: Int = 0
+  private var selectedPaymentOption: PaymentOption? = null
+  /**
+   * Index into paymentOptionsList for the credit card row; also passed as the position to
+   * onPaymentOptionSelected.
+   */
+  private var creditCardIndex: Int = 0
+
+  private var paymentHintVisible: Boolean = false
+  /**
+   * Both must be set before the first bind, or access throws.
+   */
+  lateinit var paymentOptions: PaymentOptions
+  lateinit var paymentOptionsList: List<PaymentOption>
+  private var selectedAddPaymentOption: AddPaymentOption? = null
+
+
+  override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    holder as PaymentOptionViewHolder
+    val paymentOption = getItem(position)
+    with(holder.binding) {
+      // Only the last row drops its spacer and padding; with 4 items that is position 3.
+      bottomSpace.setVisibleOrGone(position != items.size - 1)
+      paymentMethodInfoBottomPadding.setVisibleOrGone(position != items.size - 1)
+      val isSelectedPayment = selectedPosition == position
+      radioButtonPayment.isChecked = isSelectedPayment
+      // An unclickable radio lets taps reach the row's click listener; only the checked one
+      // handles them itself.
+      radioButtonPayment.isClickable = isSelectedPayment
+      paymentMethodName.text = paymentOption.label
+
+      val iconUrl = paymentOption.type.logoUrl
+      requestManager.f(iconUrl).J(imageViewLogo)
+
+      // Shown only on the selected row, subject to n_2.B checks on both ids for PAYPAL and SOFORT.
+      paymentMethodInfo.setVisibleOrGone(
+        visible = isSelectedPayment
+          && !n_2.B(paymentOption.type.id, "PAYPAL") && !n_2.B(paymentOption.id, "PAYPAL")
+          && !n_2.B(paymentOption.type.id, "SOFORT") && !n_2.B(paymentOption.id, "SOFORT"))
+
+      val paymentMethodButton = paymentMethodActionButton
+      val targetView = root
+
+      if (isSelectedPayment) {
+        // These two fields are shared by all rows and keep their values between binds; they are
+        // only written while binding the selected row.
+        selectedAddPaymentOption = paymentOptions.addOptions.find{ it.type.id == paymentOption.type.id }
+
+        if (paymentOption.type.id != "CREDITCARD") {
+            // Takes the first stored option with the same type id, or null.
+            selectedPaymentOption = paymentOptionsList.find { it.type.id == paymentOption.type.id && !paymentOption.disabled }
+
+        } else {
+          // Guards get() against an empty or short list; otherwise the previous selection is kept.
+          if (paymentOptionsList.isNotEmpty() && creditCardIndex < paymentOptionsList.size) {
+            selectedPaymentOption = paymentOptionsList.get(creditCardIndex)
+          }
+        }
+        paymentMethodDetails.setVisibleIf(selectedPaymentOption != null)
+        selectedPaymentOption?.let { selected ->
+          paymentMethodDetails.text = selected.label
+          paymentMethodButton.text = targetView.context.getString(R.string.change)
+          paymentMethodButton.setOnClickListener {
+            onPaymentOptionSelected.invoke(creditCardIndex, selected)
+          }
+        }
+      }
+
+      // An add option is offered only when no stored option was found.
+      val addPaymentOption = if (selectedPaymentOption == null) {
+          selectedAddPaymentOption
+      } else null
+
+      if (isSelectedPayment) {
+        // The hint needs both an add option and a non-empty row label.
+        paymentHintVisible = addPaymentOption != null && paymentOption.label.isNotEmpty()
+
+        if (paymentHintVisible) {
+          paymentMethodHint.setVisibleIf(paymentHintVisible)
+          paymentMethodHint.text = addPaymentOption?.description
+          paymentMethodButton.text = addPaymentOption?.label
+          // addPaymentOption is non-null here because paymentHintVisible required it.
+          paymentMethodButton.setOnClickListener { onAddPaymentClick.invoke(addPaymentOption!!) }
+        }
+      }
+
+      targetView.setOnClickListener {
+        selectedPosition = position
+        // Rebinds every row so the old and new selection both redraw; position is the one captured
+        // at bind time.
+        notifyDataSetChanged()
+        onPaymentOptionSelected.invoke(position, paymentOption)
+      }
+    }
+
+  }
+
+  override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+    val view = LayoutInflater.from(parent.context).inflate(R.layout.item_payment_selection, parent, false)
+    // Each required child is looked up in turn; the id of the first missing one is reported.
+    var missingId = R.id.bottomSpace
+    val bottomSpace: View? = m_2.V(R.id.bottomSpace, view)
+    if (bottomSpace != null) {
+      missingId = R.id.imageViewLogo
+      val imageViewLogo = m_2.V(R.id.imageViewLogo, view) as ImageView?
+      if (imageViewLogo != null) {
+        missingId = R.id.paymentMethodActionButton
+        val paymentMethodActionButton = m_2.V(R.id.paymentMethodActionButton, view) as MaterialButton?
+        if (paymentMethodActionButton != null) {
+          missingId = R.id.paymentMethodDetails
+          val paymentMethodDetails = m_2.V(R.id.paymentMethodDetails, view) as TextView?
+          if (paymentMethodDetails != null) {
+            missingId = R.id.paymentMethodHint
+            val paymentMethodHint = m_2.V(R.id.paymentMethodHint, view) as TextView?
+            if (paymentMethodHint != null) {
+              missingId = R.id.paymentMethodInfo
+              val paymentMethodInfo = m_2.V(R.id.paymentMethodInfo, view) as LinearLayout?
+              if (paymentMethodInfo != null) {
+                missingId = R.id.paymentMethodInfoBottomPadding
+                val paymentMethodInfoBottomPadding: View? = m_2.V(R.id.paymentMethodInfoBottomPadding, view)
+                if (paymentMethodInfoBottomPadding != null) {
+                  missingId = R.id.paymentMethodName
+                  val paymentMethodName = m_2.V(R.id.paymentMethodName, view) as TextView?
+                  if (paymentMethodName != null) {
+                    missingId = R.id.paymentSelector
+                    // paymentSelector must exist but is not passed into the binding.
+                    if ((m_2.V(R.id.paymentSelector, view) as RelativeLayout?) != null) {
+                      missingId = R.id.radioButtonPayment
+                      val radioButtonPayment = m_2.V(R.id.radioButtonPayment, view) as RadioButton?
+                      if (radioButtonPayment != null) {
+                        // The inflated root must be a RelativeLayout, or this cast throws.
+                        return PaymentOptionViewHolder(
+                          ItemPaymentSelectionBinding(
+                            view as RelativeLayout, bottomSpace, imageViewLogo, paymentMethodActionButton,
+                            paymentMethodDetails, paymentMethodHint, paymentMethodInfo,
+                            paymentMethodInfoBottomPadding, paymentMethodName, radioButtonPayment
+                          )
+                        )
+                      }
+                    }
+                  }
+                }
+              }
+            }
+          }
+        }
+      }
+    }
+    // Reached only when a lookup returned null; missingId names that view.
+    throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+  }
+
+  class PaymentOptionViewHolder(val binding: ItemPaymentSelectionBinding) :
+    RecyclerView.ViewHolder(binding.root) {
+    companion object {
+      const val viewType = 0
+    }
+  }
+
+}

@@ -1,0 +1,15 @@
+package app.remote
+
+import api.mapping.ErrorLogger
+import app.checkout.deps.CheckoutDependencies
+import io.reactivex.Completable
+
+class NewsletterSubscriptionUseCase(private val remoteRepository: CheckoutDependencies) {
+
+    fun subscribeNewsletter(subscriptions: Set<String>): Completable {
+        val accountRepository = remoteRepository.sessionStore
+        val newsLetterOptions = accountRepository.userStub.setNewsLetterSubscription(subscriptions)
+        // Errors are logged but still propagate to the subscriber.
+        return newsLetterOptions.doOnError(ErrorLogger())
+    }
+}

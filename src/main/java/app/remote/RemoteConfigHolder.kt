@@ -1,0 +1,10 @@
+package app.remote
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.gson.Gson
+import usecase.Event2
+
+/**
+ * Only exposes remote config and Gson; it declares no loading method.
+ */
+class RemoteConfigHolder(val firebaseRemoteConfig: FirebaseRemoteConfig, val gson: Gson) : Event2()

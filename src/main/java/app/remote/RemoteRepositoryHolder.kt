@@ -1,0 +1,8 @@
+package app.remote
+
+import app.checkout.deps.CheckoutDependencies
+
+/**
+ * Only holds CheckoutDependencies and exposes it; it adds no behavior.
+ */
+class RemoteRepositoryHolder(val remoteRepository: CheckoutDependencies)

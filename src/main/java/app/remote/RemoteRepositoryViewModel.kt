@@ -1,0 +1,11 @@
+package app.remote
+
+import app.checkout.deps.CheckoutDependencies
+import base.Event2
+
+/**
+ * Keeps the checkout dependencies as its only state and declares no members.
+ */
+class RemoteRepositoryViewModel(
+    private val remoteRepository: CheckoutDependencies,
+) : Event2()

@@ -1,0 +1,17 @@
+package app.remote
+
+import app.checkout.deps.CheckoutDependencies
+import com.zenlebex.service.model.UserDetails
+import io.reactivex.Single
+import usecase.Event2
+
+class UserDetailsLoader(private val remoteRepository: CheckoutDependencies)  : Event2() {
+
+    /**
+     * The Unit parameter is unused; loading is delegated to the session store.
+     */
+    fun loadUserDetails(parameter: Unit): Single<UserDetails> {
+        return remoteRepository.sessionStore.loadUserDetails()
+    }
+
+}

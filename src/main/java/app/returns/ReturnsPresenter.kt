@@ -1,0 +1,18 @@
+package app.returns
+
+import android.net.Uri
+import app.mvp.BasePresenter
+
+/**
+ * Presenter contract for the returns screen, bound to ReturnsView.
+ */
+interface ReturnsPresenter: BasePresenter<ReturnsView> {
+
+    fun onImageSelected(uri: Uri)
+
+    fun onCourierSelected(option: String)
+
+    fun setReturnStatus(status: String, status2: Boolean)
+
+    fun onBackPressed()
+}

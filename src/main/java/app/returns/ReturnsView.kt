@@ -1,0 +1,18 @@
+package app.returns
+
+import android.net.Uri
+import app.mvp.BaseView
+
+interface ReturnsView: BaseView {
+
+    fun showReturnReason(reason: String)
+
+    fun showPackageOption(option: String, status: Boolean)
+
+    /**
+     * Takes the same status pair as ReturnsPresenter.setReturnStatus.
+     */
+    fun showPackageStatus(status: String, status2: Boolean)
+
+    fun showImage(uri: Uri)
+}

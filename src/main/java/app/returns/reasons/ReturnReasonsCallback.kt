@@ -1,0 +1,9 @@
+package app.returns.reasons
+
+import app.base.BaseView
+import com.zenlebex.service.model.OrderItem
+import com.zenlebex.service.model.ReturnReason
+
+interface ReturnReasonsCallback : BaseView<ReturnReasonsView> {
+    fun onReasonChanged(orderItem: OrderItem, selectedItem: ReturnReason)
+}

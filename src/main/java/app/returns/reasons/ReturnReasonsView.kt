@@ -1,0 +1,11 @@
+package app.returns.reasons
+
+import app.base.BaseView2
+import com.zenlebex.service.model.ReturnItemWrapper
+import com.zenlebex.service.model.ReturnReason
+
+interface ReturnReasonsView : BaseView2 {
+    fun showReasons(reasons: MutableList<ReturnReason>)
+    fun onReasonSelected(wrapper: ReturnItemWrapper)
+    fun setupRecyclerView()
+}

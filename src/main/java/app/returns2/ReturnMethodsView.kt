@@ -1,0 +1,24 @@
+package app.returns2
+
+import app.base.BaseView
+import app.returns.ReturnType
+import com.zenlebex.service.model.Address
+import com.zenlebex.service.model.ReturnItemWrapper
+import com.zenlebex.ui.components.orders.returns.method.ReturnMethodsScreen
+
+/**
+ * The view contract for picking a return method; showReturnDetails takes non-null values, unlike
+ * the intent builder.
+ */
+interface ReturnMethodsView : BaseView<ReturnMethodsScreen> {
+    fun getSelectedPosition(): Int
+    fun onReturnTypeSelected(returnType: ReturnType, position: Int)
+    fun showLoading()
+    fun refresh()
+    fun showReturnDetails(
+        returnItemWrappers: List<ReturnItemWrapper>,
+        orderGroupId: String,
+        orderId: String,
+        country: Address.Country
+    )
+}

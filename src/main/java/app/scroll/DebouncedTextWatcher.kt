@@ -1,0 +1,38 @@
+package app.scroll
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.widget.EditText
+
+/**
+ * Each edit posts one callback, run 300 ms later on the view's handler.
+ */
+class DebouncedTextWatcher(
+    private val editText: EditText,
+    private val onTextChanged: (String?) -> Unit,
+) : TextWatcher {
+    private val debounceMillis: Long = 300L
+
+    override fun onTextChanged(
+        s: CharSequence?,
+        start: Int,
+        before: Int,
+        count: Int,
+    ) {
+        // Not needed
+    }
+
+    override fun beforeTextChanged(
+        s: CharSequence?,
+        start: Int,
+        count: Int,
+        after: Int,
+    ) {
+        // Not needed
+    }
+
+    override fun afterTextChanged(s: Editable?) {
+        // s is read when the callback runs, so it reports the text at that time.
+        editText.postDelayed({ onTextChanged(s.toString()) }, debounceMillis)
+    }
+}

@@ -1,0 +1,215 @@
+package app.scroll
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.graphics.ColorMatrix
+import android.graphics.ColorMatrixColorFilter
+import android.graphics.Typeface
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.annotation.ColorRes
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import app.snackbar.B4FSnackBar
+import com.zenlebex.core.B4FApp
+import com.zenlebex.ui.common.views.B4FSnackBarView
+import com.zenlebex.views.CustomTypefaceEditText
+import com.google.android.material.snackbar.i_2
+import compat.DrawableHelper
+import span.CustomTypefaceSpan
+
+fun ViewGroup.copyToClipboard(
+    label: String,
+    value: String,
+) {
+    // If no clipboard service comes back, nothing is copied and no error is raised.
+    val clipboard = this.context?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
+    clipboard?.setPrimaryClip(ClipData.newPlainText(label, value))
+}
+
+fun View.isVisible() = this.visibility == View.VISIBLE
+
+/**
+ * true gives GONE, which frees layout space; false gives INVISIBLE, which keeps it.
+ */
+fun View.setGoneOrInvisible(shouldRenderPlaceholder: Boolean) {
+    visibility = if (shouldRenderPlaceholder) View.GONE else View.INVISIBLE
+}
+
+fun CustomTypefaceEditText.getTextString() = this.text.toString()
+
+/**
+ * Example: "a <b>x</b> b" becomes "a ", bold "x", " b". Empty pieces between tags are dropped.
+ */
+fun TextView.setBoldHighlightedText(textWithBoldSpans: String) {
+    val stringSplitParts = textWithBoldSpans.split("<b>").filter { it.isNotEmpty() }
+    val extractedStrings = ArrayList<String>()
+    val boldSpans = ArrayList<String>()
+
+    stringSplitParts.forEach { part ->
+        val matchedList = part.split("</b>").filter { it.isNotEmpty() }
+        if (matchedList.isNotEmpty()) {
+            extractedStrings.addAll(matchedList)
+        }
+    }
+
+    // Tag content is trimmed, so "<b> x </b>" yields bold "x".
+    val regex = "<b>\\s*(.+?)\\s*</b>".toRegex()
+    regex.findAll(textWithBoldSpans).forEach { matchResult ->
+        matchResult.groups[1]?.value?.let { boldSpans.add(it) }
+    }
+
+    val builder = SpannableStringBuilder()
+    val typeface =
+        Typeface.createFromAsset(
+            B4FApp.instance.assets,
+            "fonts/BrandonGrotesque_Bold.otf",
+        )
+
+    extractedStrings.forEach { string ->
+        var isPlain = true
+        // A piece containing bold text is replaced by that bold text, once per match. The rest of
+        // that piece is dropped.
+        boldSpans.forEach { boldPart ->
+            if (string.contains(boldPart)) {
+                isPlain = false
+                builder.append(boldPart, CustomTypefaceSpan(typeface), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            }
+        }
+        if (isPlain) {
+            builder.append(string)
+        }
+    }
+    this.text = builder
+}
+
+fun ImageView.setGrayscale() {
+    // Saturation 0 renders every color gray and replaces any filter already set.
+    val matrix = ColorMatrix().apply { setSaturation(0f) }
+    this.colorFilter = ColorMatrixColorFilter(matrix)
+}
+
+fun View.setInvisibleOrVisible(shouldRenderPlaceholder: Boolean) {
+    visibility = if (shouldRenderPlaceholder) View.INVISIBLE else View.VISIBLE
+}
+
+fun View.toggleKeyboard(showKeyboard: Boolean) {
+    val inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    if (showKeyboard) {
+        inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
+    } else {
+        // Hiding uses this view's window token; showing needs none.
+        inputMethodManager.hideSoftInputFromWindow(windowToken, 0)
+    }
+}
+
+fun TextView.setTextColorRes(
+    @ColorRes color: Int,
+) = setTextColor(DrawableHelper.ColorCompat.getColor(context, color))
+
+fun View.setVisibleIf(condition: Boolean) {
+    visibility = if (condition) View.VISIBLE else View.GONE
+}
+
+fun View.setVisibleOrGone(shouldShowPlaceholder: Boolean) {
+    visibility = if (shouldShowPlaceholder) View.VISIBLE else View.GONE
+}
+
+fun View.showSnackbar(
+    message: String,
+    actionText: String = "",
+    onActionClicked: () -> Unit = NoOpSignal,
+) {
+    // Walk up from this view: a CoordinatorLayout or the content frame wins, else the outermost FrameLayout
+    var current: View? = this
+    // Stays null only when there is no CoordinatorLayout or FrameLayout at or above this view.
+    var parent: ViewGroup? = null
+    do {
+        if (current is CoordinatorLayout) {
+            parent = current
+            break
+        }
+        if (current is FrameLayout) {
+            if (current.id == android.R.id.content) {
+                parent = current
+                break
+            }
+            parent = current
+        }
+        current = current?.parent as? View
+    } while (current != null)
+
+    if (parent == null) throw IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.")
+
+    val snackBarView = B4FSnackBarView(parent.context)
+    snackBarView.binding.snackbarText.text = message
+
+    val snackBar = B4FSnackBar(parent, snackBarView, 0)
+
+    if (actionText.isNotBlank()) {
+        val onClick: (View) -> Unit = { onActionClicked() }
+        val binding = snackBar.snackBarView.binding
+        // Long action texts get the button below the message, short ones the button to its right
+        if (actionText.length > 8) {
+            val snackbarText = binding.snackbarText
+            val params = snackbarText.layoutParams as ConstraintLayout.LayoutParams
+            params.bottomMargin = dpToPx(4)
+            snackbarText.layoutParams = params
+            binding.btnActionAtBottom.setVisibleOrGone(true)
+        } else {
+            binding.btnActionAtRight.setVisibleOrGone(true)
+        }
+        // Both buttons get the text and click handler; only the visible one can be tapped.
+        binding.btnActionAtBottom.text = actionText
+        binding.btnActionAtRight.text = actionText
+        binding.btnActionAtBottom.setOnClickListener { onClick(it) }
+        binding.btnActionAtRight.setOnClickListener { onClick(it) }
+    }
+
+    // Queue the snackbar with the snackbar manager and show it unless the current one may not be replaced
+    val manager = i_2.b()
+    val duration = snackBar.e
+    val callback = snackBar.m
+    // Locked on manager.a so that reading and swapping c and d happen together.
+    synchronized(manager.a) {
+        if (manager.c(callback)) {
+            val current = manager.c
+            current.b = duration
+            manager.b.removeCallbacksAndMessages(current)
+            manager.f(manager.c)
+        } else {
+            val next = manager.d
+            // If the same callback is already in d, only its duration is updated. Otherwise a new
+            // entry replaces d.
+            if (next != null && callback != null && next.a.get() === callback) {
+                manager.d.b = duration
+            } else {
+                manager.d = i_2.c_2(duration, callback)
+            }
+            val current = manager.c
+            // d is promoted to c only when c is null or manager.a(current, 4) is false.
+            if (current == null || !manager.a(current, 4)) {
+                manager.c = null
+                val pending = manager.d
+                if (pending != null) {
+                    manager.c = pending
+                    manager.d = null
+                    val pendingCallback = pending.a.get()
+                    if (pendingCallback != null) {
+                        pendingCallback.show()
+                    } else {
+                        // If pending.a.get() returns null, nothing is shown and c is cleared.
+                        manager.c = null
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.search.suggestions
+
+import events.Event2
+import app.localstore.LocalUserStore
+
+/**
+ * Needs only the local store, which may be null.
+ */
+class SearchHistoryViewModel(@JvmField val store: LocalUserStore?) : Event2()

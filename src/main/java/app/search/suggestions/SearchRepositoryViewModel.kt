@@ -1,0 +1,13 @@
+package app.search.suggestions
+
+import app.checkout.deps.CheckoutDependencies
+import events.Event2
+import app.localstore.LocalUserStore
+
+/**
+ * Pairs the nullable local store with a required remote repository.
+ */
+class SearchRepositoryViewModel(
+    @JvmField val store: LocalUserStore?,
+    @JvmField val remoteRepository: CheckoutDependencies
+) : Event2()

@@ -1,0 +1,8 @@
+package app.setup
+
+import android.app.Application
+
+/**
+ * Only holds the Application reference and has no behavior.
+ */
+class ApplicationHolder(val application: Application)

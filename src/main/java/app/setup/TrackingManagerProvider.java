@@ -1,0 +1,61 @@
+package app.setup;
+
+import com.zenlebex.tracking.FirebaseAnalyticsTracker;
+import com.zenlebex.tracking.GoogleAnalyticsTools;
+import com.zenlebex.tracking.TrackingUtils;
+import com.google.firebase.installations.FirebaseInstallations;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import app.tracking2.CrashlyticsManager;
+import inject.Provider;
+import local.LocalRepository;
+import users.UserServiceClient;
+
+/**
+ * Builds a new TrackingUtils on each call, pulling seven dependencies from their providers plus
+ * the application held by module.
+ */
+public final class TrackingManagerProvider implements Provider {
+
+    public final ApplicationHolder module;
+    public final Provider<GoogleAnalyticsTools> googleAnalyticsToolsProvider;
+    public final Provider<FirebaseAnalyticsTracker> firebaseAnalyticsTrackerProvider;
+    public final Provider<FirebaseRemoteConfig> remoteConfigProvider;
+    public final Provider<FirebaseInstallations> installationsProvider;
+    public final Provider<UserServiceClient> userServiceProvider;
+    public final Provider<LocalRepository> localRepositoryProvider;
+    public final Provider<CrashlyticsManager> crashlyticsManagerProvider;
+
+    public TrackingManagerProvider(ApplicationHolder module, Provider<GoogleAnalyticsTools> googleAnalyticsToolsProvider,
+                                   Provider<FirebaseAnalyticsTracker> firebaseAnalyticsTrackerProvider,
+                                   Provider<FirebaseRemoteConfig> remoteConfigProvider,
+                                   Provider<FirebaseInstallations> installationsProvider, Provider<UserServiceClient> userServiceProvider,
+                                   Provider<LocalRepository> localRepositoryProvider, Provider<CrashlyticsManager> crashlyticsManagerProvider) {
+        this.module = module;
+        this.googleAnalyticsToolsProvider = googleAnalyticsToolsProvider;
+        this.firebaseAnalyticsTrackerProvider = firebaseAnalyticsTrackerProvider;
+        this.remoteConfigProvider = remoteConfigProvider;
+        this.installationsProvider = installationsProvider;
+        this.userServiceProvider = userServiceProvider;
+        this.localRepositoryProvider = localRepositoryProvider;
+        this.crashlyticsManagerProvider = crashlyticsManagerProvider;
+    }
+
+    @Override
+    public final Object get() {
+        // Each provider is asked once per call, in the same order as the TrackingUtils constructor
+        // arguments. A provider that builds a new object on every get(), such as the one for
+        // GoogleAnalyticsTools at index 0, therefore yields a fresh one each time.
+        GoogleAnalyticsTools googleAnalyticsTools = googleAnalyticsToolsProvider.get();
+        FirebaseAnalyticsTracker firebaseAnalyticsTracker = firebaseAnalyticsTrackerProvider.get();
+        FirebaseRemoteConfig remoteConfig = remoteConfigProvider.get();
+        FirebaseInstallations installations = installationsProvider.get();
+        UserServiceClient userService = userServiceProvider.get();
+        LocalRepository localRepository = localRepositoryProvider.get();
+        CrashlyticsManager crashlyticsManager = crashlyticsManagerProvider.get();
+        // The application is taken from module and goes first. The remaining arguments follow in
+        // the order they were fetched.
+        return new TrackingUtils(module.application, googleAnalyticsTools, firebaseAnalyticsTracker,
+                remoteConfig, installations, userService, localRepository, crashlyticsManager);
+    }
+}

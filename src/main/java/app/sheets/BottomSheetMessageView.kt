@@ -1,0 +1,10 @@
+package app.sheets
+
+import app.base.BaseView2
+
+interface BottomSheetMessageView : BaseView2 {
+        /**
+         * BottomSheetMessageDialog uses this to fill the title, body and button click handling.
+         */
+        fun bindContent()
+}

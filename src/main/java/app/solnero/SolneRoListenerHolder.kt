@@ -1,0 +1,10 @@
+package app.solnero
+
+import java.util.ArrayList
+
+/**
+ * One per view, stored as a view tag by SolneRo.getListenerHolder.
+ */
+class SolneRoListenerHolder {
+    val listeners = ArrayList<SolneRoListener>()
+}

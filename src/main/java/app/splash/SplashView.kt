@@ -1,0 +1,11 @@
+package app.splash
+
+import base.BaseView2
+
+/**
+ * View contract for the splash screen, which only has to prepare its animation.
+ */
+interface SplashView : BaseView2 {
+
+    fun setupAnimation()
+}

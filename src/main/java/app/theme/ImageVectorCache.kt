@@ -1,0 +1,23 @@
+package app.theme
+
+import android.content.res.Resources
+import androidx.annotation.AnyRes
+import c1.c_2
+import java.lang.ref.WeakReference
+
+class ImageVectorCache {
+
+    /**
+     * Theme is part of the key, so one id under two themes caches separately.
+     */
+    data class Key (val theme: Resources.Theme, @get:AnyRes val id: Int)
+    data class CacheEntry(val imageVector: c_2, val configFlags: Int) {
+        override fun toString() = "ImageVectorEntry(imageVector=$imageVector, configFlags=$configFlags)"
+    }
+
+    /**
+     * Values are weak, so a hit may already be cleared and yield null.
+     */
+    val map = HashMap<Key, WeakReference<CacheEntry>>()
+
+}

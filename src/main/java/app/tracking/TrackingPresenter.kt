@@ -1,0 +1,8 @@
+package app.tracking
+
+import app.base.BaseView
+import com.zenlebex.tracking.ScreenName
+
+interface TrackingPresenter : BaseView<TrackingView> {
+    fun trackEvent(screen: ScreenName)
+}

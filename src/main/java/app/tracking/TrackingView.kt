@@ -1,0 +1,13 @@
+package app.tracking
+
+import app.base.BaseView2
+
+interface TrackingView : BaseView2 {
+    fun onViewReady()
+
+    fun logEvent(
+        category: String?,
+        action: String?,
+        label: String?
+    )
+}

@@ -1,0 +1,59 @@
+package app.tracking2;
+
+import android.content.SharedPreferences;
+
+import app.localstore.LocalUserStore;
+
+import app.scroll.PreferencesKt;
+
+import com.zenlebex.core.B4FApp;
+import com.zenlebex.views.BasketStateView;
+
+import kotlin.jvm.functions.Function1;
+
+import ai.e_2;
+
+public final class ActionConsumer implements e_2 {
+
+    private final int kind;
+    private final Object payload;
+
+    public ActionConsumer(final Object payload, final int kind) {
+        this.kind = kind;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void accept(final Object obj) {
+
+        // Kind 0 expects a LocalUserStore payload and a Throwable obj. Every other kind expects a
+        // Function1 payload and passes obj to it.
+        switch (kind) {
+            case 0:
+                final LocalUserStore userPreferences = (LocalUserStore) payload;
+                throwable((Throwable) obj, userPreferences);
+                break;
+            default:
+                clickConsumer((Function1) payload, obj);
+                break;
+        }
+    }
+
+    // Clears the stored user segment data after a failed request.
+    private final void throwable(final Throwable throwable, final LocalUserStore userPreferences) {
+        B4FApp app = B4FApp.instance;
+        SharedPreferences preferences = userPreferences.preferences;
+        // On failure, the stored segment values are reset to blank, except bestFriendsLevel, which
+        // keeps its "LEVEL_" prefix.
+        PreferencesKt.putString("subscriberKey", preferences, "");
+        PreferencesKt.putString("customerState", preferences, "");
+        PreferencesKt.putString("membershipType", preferences, "");
+        PreferencesKt.putString("bestFriendsLevel", preferences, "LEVEL_".concat(""));
+    }
+
+    private final void clickConsumer(final Function1 function1, final Object obj) {
+        int defaultValue = BasketStateView.DEFAULT_VALUE;
+        // The function's return value is discarded.
+        function1.invoke(obj);
+    }
+}

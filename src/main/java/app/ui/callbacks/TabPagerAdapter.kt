@@ -1,0 +1,34 @@
+package app.ui.callbacks
+
+import android.util.SparseArray
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.y_2
+
+class TabPagerAdapter(
+    fragmentManager: FragmentManager,
+    private val titles: Array<String>,
+    vararg fragmentFactories: () -> Fragment
+) : y_2(fragmentManager, 1) {
+
+    private val fragmentFactories: Array<out () -> Fragment> = fragmentFactories
+
+    private val fragments = SparseArray<Fragment>()
+
+    /**
+     * The page count is the shorter of the two arrays, so extra titles or factories are ignored.
+     * For example, 3 titles and 2 factories give 2 pages.
+     */
+    override fun getCount() = Math.min(titles.size, fragmentFactories.size)
+
+    override fun getPageTitle(position: Int): CharSequence = titles[position]
+
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val fragment = super.instantiateItem(container, position) as Fragment
+        fragments.put(position, fragment)
+        return fragment
+    }
+
+    override fun getItem(position: Int) = fragmentFactories[position]()
+}

@@ -1,0 +1,21 @@
+package app.ui.callbacks
+
+import android.app.Activity
+import android.graphics.Rect
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+
+/**
+ * Holds one activity, a view and its bounds. The bounds Rect is filled in place, and the reference
+ * never changes.
+ */
+class TransitionState constructor(activity: FragmentActivity) {
+
+    val activity: Activity = activity
+
+    var hasPendingLayout: Boolean = false
+
+    var view: View? = null
+
+    val bounds: Rect = Rect()
+}

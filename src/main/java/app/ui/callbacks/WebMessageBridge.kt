@@ -1,0 +1,22 @@
+package app.ui.callbacks
+
+import android.webkit.JavascriptInterface
+import com.zenlebex.ui.components.orders.confirm.OrderConfirmationActivity.WebViewHeightListener
+
+class WebMessageBridge(webViewHeightListener: WebViewHeightListener) {
+
+    interface MessageListener {
+        fun onMessage(message: String)
+    }
+
+    private val listener: MessageListener = webViewHeightListener
+
+    /**
+     * Page script calls this on a WebView thread, not the main thread, so the listener must switch
+     * threads before touching views.
+     */
+    @JavascriptInterface
+    fun postMessage(message: String) {
+        listener.onMessage(message)
+    }
+}

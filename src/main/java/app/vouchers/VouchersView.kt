@@ -1,0 +1,10 @@
+package app.vouchers
+
+import app.base.BaseView2
+
+/**
+ * Extends the base view with a single request to reload vouchers.
+ */
+interface VouchersView : BaseView2 {
+    fun refreshVouchers()
+}

@@ -1,0 +1,17 @@
+package checkout.openorder
+
+import base.BaseView
+import com.zenlebex.models.OpenOrderModel
+import com.zenlebex.models.payment.PaymentOption
+
+interface OpenOrderCallbacks : BaseView<OpenOrderView> {
+
+    fun onPaymentOptionSelected(paymentOption: PaymentOption)
+
+    fun onPaymentTypeChanged(paymentType: String)
+
+    /**
+     * setupViews calls this once the views are configured, passing the model to display.
+     */
+    fun onOpenOrderLoaded(openOrder: OpenOrderModel)
+}

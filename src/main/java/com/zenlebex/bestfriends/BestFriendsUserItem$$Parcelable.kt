@@ -1,0 +1,94 @@
+package com.zenlebex.bestfriends
+
+import android.os.Parcel
+import android.os.Parcelable
+import kk.a_2
+import kk.b_2
+import kk.c_2
+import org.parceler.ParcelerRuntimeException
+
+/**
+ * The parcel holds no field names, so write and read must handle the same fields in the same
+ * order.
+ */
+class `BestFriendsUserItem$$Parcelable`(parcel: BestFriendsUserItem) : Parcelable, c_2<BestFriendsUserItem> {
+    private val bestFriendsUserItem: BestFriendsUserItem
+
+    init {
+        bestFriendsUserItem = parcel
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        // Each top-level write starts with a new a_2, as createFromParcel does for read, so the
+        // ints written for instances only mean something within one parcel.
+        write(bestFriendsUserItem, parcel, flags, a_2())
+    }
+
+    override fun getParcel(): BestFriendsUserItem {
+        return bestFriendsUserItem
+    }
+
+    companion object {
+        @JvmStatic
+        fun read(parcel: Parcel, cache: a_2): BestFriendsUserItem {
+            // The first int either matches one already seen in this parcel, which returns a cached
+            // item without reading any fields, or starts a full field block.
+            val identity = parcel.readInt()
+            if (cache.a(identity)) {
+                if (cache.d(identity)) {
+                    throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
+                } else {
+                    return cache.b(identity) as BestFriendsUserItem
+                }
+            }
+
+            // the instance is registered before its fields are read so nested references can resolve to it
+            val reservedIdentity = cache.g()
+            val item = BestFriendsUserItem()
+            cache.f(reservedIdentity, item)
+            // Fields are read as thresholds, level, pointsToReachNextLevel, points, the same order
+            // write uses; reordering one side shifts every later value.
+            b_2.b(BestFriendsUserItem::class.java, item, "thresholds", `ThresholdsItem$$Parcelable`.read(parcel, cache))
+            b_2.b(BestFriendsUserItem::class.java, item, "level", `LevelItem$$Parcelable`.read(parcel, cache))
+            b_2.b(BestFriendsUserItem::class.java, item, "pointsToReachNextLevel", parcel.readInt())
+            b_2.b(BestFriendsUserItem::class.java, item, "points", parcel.readInt())
+            cache.f(identity, item)
+            return item
+        }
+
+        @JvmStatic
+        fun write(bestFriendsUserItem: BestFriendsUserItem, parcel: Parcel, flags: Int, cache: a_2) {
+            val identity = cache.c(bestFriendsUserItem)
+            // For any result other than -1, only that int is written and the fields are skipped,
+            // which read answers from cache.
+            if (identity != -1) {
+                parcel.writeInt(identity)
+            } else {
+                parcel.writeInt(cache.e(bestFriendsUserItem))
+                // Properties are named as strings here and in read, so renaming one in
+                // BestFriendsUserItem must be repeated in both places.
+                val thresholds = b_2.a(BestFriendsUserItem::class.java, bestFriendsUserItem, "thresholds") as ThresholdsItem
+                `ThresholdsItem$$Parcelable`.write(thresholds, parcel, flags, cache)
+                val level = b_2.a(BestFriendsUserItem::class.java, bestFriendsUserItem, "level") as LevelItem
+                `LevelItem$$Parcelable`.write(level, parcel, flags, cache)
+                parcel.writeInt(b_2.a(BestFriendsUserItem::class.java, bestFriendsUserItem, "pointsToReachNextLevel") as Int)
+                parcel.writeInt(b_2.a(BestFriendsUserItem::class.java, bestFriendsUserItem, "points") as Int)
+            }
+        }
+
+        @JvmField
+        val CREATOR: Parcelable.Creator<`BestFriendsUserItem$$Parcelable`> = object : Parcelable.Creator<`BestFriendsUserItem$$Parcelable`> {
+            override fun createFromParcel(parcel: Parcel): `BestFriendsUserItem$$Parcelable` {
+                return `BestFriendsUserItem$$Parcelable`(read(parcel, a_2()))
+            }
+
+            override fun newArray(size: Int): Array<`BestFriendsUserItem$$Parcelable`?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.zenlebex.bestfriends
+
+import org.parceler.Parcel
+
+/**
+ * Every parameter has a default and every property is a var because the `$$Parcelable` read builds
+ * an empty instance first and fills in the fields afterwards.
+ */
+@Parcel
+data class LevelItem(
+    var expirationDate: String = "",
+    var pointsToKeep: Int = 0,
+    var value: String = ""
+)

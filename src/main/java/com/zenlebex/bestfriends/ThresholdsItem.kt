@@ -1,0 +1,20 @@
+package com.zenlebex.bestfriends
+
+import ng.b_2
+import org.parceler.Parcel
+
+/**
+ * Every parameter has a default and every property is a var because the `$$Parcelable` read builds
+ * an empty instance first and fills in the fields afterwards.
+ */
+@Parcel
+data class ThresholdsItem(
+    @b_2("0")
+    var zero: Int = 0,
+    @b_2("1")
+    var one: Int = 0,
+    @b_2("2")
+    var two: Int = 0,
+    @b_2("3")
+    var three: Int = 0
+)

@@ -1,0 +1,62 @@
+package com.zenlebex.models.payment
+
+import android.os.Parcel
+import android.os.Parcelable
+import kk.a_2
+import kk.c_2
+import org.parceler.ParcelerRuntimeException
+
+class `PaymentType$$Parcelable`(private val paymentType: PaymentType) : Parcelable, c_2<PaymentType> {
+
+    override fun describeContents() = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int)
+            = write(paymentType, dest, flags, a_2())
+
+    override fun getParcel() = paymentType
+
+    companion object {
+
+        @JvmField
+        @Suppress("unused")
+        val CREATOR = object : Parcelable.Creator<`PaymentType$$Parcelable`> {
+            override fun createFromParcel(source: Parcel) =
+                    `PaymentType$$Parcelable`(read(source, a_2()))
+
+            override fun newArray(size: Int) = arrayOfNulls<`PaymentType$$Parcelable`>(size)
+        }
+
+        @JvmStatic
+        fun read(source: Parcel, cache: a_2): PaymentType {
+            val id = source.readInt()
+            if (cache.a(id)) {
+                if (cache.d(id)) {
+                    throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  " +
+                            "This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
+                } else {
+                    return cache.b(id) as PaymentType
+                }
+            } else {
+                val entity: PaymentType
+                val reservation = cache.g()
+                // Built from defaults. id and logoUrl are not taken from the parcel.
+                entity = PaymentType()
+                cache.f(reservation, entity)
+                cache.f(id, entity)
+                return entity
+            }
+        }
+
+        @JvmStatic
+        fun write(entity: PaymentType, dest: Parcel, flags: Int, cache: a_2) {
+            val existingId = cache.c(entity)
+            if (existingId != -1) {
+                dest.writeInt(existingId)
+            } else {
+                // Only this int is written, and read() consumes exactly one int. Enclosing readers
+                // such as AddPaymentOption rely on this to stay aligned on the following fields.
+                dest.writeInt(cache.e(entity))
+            }
+        }
+    }
+}

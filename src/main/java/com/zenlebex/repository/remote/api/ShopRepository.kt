@@ -1,0 +1,94 @@
+package com.zenlebex.repository.remote.api
+
+import android.content.SharedPreferences
+import app.adapters.PaginatedProductsWithStatsMapper
+import app.adapters.ProductSetMapper
+import app.functional.retryOnUnauthorizedSingle
+import ci.b_2
+import com.zenlebex.repository.remote.api.ApiStub.ProductQueries.fetchProducts
+import com.zenlebex.service.model.ShopConfiguration
+import ji.c0_2
+import ki.h
+import ki.o_2
+import sort.SortOption
+import ti.a_2
+import wh.f_2
+import wh.n_2
+import wh.s_2
+
+class ShopRepository(val preferences: SharedPreferences, val apiStub: ApiStub) {
+
+    /**
+     * Built once, from a request created in the constructor. Footnotes are not reloaded together
+     * with the configuration.
+     */
+    val footNotes = o_2(apiStub.getFootNotes()) { it.result }
+
+    lateinit var configurationFlow: s_2<ShopConfiguration>
+
+    var configurationSubject: a_2<n_2<ShopConfiguration>>? = null
+
+    /**
+     * Runs during construction so the lateinit configurationFlow is set before any caller can read
+     * it.
+     */
+    init {
+        loadConfiguration()
+    }
+
+    fun loadConfiguration() {
+        val configuration = o_2(apiStub.getConfiguration()) { it.getFirstResult() }
+
+        // Every successful load pushes the loaded configuration as a fresh source into the subject
+        val subject = a_2.k(h(configuration) { result ->
+            configurationSubject?.c(s_2.j(result).o())
+        }.o())
+        // The callback above reads this property when it runs, not the local subject. After a
+        // reload it therefore feeds the newest subject.
+        configurationSubject = subject
+
+        val bufferSize = f_2.d
+        b_2.b(bufferSize, "bufferSize")
+        // A reload replaces the flow. Callers that kept the previous instance keep observing the
+        // old one.
+        configurationFlow = ji.h(c0_2(subject, bufferSize))
+    }
+
+
+    /**
+     * Base prices are always requested for product sets.
+     */
+    fun observeProductSets(storeChain: String, sortOption: SortOption) =
+        o_2(apiStub.getProductSets(sortOption, includeBasePrice = true), ProductSetMapper(storeChain))
+
+
+    /**
+     * fetchProducts adds includeBasePrice=true and leaves product ids and page size out of the
+     * query. Null price bounds are omitted as well.
+     */
+    fun observeProducts(
+        productSet: String,
+        categoryId: String,
+        facets: List<String>,
+        query: String,
+        page: Int,
+        sortOption: SortOption,
+        lowerPriceBound: Int?,
+        upperPriceBound: Int?) =
+
+
+        o_2(
+            apiStub.fetchProducts(
+                productSet,
+                categoryId,
+                facetsFilters = facets,
+                searchTerm = query,
+                page = page,
+                sortBy = sortOption,
+                minPrice = lowerPriceBound,
+                maxPrice = upperPriceBound
+            ),
+            PaginatedProductsWithStatsMapper
+        ).retryOnUnauthorizedSingle()
+
+}

@@ -1,0 +1,25 @@
+package com.zenlebex.service.error;
+
+import android.net.Uri;
+
+public class AuthAccessDeniedException extends Exception {
+
+    public final String accessToken;
+
+    /**
+     * redirect must be non-null. The message holds provider, redirect and token, with the token on
+     * its own line.
+     */
+    public AuthAccessDeniedException(Uri redirect, String accessToken, String provider) {
+        super("Provider: " + provider + " Redirect: " + redirect.toString() + "\nAccess token: " + accessToken);
+        this.accessToken = accessToken;
+    }
+
+    /**
+     * Message-only form; accessToken is then null.
+     */
+    public AuthAccessDeniedException(String message) {
+        super(message);
+        accessToken = null;
+    }
+}

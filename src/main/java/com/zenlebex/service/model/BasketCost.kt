@@ -1,0 +1,35 @@
+package com.zenlebex.service.model
+
+import hj.a0_2
+import pj.n_2
+import java.math.BigDecimal
+import java.util.Currency
+
+class BasketCost(
+    val totalCosts: BigDecimal = BigDecimal.ZERO,
+    val subTotalCosts: BigDecimal = BigDecimal.ZERO,
+    val savings: BigDecimal = BigDecimal.ZERO,
+    val voucherDiscount: BigDecimal = BigDecimal.ZERO,
+    val totalShippingCosts: BigDecimal = BigDecimal.ZERO,
+    val currency: Currency = a0_2.j(),
+    val shippingCosts: ShippingCosts? = null
+) {
+
+    /**
+     * Never returns null. If shippingCosts or its list is null, or no entry matches, an empty cost
+     * for entryGroupId is returned instead.
+     */
+    fun getSubShippingCosts(entryGroupId: String): SubShippingCost {
+        return shippingCosts?.let { shipping ->
+            shipping.subShippingCosts?.let {
+                it.firstOrNull { it != null && n_2.B(it.entryGroupId, entryGroupId) }
+            }
+        } ?: SubShippingCost.getEmptySubShippingCost(entryGroupId)
+    }
+
+    /**
+     * Zero or negative savings count as no savings.
+     */
+    fun hasSavings() = savings > BigDecimal.ZERO
+    fun totalAmount(): String = a0_2.g(totalCosts, currency)
+}

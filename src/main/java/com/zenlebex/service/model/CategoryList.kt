@@ -1,0 +1,13 @@
+package com.zenlebex.service.model
+
+import com.zenlebex.ui.components.campaigns.CampaignAdapter
+
+data class CategoryList(
+        val categoryList: List<ProductSetWithServerTime>
+) : CampaignAdapter.CampaignItem() {
+
+    /**
+     * Every CategoryList reports the fixed type 10 to CampaignAdapter.
+     */
+    override fun getItemType(): Int = 10
+}

@@ -1,0 +1,23 @@
+package com.zenlebex.service.model;
+
+import json.JsonKey;
+
+public class Imprint {
+
+    /**
+     * body is bound to the "absatz-1" key.
+     */
+    @JsonKey(value = "absatz-1")
+    public final String body;
+
+    /**
+     * Without data, body is "" and never null.
+     */
+    public Imprint() {
+        this("");
+    }
+
+    public Imprint(String body) {
+        this.body = body;
+    }
+}

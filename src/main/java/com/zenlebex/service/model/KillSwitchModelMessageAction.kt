@@ -1,0 +1,6 @@
+package com.zenlebex.service.model
+
+/**
+ * Both fields default to "", so an action may have no URL.
+ */
+data class KillSwitchModelMessageAction(val title: String = "", val url: String = "")

@@ -1,0 +1,264 @@
+package com.zenlebex.service.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import java.math.BigDecimal
+import java.util.ArrayList
+import java.util.Date
+import java_.math.`BigDecimal$$Parcelable`
+import java_.util.`Date$$Parcelable`
+import org.parceler.ParcelerRuntimeException
+import parcels.ParcelFields
+import parcels.ParcelInstanceCache
+import parcels.ParcelWrapper
+
+/**
+ * The reader must consume fields in exactly the order the writer produces them. Any change to one
+ * side has to be mirrored in the other.
+ */
+class `OrderGroupSummary$$Parcelable`(private val orderGroupSummary: OrderGroupSummary) : Parcelable,
+    ParcelWrapper<OrderGroupSummary> {
+
+    override fun getParcel(): OrderGroupSummary = orderGroupSummary
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        // A fresh cache per top-level write means instance ids only have meaning within this one
+        // parcel.
+        write(orderGroupSummary, parcel, flags, ParcelInstanceCache())
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<`OrderGroupSummary$$Parcelable`> =
+            object : Parcelable.Creator<`OrderGroupSummary$$Parcelable`> {
+                override fun createFromParcel(parcel: Parcel): `OrderGroupSummary$$Parcelable` {
+                    return `OrderGroupSummary$$Parcelable`(read(parcel, ParcelInstanceCache()))
+                }
+
+                override fun newArray(size: Int): Array<`OrderGroupSummary$$Parcelable`?> {
+                    return arrayOfNulls(size)
+                }
+            }
+
+        @JvmStatic
+        fun write(
+            orderGroupSummary: OrderGroupSummary, parcel: Parcel, flags: Int,
+            cache: ParcelInstanceCache
+        ) {
+            // An instance already written is referenced by its id only
+            val id = cache.idFor(orderGroupSummary)
+            // An instance already written in this parcel is stored only as its id. The reader then
+            // returns the cached object instead of building a copy.
+            if (id != -1) {
+                parcel.writeInt(id)
+                return
+            }
+
+            // A new instance gets its id written first. The reader reserves its matching id before
+            // reading any fields.
+            val orderGroupSummaryId = cache.assignId(orderGroupSummary)
+            parcel.writeInt(orderGroupSummaryId)
+
+            // The field order is totalAmount, orderNumbers, campaigns, imageUrls,
+            // orderNumbersRequirePayment, id, state, creationDate. It does not follow the
+            // declaration order.
+            `BigDecimal$$Parcelable`.write(
+                ParcelFields.get<BigDecimal>(
+                    OrderGroupSummary::class.java,
+                    orderGroupSummary,
+                    "totalAmount"
+                ), parcel, flags, cache
+            )
+
+            val orderNumbers = ParcelFields.get<List<*>>(
+                OrderGroupSummary::class.java,
+                orderGroupSummary,
+                "orderNumbers"
+            )
+            // A null list is written as size -1, while an empty list is written as 0. This keeps
+            // the two cases distinct when read back.
+            if (orderNumbers == null) {
+                parcel.writeInt(-1)
+            } else {
+                parcel.writeInt(orderNumbers.size)
+                for (orderNumber in orderNumbers) {
+                    parcel.writeString(orderNumber as String?)
+                }
+            }
+            val campaigns = ParcelFields.get<List<*>>(
+                OrderGroupSummary::class.java,
+                orderGroupSummary,
+                "campaigns"
+            )
+            if (campaigns == null) {
+                parcel.writeInt(-1)
+            } else {
+                parcel.writeInt(campaigns.size)
+                for (campaign in campaigns) {
+                    // Campaigns share the same cache, so a campaign appearing twice is written
+                    // once and referenced by id afterwards.
+                    `OrderCampaign$$Parcelable`.write(campaign as OrderCampaign?, parcel, flags, cache)
+                }
+            }
+            val imageUrls = ParcelFields.get<List<*>>(
+                OrderGroupSummary::class.java,
+                orderGroupSummary,
+                "imageUrls"
+            )
+            if (imageUrls == null) {
+                parcel.writeInt(-1)
+            } else {
+                parcel.writeInt(imageUrls.size)
+                for (imageUrl in imageUrls) {
+                    parcel.writeString(imageUrl as String?)
+                }
+            }
+            val orderNumbersRequirePayment = ParcelFields.get<List<*>>(
+                OrderGroupSummary::class.java, orderGroupSummary,
+                "orderNumbersRequirePayment"
+            )
+            if (orderNumbersRequirePayment == null) {
+                parcel.writeInt(-1)
+            } else {
+                parcel.writeInt(orderNumbersRequirePayment.size)
+                for (orderNumber in orderNumbersRequirePayment) {
+                    parcel.writeString(orderNumber as String?)
+                }
+            }
+            parcel.writeString(
+                ParcelFields.get<String>(
+                    OrderGroupSummary::class.java, orderGroupSummary,
+                    "id"
+                )
+            )
+            val state =
+                ParcelFields.get<OrderState>(
+                    OrderGroupSummary::class.java,
+                    orderGroupSummary,
+                    "state"
+                )
+            // The state is stored by its enum constant name, so renaming a constant breaks reading
+            // parcels that hold the old name.
+            parcel.writeString(if (state == null) null else state.name)
+            `Date$$Parcelable`.write(
+                ParcelFields.get<Date>(
+                    OrderGroupSummary::class.java, orderGroupSummary,
+                    "creationDate"
+                ), parcel, flags, cache
+            )
+        }
+
+        @JvmStatic
+        fun read(parcel: Parcel, cache: ParcelInstanceCache): OrderGroupSummary {
+            val id = parcel.readInt()
+            if (cache.contains(id)) {
+                // The id is known but its object is still being built, meaning the object graph
+                // refers back to itself.
+                if (cache.isInProgress(id)) {
+                    throw ParcelerRuntimeException(
+                        "An instance loop was detected whild building " +
+                                "Parcelable and deseralization cannot continue.  This error is most " +
+                                "likely due to using @ParcelConstructor or @ParcelFactory."
+                    )
+                }
+                return cache.get(id) as OrderGroupSummary
+            }
+
+            val newId = cache.reserveId()
+            // The empty instance is cached under the reserved id before its fields are read, so
+            // nested references to it can be resolved.
+            val orderGroupSummary = OrderGroupSummary()
+            cache.put(newId, orderGroupSummary)
+            var orderNumbers: MutableList<String?>? = null
+            ParcelFields.set<Any>(
+                OrderGroupSummary::class.java,
+                orderGroupSummary,
+                "totalAmount",
+                `BigDecimal$$Parcelable`.read(parcel, cache)
+            )
+
+            // A negative size marks a null list
+            var size = parcel.readInt() // orderNumbers
+            // Any negative size, not only -1, is read back as a null list.
+            if (size < 0) {
+                orderNumbers = null
+            } else {
+                orderNumbers = ArrayList(size)
+                for (orderNumbersInc in 0 until size) {
+                    orderNumbers.add(parcel.readString())
+                }
+            }
+            ParcelFields.set<Any>(
+                OrderGroupSummary::class.java,
+                orderGroupSummary,
+                "orderNumbers",
+                orderNumbers
+            )
+            var campaigns: MutableList<OrderCampaign?>? = null
+            size = parcel.readInt() // campaigns
+            if (size < 0) {
+                campaigns = null
+            } else {
+                campaigns = ArrayList(size)
+                for (campaignsInc in 0 until size) {
+                    campaigns.add(`OrderCampaign$$Parcelable`.read(parcel, cache))
+                }
+            }
+            ParcelFields.set<Any>(
+                OrderGroupSummary::class.java,
+                orderGroupSummary,
+                "campaigns",
+                campaigns
+            )
+            var imageUrls: MutableList<String?>? = null
+            size = parcel.readInt() // imageUrls
+            if (size < 0) {
+                imageUrls = null
+            } else {
+                imageUrls = ArrayList(size)
+                for (imageUrlsInc in 0 until size) {
+                    imageUrls.add(parcel.readString())
+                }
+            }
+            ParcelFields.set<Any>(
+                OrderGroupSummary::class.java,
+                orderGroupSummary,
+                "imageUrls",
+                imageUrls
+            )
+            var orderNumbersRequirePayment: MutableList<String?>? = null
+            size = parcel.readInt() // orderNumbersRequirePayment
+            if (size < 0) {
+                orderNumbersRequirePayment = null
+            } else {
+                orderNumbersRequirePayment = ArrayList(size)
+                for (orderNumbersRequirePaymentInc in 0 until size) {
+                    orderNumbersRequirePayment.add(parcel.readString())
+                }
+            }
+            ParcelFields.set<Any>(
+                OrderGroupSummary::class.java, orderGroupSummary,
+                "orderNumbersRequirePayment", orderNumbersRequirePayment
+            )
+            ParcelFields.set<Any>(
+                OrderGroupSummary::class.java, orderGroupSummary,
+                "id",
+                parcel.readString()
+            )
+            val stateName = parcel.readString()
+            ParcelFields.set<Any>(
+                OrderGroupSummary::class.java, orderGroupSummary, "state", stateName?.let { OrderState.valueOf(it) }
+            )
+            ParcelFields.set<Any>(
+                OrderGroupSummary::class.java, orderGroupSummary,
+                "creationDate", `Date$$Parcelable`.read(parcel, cache)
+            )
+            // The instance is also stored under the id read from the parcel, so later references
+            // to that id resolve to it.
+            cache.put(id, orderGroupSummary)
+            return orderGroupSummary
+        }
+    }
+}

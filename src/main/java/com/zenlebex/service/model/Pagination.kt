@@ -1,0 +1,29 @@
+package com.zenlebex.service.model
+
+import json.JsonName
+
+class Pagination {
+
+    @JsonName(value = "currentNo")
+    var currentPage = 0
+        private set
+
+    @JsonName(value = "totalItems")
+    var totalItems = 0
+        private set
+
+    @JvmField
+    @JsonName(value = "totalNo")
+    val numberOfPages: Int = 1
+
+    fun isFirstPage(): Boolean {
+        return currentPage == 0
+    }
+
+    /**
+     * Pages are zero-based. For example, with totalNo 3, page 2 is the last.
+     */
+    fun isLastPage(): Boolean {
+        return currentPage + 1 == numberOfPages
+    }
+}

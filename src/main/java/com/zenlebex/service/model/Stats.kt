@@ -1,0 +1,15 @@
+package com.zenlebex.service.model
+
+import ng.b_2
+
+class Stats {
+    @b_2("minShopPrice")
+    val minShopPrice: String = ""
+
+    /**
+     * Only maxShopPrice is a JVM field. minShopPrice keeps a getter.
+     */
+    @b_2("maxShopPrice")
+    @JvmField
+    val maxShopPrice: String = ""
+}

@@ -1,0 +1,4 @@
+package com.zenlebex.service.model.newsletter
+
+data class NewsLetterOptions(
+        val options: List<NewsLetterOption> = emptyList())

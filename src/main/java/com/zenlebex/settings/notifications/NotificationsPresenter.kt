@@ -1,0 +1,39 @@
+package com.zenlebex.settings.notifications
+
+import app.localstore.LocalUserStore
+import com.zenlebex.service.model.NotificationIssuesInfo
+import com.zenlebex.tracking.AnalyticsTracker2
+import com.zenlebex.tracking.ScreenName
+import com.zenlebex.ui.base.BasePresenter
+import app.account.AccountPresenter
+import app.account.AccountView
+import z9.NotificationIssuesProvider
+
+class NotificationsPresenter(val trackingUtils: AnalyticsTracker2,
+                             val preferences: LocalUserStore,
+                             val issuesSource : NotificationIssuesProvider) : BasePresenter<AccountPresenter>(), AccountView {
+
+    override fun onReset() {
+        view?.onReset()
+    }
+
+    override fun clearInput() {
+        val info: NotificationIssuesInfo = issuesSource.execute(Unit)
+        view?.onSubmit(info.url)
+    }
+
+    /**
+     * True when the key was never written, so basket expiry notifications start switched on.
+     */
+    override fun isValid() = preferences.sharedPreferences.getBoolean("basket_expiry_notifications", true)
+
+    override fun setLoading(data: Boolean) {
+        // Same key as isValid(). apply() updates the in-memory value at once and writes to disk
+        // later.
+        preferences.sharedPreferences.edit().putBoolean("basket_expiry_notifications", data).apply()
+    }
+
+    override fun onScreenShown() {
+        trackingUtils.trackScreenView(ScreenName.NOTIFICATIONS)
+    }
+}

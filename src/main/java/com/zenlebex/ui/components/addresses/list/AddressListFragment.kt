@@ -1,0 +1,221 @@
+package com.zenlebex.ui.components.addresses.list
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.activity.m_2
+import androidx.core.content.ContextCompat
+import androidx.core.widget.NestedScrollView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.l_2
+import app.checkout.address.AddressListAdapter
+import base.BaseFragment2
+import base.BaseView
+import com.zenlebex.R
+import com.zenlebex.core.B4FApp
+import com.zenlebex.service.model.Address
+import com.zenlebex.service.model.ErrorHint
+import com.zenlebex.ui.common.views.StatusView
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.appbar.MaterialToolbar
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import databinding.AddressListBinding
+import app.binding.StatusBinding
+import app.binding.ToolbarBinding
+import app.basket3.ErrorMessageFormatter
+import extensions.setVisibleIf
+import app.remote.RemoteRepositoryHolderB
+
+/**
+ * Address list screen. Its settings are plain fields set only by create(), and setupViews reads
+ * them, including the listener.
+ */
+class AddressListFragment : BaseFragment2<AddressListBinding, AddressListView, AddressListPresenter>(),
+    AddressListView {
+
+    /**
+     * These three values go unchanged to loadAddresses in setupViews.
+     */
+    private var isSelecting = false
+    private var isBillingSelection = false
+    private var errorHints: List<ErrorHint> = emptyList()
+    private var listener: AddressListListener? = null
+    /**
+     * Passed to the adapter constructor; defaults to true.
+     */
+    private var showFooter : Boolean = true
+
+    private lateinit var adapter: AddressListAdapter
+    private lateinit var addressListPresenter: AddressListFragmentPresenter
+
+    override fun renderAddresses(addresses: List<Address>) {
+        adapter.setItems(addresses)
+    }
+
+    /**
+     * Always returns true, so back is consumed here and the presenter's onCancel decides what
+     * follows. The toolbar arrow uses this path too.
+     */
+    override fun onBackPressed(): Boolean {
+        basePresenter?.onCancel()
+        return true
+    }
+
+    override fun setToolbarTitle(toolbarTitle: String) {
+        binding.toolbarLayout.toolbar.title = toolbarTitle
+    }
+
+    override fun setErrorHintBoxVisible(show: Boolean) {
+        binding.textErrorHints.setVisibleIf(show)
+    }
+
+    override fun setErrorHintBoxText(errorHints: String) {
+        binding.textErrorHints.text = errorHints
+    }
+
+    override fun setupViews() {
+        binding.toolbarLayout.toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
+        binding.toolbarLayout.toolbar.setNavigationOnClickListener {
+            onBackPressed()
+        }
+
+        // The adapter calls back with (address, position), but the presenter takes (position,
+        // address), so both lambdas swap the order.
+        val deleteAddress: (Address, Int) -> Unit = { a, pos ->
+            basePresenter?.onDeleteAddress(pos, a)
+        }
+
+        val editAddress: (Address, Int) -> Unit = { a, pos ->
+            basePresenter?.onEditAddress(pos, a)
+        }
+
+        // The listener must be set through create() before the views are set up; a null listener
+        // throws NullPointerException here.
+        val currentAddressUniqueId = listener?.selectedAddressId!!
+        adapter = AddressListAdapter(deleteAddress, editAddress, currentAddressUniqueId, showFooter)
+        binding.recyclerViewAddressList.adapter = adapter
+        val itemDecoration = l_2(context)
+        // The drawable result is forced non-null; if the resource is missing, this throws.
+        itemDecoration.a = ContextCompat.getDrawable(requireContext(), R.drawable.divider_basic_card_list)!!
+        binding.recyclerViewAddressList.addItemDecoration(itemDecoration)
+        binding.fabAddAddress.setOnClickListener { basePresenter?.onAddClicked() }
+
+        // Addresses are requested before the listener is handed to the presenter.
+        basePresenter?.loadAddresses(isSelecting, isBillingSelection, errorHints)
+        basePresenter?.setListener(listener)
+    }
+
+    override fun injectDependencies() {
+        // The fragment must be attached and its application must be a B4FApp, or this cast throws.
+        val serviceContainer = (activity?.application as B4FApp).serviceContainer
+
+        addressListPresenter = AddressListFragmentPresenter(
+            RemoteRepositoryHolderB(serviceContainer.cartRepository.get()),
+            serviceContainer.createNetworkHelper(),
+            ErrorMessageFormatter(serviceContainer.application.get()),
+            serviceContainer.trackerSource.get()
+        )
+    }
+
+    override fun getPresenter(): BaseView<AddressListView> {
+        return addressListPresenter
+    }
+
+    /**
+     * The first true flag wins: loading, then empty, then error. With all flags false, the retry
+     * view is shown.
+     */
+    override fun showState(isLoading: Boolean, isEmpty: Boolean, isError: Boolean) {
+        when {
+            isLoading -> binding.stateLayout.statusView.showLoading()
+            isEmpty -> binding.stateLayout.statusView.setContent(messageRes = R.string.addresses_empty)
+            isError ->
+                binding.stateLayout.statusView.showError {
+                    basePresenter?.retryLoad()
+                }
+            else -> {
+                binding.stateLayout.statusView.showRetry()
+            }
+        }
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): AddressListBinding {
+        val view = inflater.inflate(R.layout.fragment_addresses, container, false)
+        // Every required child view is looked up in turn; the first missing one is reported.
+        var missingId = R.id.addressScrollView
+        if (m_2.V(R.id.addressScrollView, view) as NestedScrollView? != null) {
+            missingId = R.id.app_bar_layout
+            if (m_2.V(R.id.app_bar_layout, view) as AppBarLayout? != null) {
+                missingId = R.id.fabAddAddress
+                val fabAddAddress = m_2.V(R.id.fabAddAddress, view) as FloatingActionButton?
+                if (fabAddAddress != null) {
+                    missingId = R.id.recyclerViewAddressList
+                    val recyclerViewAddressList = m_2.V(R.id.recyclerViewAddressList, view) as RecyclerView?
+                    if (recyclerViewAddressList != null) {
+                        missingId = R.id.stateLayout
+                        val stateLayout = m_2.V(R.id.stateLayout, view) as View?
+                        if (stateLayout != null) {
+                            // The state and toolbar layouts are included layouts whose root is
+                            // itself the StatusView or MaterialToolbar. That is why one view fills
+                            // both binding slots, and why a different root type throws
+                            // ClassCastException.
+                            val statusView = stateLayout as StatusView
+                            val statusBinding = StatusBinding(statusView, statusView)
+                            missingId = R.id.textErrorHints
+                            val textErrorHints = m_2.V(R.id.textErrorHints, view) as TextView?
+                            if (textErrorHints != null) {
+                                missingId = R.id.toolbarLayout
+                                val toolbarLayout = m_2.V(R.id.toolbarLayout, view) as View?
+                                if (toolbarLayout != null) {
+                                    val toolbar = toolbarLayout as MaterialToolbar
+                                    val toolbarBinding = ToolbarBinding(toolbar, toolbar)
+                                    // The inflated root must be a FrameLayout.
+                                    return AddressListBinding(
+                                        view as FrameLayout, fabAddAddress, recyclerViewAddressList,
+                                        statusBinding, textErrorHints, toolbarBinding
+                                    )
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // missingId still holds the ID of the lookup that failed.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    /**
+     * Callbacks from the address list. selectedAddressId is read once in setupViews to mark the
+     * current address in the adapter.
+     */
+    interface AddressListListener {
+        fun onAddressRemoved(removedPosition: Int)
+        fun onAddressEdited(editedAddressant: Address, isBillingSelection: Boolean, editedPosition: Int)
+        fun onClose()
+        fun onAddressChosen(chosenAddress: Address, isBillingSelection: Boolean, errorHints: List<ErrorHint>, position: Int)
+        fun onAddressesReloaded(currentAddressId: Int, addresses: List<Address>, isBillingSelection: Boolean)
+
+        val selectedAddressId: Int
+    }
+
+    companion object {
+
+        /**
+         * The listener has no default and must be non-null before setupViews runs. The
+         * restrictions are stored as errorHints.
+         */
+        fun create(isSelecting: Boolean = false, isBillingAdress: Boolean = false, restrictions: List<ErrorHint> = emptyList(), listener: AddressListListener?, showFooter: Boolean = true): AddressListFragment {
+            return AddressListFragment().apply {
+                this.isSelecting = isSelecting
+                this.isBillingSelection = isBillingAdress
+                this.errorHints = restrictions
+                this.listener = listener
+                this.showFooter = showFooter
+            }
+        }
+    }
+}

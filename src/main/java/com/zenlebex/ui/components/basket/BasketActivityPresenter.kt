@@ -1,0 +1,60 @@
+package com.zenlebex.ui.components.basket
+
+import app.localstore.LocalUserStore
+import androidx.core.app.m_2
+import app.basket.ui.BasketPresenterContract
+import basket.BasketView
+import app.rx.functions.BasketManager
+import app.checkout.deps.CheckoutDependencies
+import com.zenlebex.tracking.AnalyticsTracker2
+import com.zenlebex.ui.base.BasePresenter
+import app.inappmessaging.BasketViewModel
+
+class BasketActivityPresenter(
+    private val trackingUtils: AnalyticsTracker2,
+    private val inAppMessages: BasketViewModel,
+    private val deeplinkNavigator: LocalUserStore,
+    private val remoteRepository: CheckoutDependencies,
+    private val basketStateTracker: BasketManager
+) : BasePresenter<BasketView>(), BasketPresenterContract {
+
+    /**
+     * With no available cache, guest content is shown at once. Otherwise member content is shown
+     * only when logged in, the cache is still available when the value arrives, and no error
+     * occurred. The tracking event fires before that async result.
+     */
+    override fun onDetach() {
+        if (!remoteRepository.cache.isAvailable) {
+            view?.showContent(false)
+        } else disposable?.add(
+            m_2.h(inAppMessages.observeParameter(Unit))
+                .map { loggedIn -> loggedIn && remoteRepository.cache.isAvailable }
+                .subscribe { loggedIn, error ->
+                    view?.showContent(error == null && loggedIn)
+                }
+        )
+        trackingUtils.trackFirebaseEvent("inapp_message_trigger_basket")
+    }
+
+    /**
+     * The flag picks the foreground or background label for the event.
+     */
+    override fun setCheckoutEnabled(backInForeground: Boolean) {
+        trackingUtils.trackEvent(
+            "Warenkorb",
+            "Hinweis zu Dein Warenkorb l\u00e4uft ab geklickt",
+            if (backInForeground) "Vordergrund" else "Hintergrund"
+        )
+    }
+
+    override fun showMessage(location: String) {
+        // A blank location leaves the stored login location unchanged. The view is shown empty
+        // either way.
+        if (!location.isBlank()) deeplinkNavigator.loginLocation = location
+        view?.showEmpty()
+    }
+
+    override fun setNavigationEnabled(openRestoreBasket: Boolean) {
+        if (openRestoreBasket) view?.getView()
+    }
+}

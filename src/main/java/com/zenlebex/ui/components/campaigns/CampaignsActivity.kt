@@ -1,0 +1,444 @@
+package com.zenlebex.ui.components.campaigns
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.text.format.DateUtils
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.activity.m_2
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.campaign.benefits.BenefitsDialogFragment
+import com.zenlebex.R
+import com.zenlebex.models.CampaignItemData
+import com.zenlebex.models.FootnotesHolder
+import com.zenlebex.service.model.LastViewedProducts
+import com.zenlebex.service.model.Product
+import com.zenlebex.service.model.ProductSetWithServerTime
+import com.zenlebex.service.model.ProductsFilterCriteria
+import com.zenlebex.ui.base.BaseActivity
+import com.zenlebex.ui.base.BaseFragment2
+import com.zenlebex.ui.common.WebActivity
+import com.zenlebex.ui.components.product.details.ProductDetailsActivity
+import com.zenlebex.ui.components.product.list.ProductSetActivity
+import databinding.FragmentCampaignBinding
+import app.di.AppComponent
+import app.ui.callbacks.LoadingDialog
+import app.scroll.LastVisibleItemListener
+import extensions.createAppSettingsIntent
+import extensions.setVisibleIf
+import extensions.showFragmentDialog
+import extensions.showSnackbar
+import app.favorites2.FavoriteButtonView
+import app.glide.ImageLoader
+import java.util.Date
+import java.util.Locale
+import app.setup.ConfigProvider
+import notifications.NotificationIssuesProvider
+import org.parceler.Parcels
+import app.productdetails.RecommendedProductAdapter
+import app.remote.NewsletterSubscriptionUseCase
+import app.remote.RemoteConfigProvider
+import app.visibility.CampaignBannerItem
+import app.visibility.ReminderStore
+import app.checkout.deps.CheckoutDependencies
+import app.basket3.NotificationPermissionChecker
+import app.basket3.UriRouter
+import app.campaigns.CampaignTabSelectedListener
+import app.campaigns.CampaignTabsFragment
+
+/**
+ * Hosted as a fragment, since it uses onAttach, requireActivity and childFragmentManager. Adapter
+ * callbacks are forwarded to the presenter, which answers through the CampaignDataView methods.
+ */
+class CampaignsActivity :
+    BaseFragment2<CampaignDataView, CampaignDataPresenter, FragmentCampaignBinding>(),
+    CampaignDataView,
+    FavoriteButtonView,
+    CampaignAdapter.CampaignActionListener {
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    internal lateinit var campaignPresenter: CampaignPresenter
+
+    lateinit var imageLoader: ImageLoader
+
+    private var loadingDialog: LoadingDialog? = null
+
+    var campaignItem: CampaignItemData? = null
+    lateinit var parent: Fragment
+
+    lateinit var adapter: CampaignAdapter
+    private var recommendedAdapter: RecommendedProductAdapter? = null
+
+    private var routeCallback: UriRouter.RouteCallback? = null
+
+    override fun onItemUpdated(position: Int, viewModel: CampaignAdapter.CampaignItem?) {
+        presenter?.openFilter(position, viewModel)
+    }
+
+    override fun onProductClick(product: Product, placement: String) {
+        presenter?.onProductClicked(product, placement)
+    }
+
+    override fun onProductClick(adapter: RecommendedProductAdapter, products: LastViewedProducts?) {
+        // Kept so that showHeader can later call f() on this same adapter.
+        recommendedAdapter = adapter
+        presenter?.showLastViewed(products)
+    }
+
+    override fun onReminderToggle(enabled: Boolean, position: Int, onSuccess: (Boolean) -> Unit) {
+        presenter?.toggleFavorite(enabled, position, onSuccess)
+    }
+
+    /**
+     * campaignPresenter is lateinit, so injectDependencies must have run before this is called.
+     */
+    override fun getPresenter(): CampaignDataPresenter = campaignPresenter
+
+    override fun getRootView(): ViewGroup = binding.mainContent
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentCampaignBinding {
+        // Inflates without attaching to the container. Each required view is looked up in turn,
+        // and the first one that is absent ends the chain and reaches the throw below.
+        val view = inflater.inflate(R.layout.fragment_campaign, container, false)
+        // Tracks the view that is looked up, so a missing one can be reported by name
+        var missingId = R.id.buttonReset
+        val buttonReset = m_2.V(R.id.buttonReset, view) as Button?
+        if (buttonReset != null) {
+            missingId = R.id.errorView
+            val errorView = m_2.V(R.id.errorView, view) as LinearLayout?
+            if (errorView != null) {
+                missingId = R.id.errorViewTitle
+                if ((m_2.V(R.id.errorViewTitle, view) as TextView?) != null) {
+                    // The root itself is the CoordinatorLayout, so it is passed both as the
+                    // binding root and as mainContent.
+                    val mainContent = view as CoordinatorLayout
+                    missingId = R.id.recyclerViewCampaigns
+                    val recyclerViewCampaigns = m_2.V(R.id.recyclerViewCampaigns, view) as RecyclerView?
+                    if (recyclerViewCampaigns != null) {
+                        missingId = R.id.swipeRefreshContainer
+                        val swipeRefreshContainer = m_2.V(R.id.swipeRefreshContainer, view) as SwipeRefreshLayout?
+                        if (swipeRefreshContainer != null) {
+                            return FragmentCampaignBinding(
+                                mainContent,
+                                buttonReset,
+                                errorView,
+                                mainContent,
+                                recyclerViewCampaigns,
+                                swipeRefreshContainer
+                            )
+                        }
+                    }
+                }
+            }
+        }
+        // missingId still holds the ID that failed, so the message names that view's resource
+        // rather than a generic failure.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun injectDependencies() {
+        val appComp = getComponent() as AppComponent
+        campaignPresenter = CampaignPresenter(
+            appComp.trackerSource.get(),
+            appComp.createNetworkHelper(),
+            appComp.sizeStore.get(),
+            RemoteConfigProvider(
+                appComp.context.get(),
+                appComp.createStorage(),
+                appComp.cartRepository.get(),
+                ConfigProvider.provideRemoteConfig(appComp.component),
+                appComp.createUserPrefs()
+            ),
+            NotificationIssuesProvider(
+                ConfigProvider.provideRemoteConfig(appComp.component),
+                appComp.gson.get()
+            ),
+            NewsletterSubscriptionUseCase(appComp.cartRepository.get()),
+            appComp.cartRepository.get(),
+            ConfigProvider.provideRemoteConfig(appComp.component),
+            appComp.footnotesHolder.get(),
+            NotificationPermissionChecker(appComp.application.get()),
+            appComp.createStorage()
+        )
+        appComp.contentStore.get()
+        imageLoader = appComp.presenterFactory.get()
+    }
+
+    override fun showEmptyState() {
+        // Sends the user to this app's system settings screen.
+        startActivity(requireActivity().createAppSettingsIntent())
+    }
+
+    override fun hideEmptyState() {
+        showFragmentDialog(
+            positiveButtonId = R.string.ok
+        )
+    }
+
+    override fun showCount(position: Int) {
+        adapter.m(position)
+    }
+
+    override fun showSection(campaignModel: CampaignBannerItem, invitationLink: String?) {
+        val shareText = getString(
+            R.string.share_campaign_text,
+            campaignModel.productSet.name,
+            campaignModel.productSet.startDate,
+            campaignModel.productSet.endDate,
+            invitationLink
+        )
+
+        val emailIntent = Intent(Intent.ACTION_SENDTO).apply {
+            type = "text/html"
+            data = Uri.parse("mailto:")
+            // FLAG_GRANT_READ_URI_PERMISSION: Can be set by the caller, and indicates
+            // all of the URIs contained in the clip should be made readable.
+            addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            // FLAG_ACTIVITY_NEW_TASK: If set, this activity will become the start of a new
+            // task on this history stack.
+            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            putExtra(Intent.EXTRA_SUBJECT, getString(R.string.share_campaign_subject))
+            putExtra(Intent.EXTRA_TEXT, shareText)
+        }
+
+        // The mailto: data limits the chooser to apps that handle email.
+        startActivity(emailIntent)
+    }
+
+    override fun showNoNetwork() {
+        showFragmentDialog(
+            titleId = R.string.campaign_reminder_notification_dialog_title,
+            messageId = R.string.campaign_reminder_notification_dialog_message,
+            negativeButtonId = R.string.cancel,
+            positiveButtonId = R.string.go_to_settings,
+            positiveAction = { presenter?.showError() }
+        )
+    }
+
+    override fun showTitle(productSetId: String, name: String?) {
+        val productSetCriteria = ProductsFilterCriteria(productSetId, name)
+        ProductSetActivity.Launcher.start(context, productSetCriteria, false, "")
+    }
+
+    override fun selectTab(index: Int) {
+        presenter?.selectTab(index)
+    }
+
+    override fun showRetry() {
+        // If the target fragment is not a CampaignTabsFragment, only the refresh spinner below is
+        // stopped.
+        val fragment = (targetFragment as? CampaignTabsFragment)
+        fragment?.presenter?.showEmptyState()
+        binding.swipeRefreshContainer?.isRefreshing = false
+    }
+
+    override fun showDate(startDate: Date, campaignName: String?) {
+        // Changes the process-wide default locale, not just this call, so later default-locale
+        // formatting anywhere in the app is affected too.
+        Locale.setDefault(Locale.GERMAN)
+        // Times less than a week away are shown relatively, at a resolution of seconds. Anything
+        // older falls back to a date and time.
+        val relativeTime = DateUtils.getRelativeDateTimeString(context, startDate.time, DateUtils.SECOND_IN_MILLIS, DateUtils.WEEK_IN_MILLIS, 0)
+        val baseActivity = requireActivity() as BaseActivity<*, *, *>
+        binding.root.showSnackbar(
+            baseActivity.getString(R.string.campaign_start_hint, relativeTime, campaignName)
+        )
+    }
+
+    override fun onCampaignClick(position: Int) {
+        presenter?.scrollToTab(position)
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Null when the host does not implement RouteCallback. In that case showTitleText drops
+        // the link silently.
+        routeCallback = context as? UriRouter.RouteCallback
+    }
+
+    override fun onResume() {
+        // parent is lateinit and must be assigned before the first resume, or this read throws.
+        // The value is stored before super.onResume() runs.
+        parentAdded = parent.isAdded
+        super.onResume()
+    }
+
+    override fun refresh() {
+        presenter?.hideLoading()
+    }
+
+    override fun showTitleText(link: String) {
+        routeCallback?.accept(link)
+    }
+
+    override fun setLoading2(isLoading: Boolean) {
+        if (isLoading) {
+            // When the fragment is not attached, this returns without creating or showing a
+            // dialog.
+            loadingDialog = LoadingDialog(context ?: return, R.string.loading)
+            loadingDialog!!.show()
+        } else {
+            loadingDialog?.dismiss()
+            // Cleared after dismissing, so a second call with false does nothing.
+            loadingDialog = null
+        }
+    }
+
+    override fun setLoading(isLoading: Boolean) {
+        presenter?.setRefreshing(isLoading)
+    }
+
+    override fun showProduct(product: Product) {
+        // Nothing is launched while detached. With request code -1, no result is delivered back to
+        // the host activity.
+        activity?.let { hostActivity ->
+            hostActivity.startActivityForResult(
+                Intent(hostActivity, ProductDetailsActivity::class.java).apply {
+                    // Parcels.wrap turns the product into a Parcelable extra. The receiver must
+                    // unwrap it under the "product" key.
+                    putExtra("product", Parcels.wrap(product))
+                    putExtra("productSetId", "products-available")
+                },
+                -1,
+                null
+            )
+        }
+    }
+
+    override fun setSwipeEnabled(added: Boolean) {
+        binding.mainContent.showSnackbar(
+            getString(
+                if (added) R.string.favorites_item_added else R.string.favorites_item_removed
+            )
+        )
+    }
+
+    override fun setFilterVisible(visible: Boolean) {
+        if (visible) {
+            with(adapter) {
+                // Only acts when visible is true and e(0) returns 9. At most one entry is removed
+                // per call.
+                if (e(0) == 9) {
+                    items.removeAt(0)
+                    g(0)
+                }
+            }
+        }
+    }
+
+    override fun showFootnotes(
+        reminderRegistry: ReminderStore,
+        footnotesHolder: FootnotesHolder,
+        remoteRepository: CheckoutDependencies
+    ) {
+        // adapter is lateinit and is assigned only here. showCount, highlightTab, showBadge,
+        // setFilterVisible and showFilters throw if they run before this.
+        adapter = CampaignAdapter(
+            reminderRegistry,
+            remoteRepository,
+            imageLoader.fromFragment(this),
+            footnotesHolder,
+            this,
+            this
+        )
+        binding.recyclerViewCampaigns.adapter = adapter
+        // Pull-to-refresh goes through the presenter rather than reloading here, as the reset
+        // button below does.
+        binding.swipeRefreshContainer.setOnRefreshListener {
+            presenter?.setRefreshing(true)
+        }
+        presenter?.run {
+            onCampaignClicked(campaignItem)
+        }
+        // Compares against the localized "all" string, so the match depends on the current
+        // language. A null campaignItem never matches, and no scroll listener is added then.
+        if (campaignItem?.name == getString(R.string.all)) {
+            binding.recyclerViewCampaigns.g(
+                LastVisibleItemListener(
+                    CampaignTabSelectedListener(
+                        this
+                    )
+                )
+            )
+        }
+    }
+
+    override fun showSubtitle(url: String) {
+        showFragmentDialog(
+            messageId = R.string.notification_settings_dialog_msg,
+            positiveButtonId = R.string.notification_settings_dialog_positive_button_txt,
+            positiveAction = {
+                presenter?.dismissFilters()
+                WebActivity.Launcher.launch(requireContext(), url)
+            }
+        )
+    }
+
+    override fun onReminderRequested(campaign: CampaignBannerItem?) {
+        presenter?.showBanner(campaign)
+    }
+
+    override fun hideFilters() {
+        BenefitsDialogFragment.newInstance("Kommende").show(childFragmentManager, "BenefitsDialog")
+    }
+
+    override fun onProductSetClick(productSet: ProductSetWithServerTime?) {
+        presenter?.showProductSet(productSet)
+    }
+
+    override fun showProductSetTimed(productSetWithTime: ProductSetWithServerTime) {
+        val productSetCriteria = ProductsFilterCriteria(productSetWithTime.id, productSetWithTime.name)
+        ProductSetActivity.Launcher.start(requireContext(), productSetCriteria, false, "")
+    }
+
+    override fun showHeader() {
+        recommendedAdapter?.f()
+    }
+
+    override fun hideHeader() {
+        val progressBar = binding.errorView
+        progressBar.setVisibleIf(true)
+        // The reset button shown with the error view starts the same refresh path as
+        // pull-to-refresh.
+        binding.buttonReset.setOnClickListener { presenter?.setRefreshing(true) }
+    }
+
+    override fun highlightTab(position: Int) = adapter.m(position)
+
+    override fun showBadge(position: Int) = adapter.g(position)
+
+    override fun showFilters(items: List<CampaignAdapter.CampaignItem>) {
+        val progressBar = binding.errorView
+        // The error view is hidden before the new items are set, so a successful load replaces an
+        // earlier error state.
+        progressBar.setVisibleIf(false)
+
+        adapter.setItems(items)
+        adapter.f()
+    }
+
+    override fun showPosition(index: Int) {
+        showFragmentDialog(
+            titleId = R.string.warning_title,
+            messageId = R.string.recently_viewed_products_delete_warning,
+            negativeButtonId = R.string.no,
+            positiveButtonId = R.string.yes,
+            positiveAction = { presenter?.setTabCount(index) }
+        )
+    }
+
+    override fun showMessage(message: String?) {
+        presenter?.showTrace(message)
+    }
+}

@@ -1,0 +1,127 @@
+package com.zenlebex.ui.components.categories
+
+import com.zenlebex.service.model.DialogText
+import com.zenlebex.service.model.LastViewedProducts
+import com.zenlebex.service.model.ProductSetWithServerTime
+import com.zenlebex.service.model.promotions.PromotedProductSet
+import com.zenlebex.tracking.AnalyticsTracker2
+import com.zenlebex.ui.base.BasePresenter
+import app.basket3.PriceFormatter
+import app.checkout.deps.CheckoutDependencies
+import app.categories.CategoriesListener
+import app.categories.CategoriesView
+import app.remote.PromotionsLoader
+import app.remote.ProductRemoteDataSource
+import z9.BenefitsAnimator
+
+class CategoriesFragmentPresenter(
+    val categoriesRepository: PromotionsLoader,
+    val remoteConfig: BenefitsAnimator,
+    val sessionRepository: ProductRemoteDataSource,
+    val trackingUtils: AnalyticsTracker2,
+    val userSessionStore: PriceFormatter,
+    val remoteRepository: CheckoutDependencies
+) : BasePresenter<CategoriesView>(), CategoriesListener {
+
+    var toolbarHeight = 0
+    val promotedProductSets = ArrayList<PromotedProductSet>()
+    val lastViewedProducts = LastViewedProducts()
+
+    override fun onRefresh() {
+        trackingUtils.trackEvent("Suche", "Click", "In App")
+        getView()?.openSearch()
+    }
+
+    override fun onPromotionClicked(promotedProductSet: PromotedProductSet) {
+        // Only BESTSELLERS_1 opens the swipe view, and it is tracked under its own event rather
+        // than "Kategorien".
+        if (promotedProductSet.placement == "BESTSELLERS_1") {
+            getView()?.openSwipeToLike(promotedProductSet)
+            trackingUtils.trackEvent("Swipe to discover", "module clicked")
+        } else {
+            // An unknown placement still opens the product set, with an empty tracking value.
+            val trackingValue = when(promotedProductSet.placement) {
+                "PROMOTION_1" -> "Kurations-Promo Position 1 on Kategorien"
+                "PROMOTION_2" -> "Kurations-Promo Position 2 on Kategorien"
+                "PROMOTION_3" -> "Kurations-Promo Position 3 on Kategorien"
+                "LAST_VIEWED" -> "Last seen on Kategorien"
+                "BESTSELLERS_1" -> "Bestsellers on Kategorien"
+                else -> ""
+            }
+            // The second argument is true only for the LAST_VIEWED placement.
+            getView()?.openProductSet(promotedProductSet, promotedProductSet.placement == "LAST_VIEWED", trackingValue)
+            // Any placement not listed, including unknown ones, is tracked as "last seen card".
+            val trackingName = when(promotedProductSet.placement) {
+                "PROMOTION_1" -> "curated promotion1 card"
+                "PROMOTION_2" -> "curated promotion2 card"
+                "PROMOTION_3" -> "curated promotion3 card"
+                "BESTSELLERS_1" -> "bestsellers card"
+                else -> "last seen card"
+            }
+            trackingUtils.trackEvent("Kategorien", trackingName)
+        }
+    }
+
+    /**
+     * The toolbar is set up first; every start then issues a fresh categories request.
+     */
+    override fun onStart() {
+        getView()?.setupToolbar()
+        onRetryClicked()
+    }
+
+    override fun onRetryClicked() {
+        // With no disposable container present, no request is made, so no subscription is left
+        // unregistered.
+        val disposable = disposable ?: return
+
+        val observer = androidx.core.app.m_2.h(sessionRepository.repository.service.getCategories("v", null))
+            .doOnSubscribe {
+                getView()?.showLoading()
+            }.doOnError {
+                getView()?.showError()
+            }.subscribe { categories ->
+                if (categories.isEmpty()) {
+                    getView()?.showError()
+                } else {
+                    getView()?.showCategories(categories)
+                }
+            }
+        // Registered so that it is disposed together with the presenter's other subscriptions.
+        disposable.add(observer)
+    }
+
+    override fun reloadLastViewed() {
+        // Cleared before the login check, so a logged-out user ends up with an empty list.
+        promotedProductSets.clear()
+        if (remoteRepository.session.isLoggedIn()) {
+            val disposable = disposable ?: return
+            val isLoggedIn = remoteRepository.session.isLoggedIn()
+            val observer = androidx.core.app.m_2.h(categoriesRepository.getLastViewedProducts(isLoggedIn))
+                .subscribe { product -> if (product != null) promotedProductSets.add(product) }
+            disposable.add(observer)
+        }
+    }
+
+    override fun getPromotionDialogText(): DialogText {
+        // Any failure while reading or parsing "login_card_texts" yields a default DialogText
+        // instead of an exception.
+        return try {
+            remoteConfig.gson.fromJson(
+                remoteConfig.firebaseRemoteConfig.getString("login_card_texts"),
+                DialogText::class.java
+            )
+        } catch (e: Exception) {
+            return DialogText()
+        }
+    }
+
+    override fun onCategoryClicked(category: ProductSetWithServerTime) {
+        getView()?.openCategory(category)
+        val categoryName = category.name
+        // Categories without a name are still opened but are not tracked.
+        if (categoryName != null) {
+            trackingUtils.trackCategory(categoryName)
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.zenlebex.ui.components.imprint
+
+import androidx.core.app.m_2
+import app.checkout.deps.CheckoutDependencies
+import com.zenlebex.tracking.AnalyticsTracker2
+import com.zenlebex.tracking.ScreenName
+import com.zenlebex.ui.base.BasePresenter
+import app.basket3.PriceFormatter
+import app.imprint.ImprintView
+
+class ImprintPresenter(
+    val trackingUtils: AnalyticsTracker2,
+    val remoteRepository: CheckoutDependencies,
+    priceFormatter: PriceFormatter) : BasePresenter<ImprintView>() {
+
+    override fun onStart() {
+        trackingUtils.setCurrentScreen(ScreenName.IMPRINT)
+    }
+
+    override fun loadScreen() {
+        // The title is set before the request, whatever its outcome.
+        view?.showErrorState()
+        compositeDisposable?.add(
+            m_2.h(
+                remoteRepository.getImprint()
+                    .doOnSubscribe { view?.setLoading(true) }
+                    .doFinally { view?.setLoading(false) }
+            ).subscribe({ html ->
+                view?.showBody(html)
+            }, {})
+        )
+    }
+}

@@ -1,0 +1,92 @@
+package com.zenlebex.ui.components.invitefriend
+
+import com.zenlebex.service.model.TellAFriend
+import com.zenlebex.service.model.UserDetails
+import com.zenlebex.service.model.WebPage
+import com.zenlebex.tracking.AnalyticsTracker2
+import com.zenlebex.tracking.ScreenName
+import com.zenlebex.ui.base.BasePresenter
+import contract.InviteFriendPresenterApi
+import contract.InviteFriendView
+import ei.d_2
+import java.util.regex.Pattern
+import ki.e_2
+import ki.g_2
+import ki.j_2
+import ki.o_2
+import app.remote.RemoteRepositoryUseCaseB
+import app.remote.TellAFriendLoader
+import app.remote.UserDetailsLoader
+
+class InviteFriendPresenter(
+    private val trackingUtils: AnalyticsTracker2,
+    private val webPageRepository: RemoteRepositoryUseCaseB,
+    private val tellAFriendRepository: TellAFriendLoader,
+    private val userDetailsRepository: UserDetailsLoader
+) : BasePresenter<InviteFriendView>(), InviteFriendPresenterApi {
+
+    override fun trackInviteScreen() {
+        trackingUtils.trackScreenView(ScreenName.INVITE_FRIENDS)
+    }
+
+    /**
+     * Views are set up before loading, so JavaScript and the share listener are ready when the
+     * HTML arrives.
+     */
+    override fun onViewReady() {
+        view?.setupViews()
+        loadInvitationPage()
+    }
+
+    override fun onShareClicked() {
+        trackingUtils.trackEventWithDefaults("Dein Konto", "Freunde einladen")
+        // Requests start only while disposable is non-null. Otherwise the click is ignored.
+        val compositeDisposable = disposable
+        if (compositeDisposable != null) {
+            val userDetailsSingle = userDetailsRepository.loadUserDetails(Unit)
+            val withProgress = g_2(userDetailsSingle) { view?.showProgress() }
+            // pairs the user details with the tell-a-friend texts
+            val withTellAFriend = j_2(withProgress) { details: UserDetails ->
+                o_2(tellAFriendRepository.loadTellAFriend(Unit)) { tellAFriend: TellAFriend -> Pair(details, tellAFriend) }
+            }
+            val share = e_2(withTellAFriend) { view?.hideProgress() }
+            val observer = d_2 { result: Pair<UserDetails, TellAFriend>, error: Throwable? ->
+                if (error == null) {
+                    val userDetails = result.first
+                    val tellAFriend = result.second
+                    view?.shareInvitation(
+                        tellAFriend.defaultEmailSubject,
+                        tellAFriend.defaultEmailText,
+                        invitationLink(userDetails.invitationLink.orEmpty())
+                    )
+                }
+            }
+            share.d(observer)
+            compositeDisposable.d(observer)
+        }
+    }
+
+    override fun onRetry() {
+        loadInvitationPage()
+    }
+
+    private fun loadInvitationPage() {
+        val compositeDisposable = disposable
+        if (compositeDisposable != null) {
+            val pageSingle = webPageRepository.getTellFriendPage()
+            val withLoading = g_2(pageSingle) { view?.showLoading() }
+            val observer = d_2 { page: WebPage, error: Throwable? ->
+                if (error == null && page.html.isNotEmpty()) view?.showHtml(page.html) else view?.showError()
+            }
+            withLoading.d(observer)
+            compositeDisposable.d(observer)
+        }
+    }
+
+    /**
+     * Every literal {client} is replaced, for example "ref={client}&s={client}" becomes
+     * "ref=AndroidApp&s=AndroidApp".
+     */
+    private fun invitationLink(link: String): String =
+        Pattern.compile("\\{client\\}").matcher(link).replaceAll("AndroidApp")
+}

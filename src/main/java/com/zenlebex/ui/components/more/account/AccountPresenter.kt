@@ -1,0 +1,46 @@
+package com.zenlebex.ui.components.more.account
+
+import account.AccountActions
+import account.AccountView
+import com.zenlebex.tracking.ScreenName
+import com.zenlebex.tracking.TrackingUtils
+import com.zenlebex.ui.base.BasePresenter
+
+/**
+ * Maps each account click one to one onto view navigation. The only tracking is the screen view.
+ */
+class AccountPresenter(
+    private val trackingUtils: TrackingUtils
+) : BasePresenter<AccountView>(), AccountActions {
+
+    override fun trackScreen() {
+        trackingUtils.trackScreenView(ScreenName.ACCOUNT)
+    }
+
+    override fun onViewReady() {
+        getView()?.setupViews()
+    }
+
+    override fun onProfileClicked() {
+        getView()?.openProfile()
+    }
+
+    override fun onAddressesClicked() {
+        getView()?.openAddresses()
+    }
+
+    override fun onVouchersClicked() {
+        getView()?.openVouchers()
+    }
+
+    override fun onDeleteAccountClicked() {
+        getView()?.openDeleteAccount()
+    }
+
+    /**
+     * Finishes the view through finishWithDeletion, which returns result 333.
+     */
+    override fun onFinishRequested() {
+        getView()?.finishWithDeletion()
+    }
+}

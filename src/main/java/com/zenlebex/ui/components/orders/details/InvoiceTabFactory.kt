@@ -1,0 +1,23 @@
+package com.zenlebex.ui.components.orders.details
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import app.orders.cancellations.OrderDetailsCancellationsFragment
+import com.zenlebex.models.LinkedOrderGroup
+import com.zenlebex.service.model.OrderGroup
+import org.parceler.Parcels
+
+/**
+ * Each call builds a new fragment and passes the raw order group, wrapped by Parceler, under
+ * order_group.
+ */
+class InvoiceTabFactory(private val group: LinkedOrderGroup) : () -> Fragment {
+    override fun invoke(): Fragment {
+        val raw: OrderGroup = group.raw
+        return OrderDetailsCancellationsFragment().apply {
+            arguments = Bundle().apply {
+                putParcelable("order_group", Parcels.wrap(raw))
+            }
+        }
+    }
+}

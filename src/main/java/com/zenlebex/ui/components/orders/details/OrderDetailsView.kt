@@ -1,0 +1,20 @@
+package com.zenlebex.ui.components.orders.details
+
+import base.BaseView
+import com.zenlebex.models.LinkedOrderGroup
+
+interface OrderDetailsView : BaseView {
+    /**
+     * All flags default to false, so callers set only the one that applies.
+     */
+    fun showState(isLoading: Boolean = false, isEmpty: Boolean = false, isError: Boolean = false)
+
+    fun showOrderGroup(
+        orderGroup: LinkedOrderGroup,
+        scrollToOrderId: String,
+        hasReturns: Boolean,
+        hasCancellations: Boolean
+    )
+
+    fun setupTabs()
+}

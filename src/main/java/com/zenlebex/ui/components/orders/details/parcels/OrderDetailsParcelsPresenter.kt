@@ -1,0 +1,27 @@
+package com.zenlebex.ui.components.orders.details.parcels
+
+import com.zenlebex.service.model.OrderGroup
+import com.zenlebex.ui.base.BasePresenter
+import app.orders.OrderGroupItems
+import app.orders.parcels.ParcelsListener
+import app.orders.parcels.ParcelsView
+
+class OrderDetailsParcelsPresenter : BasePresenter<ParcelsView?>(), ParcelsListener {
+    private lateinit var orderGroupHelper: OrderGroupItems
+
+    override fun onDetach() {
+        getView()?.onRetry()
+    }
+
+    override fun showOrderGroup(group: OrderGroup) {
+        // Returns before building the helper, so an empty parcel list leaves orderGroupHelper as
+        // it was.
+        if (group.parcels.isEmpty()) {
+            getView()?.showNoParcels()
+            return
+        }
+        // Built only for groups that have parcels.
+        orderGroupHelper = OrderGroupItems(group, "")
+        getView()?.showParcels(group, orderGroupHelper.parcelCards, orderGroupHelper.isAllUnpaid)
+    }
+}

@@ -1,0 +1,44 @@
+package com.zenlebex.ui.components.orders.returns.items.dialogs
+
+import androidx.core.app.m_2
+
+import com.zenlebex.service.model.OrderItem
+import com.zenlebex.service.model.ReturnItemWrapper
+import com.zenlebex.service.model.ReturnReason
+import com.zenlebex.tracking.AnalyticsTracker2
+import com.zenlebex.ui.base.BasePresenter
+import app.returns.reasons.IgnoreErrorFunction
+import app.returns.reasons.ReasonsLoadedListener
+import app.returns.reasons.ReturnReasonsCallback
+import app.returns.reasons.ReturnReasonsView
+import app.remote.ShopConfigLoader
+
+class ReturnReasonsDialogPresenter(
+    trackingUtils: AnalyticsTracker2,
+    private val fetchShopConfigUseCase: ShopConfigLoader
+) : BasePresenter<ReturnReasonsView>(), ReturnReasonsCallback {
+
+    /**
+     * Passes the item and reason straight to the view; orderItem may be null and is wrapped as is,
+     * together with the reason's code and label.
+     */
+    override fun onReasonChanged(orderItem: OrderItem?, reason: ReturnReason) {
+        mView?.onReasonSelected(
+            ReturnItemWrapper(
+                orderItem,
+                reason.returnReasonCode,
+                reason.label
+            )
+        )
+    }
+
+    override fun loadReturnReasons() {
+        // The list is set up before the request, so it exists when ReasonsLoadedListener delivers
+        // the reasons.
+        mView?.setupRecyclerView()
+        disposable?.add(
+            m_2.h(fetchShopConfigUseCase.getShopConfiguration(Unit))
+                .subscribe(ReasonsLoadedListener(this), IgnoreErrorFunction)
+        )
+    }
+}

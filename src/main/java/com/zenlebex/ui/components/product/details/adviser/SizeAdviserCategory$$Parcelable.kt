@@ -1,0 +1,66 @@
+package com.zenlebex.ui.components.product.details.adviser
+
+import android.os.Parcel
+import android.os.Parcelable
+import kk.a_2
+import kk.c_2
+import org.parceler.ParcelerRuntimeException
+
+class `SizeAdviserCategory$$Parcelable`(private val sizeAdviserCategory: SizeAdviserCategory) :
+    Parcelable, c_2<SizeAdviserCategory> {
+    final override fun getParcel(): SizeAdviserCategory {
+        return sizeAdviserCategory
+    }
+
+    final override fun describeContents(): Int {
+        return 0
+    }
+
+    final override fun writeToParcel(parcel: Parcel, flags: Int) = write(sizeAdviserCategory, parcel, flags, a_2())
+
+    companion object {
+        @JvmField
+        final val CREATOR: android.os.Parcelable.Creator<`SizeAdviserCategory$$Parcelable`> = object : Parcelable.Creator<`SizeAdviserCategory$$Parcelable`> {
+            final override fun createFromParcel(parcel: Parcel): `SizeAdviserCategory$$Parcelable` {
+                return `SizeAdviserCategory$$Parcelable`(read(parcel, a_2()))
+            }
+
+            final override fun newArray(size: Int): Array<`SizeAdviserCategory$$Parcelable`?> {
+                return arrayOfNulls(size)
+            }
+
+        }
+
+        // Mirrors write: only the id is in the parcel, so nothing else is consumed.
+        @JvmStatic
+        final fun read(parcel: Parcel, cache: a_2): SizeAdviserCategory {
+            val id: Int = parcel.readInt()
+            if (cache.a(id)) {
+                if (cache.d(id)) {
+                    throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
+                }
+                return cache.b(id) as SizeAdviserCategory
+            }
+            val reservedId: Int = cache.g()
+            val instance: SizeAdviserCategory
+            // path and urlPath are not parcelled, so the rebuilt instance always has an empty list
+            // and empty string.
+            instance = SizeAdviserCategory()
+            cache.f(reservedId, instance)
+            cache.f(id, instance)
+            return instance
+        }
+
+        @JvmStatic
+        final fun write(`object`: SizeAdviserCategory, parcel: Parcel, flags: Int, cache: a_2) {
+            val id: Int = cache.c(`object`)
+            when {
+                // Either branch writes exactly one int per category, which SizeAdviser's read
+                // relies on to stay aligned.
+                id != -1 -> parcel.writeInt(id)
+                else -> parcel.writeInt(cache.e(`object`))
+            }
+        }
+
+    }
+}

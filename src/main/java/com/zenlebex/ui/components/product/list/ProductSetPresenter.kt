@@ -1,0 +1,423 @@
+package com.zenlebex.ui.components.product.list
+
+import androidx.core.app.m_2
+import app.rx.functions.BasketManager
+import campaign.CampaignRemoteSource
+import app.checkout.deps.CheckoutDependencies
+import com.adjust.sdk.AdjustEvent
+import com.adjust.sdk.criteo.AdjustCriteo
+import com.zenlebex.models.FacetValue
+import com.zenlebex.models.FavoritesSession
+import com.zenlebex.models.ProductCategory
+import com.zenlebex.service.model.Product
+import com.zenlebex.service.model.ProductsFilterCriteria
+import com.zenlebex.tracking.AnalyticsTracker2
+import com.zenlebex.ui.base.BasePresenter
+import analytics.d_2
+import analytics.o_2
+import app.facets.FacetFilter
+import app.filter2.CategoryReplaced
+import app.filter2.ClearPrices
+import app.filter2.MinPriceChanged
+import app.filter2.PriceRangeChanged
+import java.util.LinkedList
+import paging.PagingRepository
+import app.ui.dialogs.ProductListView
+import app.remote.ProductRemoteDataSource
+import sort.SortOption
+
+class ProductSetPresenter(
+    private val remoteDataSource: ProductRemoteDataSource,
+    private val trackingUtils: AnalyticsTracker2,
+    private val basketStateTracker: BasketManager,
+    private val favoritesSession: FavoritesSession,
+    private val pagingRepository: PagingRepository,
+    private val campaignRemoteSource: CampaignRemoteSource,
+    private val remoteRepository: CheckoutDependencies,
+) : BasePresenter<ProductSetView>(), ProductListView {
+
+    /**
+     * This is set by showFilterCriteria. Every product set request reads it, so that method must
+     * run first.
+     */
+    private lateinit var filterCriteria: ProductsFilterCriteria
+
+    private var currentPage: Int = 0
+    /**
+     * Starting at 1 means setRefreshing requests nothing until the first response reports the real
+     * page count.
+     */
+    private var totalPages: Int = 1
+    private var totalItems: Int = 0
+
+    // mutable state
+    private var isLoading: Boolean = false
+    private var filterListener: FacetFilter.FilterListener? = null
+    var categoryId: String? = null
+    private var facetFilter: FacetFilter? = null
+    private var sortOption: SortOption = SortOption.Recommendation
+    private var categoriesLoaded: Boolean = false
+    var minPrice: String = "0"
+        private set
+    var maxPrice: String = ""
+        private set
+
+    override fun showFilterCriteria(criteria: ProductsFilterCriteria, observer: FacetFilter.FilterListener) {
+        filterCriteria = criteria
+        filterListener = observer
+        view?.showTitle(criteria.title)
+        disposable?.add(m_2.h(remoteDataSource.fetchProductSet(requireCriteria().productSetId))
+            .doOnSubscribe { view?.setLoadingState(isLoading = true) }
+            .subscribe(
+                { productSet -> facetFilter = FacetFilter(productSet, filterListener) },
+                { view?.setLoadingState(isError = true) }
+            ))
+    }
+
+    override fun openFilters() {
+        view?.showSortOptions(sortOption)
+    }
+
+    override fun showLoading() {
+        view?.setRefreshing(false)
+        loadCampaignPage(showEmpty = true, showLoading = true)
+    }
+
+    override fun hideLoading() {
+        val category = facetFilter?.selectedCategory
+        disposable?.add(m_2.h(remoteDataSource.fetchCategoryFilteredByFacets(
+            requireCriteria().productSetId,
+            category?.id,
+            facetFilter?.selectedValueIds(),
+            requireCriteria().searchQuery
+        )).subscribe(
+            { result -> facetFilter?.selectCategory(result, category!!) },
+            { facetFilter?.selectCategory(null, category!!) }
+        ))
+    }
+
+    override fun dismissFilters() {
+    }
+
+    private fun requireCriteria(): ProductsFilterCriteria = filterCriteria
+
+    private fun loadCampaignPage(showEmpty: Boolean, showLoading: Boolean) {
+        isLoading = true
+        disposable?.add(m_2.h(pagingRepository.fetchProducts(currentPage))
+            .doOnSubscribe {
+                // The loading state is shown only for first-page loads. Paging loads stay silent.
+                if (showLoading) view?.setLoadingState(isLoading = true)
+            }
+            .doFinally { isLoading = false }
+            .map { response ->
+                currentPage = response.pagination.currentPage
+                totalPages = response.pagination.numberOfPages
+                totalItems = response.pagination.totalItems
+                response.items
+            }
+            .subscribe(
+                { items ->
+                    if (items.isEmpty()) {
+                        view?.setLoadingState(isEmpty = true)
+                        view?.hideEmptyView()
+                    } else {
+                        if (showEmpty) {
+                            view?.showProductsPage(totalItems, items)
+                            view?.showProgress()
+                        } else {
+                            view?.showProducts(items)
+                        }
+                        // This is true unless the current page is the last one. For example, page
+                        // 2 of 3 gives 2 + 1 == 3, so it is false.
+                        view?.setFilterVisible(currentPage + 1 != totalPages)
+                        trackProductsLoaded(items)
+                    }
+                },
+                { view?.setLoadingState(isError = true) }
+            ))
+    }
+
+    /**
+     * Selected facet values take priority over the facets in the criteria. Empty lists count as
+     * absent, and null is returned when neither source has any.
+     */
+    private fun currentFacets() = if (!facetFilter?.selectedValueIds().isNullOrEmpty()) {
+        facetFilter?.selectedValueIds()
+    } else if (requireCriteria().facets.isNullOrEmpty().not()) {
+        requireCriteria().facets
+    } else {
+        null
+    }
+
+    private fun loadProductPage(showEmpty: Boolean, showLoading: Boolean) {
+        isLoading = true
+        val facets = currentFacets()
+        disposable?.add(m_2.h(remoteDataSource.fetchProductPage(
+            productSetId = requireCriteria().productSetId,
+            categoryId = categoryId,
+            facets = facets,
+            providedSearchTerm = requireCriteria().searchQuery,
+            page = currentPage,
+            sort = requireCriteria().customSorting.takeIf { it.isNotEmpty() }
+                ?.let { cs -> SortOption.values().firstOrNull { it.apiValue == cs } ?: throw IllegalArgumentException() }
+                ?: sortOption,
+            filterMin = facetFilter?.limit ?: requireCriteria().minAmount,
+            filterMax = facetFilter?.total ?: requireCriteria().maxAmount,
+        ))
+            .doOnSubscribe {
+                if (showLoading) view?.setLoadingState(isLoading = true)
+            }
+            .doOnError { view?.setRefreshing(false) }
+            .doFinally { isLoading = false }
+            .map { response ->
+                currentPage = response.pagination.currentPage
+                totalPages = response.pagination.numberOfPages
+                totalItems = response.pagination.totalItems
+                // These defaults apply when the response has no stats.
+                minPrice = response.stats?.minShopPrice ?: "0"
+                maxPrice = response.stats?.maxShopPrice ?: ""
+                // offset must be assigned before MinPriceChanged is emitted, because the event
+                // carries the new offset.
+                facetFilter?.run {
+                    offset = totalItems
+                    eventSource.accept(MinPriceChanged(offset))
+                    eventSource.accept(PriceRangeChanged(limit, total))
+                }
+                // The favorites session is synced with the server flags before the items reach the
+                // view.
+                response.items.forEach { favoritesSession.set(it.globalProductId, it.isFavorite) }
+                response.items
+            }
+            .subscribe(
+                { items ->
+                    view?.setRefreshing(items.isNotEmpty() || hasActiveFilters(this))
+                    if (items.isEmpty()) {
+                        // skip empty view if facets are activated
+                        if (hasActiveFilters(this)) view?.hideProgress()
+                        else view?.setLoadingState(isEmpty = true)
+                        view?.hideEmptyView()
+                    } else {
+                        if (showEmpty) {
+                            view?.showProductsPage(totalItems, items)
+                            // The full category tree is fetched once per presenter, with no
+                            // category or facets. categoriesLoaded is only set in
+                            // categoryFilterHandler.
+                            if (categoriesLoaded) {
+                                view?.showProgress()
+                            } else {
+                                disposable?.add(m_2.h(remoteDataSource.fetchFilteredCategories(
+                                    productSetId = requireCriteria().productSetId,
+                                    categoryId = null,
+                                    facets = null,
+                                    providedSearchTerm = requireCriteria().searchQuery
+                                )).subscribe { (rootCategory, _) -> categoryFilterHandler(rootCategory) })
+                            }
+                        } else {
+                            view?.showProducts(items)
+                        }
+                        view?.setFilterVisible(currentPage + 1 != totalPages)
+                        trackProductsLoaded(items)
+                    }
+                },
+                { view?.setLoadingState(isError = true) }
+            ))
+    }
+
+    override fun setEmptyState(isCampaign: Boolean, showEmpty: Boolean) {
+        // The page is reset so the reload starts from the first page. The first page is always
+        // shown via showProductsPage.
+        currentPage = 0
+        if (isCampaign) loadCampaignPage(showEmpty = true, showLoading = showEmpty)
+        else loadProductPage(showEmpty = true, showLoading = showEmpty)
+        view?.setFilterVisible(true)
+    }
+
+    override fun onFavoriteChanged(product: Product, position: Int, favorite: Boolean, setAccessPoint: String) {
+        val size = if (!favorite) {
+            // A size is passed on only when exactly one "Größe" facet is selected. It is the text
+            // after the last "|", so "Größe|M" gives "M".
+            val sizeFacets = currentFacets()?.filter { it.startsWith("Gr\u00f6\u00dfe") }
+            if (sizeFacets != null && sizeFacets.size == 1) sizeFacets[0].split("|").last() else ""
+        } else {
+            ""
+        }
+        val analyticsAccessPoint = when {
+            favorite -> "products-available"
+            else -> requireCriteria().productSetId
+        }
+        view?.openProduct(product, analyticsAccessPoint, size)
+        when {
+            // An explicit access point wins. Otherwise the label is derived from the product set
+            // id prefix, and an unmatched id gives an empty label.
+            !setAccessPoint.isBlank() -> trackingUtils.trackProductClick(product, position, setAccessPoint)
+            else -> trackingUtils.trackProductClick(product, position, when {
+                analyticsAccessPoint.startsWith("outlet-") -> "outlet"
+                analyticsAccessPoint.startsWith("v-") -> "vertical"
+                analyticsAccessPoint.startsWith("vc-") -> "virtual campaign"
+                analyticsAccessPoint.startsWith("c-") -> "curated campaign"
+                analyticsAccessPoint.startsWith("campaign-") -> "campaign"
+                analyticsAccessPoint == "products-available" -> "search"
+                analyticsAccessPoint == "recommendation-shippingcostssaver" -> "shipping free products"
+                else -> ""
+            })
+        }
+    }
+
+    override fun loadSubtitle() {
+        view?.let { productView ->
+            val subtitle = if (!remoteRepository.cache.isActive()) {
+                campaignRemoteSource.execute(Unit)?.get("product_list")
+            } else {
+                null
+            }
+            productView.showSubtitle(subtitle)
+        }
+    }
+
+    override fun clearFilters() {
+        // An empty categoryId and an empty facet list request the unfiltered category tree.
+        disposable?.add(m_2.h(remoteDataSource.fetchFilteredCategories(
+            productSetId = requireCriteria().productSetId,
+            categoryId = "",
+            facets = ArrayList(),
+            providedSearchTerm = requireCriteria().searchQuery))
+            .subscribe { (root, groups) ->
+                facetFilter?.apply {
+                    category = root
+                    facetGroups = groups
+                    sortOrder = SortOption.Recommendation
+                    selectedValues.clear()
+                    valuesByGroup.clear()
+                    selectedCategory = root
+                    // The price bounds return to the full range. State is published before
+                    // CategoryReplaced so listeners see the reset values.
+                    limit = rangeStart
+                    total = rangeEnd
+                    publishState()
+                    eventSource.accept(CategoryReplaced(root, selectedCategory))
+                }
+                trackingUtils.trackEvent("Produktübersicht", "Filterauswahl aufheben")
+            })
+    }
+
+    override fun onFilterTypeSelected(filterType: FacetFilter.FilterKind) {
+        view?.showFacetSelection(filterType)
+    }
+
+    override fun showTitle(title: String?) {
+        view?.setTitle(title)
+    }
+
+    override fun showCategory(category: ProductCategory) {
+        val categories = remoteDataSource.fetchFilteredCategories(
+            productSetId = requireCriteria().productSetId,
+            categoryId = category.id,
+            facets = facetFilter?.selectedValueIds(),
+            providedSearchTerm = requireCriteria().searchQuery)
+
+        disposable?.add(m_2.h(categories)
+            .subscribe { (rootCategory, groups) ->
+                facetFilter?.selectCategory(rootCategory, category)
+                facetFilter?.run {
+                    facetGroups = groups
+                    publishState()
+                    eventSource.accept(ClearPrices)
+                }
+            })
+    }
+
+    override fun showSortOptions(sorting: SortOption) {
+        sortOption = sorting
+        loadProductPage(showEmpty = true, showLoading = true)
+        view?.showFilterOptions(sorting)
+    }
+
+    override fun setRefreshing(isCampaign: Boolean) {
+        // Next pages load only when no request is in flight and another page exists. With
+        // zero-based pages, currentPage 2 and totalPages 3 means the last page is already shown.
+        if (!isLoading && currentPage + 1 < totalPages) {
+            currentPage++
+            if (isCampaign) loadCampaignPage(showEmpty = false, showLoading = false)
+            else loadProductPage(showEmpty = false, showLoading = false)
+        }
+    }
+
+    override fun showError() {
+        view?.hideContent()
+    }
+
+    /**
+     * Only the first root category is applied, so a later response cannot overwrite it.
+     */
+    private fun categoryFilterHandler(rootCategory: ProductCategory) {
+        if (!categoriesLoaded) {
+            facetFilter?.category = rootCategory
+            categoriesLoaded = true
+            view?.showProgress()
+        }
+    }
+
+    override fun onResume() {
+        view?.clearProducts()
+        view?.setSwipeEnabled(remoteRepository.cache.isActive())
+        basketStateTracker.loadRemoteQuantity()
+    }
+
+    override fun favoritesClicked(visible: Boolean) {
+        if (visible) view?.onEmptyProducts()
+        trackingUtils.trackFavorite(
+            if (visible) "Produkt merken" else "Produkt nicht mehr merken",
+            "Produktliste",
+            0L
+        )
+    }
+
+    override fun showEmptyMessage() {
+        if (facetFilter != null) clearFilters()
+    }
+
+    override fun onFacetSelected(facetValue: FacetValue, selected: Boolean) {
+        if (facetValue.facetGroupName == "Versandzeitraum") {
+            trackingUtils.trackEvent("Produktübersicht", "Sofort-lieferbarfilter", if (selected) "on" else "off")
+        }
+        // A facet toggle re-queries the categories for the current selection.
+        hideLoading()
+    }
+
+    private fun trackProductsLoaded(items: List<Product>) {
+        val adjustTracker = trackingUtils.adjustTracker
+        if (adjustTracker != null && items.isNotEmpty()) {
+            val event = AdjustEvent("9vz2gv")
+            val productIds = LinkedList<String>()
+            // Only the first three product ids go into the listing event.
+            val productsPage: List<Product> = if (items.size > 3) items.subList(0, 3) else items
+            for (product in productsPage) {
+                productIds.add(product.globalProductId)
+            }
+            AdjustCriteo.injectViewListingIntoEvent(event, productIds)
+            adjustTracker.trackEvent(event)
+        }
+        // Campaign loads never set filterCriteria, so the isInitialized check keeps
+        // requireCriteria from throwing here.
+        if (this::filterCriteria.isInitialized && requireCriteria().productsRefererContext == 1) {
+            trackingUtils.gaTracker?.let { gaTracker ->
+                val builder = d_2()
+                builder.c(o_2.a(2, "&cm"), items.size.toFloat().toString())
+                gaTracker.send(builder.b())
+            }
+        }
+    }
+
+    companion object Analytics {
+        /**
+         * Filters count as active when sorting is not the default, any value is selected, or the
+         * selected category differs from the root. Without a facet filter this is false.
+         */
+        fun hasActiveFilters(presenter: ProductSetPresenter) =
+            presenter.facetFilter?.run {
+                sortOrder != SortOption.Recommendation ||
+                        selectedValues.isNotEmpty() ||
+                        selectedCategory != category
+            } ?: false
+    }
+}

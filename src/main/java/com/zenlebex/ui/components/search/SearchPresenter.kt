@@ -1,0 +1,145 @@
+package com.zenlebex.ui.components.search
+
+import app.adapters.SearchSuggestionsExtractor
+import analytics.EventBuilderImpl
+import androidx.core.app.m_2
+import com.zenlebex.tracking.AnalyticsTracker2
+import com.zenlebex.tracking.ScreenName
+import com.zenlebex.ui.base.BasePresenter
+import com.google.android.gms.internal.gtm.zzfs
+import io.reactivex.Single
+import search.SearchPresenterContract
+import app.suggestion.Suggestion
+import app.search.suggestions.ListAsIterable
+import app.search.suggestions.ListToIterableMapper
+import app.search.suggestions.SearchHistoryViewModel
+import app.search.suggestions.SearchRepositoryViewModel
+import app.search.suggestions.SearchSuggestionMapper
+import app.search.suggestions.SearchViewModel
+import app.search.suggestions.SuggestionsExtractor
+
+class SearchPresenter(
+    private val searchRepository: SearchRepositoryViewModel,
+    private val recentSearches: SearchHistoryViewModel,
+    private val searchHistory: SearchViewModel,
+    private val trackingUtils: AnalyticsTracker2
+) : BasePresenter<SearchView>(), SearchPresenterContract {
+
+    override fun search(query: String) {
+        view?.apply {
+            clearSuggestions()
+            setCloseMenuVisible(query.isNotEmpty())
+        }
+        // With no disposable, nothing is loaded, but the suggestions above are still cleared.
+        val compositeDisposable = disposable
+        if (compositeDisposable != null) {
+            val repository = searchRepository
+            // an empty query lists the search history, otherwise the remote suggestions
+            val suggestionTexts = if (query.isEmpty()) {
+                Single.just(repository.localStore.getSearchHistory())
+                    .flattenAsObservable(ListToIterableMapper)
+            } else {
+                repository.remoteRepository.api.service.getSearchSuggestions(query)
+                    .map(SearchSuggestionsExtractor)
+                    .map(SuggestionsExtractor)
+                    .flattenAsObservable(ListAsIterable)
+            }
+            val suggestionList = m_2.h(
+                suggestionTexts.map(SearchSuggestionMapper(query.isEmpty())).toList()
+            )
+            val subscription = suggestionList
+                .doOnSubscribe { view?.showState(true, false, false) }
+                .subscribe({ suggestions ->
+                    view?.apply {
+                        // The welcome text shows only when the list is empty and the query has at
+                        // most two characters, such as an empty history after reset.
+                        showWelcomeMessage(suggestions.isEmpty() && query.length <= 2)
+                        showSuggestions(suggestions)
+                    }
+                }, {
+                    // Any failure, local or remote, shows the empty state. Its handler retries
+                    // with the current input text.
+                    view?.showState(false, false, true)
+                })
+            // The subscription is held by the presenter's disposable rather than disposed of here.
+            compositeDisposable.add(subscription)
+        }
+    }
+
+    override fun onResume() {
+        this.trackingUtils.trackScreenView(ScreenName.SEARCH)
+    }
+
+    override fun reset() {
+        view?.apply {
+            setupSearchInput()
+        }
+        // An empty query loads the stored history into the view that was just set up.
+        search("")
+    }
+
+    override fun onSuggestionSelected(suggestion: Suggestion) {
+        val tracker = this.trackingUtils
+        val gaTracker = tracker.gaTracker
+        val customParam = suggestion.text
+        if (gaTracker != null) {
+            // free-text search event
+            val builder = EventBuilderImpl()
+            builder.set("&ec", "Suche")
+            builder.set("&ea", "Freitextsuche")
+            builder.setCustomDimension(28, customParam)
+            builder.set("&ni", zzfs.zzc(false))
+            builder.set("&el", "Android-App")
+            gaTracker.send(builder.build())
+        }
+        val recent = recentSearches
+        val searchText = customParam
+        val store = recent.localStore
+        val list = store.getSearchHistory()
+        val indexOf = list.indexOf(searchText)
+        // Moves the text to the front without duplicating it. If it is already first, nothing is
+        // saved.
+        if (indexOf != 0) {
+            if (indexOf > 0) {
+                list.removeAt(indexOf)
+            }
+            list.add(0, searchText)
+            // Keeps only the ten most recent entries, so an eleventh distinct search drops the
+            // oldest one.
+            store.saveSearchHistory(list.take(10))
+        }
+        view?.openProductSet(customParam)
+    }
+
+    override fun onSearchSubmitted(text: String) {
+        search(text)
+        // Runs the search first, then records and opens the text as a suggestion that is not from
+        // history.
+        onSuggestionSelected(Suggestion(text, false))
+    }
+
+    override fun onSuggestionDeleted(suggestion: Suggestion) {
+        // Only history entries can be deleted. Deleting a remote suggestion does nothing.
+        if (suggestion.isHistory) {
+
+            val history = this.searchHistory
+            val text = suggestion.text
+            val store = history.localStore
+            val list = store.getSearchHistory()
+            val indexOf = list.indexOf(text)
+            if (indexOf >= 0) {
+                // If it is in our history list, remove it
+                list.removeAt(indexOf)
+            }
+            // The list is saved even when the text was not found, which rewrites it unchanged.
+            store.saveSearchHistory(list)
+
+            // Reloads the history so the removed entry disappears from the list.
+            search("")
+        }
+    }
+
+    override fun onCloseClicked() {
+        view?.clearQuery()
+    }
+}

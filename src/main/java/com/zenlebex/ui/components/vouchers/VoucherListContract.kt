@@ -1,0 +1,22 @@
+package com.zenlebex.ui.components.vouchers
+
+import com.zenlebex.service.model.Voucher
+import mvp.BaseView
+
+/**
+ * addingVoucher switches the list between entering a code and browsing vouchers.
+ */
+interface VoucherListContract : BaseView<VoucherListView> {
+
+    fun loadVouchers(addingVoucher: Boolean)
+
+    fun setVoucherListener(voucherListener: VoucherListFragment.VoucherSelectionListener?)
+
+    fun redeemVoucher(code: String)
+
+    fun reloadVouchers()
+
+    fun addVoucher(voucher: Voucher)
+
+    fun inviteFriends()
+}

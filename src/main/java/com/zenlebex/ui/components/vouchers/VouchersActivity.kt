@@ -1,0 +1,37 @@
+package com.zenlebex.ui.components.vouchers
+
+import com.zenlebex.R
+import databinding.ActivityVouchersBinding
+import extensions.addFragment
+import mvp.BaseActivity
+import mvp.BaseView
+import app.vouchers.VouchersView
+
+class VouchersActivity : BaseActivity(), VouchersView {
+
+    lateinit var vouchersPresenter: VouchersPresenter
+
+    /**
+     * Each call builds a new list fragment in list mode with no selection listener.
+     */
+    override fun refreshVouchers() {
+        addFragment(
+                fragment = VoucherListFragment().apply {
+                    addingVoucher = false
+                    voucherListener = null
+                },
+                viewId = R.id.container,
+                tag = ""
+        )
+    }
+
+    override fun createBinding() = ActivityVouchersBinding.inflate(layoutInflater)
+
+    override fun createPresenter(): BaseView<*> = vouchersPresenter
+
+    override fun injectDependencies() {
+        component
+        // Built here so createPresenter can return it.
+        vouchersPresenter = VouchersPresenter()
+    }
+}

@@ -1,0 +1,67 @@
+package com.zenlebex.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.zenlebex.R;
+
+import z1.a.a.b.a;
+import z1.a.a.b.b;
+import z1.a.a.b.c;
+
+public final class DualLabelView_ extends DualLabelView implements a, b {
+
+    public boolean initialized_ = false;
+    public final c onViewChangedNotifier_ = new c();
+
+    public DualLabelView_(Context context) {
+        super(context);
+        init_();
+    }
+
+    public DualLabelView_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init_();
+    }
+
+    // Registers this view with its own notifier, then restores the previously current one
+    public final void init_() {
+        c previousNotifier = c.b;
+        c.b = onViewChangedNotifier_;
+        c.a((b) this);
+        c.b = previousNotifier;
+    }
+
+    @Override
+    public void onFinishInflate() {
+        // Guards against a second inflation. Without it, a repeated onFinishInflate would add a
+        // second copy of the content layout and bind the fields again.
+        if (!initialized_) {
+            initialized_ = true;
+            RelativeLayout.inflate(getContext(), R.layout.item_dual_label_content, this);
+            onViewChangedNotifier_.a((a) this);
+        }
+        super.onFinishInflate();
+    }
+
+    @Override
+    public <T extends View> T a(int id) {
+        return findViewById(id);
+    }
+
+    @Override
+    public void a(a hasViews) {
+        // findViewById returns null for an id missing from item_dual_label_content. The field
+        // would then stay null and the setters would fail later.
+        valueText = (TextView) hasViews.a(R.id.text);
+        labelText = (TextView) hasViews.a(R.id.textLabel);
+    }
+
+    public DualLabelView_(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        init_();
+    }
+}

@@ -1,0 +1,13 @@
+package creditcards
+
+import app.base.BaseView2
+import com.zenlebex.models.payment.PaymentOption
+
+/**
+ * Screen side of the card list, driven by the presenter.
+ */
+interface CreditCardSelectionView : BaseView2 {
+    fun showCards(cards: List<PaymentOption>)
+    fun forwardAddCreditCard(paymentOptionId: Int, addCreditCardActionUrl: String, list: List<PaymentOption>)
+    fun setupView()
+}

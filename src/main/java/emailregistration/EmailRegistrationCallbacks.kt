@@ -1,0 +1,16 @@
+package emailregistration
+
+import com.zenlebex.models.onboarding.RegistrationInfo
+import base.BaseView
+
+/**
+ * Presenter side of the registration screen; receives the fragment's user actions.
+ */
+interface EmailRegistrationCallbacks : BaseView<EmailRegistrationView> {
+    fun onSignInClicked()
+    fun onViewReady()
+    fun onDetach()
+    fun onRegisterClicked(registrationInfo: RegistrationInfo)
+    fun onBottomSheetToggled(isVisible: Boolean)
+    fun onResendConfirmation(email: String)
+}

@@ -1,0 +1,18 @@
+package login2
+
+import base.BaseView
+
+/**
+ * Login actions the email login screen forwards. EmailLoginFragment reaches this through
+ * parentListener.
+ */
+interface EmailLoginListener : BaseView<EmailLoginView> {
+
+    fun onLogin(email: String, password: String)
+
+    fun onForgotPassword()
+
+    fun onCreateAccount()
+
+    fun onCancel()
+}

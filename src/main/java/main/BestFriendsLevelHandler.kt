@@ -1,0 +1,14 @@
+package main
+
+import app.scroll.putString
+import com.zenlebex.bestfriends.BestFriendsUserItem
+import com.zenlebex.ui.components.main.MainPresenter
+
+class BestFriendsLevelHandler(private val presenter: MainPresenter) : Function1<BestFriendsUserItem, Unit> {
+    override fun invoke(item: BestFriendsUserItem) {
+        // The same string goes to custom dimension 29 and to the preference. For example, level
+        // value 3 becomes "LEVEL_3".
+        presenter.trackingUtils.trackCustomDimension(29, "LEVEL_${item.level.value}")
+        putString("bestFriendsLevel", presenter.preferenceStore.preferences, "LEVEL_${item.level.value}")
+    }
+}

@@ -1,0 +1,17 @@
+package main
+
+import com.zenlebex.service.model.ShopConfiguration
+import com.zenlebex.ui.components.main.MainPresenter
+
+class ConfigurationHandler(private val presenter: MainPresenter) : Function1<ShopConfiguration, Unit> {
+    override fun invoke(config: ShopConfiguration) {
+        // Legal acceptance defaults to false, so a store without the key shows the privacy dialog.
+        // The config argument is unused.
+        if (presenter.preferenceStore.preferences.getBoolean("areLegalPermissionsAccepted", false)) {
+            presenter.getView()?.showStartupScreen()
+            presenter.getView()?.setMainContentVisible(true)
+        } else {
+            presenter.getView()?.showLegalPrivacyDialog()
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package main
+
+import com.zenlebex.ui.components.main.MainPresenter
+import yh.b_2
+
+internal class LegalHandler(
+    private val presenter: MainPresenter
+) : Function1<b_2, Unit> {
+
+    override fun invoke(disposable: b_2) {
+        // The argument is ignored; progress is shown on each call.
+        presenter.getView()?.showProgress(true)
+    }
+}

@@ -1,0 +1,30 @@
+package main
+
+import base.BaseView
+
+/**
+ * Contract for the main screen, bound to MainScreen through BaseView.
+ */
+interface MainView : BaseView<MainScreen> {
+
+    fun onDeepLink(deepLink: String)
+
+    fun logout()
+
+    fun onUrlSubmitted(keyword: String, third: Boolean)
+
+    fun onLocationChanged(location: String)
+
+    fun trackShortcut(path: String, host: String)
+
+    /**
+     * callbackDelay is passed along with the refresh request; its unit is not fixed here.
+     */
+    fun fetchShopConfig(userInitiatedRefresh: Boolean, callbackDelay: Long)
+
+    fun openNotificationSettings()
+
+    fun loadUserData(forceCheck: Boolean)
+
+    fun resetToLogin()
+}

@@ -1,0 +1,15 @@
+package orderconfirmation
+
+import com.zenlebex.models.PaginatedResponse
+import com.zenlebex.service.model.Product
+import com.zenlebex.ui.components.orders.confirm.OrderConfirmationPresenter
+
+class OrderConfirmationProductLoader(private val presenter: OrderConfirmationPresenter) : (PaginatedResponse, Throwable?) -> Unit {
+  override fun invoke(p1: PaginatedResponse, p2: Throwable?) {
+    // Errors are ignored; on success only the first item is shown, and it must exist and be a
+    // Product.
+    if (p2 == null) {
+      presenter.view?.showProduct(p1.items[0] as Product)
+    }
+  }
+}

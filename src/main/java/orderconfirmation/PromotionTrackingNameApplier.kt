@@ -1,0 +1,21 @@
+package orderconfirmation
+
+import com.zenlebex.service.model.AdBanner
+import com.zenlebex.ui.components.orders.confirm.OrderConfirmationPresenter
+
+/**
+ * Changes the banner in place and returns that same instance.
+ */
+class PromotionTrackingNameApplier(private val presenter: OrderConfirmationPresenter) : (AdBanner) -> AdBanner {
+  override fun invoke(it: AdBanner): AdBanner {
+    val matchingItems =
+        presenter.layoutItemsProvider.get()
+            .filter { it.extId == "PROMOTION_ORDER_CONFIRMATION" }
+
+    // The first matching layout item wins; with no match, the tracking name is left unchanged.
+    if (matchingItems.isNotEmpty()) {
+      it.trackingName = matchingItems[0].extTrackingName
+    }
+    return it
+  }
+}

@@ -1,0 +1,23 @@
+package productgallery
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.y_2
+import com.zenlebex.service.model.ImageUrl
+
+class ImageGalleryAdapter(manager: FragmentManager, val imageUrls: List<ImageUrl>) :
+    y_2(manager, 0) {
+    override fun c(): Int {
+        return imageUrls.size
+    }
+
+    /**
+     * Builds a new fragment for each call, showing the original-size URL; position must be a valid
+     * index into imageUrls.
+     */
+    override fun l(position: Int): Fragment {
+        return ProductZoomFragment().apply {
+            imageUrl = imageUrls[position].forType(ImageUrl.TYPE_ORIGINAL)
+        }
+    }
+}

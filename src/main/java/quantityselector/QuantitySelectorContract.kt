@@ -1,0 +1,10 @@
+package quantityselector
+
+import base.BasePresenter
+
+/**
+ * Presenter half of the quantity picker, attached to a QuantitySelectorView.
+ */
+interface QuantitySelectorContract : BasePresenter<QuantitySelectorView> {
+    fun onQuantitySelected(index: Int)
+}
