@@ -34,7 +34,7 @@ def run(*cmd):
 
 
 def unpack_aars():
-    libs = []
+    libs, lib_files = [], set()
     for aar in sorted(glob.glob(os.path.join(T, "aars/**/*.aar"), recursive=True)):
         name = os.path.basename(aar)[:-4]
         out = os.path.join(T, "aar", name)
@@ -44,13 +44,23 @@ def unpack_aars():
             with zipfile.ZipFile(aar) as z:
                 z.extractall(out)
             dest = os.path.join(T, "test-classes" if test else "classes")
+            names = []
             for jar in [out + "/classes.jar"] + glob.glob(out + "/libs/*.jar"):
                 if os.path.exists(jar):
                     with zipfile.ZipFile(jar) as z:
+                        names += [n for n in z.namelist() if not n.startswith("META-INF/MANIFEST")]
                         z.extractall(dest, [n for n in z.namelist() if not n.startswith("META-INF/MANIFEST")])
-            open(out + "/.done", "w").close()
+            open(out + "/.done", "w").write("\n".join(names))
         if not test:
             libs.append(out)
+            lib_files.update(open(out + "/.done").read().split("\n"))
+    # Class files of the app's own sources from earlier builds go, so that a file taken out of the
+    # build cannot leave its classes behind.
+    classes = os.path.join(T, "classes")
+    for base, _, files in os.walk(classes):
+        for f in files:
+            if os.path.relpath(os.path.join(base, f), classes) not in lib_files:
+                os.remove(os.path.join(base, f))
     return libs
 
 
