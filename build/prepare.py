@@ -211,7 +211,10 @@ def link(libs, stub):
 def stage():
     src = os.path.join(ROOT, "src/main/java")
     chosen = set()
-    for lst in sorted(glob.glob(os.path.join(ROOT, "build/sources/*.list"))):
+    lists = sorted(glob.glob(os.path.join(ROOT, "build/sources/*.list")))
+    if os.environ.get("STAGE_ALL"):  # development: every file, to see each one's own errors
+        lists = [l for l in lists if not l.endswith("/out.list")]
+    for lst in lists:
         for line in open(lst):
             line = line.split("#")[0].strip()
             if not line:
