@@ -1,0 +1,22 @@
+// Stand-in for com.google.firebase.inappmessaging.model.CampaignMetadata (firebase-inappmessaging),
+// which Maven Central does not serve.
+package com.google.firebase.inappmessaging.model;
+
+public class CampaignMetadata {
+
+    private final String campaignId;
+    private final String campaignName;
+
+    public CampaignMetadata(String campaignId, String campaignName) {
+        this.campaignId = campaignId;
+        this.campaignName = campaignName;
+    }
+
+    public String getCampaignId() {
+        return campaignId;
+    }
+
+    public String getCampaignName() {
+        return campaignName;
+    }
+}
