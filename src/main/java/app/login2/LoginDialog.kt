@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.m_2
+import androidx.viewbinding.ViewBindings as m_2
 import androidx.annotation.StringRes
 import androidx.viewbinding.ViewBinding
 import app.binding.LoginBinding
@@ -152,14 +152,14 @@ class LoginDialog : PresenterHolder(), LoginView,
     override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
         val v = inflater.inflate(R.layout.fragment_login, parent, false)
 
-        val btnClose = m_2.V(R.id.btnClose, v) as ImageButton?
-        val btnEmail = m_2.V(R.id.btnEmail, v) as MaterialButton?
-        val btnFacebookLogin = m_2.V(R.id.btnFacebookLogin, v) as MaterialButton?
-        val btnGoogleLogin = m_2.V(R.id.btnGoogleLogin, v) as MaterialButton?
-        val divider = m_2.V(R.id.divider, v)
-        val oderDivider = m_2.V(R.id.oderDivider, v) as FrameLayout?
-        val txtDataLink = m_2.V(R.id.txt_data_link, v) as B4FTextView?
-        val txtTitle = m_2.V(R.id.txtTitle, v) as TextView?
+        val btnClose = m_2.findChildViewById(v, R.id.btnClose) as ImageButton?
+        val btnEmail = m_2.findChildViewById(v, R.id.btnEmail) as MaterialButton?
+        val btnFacebookLogin = m_2.findChildViewById(v, R.id.btnFacebookLogin) as MaterialButton?
+        val btnGoogleLogin = m_2.findChildViewById(v, R.id.btnGoogleLogin) as MaterialButton?
+        val divider = m_2.findChildViewById(v, R.id.divider)
+        val oderDivider = m_2.findChildViewById(v, R.id.oderDivider) as FrameLayout?
+        val txtDataLink = m_2.findChildViewById(v, R.id.txt_data_link) as B4FTextView?
+        val txtTitle = m_2.findChildViewById(v, R.id.txtTitle) as TextView?
         if (btnClose == null || btnEmail == null || btnFacebookLogin == null || btnGoogleLogin == null ||
             divider == null || oderDivider == null || txtDataLink == null || txtTitle == null
         ) {

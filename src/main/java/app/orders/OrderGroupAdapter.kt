@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.activity.m_2
+import androidx.viewbinding.ViewBindings as m_2
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
@@ -438,19 +438,19 @@ class OrderGroupAdapter(
         return when (viewType) {
             1 -> {
                 val view = BundleBuilder.inflate(parent, R.layout.item_order_group_summary_view, parent, false)
-                val btnCopyOrder = m_2.V(R.id.btnCopyOrder, view) as ImageButton?
+                val btnCopyOrder = m_2.findChildViewById(view, R.id.btnCopyOrder) as ImageButton?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.btnCopyOrder))
-                val orderCancelButton = m_2.V(R.id.orderCancelButton, view) as MaterialButton?
+                val orderCancelButton = m_2.findChildViewById(view, R.id.orderCancelButton) as MaterialButton?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.orderCancelButton))
-                val orderDate = m_2.V(R.id.orderDate, view) as AppCompatTextView?
+                val orderDate = m_2.findChildViewById(view, R.id.orderDate) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.orderDate))
-                val orderNumber = m_2.V(R.id.orderNumber, view) as AppCompatTextView?
+                val orderNumber = m_2.findChildViewById(view, R.id.orderNumber) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.orderNumber))
-                val orderPayButton = m_2.V(R.id.orderPayButton, view) as MaterialButton?
+                val orderPayButton = m_2.findChildViewById(view, R.id.orderPayButton) as MaterialButton?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.orderPayButton))
-                val orderReturnButton = m_2.V(R.id.orderReturnButton, view) as MaterialButton?
+                val orderReturnButton = m_2.findChildViewById(view, R.id.orderReturnButton) as MaterialButton?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.orderReturnButton))
-                val space = m_2.V(R.id.space, view) as Space?
+                val space = m_2.findChildViewById(view, R.id.space) as Space?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.space))
                 OrderSummaryViewHolder(
                     OrderSummaryBinding(
@@ -468,7 +468,7 @@ class OrderGroupAdapter(
             2 -> {
                 val view = BundleBuilder.inflate(parent, R.layout.item_order_group_view, parent, false)
                 val layout = view as LinearLayout
-                val deliveryPeriod = m_2.V(R.id.orderItemGroupDeliveryPeriod, view) as AppCompatTextView?
+                val deliveryPeriod = m_2.findChildViewById(view, R.id.orderItemGroupDeliveryPeriod) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.orderItemGroupDeliveryPeriod))
                 // The same LinearLayout is passed as both root and container, so the background
                 // set in bind replaces the root's own background.
@@ -478,43 +478,43 @@ class OrderGroupAdapter(
                 val view = BundleBuilder.inflate(parent, R.layout.layout_order_item, parent, false)
                 // The checkbox id comes from a library's R class rather than the app's, so the
                 // layout must use that same id.
-                val checkbox = m_2.V(com.facebook.R.id.checkbox, view) as CheckBox?
+                val checkbox = m_2.findChildViewById(view, com.facebook.R.id.checkbox) as CheckBox?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(com.facebook.R.id.checkbox))
-                val orderItemCard = m_2.V(R.id.orderItemCard, view) as View?
+                val orderItemCard = m_2.findChildViewById(view, R.id.orderItemCard) as View?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.orderItemCard))
-                val cancelPendingStatus = m_2.V(R.id.cancelPendingStatus, orderItemCard) as AppCompatTextView?
+                val cancelPendingStatus = m_2.findChildViewById(orderItemCard, R.id.cancelPendingStatus) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + orderItemCard.resources.getResourceName(R.id.cancelPendingStatus))
-                val orderItemId = m_2.V(R.id.orderItemId, orderItemCard) as B4FTextView?
+                val orderItemId = m_2.findChildViewById(orderItemCard, R.id.orderItemId) as B4FTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + orderItemCard.resources.getResourceName(R.id.orderItemId))
-                val orderItemReturnReason = m_2.V(R.id.orderItemReturnReason, orderItemCard) as AppCompatTextView?
+                val orderItemReturnReason = m_2.findChildViewById(orderItemCard, R.id.orderItemReturnReason) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + orderItemCard.resources.getResourceName(R.id.orderItemReturnReason))
-                val productStatus = m_2.V(R.id.productStatus, orderItemCard) as AppCompatTextView?
+                val productStatus = m_2.findChildViewById(orderItemCard, R.id.productStatus) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + orderItemCard.resources.getResourceName(R.id.productStatus))
-                val snippetCard = m_2.V(R.id.snippetCardProductDetails, orderItemCard) as View?
+                val snippetCard = m_2.findChildViewById(orderItemCard, R.id.snippetCardProductDetails) as View?
                     ?: throw NullPointerException("Missing required view with ID: " + orderItemCard.resources.getResourceName(R.id.snippetCardProductDetails))
-                val productBrand = m_2.V(R.id.productBrand, snippetCard) as TextView?
+                val productBrand = m_2.findChildViewById(snippetCard, R.id.productBrand) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + snippetCard.resources.getResourceName(R.id.productBrand))
-                val productDiscount = m_2.V(R.id.productDiscount, snippetCard) as TextView?
+                val productDiscount = m_2.findChildViewById(snippetCard, R.id.productDiscount) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + snippetCard.resources.getResourceName(R.id.productDiscount))
-                val productImage = m_2.V(R.id.productImage, snippetCard) as ImageView?
+                val productImage = m_2.findChildViewById(snippetCard, R.id.productImage) as ImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + snippetCard.resources.getResourceName(R.id.productImage))
-                val productImageEditMode = m_2.V(R.id.productImageEditMode, snippetCard) as ImageView?
+                val productImageEditMode = m_2.findChildViewById(snippetCard, R.id.productImageEditMode) as ImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + snippetCard.resources.getResourceName(R.id.productImageEditMode))
                 // productImages is not kept, but the layout must still contain it or creation
                 // throws.
-                m_2.V(R.id.productImages, snippetCard) as FrameLayout?
+                m_2.findChildViewById(snippetCard, R.id.productImages) as FrameLayout?
                     ?: throw NullPointerException("Missing required view with ID: " + snippetCard.resources.getResourceName(R.id.productImages))
-                val productName = m_2.V(R.id.productName, snippetCard) as TextView?
+                val productName = m_2.findChildViewById(snippetCard, R.id.productName) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + snippetCard.resources.getResourceName(R.id.productName))
-                val productPrice = m_2.V(R.id.productPrice, snippetCard) as TextView?
+                val productPrice = m_2.findChildViewById(snippetCard, R.id.productPrice) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + snippetCard.resources.getResourceName(R.id.productPrice))
-                val productPriceEditMode = m_2.V(R.id.productPriceEditMode, snippetCard) as TextView?
+                val productPriceEditMode = m_2.findChildViewById(snippetCard, R.id.productPriceEditMode) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + snippetCard.resources.getResourceName(R.id.productPriceEditMode))
-                val productPriceFinal = m_2.V(R.id.productPriceFinal, snippetCard) as TextView?
+                val productPriceFinal = m_2.findChildViewById(snippetCard, R.id.productPriceFinal) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + snippetCard.resources.getResourceName(R.id.productPriceFinal))
-                val productPriceLight = m_2.V(R.id.productPriceLight, snippetCard) as TextView?
+                val productPriceLight = m_2.findChildViewById(snippetCard, R.id.productPriceLight) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + snippetCard.resources.getResourceName(R.id.productPriceLight))
-                val productSize = m_2.V(R.id.productSize, snippetCard) as TextView?
+                val productSize = m_2.findChildViewById(snippetCard, R.id.productSize) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + snippetCard.resources.getResourceName(R.id.productSize))
                 // snippetRoot is passed twice, as the binding root and as its container. The
                 // long-click listener set on container therefore covers the whole snippet.
@@ -547,35 +547,35 @@ class OrderGroupAdapter(
             }
             4 -> {
                 val view = BundleBuilder.inflate(parent, R.layout.item_order_order_info_view, parent, false)
-                val deliveryCostValue = m_2.V(R.id.itemOrderInfoTotalDeliveryCostValue, view) as AppCompatTextView?
+                val deliveryCostValue = m_2.findChildViewById(view, R.id.itemOrderInfoTotalDeliveryCostValue) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.itemOrderInfoTotalDeliveryCostValue))
-                val deliverySumTotalValue = m_2.V(R.id.itemOrderInfoTotalDeliverySumTotalValue, view) as AppCompatTextView?
+                val deliverySumTotalValue = m_2.findChildViewById(view, R.id.itemOrderInfoTotalDeliverySumTotalValue) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.itemOrderInfoTotalDeliverySumTotalValue))
-                val totalSum = m_2.V(R.id.itemOrderInfoTotalSum, view) as AppCompatTextView?
+                val totalSum = m_2.findChildViewById(view, R.id.itemOrderInfoTotalSum) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.itemOrderInfoTotalSum))
-                val voucherLabel = m_2.V(R.id.itemOrderInfoVoucherLabel, view) as AppCompatTextView?
+                val voucherLabel = m_2.findChildViewById(view, R.id.itemOrderInfoVoucherLabel) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.itemOrderInfoVoucherLabel))
-                val voucherValue = m_2.V(R.id.itemOrderInfoVoucherValue, view) as AppCompatTextView?
+                val voucherValue = m_2.findChildViewById(view, R.id.itemOrderInfoVoucherValue) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.itemOrderInfoVoucherValue))
                 // These label and column views are only checked for presence and never bound.
                 // Their text comes from the layout.
-                m_2.V(R.id.item_order_information_total_delivery_cost_label, view) as B4FTextView?
+                m_2.findChildViewById(view, R.id.item_order_information_total_delivery_cost_label) as B4FTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.item_order_information_total_delivery_cost_label))
-                m_2.V(R.id.item_order_information_total_delivery_sum_total_label, view) as B4FTextView?
+                m_2.findChildViewById(view, R.id.item_order_information_total_delivery_sum_total_label) as B4FTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.item_order_information_total_delivery_sum_total_label))
-                m_2.V(R.id.item_order_information_total_sum_combined_label, view) as AppCompatTextView?
+                m_2.findChildViewById(view, R.id.item_order_information_total_sum_combined_label) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.item_order_information_total_sum_combined_label))
-                m_2.V(R.id.item_order_order_info_header, view) as AppCompatTextView?
+                m_2.findChildViewById(view, R.id.item_order_order_info_header) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.item_order_order_info_header))
-                val invoiceButton = m_2.V(R.id.itemOrderOrderInfoInvoice, view) as MaterialButton?
+                val invoiceButton = m_2.findChildViewById(view, R.id.itemOrderOrderInfoInvoice) as MaterialButton?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.itemOrderOrderInfoInvoice))
-                m_2.V(R.id.item_order_order_info_labels, view) as LinearLayout?
+                m_2.findChildViewById(view, R.id.item_order_order_info_labels) as LinearLayout?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.item_order_order_info_labels))
-                m_2.V(R.id.item_order_order_info_values, view) as LinearLayout?
+                m_2.findChildViewById(view, R.id.item_order_order_info_values) as LinearLayout?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.item_order_order_info_values))
-                val voucherContainer = m_2.V(R.id.orderVoucherInfoContainer, view) as RelativeLayout?
+                val voucherContainer = m_2.findChildViewById(view, R.id.orderVoucherInfoContainer) as RelativeLayout?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.orderVoucherInfoContainer))
-                val voucherIcon = m_2.V(R.id.orderVoucherInfoIcon, view) as AppCompatImageView?
+                val voucherIcon = m_2.findChildViewById(view, R.id.orderVoucherInfoIcon) as AppCompatImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.orderVoucherInfoIcon))
                 OrderViewHolder(
                     OrderInfoBinding(
@@ -593,17 +593,17 @@ class OrderGroupAdapter(
             }
             5 -> {
                 val view = BundleBuilder.inflate(parent, R.layout.item_order_parcel_info_view, parent, false)
-                val header = m_2.V(R.id.itemOrderParcelInfoHeader, view) as AppCompatTextView?
+                val header = m_2.findChildViewById(view, R.id.itemOrderParcelInfoHeader) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.itemOrderParcelInfoHeader))
-                val deliveryType = m_2.V(R.id.itemParcelInfoDeliveryType, view) as AppCompatTextView?
+                val deliveryType = m_2.findChildViewById(view, R.id.itemParcelInfoDeliveryType) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.itemParcelInfoDeliveryType))
-                val followButton = m_2.V(R.id.itemParcelInfoFollow, view) as MaterialButton?
+                val followButton = m_2.findChildViewById(view, R.id.itemParcelInfoFollow) as MaterialButton?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.itemParcelInfoFollow))
-                m_2.V(R.id.itemParcelInfoStatus, view) as AppCompatTextView?
+                m_2.findChildViewById(view, R.id.itemParcelInfoStatus) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.itemParcelInfoStatus))
-                val trackingNo = m_2.V(R.id.itemParcelInfoTrackingNo, view) as AppCompatTextView?
+                val trackingNo = m_2.findChildViewById(view, R.id.itemParcelInfoTrackingNo) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.itemParcelInfoTrackingNo))
-                val dispatchDate = m_2.V(R.id.itemParcelInformationDispatchDate, view) as AppCompatTextView?
+                val dispatchDate = m_2.findChildViewById(view, R.id.itemParcelInformationDispatchDate) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.itemParcelInformationDispatchDate))
                 ParcelInfoViewHolder(
                     ParcelInfoBinding(view as MaterialCardView, header, deliveryType, followButton, trackingNo, dispatchDate)
@@ -611,36 +611,36 @@ class OrderGroupAdapter(
             }
             6 -> {
                 val view = BundleBuilder.inflate(parent, R.layout.item_order_parcel_item_view, parent, false)
-                val brandName = m_2.V(R.id.parcelBrandName, view) as AppCompatTextView?
+                val brandName = m_2.findChildViewById(view, R.id.parcelBrandName) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.parcelBrandName))
-                val image = m_2.V(R.id.parcel_item_image, view) as ImageView?
+                val image = m_2.findChildViewById(view, R.id.parcel_item_image) as ImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.parcel_item_image))
-                val productName = m_2.V(R.id.parcelProductName, view) as AppCompatTextView?
+                val productName = m_2.findChildViewById(view, R.id.parcelProductName) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.parcelProductName))
-                val size = m_2.V(R.id.parcelProductSize, view) as AppCompatTextView?
+                val size = m_2.findChildViewById(view, R.id.parcelProductSize) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.parcelProductSize))
                 BaseItemViewHolder(ParcelItemBinding(view as MaterialCardView, brandName, image, productName, size))
             }
             7 -> {
                 val view = BundleBuilder.inflate(parent, R.layout.item_order_address_view, parent, false)
-                val packStationNumber = m_2.V(R.id.itemAddressPackStationNumber, view) as AppCompatTextView?
+                val packStationNumber = m_2.findChildViewById(view, R.id.itemAddressPackStationNumber) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.itemAddressPackStationNumber))
-                val postId = m_2.V(R.id.itemAddressPostID, view) as AppCompatTextView?
+                val postId = m_2.findChildViewById(view, R.id.itemAddressPostID) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.itemAddressPostID))
                 val layout = view as LinearLayout
-                val additionalInfo = m_2.V(R.id.itemOrderAddressAdditionalInfo, view) as AppCompatTextView?
+                val additionalInfo = m_2.findChildViewById(view, R.id.itemOrderAddressAdditionalInfo) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.itemOrderAddressAdditionalInfo))
-                val kind = m_2.V(R.id.itemOrderAddressKind, view) as AppCompatTextView?
+                val kind = m_2.findChildViewById(view, R.id.itemOrderAddressKind) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.itemOrderAddressKind))
-                val phoneNumber = m_2.V(R.id.itemOrderAddressPhoneNumber, view) as AppCompatTextView?
+                val phoneNumber = m_2.findChildViewById(view, R.id.itemOrderAddressPhoneNumber) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.itemOrderAddressPhoneNumber))
-                val postalCodeAndCity = m_2.V(R.id.itemOrderAddressPostalCodeAndCity, view) as AppCompatTextView?
+                val postalCodeAndCity = m_2.findChildViewById(view, R.id.itemOrderAddressPostalCodeAndCity) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.itemOrderAddressPostalCodeAndCity))
-                val recipient = m_2.V(R.id.itemOrderAddressRecipient, view) as AppCompatTextView?
+                val recipient = m_2.findChildViewById(view, R.id.itemOrderAddressRecipient) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.itemOrderAddressRecipient))
-                val streetAndNumber = m_2.V(R.id.itemOrderAddressStreetAndNumber, view) as AppCompatTextView?
+                val streetAndNumber = m_2.findChildViewById(view, R.id.itemOrderAddressStreetAndNumber) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.itemOrderAddressStreetAndNumber))
-                val llAddress = m_2.V(R.id.llAddress, view) as LinearLayout?
+                val llAddress = m_2.findChildViewById(view, R.id.llAddress) as LinearLayout?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.llAddress))
                 AddressViewHolder(
                     AddressItemBinding(
@@ -659,9 +659,9 @@ class OrderGroupAdapter(
             }
             9 -> {
                 val view = BundleBuilder.inflate(parent, R.layout.item_order_payment_type, parent, false)
-                val paymentLogo = m_2.V(R.id.imgPaymentLogo, view) as AppCompatImageView?
+                val paymentLogo = m_2.findChildViewById(view, R.id.imgPaymentLogo) as AppCompatImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.imgPaymentLogo))
-                val paymentType = m_2.V(R.id.txtPaymentType, view) as AppCompatTextView?
+                val paymentType = m_2.findChildViewById(view, R.id.txtPaymentType) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.txtPaymentType))
                 PaymentTypeViewHolder(PaymentTypeBinding(view as LinearLayoutCompat, paymentLogo, paymentType))
             }
@@ -688,12 +688,12 @@ class OrderGroupAdapter(
                 // Any view type not listed above, including 8, inflates the warranty box. The info
                 // and title views are required but never bound.
                 val view = BundleBuilder.inflate(parent, R.layout.item_warranty_info_box, parent, false)
-                val button = m_2.V(R.id.btnOpenInWeb, view) as MaterialButton?
+                val button = m_2.findChildViewById(view, R.id.btnOpenInWeb) as MaterialButton?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.btnOpenInWeb))
                 val layout = view as ConstraintLayout
-                m_2.V(R.id.txtWarrantyInfo, view) as AppCompatTextView?
+                m_2.findChildViewById(view, R.id.txtWarrantyInfo) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.txtWarrantyInfo))
-                m_2.V(R.id.txtWarrantyTitle, view) as AppCompatTextView?
+                m_2.findChildViewById(view, R.id.txtWarrantyTitle) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.txtWarrantyTitle))
                 WarrantyViewHolder(ConstraintButtonBinding(layout, button))
             }

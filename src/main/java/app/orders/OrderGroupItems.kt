@@ -21,6 +21,7 @@ class OrderGroupItems(val orderGroup: OrderGroup, val orderInfo: String) {
   val itemGroupsById = HashMap<String, List<OrderItemGroup>>()
   val itemsByGroupId = HashMap<String, List<OrderItem>>()
   var pageIndex = 0
+  var requestableItemCount = 0
 
   var isAllUnpaid = true
 
@@ -166,7 +167,7 @@ class OrderGroupItems(val orderGroup: OrderGroup, val orderInfo: String) {
   /**
    * Runs after the init block because of declaration order.
    */
-  val returnedItems: ArrayList<OrderItem> = orderGroup.orderItems.filterTo(ArrayList()) { it.returnState == ReturnState.RETURNED }
+  val returnedItems: ArrayList<OrderGroupEntry> = orderGroup.orderItems.filterTo(ArrayList()) { it.returnState == ReturnState.RETURNED }
   val canceledItems: ArrayList<OrderItem> = orderGroup.orderItems.filterTo(ArrayList()) { it.cancelationState == CancellationState.CANCELED }
 
   companion object {

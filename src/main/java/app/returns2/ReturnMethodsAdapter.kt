@@ -5,12 +5,12 @@ import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.activity.m_2
+import androidx.viewbinding.ViewBindings as m_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ReturnMethodItemBinding
 import app.common.adapter.ListAdapterBase
-import app.returns.ReturnType
+import returns.ReturnType
 import app.scroll.dpToPx
 import com.zenlebex.R
 import com.zenlebex.service.model.ReturnMethod
@@ -72,22 +72,22 @@ class ReturnMethodsAdapter(
 
         // binds the item's views by id and fails on the first one that is missing
         var missingId = R.id.returnMethodCostText
-        val costText = m_2.V(R.id.returnMethodCostText, view) as TextView?
+        val costText = m_2.findChildViewById(view, R.id.returnMethodCostText) as TextView?
         if (costText != null) {
             missingId = R.id.returnMethodDetailsTextBox
-            val detailsText = m_2.V(R.id.returnMethodDetailsTextBox, view) as TextView?
+            val detailsText = m_2.findChildViewById(view, R.id.returnMethodDetailsTextBox) as TextView?
             if (detailsText != null) {
                 missingId = R.id.returnMethodNameText
-                val nameText = m_2.V(R.id.returnMethodNameText, view) as TextView?
+                val nameText = m_2.findChildViewById(view, R.id.returnMethodNameText) as TextView?
                 if (nameText != null) {
                     missingId = R.id.returnMethodRadioBox
                     // The radio box only has to be present; the binding does not hold it.
-                    if (m_2.V(R.id.returnMethodRadioBox, view) as RelativeLayout? != null) {
+                    if (m_2.findChildViewById(view, R.id.returnMethodRadioBox) as RelativeLayout? != null) {
                         missingId = R.id.returnMethodRadioButton
-                        val radioButton = m_2.V(R.id.returnMethodRadioButton, view) as RadioButton?
+                        val radioButton = m_2.findChildViewById(view, R.id.returnMethodRadioButton) as RadioButton?
                         if (radioButton != null) {
                             missingId = R.id.returnMethodRequirementText
-                            val requirementText = m_2.V(R.id.returnMethodRequirementText, view) as TextView?
+                            val requirementText = m_2.findChildViewById(view, R.id.returnMethodRequirementText) as TextView?
                             if (requirementText != null) {
                                 // The layout root has to be a ConstraintLayout, or this cast
                                 // throws.

@@ -1,6 +1,6 @@
 package app.returns2
 
-import app.returns.ReturnType
+import returns.ReturnType
 import com.zenlebex.ui.components.orders.returns.method.ReturnMethodsActivity
 
 class ReturnTypeSelectionHandler(

@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.activity.m_2
+import androidx.viewbinding.ViewBindings as m_2
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.FrameRecyclerBinding
 import app.binding.InvoiceSelectionBinding
@@ -59,7 +59,7 @@ class OrderDetailsOverviewFragment : BaseFragment2(),
     private lateinit var orderDetailsOverviewPresenter: OrderDetailsOverviewPresenter
     private lateinit var imageLoader: ImageLoader
     private lateinit var trackingUtils: AnalyticsTracker2
-    private var tooltip: Tooltip? = null
+    var tooltip: Tooltip? = null
     private var orderGroup: LinkedOrderGroup? = null
     private lateinit var dialog: InvoiceSelectionDialog
     private var scrollToOrderId = ""
@@ -87,7 +87,7 @@ class OrderDetailsOverviewFragment : BaseFragment2(),
             )
         // The layout must contain the recycler view; without it binding fails at once, naming the
         // missing resource.
-        val recyclerView = m_2.V(R.id.recyclerView, rootView) as RecyclerView?
+        val recyclerView = m_2.findChildViewById(rootView, R.id.recyclerView) as RecyclerView?
         if (recyclerView == null) {
             throw NullPointerException(
                 "Missing required view with ID: " + rootView.resources.getResourceName(
@@ -103,7 +103,7 @@ class OrderDetailsOverviewFragment : BaseFragment2(),
         val appComponent = appComponent as AppComponent
         val trackerComponent = appComponent.component
         orderDetailsOverviewPresenter = OrderDetailsOverviewPresenter(
-            appComponent.catalogRepository(),
+            appComponent.createCatalogRepository(),
             appComponent.trackerSource.get(),
             ConfigProvider.provideRemoteConfig(trackerComponent)
         )
@@ -116,14 +116,14 @@ class OrderDetailsOverviewFragment : BaseFragment2(),
      * A new adapter is built on every call, with this fragment as its click listener, so item
      * buttons reach onClick.
      */
-    override fun showOrderGroup(orderGroup: OrderGroup?, flatOrderGroup: ArrayList<OrderGroupEntry>) {
+    override fun showOrderGroup(orderGroup: OrderGroup, flatOrderGroup: ArrayList<OrderGroupEntry>) {
         val adapter = OrderGroupAdapter(
             orderGroup,
             imageLoader.fromFragment(this),
             { invoices ->
                 currentPresenter?.onInvoicesSelected(invoices)
             },
-            this, 48
+            this
         )
         (binding as FrameRecyclerBinding).recycler.setAdapter(adapter)
         (binding as FrameRecyclerBinding).recycler.setOnTouchListener(ScrollTouchListener(this))
@@ -143,7 +143,7 @@ class OrderDetailsOverviewFragment : BaseFragment2(),
                 }
             }
         }
-        (binding as FrameRecyclerBinding).recycler.a0(position)
+        (binding as FrameRecyclerBinding).recycler.scrollToPosition(position)
     }
 
     override fun openUrl(uri: String?) {
@@ -258,7 +258,7 @@ class OrderDetailsOverviewFragment : BaseFragment2(),
         }
     }
 
-    override fun showCancelAllDialog(orderGroupId: String, orderId: String?) {
+    override fun showCancelAllDialog(orderGroupId: String, orderId: String) {
         showFragmentDialog(
             this,
             R.string.warning_title,

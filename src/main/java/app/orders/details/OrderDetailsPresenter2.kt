@@ -6,7 +6,7 @@ import com.zenlebex.service.model.Order
 import com.zenlebex.ui.base.BaseView
 
 interface OrderDetailsPresenter2 : BaseView<OrderDetailsView> {
-    fun onCancelAllConfirmed(orderGroupId: String, orderId: String?)
+    fun onCancelAllConfirmed(orderGroupId: String, orderId: String)
 
     fun onInvoicesSelected(invoices: List<InvoiceData>)
 
@@ -22,9 +22,11 @@ interface OrderDetailsPresenter2 : BaseView<OrderDetailsView> {
         cancellationState: String
     )
 
+    fun trackScreen()
+    fun onDetach()
     fun onOpenInWebClicked()
-    fun onOrderReturnClicked(order: Order?)
-    fun onOrderPayClicked(order: Order?)
+    fun onOrderReturnClicked(order: Order)
+    fun onOrderPayClicked(order: Order)
     fun onInvoiceDownloaded()
     fun onInvoiceOpenFailed(message: String)
 }

@@ -6,7 +6,7 @@ import com.zenlebex.ui.base.BaseView2
 import app.orders.OrderGroupEntry
 
 interface OrderDetailsView : BaseView2 {
-    fun showOrderGroup(orderGroup: OrderGroup?, flatOrderGroup: ArrayList<OrderGroupEntry>)
+    fun showOrderGroup(orderGroup: OrderGroup, flatOrderGroup: ArrayList<OrderGroupEntry>)
     fun openUrl(uri: String?)
     fun openOrderReturn(orderGroup: OrderGroup?)
     /**
@@ -25,7 +25,7 @@ interface OrderDetailsView : BaseView2 {
     /**
      * Confirming this dialog in the fragment calls onCancelAllConfirmed with these same ids.
      */
-    fun showCancelAllDialog(orderGroupId: String, orderId: String?)
+    fun showCancelAllDialog(orderGroupId: String, orderId: String)
 
     fun openOrderCancel(orderGroupId: String, orderId: String?)
 

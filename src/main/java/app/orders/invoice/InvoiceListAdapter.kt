@@ -1,6 +1,6 @@
 package app.orders.invoice
 
-import androidx.activity.m_2
+import androidx.viewbinding.ViewBindings as m_2
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -67,10 +67,10 @@ class InvoiceListAdapter(val onInvoiceClick: (InvoiceData) -> Unit) : ListAdapte
         val view = BundleBuilder.inflate(parent, R.layout.item_invoice_selection, parent, false)
         // Bind the required child views, failing with the id of the first missing one.
         var missingId = R.id.txtInvoiceAmount
-        val txtInvoiceAmount = m_2.V(R.id.txtInvoiceAmount, view) as AppCompatTextView?
+        val txtInvoiceAmount = m_2.findChildViewById(view, R.id.txtInvoiceAmount) as AppCompatTextView?
         if (txtInvoiceAmount != null) {
             missingId = R.id.txtInvoiceName
-            val txtInvoiceName = m_2.V(R.id.txtInvoiceName, view) as AppCompatTextView?
+            val txtInvoiceName = m_2.findChildViewById(view, R.id.txtInvoiceName) as AppCompatTextView?
             if (txtInvoiceName != null) {
                 // The layout root must be a ConstraintLayout, or this cast throws
                 // ClassCastException.

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.activity.m_2
+import androidx.viewbinding.ViewBindings as m_2
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
@@ -42,17 +42,17 @@ class OrderDetailsParcelsFragment :
         val view = layoutInflater.inflate(R.layout.fragment_order_details_parcels, viewGroup, false)
         // Id of the view currently looked up, reported if it is missing
         var missingId = R.id.parcelOverviewRecyclerView
-        val recyclerView = m_2.V(R.id.parcelOverviewRecyclerView, view) as RecyclerView?
+        val recyclerView = m_2.findChildViewById(view, R.id.parcelOverviewRecyclerView) as RecyclerView?
         if (recyclerView != null) {
             missingId = R.id.parcelOverviewTitle
-            val parcelOverviewTitle = m_2.V(R.id.parcelOverviewTitle, view) as AppCompatTextView?
+            val parcelOverviewTitle = m_2.findChildViewById(view, R.id.parcelOverviewTitle) as AppCompatTextView?
             if (parcelOverviewTitle != null) {
                 missingId = R.id.stateLayout
-                val stateLayout = m_2.V(R.id.stateLayout, view)
+                val stateLayout = m_2.findChildViewById(view, R.id.stateLayout)
                 if (stateLayout != null) {
                     val statusBinding = StatusBinding.bind(stateLayout)
                     missingId = R.id.svParcelsOverview
-                    val svParcelsOverview = m_2.V(R.id.svParcelsOverview, view) as NestedScrollView?
+                    val svParcelsOverview = m_2.findChildViewById(view, R.id.svParcelsOverview) as NestedScrollView?
                     if (svParcelsOverview != null) {
                         // The layout root must be a FrameLayout, or this cast throws
                         // ClassCastException.

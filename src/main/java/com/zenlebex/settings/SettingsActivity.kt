@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.m_2
+import androidx.viewbinding.ViewBindings as m_2
 import binding.SettingsBinding
 import app.binding.ToolbarBinding
 import bindingbase.LayoutBinding
@@ -74,16 +74,16 @@ class SettingsActivity : BaseActivity(), PaymentPresenter, LoginDialog.LoginResu
     val layout = view as LinearLayout
     // Each lookup records its id so the error below can name the missing view
     var id = R.id.settingsDiagnoseUse
-    val diagnoseUse = m_2.V(R.id.settingsDiagnoseUse, view) as TextView?
+    val diagnoseUse = m_2.findChildViewById(view, R.id.settingsDiagnoseUse) as TextView?
     if (diagnoseUse != null) {
       id = R.id.settingsNewsletter
-      val newsletter = m_2.V(R.id.settingsNewsletter, view) as TextView?
+      val newsletter = m_2.findChildViewById(view, R.id.settingsNewsletter) as TextView?
       if (newsletter != null) {
         id = R.id.settingsNotifications
-        val notifications = m_2.V(R.id.settingsNotifications, view) as TextView?
+        val notifications = m_2.findChildViewById(view, R.id.settingsNotifications) as TextView?
         if (notifications != null) {
           id = R.id.toolbarLayout
-          val toolbarView: View? = m_2.V(R.id.toolbarLayout, view)
+          val toolbarView: View? = m_2.findChildViewById(view, R.id.toolbarLayout)
           if (toolbarView != null) {
             // The toolbarLayout view is the MaterialToolbar itself, so it is passed as both the
             // root and the toolbar of ToolbarBinding.

@@ -1,6 +1,6 @@
 package com.zenlebex.settings.newsletter
 
-import androidx.core.app.m_2
+import androidx.core.app.SchedulerHelper as m_2
 import com.zenlebex.service.model.newsletter.NewsLetterOption
 import com.zenlebex.tracking.AnalyticsTracker2
 import com.zenlebex.ui.base.BasePresenter
@@ -40,7 +40,7 @@ class NewsletterPresenter(val apiService: NewsletterSubscriptionUseCase,
         // Options first, then the user details request they are combined with
         val newsLetterOptions = apiService.repository.dataSource.service.getNewsLetterOptions()
         val mappedOptions = ki.o_2(newsLetterOptions, NewsletterOptionsMapper.INSTANCE)
-        val combined = m_2.h(ki.j_2(mappedOptions) { list: List<NewsLetterOption> ->
+        val combined = m_2.applySchedulers(ki.j_2(mappedOptions) { list: List<NewsLetterOption> ->
             val userDetails = newsletterStore.execute(Unit)
             ki.q_2(ki.o_2(userDetails, ApplySubscriptions(list)), OptionsFallback(list, 0), null)
         })
@@ -81,7 +81,7 @@ class NewsletterPresenter(val apiService: NewsletterSubscriptionUseCase,
         }
         // Availability is checked first, so the error still shows when no disposable exists.
         val disposables = disposable ?: return
-        val update = m_2.f(apiService.updateSubscriptions(selectedTypes))
+        val update = m_2.applySchedulers(apiService.updateSubscriptions(selectedTypes))
         val withStart = fi.k_2(update, UpdateStartedCallback(this), ci.a_2.d, ci.a_2.c)
         val completable: wh.a_2 = fi.b_2(withStart, CallbackAction(this, 3))
         val observer = ei.f_2(OptionToggleCallback(this, option, selectedTypes), PresenterCallback(this))

@@ -4,7 +4,7 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
-import androidx.activity.m_2
+import androidx.viewbinding.ViewBindings as m_2
 import app.binding.StatusBinding
 import app.binding.ToolbarBinding
 import app.binding.WebViewBinding
@@ -28,18 +28,18 @@ class BestFriendsActivity : BaseActivity(), BestFriendsView {
         val view = layoutInflater.inflate(R.layout.activity_best_friends, null, false)
         // Tracks the view being looked up so a missing one can be named in the error
         var id = R.id.progressBar
-        val progressBar = m_2.V(R.id.progressBar, view) as ProgressBar?
+        val progressBar = m_2.findChildViewById(view, R.id.progressBar) as ProgressBar?
         if (progressBar != null) {
             id = R.id.stateLayout
-            val stateLayout: View? = m_2.V(R.id.stateLayout, view)
+            val stateLayout: View? = m_2.findChildViewById(view, R.id.stateLayout)
             if (stateLayout != null) {
                 val statusBinding = StatusBinding.bind(stateLayout)
                 id = R.id.toolbarLayout
-                val toolbarLayout: View? = m_2.V(R.id.toolbarLayout, view)
+                val toolbarLayout: View? = m_2.findChildViewById(view, R.id.toolbarLayout)
                 if (toolbarLayout != null) {
                     val toolbarBinding = ToolbarBinding.bind(toolbarLayout)
                     id = R.id.webView
-                    val webView = m_2.V(R.id.webView, view) as WebView?
+                    val webView = m_2.findChildViewById(view, R.id.webView) as WebView?
                     if (webView != null) {
                         return WebViewBinding(view as LinearLayout, progressBar, statusBinding, toolbarBinding, webView)
                     }

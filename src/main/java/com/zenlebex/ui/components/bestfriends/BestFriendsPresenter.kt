@@ -1,6 +1,6 @@
 package com.zenlebex.ui.components.bestfriends
 
-import androidx.core.app.m_2
+import androidx.core.app.SchedulerHelper as m_2
 import app.adapters.ResultAdapter
 import app.functional.UnauthorizedRetry
 import app.remote.RepositoryHolder
@@ -38,7 +38,7 @@ class BestFriendsPresenter(val trackingUtils: AnalyticsTracker2, val remoteConfi
         disposable != null && {
             val bestFriendsUserInfo = bestFriendsSource.remoteRepository.apiClient.api.getBestFriendsUserInfo()
             val userItem = UnauthorizedRetry.retryOnUnauthorizedSingle(o_2(bestFriendsUserInfo, ResultAdapter(0)))
-            val urlSingle = m_2.h(o_2(userItem) { item: BestFriendsUserItem ->
+            val urlSingle = m_2.applySchedulers(o_2(userItem) { item: BestFriendsUserItem ->
                 var urlTemplate = remoteConfig.getString("bestFriends_urlTemplate")
                 // An empty template is passed on unchanged, so showMessage receives an empty URL.
                 if (urlTemplate.isNotEmpty()) {

@@ -2,7 +2,7 @@ package com.zenlebex.ui.components.imprint
 
 import android.webkit.WebView
 import android.widget.ProgressBar
-import androidx.activity.m_2
+import androidx.viewbinding.ViewBindings as m_2
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import binding.ImprintBinding
 import app.binding.ToolbarBinding
@@ -37,13 +37,13 @@ class ImprintActivity : BaseActivity(), ImprintView {
         var missingId = R.id.impressumWebView
         // missingId moves forward before each lookup, in the order web view, loading, toolbar. The
         // exception then names the first view not found.
-        val webView = m_2.V(R.id.impressumWebView, root) as WebView?
+        val webView = m_2.findChildViewById(root, R.id.impressumWebView) as WebView?
         if (webView != null) {
             missingId = R.id.loading
-            val bar = m_2.V(R.id.loading, root) as ProgressBar?
+            val bar = m_2.findChildViewById(root, R.id.loading) as ProgressBar?
             if (bar != null) {
                 missingId = R.id.toolbarLayout
-                val toolbarView = m_2.V(R.id.toolbarLayout, root)
+                val toolbarView = m_2.findChildViewById(root, R.id.toolbarLayout)
                 if (toolbarView != null) {
                     val toolbarBinding = ToolbarBinding.bind(toolbarView)
                     // The layout root must be a CoordinatorLayout, or this cast throws.

@@ -1,6 +1,6 @@
 package com.zenlebex.ui.components.imprint
 
-import androidx.core.app.m_2
+import androidx.core.app.SchedulerHelper as m_2
 import app.checkout.deps.CheckoutDependencies
 import com.zenlebex.tracking.AnalyticsTracker2
 import com.zenlebex.tracking.ScreenName
@@ -21,7 +21,7 @@ class ImprintPresenter(
         // The title is set before the request, whatever its outcome.
         view?.showErrorState()
         compositeDisposable?.add(
-            m_2.h(
+            m_2.applySchedulers(
                 remoteRepository.getImprint()
                     .doOnSubscribe { view?.setLoading(true) }
                     .doFinally { view?.setLoading(false) }

@@ -6,7 +6,7 @@ import android.content.ContextWrapper
 import android.content.Intent
 import android.view.View
 import android.webkit.WebView
-import androidx.activity.m_2
+import androidx.viewbinding.ViewBindings as m_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.h0_2
 import com.zenlebex.R
@@ -104,22 +104,22 @@ class InviteFriendActivity : BaseActivity(), InviteFriendView {
         val view = layoutInflater.inflate(R.layout.activity_invite_friend, null, false)
         // id of the view that is checked next, reported if it is missing
         var missingId = R.id.appbar
-        if ((m_2.V(R.id.appbar, view) as AppBarLayout?) != null) {
+        if ((m_2.findChildViewById(view, R.id.appbar) as AppBarLayout?) != null) {
             missingId = R.id.buttonInviteFriend
-            val button = m_2.V(R.id.buttonInviteFriend, view) as MaterialButton?
+            val button = m_2.findChildViewById(view, R.id.buttonInviteFriend) as MaterialButton?
             if (button != null) {
                 missingId = R.id.inviteWebView
-                val webView = m_2.V(R.id.inviteWebView, view) as WebView?
+                val webView = m_2.findChildViewById(view, R.id.inviteWebView) as WebView?
                 if (webView != null) {
                     missingId = R.id.stateLayout
-                    val stateLayout = m_2.V(R.id.stateLayout, view) as View?
+                    val stateLayout = m_2.findChildViewById(view, R.id.stateLayout) as View?
                     if (stateLayout != null) {
                         // The state layout root is itself the StatusView, so it fills both slots
                         // of StatusBinding.
                         val statusView = stateLayout as StatusView
                         val statusBinding = StatusBinding(statusView, statusView)
                         missingId = R.id.toolbarLayout
-                        val toolbarLayout = m_2.V(R.id.toolbarLayout, view) as View?
+                        val toolbarLayout = m_2.findChildViewById(view, R.id.toolbarLayout) as View?
                         if (toolbarLayout != null) {
                             // The toolbar layout root is the MaterialToolbar itself, so it fills
                             // both slots of ToolbarBinding.

@@ -1,6 +1,6 @@
 package com.zenlebex.ui.components.login
 
-import androidx.core.app.m_2
+import androidx.core.app.SchedulerHelper as m_2
 import app.auth3.AuthProvider
 import app.auth3.FacebookAuthProvider
 import app.auth3.GoogleAuthProvider
@@ -31,7 +31,7 @@ class LoginPresenter(
         view?.bindButtons()
         view?.setSignUpMode(registrationMode)
         disposable?.add(
-            m_2.h(fetchShopConfigUseCase.getShopConfiguration(Unit))
+            m_2.applySchedulers(fetchShopConfigUseCase.getShopConfiguration(Unit))
                 .subscribe({ shopConfiguration = it }, { })
         )
     }
@@ -77,7 +77,7 @@ class LoginPresenter(
         // Progress is shown on subscribe and hidden in doFinally, so it clears on success and on
         // error alike.
         disposable?.add(
-            m_2.h(authProvider.login())
+            m_2.applySchedulers(authProvider.login())
                 .doOnSubscribe { view?.showProgress(true) }
                 .doFinally { view?.showProgress(false) }
                 .subscribe(
@@ -114,7 +114,7 @@ class LoginPresenter(
             accessToken ?: ""
         )
         disposable?.add(
-            m_2.h(authProvider.login())
+            m_2.applySchedulers(authProvider.login())
                 .doOnSubscribe { view?.showProgress(true) }
                 .doFinally { view?.showProgress(false) }
                 .subscribe(

@@ -1,6 +1,6 @@
 package com.zenlebex.ui.components.more
 
-import androidx.core.app.m_2
+import androidx.core.app.SchedulerHelper as m_2
 import app.checkout.deps.CheckoutDependencies
 import com.zenlebex.bestfriends.BestFriendsUserItem
 import com.zenlebex.models.MoreMenu
@@ -60,7 +60,7 @@ class MoreMenuPresenter(
     private fun loadUserDetails() {
         // With no composite available, nothing is requested and no error is reported.
         disposable?.let { disposables ->
-            val userDetails = m_2.h(userRepository.remoteRepository.api.userDetails())
+            val userDetails = m_2.applySchedulers(userRepository.remoteRepository.api.userDetails())
             // Observer with success and error callbacks, also kept in the composite for disposal
             val observer = g_2<UserDetails?>(
                 { details ->
@@ -80,7 +80,7 @@ class MoreMenuPresenter(
         disposable?.let { disposables ->
             val bestFriendsUserInfo = userRepository.remoteRepository.api.userService.getBestFriendsUserInfo()
             // Maps the user info to a list item before scheduling
-            val bestFriends = m_2.h(d_2.b(o_2(bestFriendsUserInfo) { userInfo -> BestFriendsUserItem(userInfo) }))
+            val bestFriends = m_2.applySchedulers(d_2.b(o_2(bestFriendsUserInfo) { userInfo -> BestFriendsUserItem(userInfo) }))
             val observer = g_2<BestFriendsUserItem?>(
                 { item ->
                     if (item != null) {

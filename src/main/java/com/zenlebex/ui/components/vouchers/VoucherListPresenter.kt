@@ -1,6 +1,6 @@
 package com.zenlebex.ui.components.vouchers
 
-import androidx.core.app.m_2
+import androidx.core.app.SchedulerHelper as m_2
 import com.zenlebex.service.model.Voucher
 import com.zenlebex.service.model.VoucherEnums
 import com.zenlebex.tracking.ScreenName
@@ -31,7 +31,7 @@ class VoucherListPresenter(
     override fun loadVouchers(addingVoucher: Boolean) {
         this.addingVoucher = addingVoucher
         disposable?.run {
-            add(m_2.h(voucherService.remoteRepository.apiClient.service
+            add(m_2.applySchedulers(voucherService.remoteRepository.apiClient.service
                     .getRedeemableVouchers()
                     .map { it.vouchers }
                     .handle401())

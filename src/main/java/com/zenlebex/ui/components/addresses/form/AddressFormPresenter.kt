@@ -1,6 +1,6 @@
 package com.zenlebex.ui.components.addresses.form
 
-import androidx.core.app.m_2
+import androidx.core.app.SchedulerHelper as m_2
 import com.zenlebex.R
 import com.zenlebex.service.model.Address
 import com.zenlebex.service.model.ErrorHint
@@ -136,7 +136,7 @@ class AddressFormPresenter(
         // subscription and nothing is sent.
         disposable?.add(
             e_2(
-                m_2.h(request)
+                m_2.applySchedulers(request)
                     .doOnSubscribe {
                         view?.showLoading()
                     }

@@ -1,6 +1,6 @@
 package com.zenlebex.ui.components.addresses.list
 
-import androidx.core.app.m_2
+import androidx.core.app.SchedulerHelper as m_2
 import com.zenlebex.R
 import com.zenlebex.service.model.Address
 import com.zenlebex.service.model.ErrorHint
@@ -64,7 +64,7 @@ class AddressListFragmentPresenter(
     private fun loadAddresses() {
         // If disposable is null, the argument is not evaluated and no load is subscribed.
         disposable?.add(
-            m_2.h(
+            m_2.applySchedulers(
                 repository.remoteRepository
                     .accountRepository.userStub
                     .getAddresses()

@@ -1,6 +1,6 @@
 package com.zenlebex.ui.components.login.emaillogin
 
-import androidx.core.app.m_2
+import androidx.core.app.SchedulerHelper as m_2
 
 import app.auth2.BasicAuthLogin
 import app.auth2.EncryptedTokenStore
@@ -60,7 +60,7 @@ class EmailLoginPresenter(
             // Loading turns on at subscribe and off on either success or error, before the
             // matching handler runs.
             it.add(
-                m_2.h(loginKt.login())
+                m_2.applySchedulers(loginKt.login())
                     .doOnSubscribe { view?.setLoading(true) }
                     .doOnEvent { _, _ -> view?.setLoading(false) }
                     .subscribe(

@@ -1,6 +1,6 @@
 package com.zenlebex.ui.components.login.emailregistration
 
-import androidx.core.app.m_2
+import androidx.core.app.SchedulerHelper as m_2
 
 import app.functional.ApiErrorConverter
 import campaign.PendingOperation
@@ -41,7 +41,7 @@ class EmailRegistrationPresenter(
         // never requested.
         disposable?.let {
             it.add(
-                m_2.h(fetchShopConfigUseCase.getShopConfiguration(Unit))
+                m_2.applySchedulers(fetchShopConfigUseCase.getShopConfiguration(Unit))
                     .subscribe(PasswordRulesCallback(this))
             )
         }
@@ -73,7 +73,7 @@ class EmailRegistrationPresenter(
         // is disposed early.
         disposable?.let {
             it.add(
-                m_2.f(
+                m_2.applySchedulers(
                     accountService.userStub
                         .registerUserPlatform(
                             info.email,
@@ -115,7 +115,7 @@ class EmailRegistrationPresenter(
         // nothing is sent.
         disposable?.let {
             it.add(
-                m_2.h(accountService.userStub.sendConfirmationRequest(emailId))
+                m_2.applySchedulers(accountService.userStub.sendConfirmationRequest(emailId))
                     .subscribe(
                         { view?.showLinkSentMessage() },
                         { view?.showGeneralError() }

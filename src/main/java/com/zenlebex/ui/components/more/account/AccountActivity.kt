@@ -4,7 +4,7 @@ import account.AccountView
 import android.content.Intent
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.m_2
+import androidx.viewbinding.ViewBindings as m_2
 import com.zenlebex.R
 import com.zenlebex.ui.components.addresses.AddressListActivity
 import com.zenlebex.ui.components.more.profile.ProfileActivity
@@ -32,23 +32,23 @@ class AccountActivity : BaseActivity(), AccountView {
         val view = layoutInflater.inflate(R.layout.activity_account, null, false)
         // Each required view is looked up in turn; the first missing one is reported by name
         var id = R.id.accountAddresses
-        val accountAddresses = m_2.V(R.id.accountAddresses, view) as TextView?
+        val accountAddresses = m_2.findChildViewById(view, R.id.accountAddresses) as TextView?
         if (accountAddresses != null) {
             id = R.id.accountDelete
-            val accountDelete = m_2.V(R.id.accountDelete, view) as TextView?
+            val accountDelete = m_2.findChildViewById(view, R.id.accountDelete) as TextView?
             if (accountDelete != null) {
                 id = R.id.accountLogout
-                val accountLogout = m_2.V(R.id.accountLogout, view) as TextView?
+                val accountLogout = m_2.findChildViewById(view, R.id.accountLogout) as TextView?
                 if (accountLogout != null) {
                     id = R.id.accountProfile
-                    val accountProfile = m_2.V(R.id.accountProfile, view) as TextView?
+                    val accountProfile = m_2.findChildViewById(view, R.id.accountProfile) as TextView?
                     if (accountProfile != null) {
                         id = R.id.accountVouchers
-                        val accountVouchers = m_2.V(R.id.accountVouchers, view) as TextView?
+                        val accountVouchers = m_2.findChildViewById(view, R.id.accountVouchers) as TextView?
                         if (accountVouchers != null) {
                             val root = view as LinearLayout
                             id = R.id.toolbarLayout
-                            val toolbarLayout = m_2.V(R.id.toolbarLayout, view)
+                            val toolbarLayout = m_2.findChildViewById(view, R.id.toolbarLayout)
                             if (toolbarLayout != null) {
                                 // The same toolbar view serves as both the root and the toolbar of
                                 // the ToolbarBinding.

@@ -2,7 +2,7 @@ package com.zenlebex.ui.components.more.account
 
 import account.DeleteAccountActions
 import account.DeleteAccountView
-import androidx.activity.m_2
+import androidx.viewbinding.ViewBindings as m_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.zenlebex.R
 import com.google.android.material.appbar.AppBarLayout
@@ -29,15 +29,15 @@ class DeleteAccountActivity : BaseActivity(), DeleteAccountView {
         // Each required view is looked up in turn; the first missing one is reported by name
         var id = R.id.appBar
         // The app bar is only checked for presence. It is not kept in the binding.
-        if (m_2.V(R.id.appBar, view) as AppBarLayout? != null) {
+        if (m_2.findChildViewById(view, R.id.appBar) as AppBarLayout? != null) {
             id = R.id.btnNo
-            val btnNo = m_2.V(R.id.btnNo, view) as MaterialButton?
+            val btnNo = m_2.findChildViewById(view, R.id.btnNo) as MaterialButton?
             if (btnNo != null) {
                 id = R.id.btnYes
-                val btnYes = m_2.V(R.id.btnYes, view) as MaterialButton?
+                val btnYes = m_2.findChildViewById(view, R.id.btnYes) as MaterialButton?
                 if (btnYes != null) {
                     id = R.id.toolbarLayout
-                    val toolbarLayout = m_2.V(R.id.toolbarLayout, view)
+                    val toolbarLayout = m_2.findChildViewById(view, R.id.toolbarLayout)
                     if (toolbarLayout != null) {
                         val toolbar = toolbarLayout as MaterialToolbar
                         return ActivityDeleteAccountBinding(

@@ -2,7 +2,7 @@ package com.zenlebex.ui.components.more.account
 
 import account.DeleteAccountActions
 import account.DeleteAccountView
-import androidx.core.app.m_2
+import androidx.core.app.SchedulerHelper as m_2
 import ci.a_2
 import com.zenlebex.tracking.ScreenName
 import com.zenlebex.tracking.TrackingUtils
@@ -31,7 +31,7 @@ class DeleteAccountPresenter(
     override fun deleteAccount() {
         // With no composite available, the deletion request is never sent.
         disposable?.let { disposables ->
-            val deleteUser = m_2.f(userRepository.remoteRepository.api.userService.deleteUser())
+            val deleteUser = m_2.applySchedulers(userRepository.remoteRepository.api.userService.deleteUser())
             // Empty subscribe hook with the default error and completion callbacks
             val peeked = k_2(deleteUser, { }, a_2.d, a_2.c)
             val completable = b_2(peeked) { }

@@ -1,6 +1,6 @@
 package com.zenlebex.ui.components.orders.cancel
 
-import androidx.core.app.m_2
+import androidx.core.app.SchedulerHelper as m_2
 import com.zenlebex.models.LinkedOrderGroup
 import com.zenlebex.service.model.ApiResponse
 import com.zenlebex.service.model.CancellationState
@@ -34,7 +34,7 @@ class OrderCancelPresenter (
         this.orderNumber = orderNumber!!
         this.orderGroupId = orderGroupId!!
         disposable?.add(
-            m_2.h(orderCancelRepository.orderGroupByOrderIdOnceAnzeigen(orderGroupId))
+            m_2.applySchedulers(orderCancelRepository.orderGroupByOrderIdOnceAnzeigen(orderGroupId))
                 .doOnSubscribe { view?.showLoadingState() }
                 .map(::initRequestableAndTotalOrderCount)
                 .subscribe { orderGroup, throwable ->
@@ -157,7 +157,7 @@ class OrderCancelPresenter (
 
 
     override fun showLoading() {
-        disposable?.add(m_2.h(orderCancelRepository.cancelOrder(orderGroupId, orderNumber, selectedOrderItemIds.toList())) //item-ids
+        disposable?.add(m_2.applySchedulers(orderCancelRepository.cancelOrder(orderGroupId, orderNumber, selectedOrderItemIds.toList())) //item-ids
             .doOnSubscribe { view?.showCancelLoading() }
             .doAfterTerminate { }
             .subscribe { _: ApiResponse?, throwable: Throwable? ->

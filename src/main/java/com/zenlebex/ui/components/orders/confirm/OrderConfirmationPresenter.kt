@@ -1,7 +1,7 @@
 package com.zenlebex.ui.components.orders.confirm
 
 import app.analytics.params.ScopedParameters
-import androidx.core.app.m_2
+import androidx.core.app.SchedulerHelper as m_2
 import com.zenlebex.models.UserWerkUserInfo
 import com.zenlebex.service.model.AdBanner
 import com.zenlebex.tracking.AnalyticsTracker2
@@ -159,7 +159,7 @@ class OrderConfirmationPresenter(
         // empty list emits nothing, so the banner stays hidden.
         disposable?.apply {
             // fetch banners and show them
-            val disposable = m_2.h(userWerkApi.getAdBanners(true))
+            val disposable = m_2.applySchedulers(userWerkApi.getAdBanners(true))
                 .map { banners -> banners.filterNotNull() }
                 .doOnError { error -> error.printStackTrace() }
                 .filter { banners -> banners.isNotEmpty() }
@@ -179,7 +179,7 @@ class OrderConfirmationPresenter(
         // Clears the product-notification acknowledgement for this user and order. Completion
         // needs no handling.
         disposable?.add(
-            m_2.g(preferences.resetProductNotificationsAcknowledgedForOrder(userId, customer.orderId))
+            m_2.applySchedulers(preferences.resetProductNotificationsAcknowledgedForOrder(userId, customer.orderId))
                 .subscribe { }
         )
 
@@ -210,7 +210,7 @@ class OrderConfirmationPresenter(
                 // The product is fetched first, and the details screen opens only once it arrives.
                 val productId = deepLink.productId
                 disposable?.add(
-                    m_2.h(productsProvider.getProduct(productId))
+                    m_2.applySchedulers(productsProvider.getProduct(productId))
                         .subscribe { product -> view?.showProduct(product) }
                 )
             }

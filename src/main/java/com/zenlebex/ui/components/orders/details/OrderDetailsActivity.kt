@@ -3,7 +3,7 @@ package com.zenlebex.ui.components.orders.details
 import android.content.Intent
 import android.os.Bundle
 import android.os.PersistableBundle
-import androidx.activity.m_2
+import androidx.viewbinding.ViewBindings as m_2
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.viewpager.widget.ViewPager
 import base.BaseActivity
@@ -38,18 +38,18 @@ class OrderDetailsActivity : BaseActivity<OrderDetailsBinding, OrderDetailsPrese
         val view = layoutInflater.inflate(R.layout.activity_order_details, null, false)
         // bind the child views; the first one that is missing is reported
         var id = R.id.stateLayout
-        val stateView = m_2.V(R.id.stateLayout, view)
+        val stateView = m_2.findChildViewById(view, R.id.stateLayout)
         if (stateView != null) {
             val stateBinding = StatusBinding.bind(stateView)
             id = R.id.tabLayout
-            val tabLayout = m_2.V(R.id.tabLayout, view) as TabLayout?
+            val tabLayout = m_2.findChildViewById(view, R.id.tabLayout) as TabLayout?
             if (tabLayout != null) {
                 id = R.id.toolbarLayout
-                val toolbarView = m_2.V(R.id.toolbarLayout, view)
+                val toolbarView = m_2.findChildViewById(view, R.id.toolbarLayout)
                 if (toolbarView != null) {
                     val toolbarBinding = ToolbarBinding.bind(toolbarView)
                     id = R.id.viewPager
-                    val viewPager = m_2.V(R.id.viewPager, view) as ViewPager?
+                    val viewPager = m_2.findChildViewById(view, R.id.viewPager) as ViewPager?
                     if (viewPager != null) {
                         return OrderDetailsBinding(
                             view as CoordinatorLayout,

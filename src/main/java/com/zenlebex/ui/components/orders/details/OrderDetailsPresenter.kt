@@ -1,6 +1,6 @@
 package com.zenlebex.ui.components.orders.details
 
-import androidx.core.app.m_2
+import androidx.core.app.SchedulerHelper as m_2
 import com.zenlebex.service.model.CancellationState
 import com.zenlebex.service.model.ReturnState
 import com.zenlebex.ui.base.BasePresenter
@@ -23,7 +23,7 @@ class OrderDetailsPresenter(
         // Loading is shown on subscribe and cleared when the request terminates. hasReturns is
         // true if any item is RETURNED, and hasCancellations is true if any item is CANCELED.
         disposable?.add(
-            m_2.h(
+            m_2.applySchedulers(
                 repository
                     .service.api
                     .fetchOrderGroupById(orderGroupId)

@@ -27,6 +27,6 @@ class OrderDetailsCancellationsPresenter(
         // Rebuilt on every request so the listed cancelled items come from the group just passed,
         // not an earlier one.
         orderGroupHelper = OrderGroupItems(group, "")
-        getView()?.showCancelledItems(group, orderGroupHelper.cancelledItems)
+        getView()?.showCancelledItems(group, orderGroupHelper.canceledItems)
     }
 }

@@ -24,8 +24,8 @@ import databinding.ActivityOrderReturnInstructionsBinding
 import app.di.AppComponent
 import download.ResultType
 import app.glide.ImageLoader
-import model.ReturnType
-import orderdetails.OrderDetailsIntentSetup
+import returns.ReturnType
+import orderdetails.OrderGroupIntentSetter
 import org.parceler.Parcels
 import app.returns.ReturnsPresenter
 import app.returns.ReturnsView
@@ -227,7 +227,7 @@ class OrderReturnInstructionsActivity :
         val intent = Intent(this, OrderDetailsActivity::class.java)
         // CLEAR_TOP returns to an existing OrderDetailsActivity in the task, finishing the
         // activities above it instead of stacking a second copy.
-        OrderDetailsIntentSetup(orderGroupId, Intent.FLAG_ACTIVITY_CLEAR_TOP).invoke(intent)
+        OrderGroupIntentSetter(orderGroupId, Intent.FLAG_ACTIVITY_CLEAR_TOP).invoke(intent)
         startActivity(intent, null)
     }
 

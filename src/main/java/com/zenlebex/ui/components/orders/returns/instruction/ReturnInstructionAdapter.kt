@@ -20,7 +20,7 @@ import extensions.setBoldHighlightedText
 import extensions.setVisibleIf
 import app.glide.ImageLoader
 import images.loadImageWithListener
-import model.ReturnType
+import returns.ReturnType
 
 /**
  * Adapter for the order return instruction steps.

@@ -11,11 +11,11 @@ import app.di.AppComponent
 import app.glide.ImageLoader
 import app.orders.InfoOrderGroupCard
 import app.orders.OrderGroupAdapter
+import app.orders.OrderGroupEntry
 import app.orders.OrderReturnInfoCards
-import app.returnitems.FirstPartyPolicy
+import app.order.returns.NoOpListHandler
 import app.returnitems.OrderReturnItemsPresenterContract
 import app.returnitems.OrderReturnItemsView
-import app.returnitems.ThirdPartyPolicy
 import app.returns.reasons.ReturnReasonsDialog
 import app.returns2.ReturnMethodsIntentBuilder
 import app.scroll.setVisibleOrGone
@@ -83,13 +83,13 @@ class OrderReturnItemsActivity : BaseActivity(), OrderReturnItemsView, View.OnCl
                     OrderReturnInfoCards(
                             firstPartyReturnDetails = InfoOrderGroupCard(
                                     title = getString(R.string.order_item_return_details_box_title),
-                                    description = getString(R.string.order_item_return_details_box_message),
-                                    note = getString(R.string.order_item_return_details_box_description)
+                                    message = getString(R.string.order_item_return_details_box_message),
+                                    description = getString(R.string.order_item_return_details_box_description)
                             ),
                             thirdPartyReturnDetails = InfoOrderGroupCard(
                                     title = getString(R.string.order_item_third_party_return_details_box_title),
-                                    description = getString(R.string.order_item_third_party_return_details_box_message),
-                                    note = getString(R.string.order_item_third_party_return_details_box_description)
+                                    message = getString(R.string.order_item_third_party_return_details_box_message),
+                                    description = getString(R.string.order_item_third_party_return_details_box_description)
                             )
                     )
             )
@@ -98,15 +98,15 @@ class OrderReturnItemsActivity : BaseActivity(), OrderReturnItemsView, View.OnCl
 
     override fun showOrderGroup(
             group: OrderGroup,
-            firstPartyReturnItems: ArrayList<Any>,
-            thirdPartyReturnItems: ArrayList<Any>
+            firstPartyReturnItems: ArrayList<OrderGroupEntry>,
+            thirdPartyReturnItems: ArrayList<OrderGroupEntry>
     ) {
         setTitle(R.string.order_item_return_select_items_activity_title)
         // Each list and its adapter exist only when it has entries. An empty list is hidden and
         // its adapter is never created.
         binding.recyclerViewReturnItems.setVisibleOrGone(firstPartyReturnItems.isNotEmpty())
         if (firstPartyReturnItems.isNotEmpty()) {
-            firstPartyReturnsAdapter = OrderGroupAdapter(group, imageLoader.fromFragmentOrContext(this), FirstPartyPolicy, this, true, false)
+            firstPartyReturnsAdapter = OrderGroupAdapter(group, imageLoader.fromContext(this), NoOpListHandler, this, true, false)
             binding.recyclerViewReturnItems.adapter = firstPartyReturnsAdapter
             firstPartyReturnsAdapter.setItems(firstPartyReturnItems)
         }
@@ -114,7 +114,7 @@ class OrderReturnItemsActivity : BaseActivity(), OrderReturnItemsView, View.OnCl
         binding.thirdPartyDeliveryHeader.setVisibleOrGone(thirdPartyReturnItems.isNotEmpty())
         binding.recyclerViewThirdPartyReturnItems.setVisibleOrGone(thirdPartyReturnItems.isNotEmpty())
         if (thirdPartyReturnItems.isNotEmpty()) {
-            thirdPartyReturnsAdapter = OrderGroupAdapter(group, imageLoader.fromFragmentOrContext(this), ThirdPartyPolicy, this)
+            thirdPartyReturnsAdapter = OrderGroupAdapter(group, imageLoader.fromContext(this), NoOpListHandler, this)
             binding.recyclerViewThirdPartyReturnItems.adapter = thirdPartyReturnsAdapter
             thirdPartyReturnsAdapter.setItems(thirdPartyReturnItems)
         }
@@ -185,7 +185,7 @@ class OrderReturnItemsActivity : BaseActivity(), OrderReturnItemsView, View.OnCl
 
             R.id.checkbox -> {
                 (view as CheckBox).let { checkbox ->
-                    (checkbox.tag as OrderGroupAdapter.OrderItemWrapper).let {
+                    (checkbox.tag as OrderGroupAdapter.OrderItemTag).let {
                         (attachedPresenter as OrderReturnItemsPresenterContract?)?.onItemChecked(
                                 orderItem = it.item,
                                 isChecked = checkbox.isChecked,
@@ -200,7 +200,7 @@ class OrderReturnItemsActivity : BaseActivity(), OrderReturnItemsView, View.OnCl
             }
 
             R.id.orderItemReturnReason -> {
-                (view.tag as OrderGroupAdapter.OrderItemWrapper).let {
+                (view.tag as OrderGroupAdapter.OrderItemTag).let {
                     (attachedPresenter as OrderReturnItemsPresenterContract?)?.onReturnReasonClicked(it.item, it.position)
                 }
             }

@@ -10,6 +10,7 @@ import app.dates.getDDMMYYYY
 import app.orders.OrderGroupItems
 import app.orders.OrderReturnInfoCards
 import app.orders.OrderCard
+import app.orders.OrderGroupEntry
 import app.returnitems.OrderReturnItemsPresenterContract
 import app.returnitems.OrderReturnItemsView
 import java.util.ArrayList
@@ -39,8 +40,8 @@ class OrderReturnItemsPresenter(
             view?.let { orderReturnItemsView ->
                 // First-party list: order card and info card per entry, followed by the requestable items
                 val firstPartyReturnDetails = cards.firstPartyReturnDetails
-                var firstPartyReturnItems = ArrayList<Any>()
-                for (entry in orderGroupHelper.groupedOrders.entries) {
+                var firstPartyReturnItems = ArrayList<OrderGroupEntry>()
+                for (entry in orderGroupHelper.ordersByNumber.entries) {
                     // Every grouped entry must hold at least one order; an empty list throws here.
                     val firstOrder = entry.value[0]
                     firstPartyReturnItems.add(OrderCard(
@@ -50,12 +51,12 @@ class OrderReturnItemsPresenter(
                     ))
                     firstPartyReturnItems.add(firstPartyReturnDetails)
                     for (order in entry.value) {
-                        val orderItemGroups = orderGroupHelper.orderItemGroupsByOrderId[order.id]
+                        val orderItemGroups = orderGroupHelper.itemGroupsById[order.id]
                         if (orderItemGroups != null) {
                             for (orderItemGroup in orderItemGroups) {
                                 // Every listed item group id must have an item list; a missing one
                                 // fails this cast on null.
-                                for (item in orderGroupHelper.orderItemsByGroupId[orderItemGroup.id] as ArrayList<OrderItem>) {
+                                for (item in orderGroupHelper.itemsByGroupId[orderItemGroup.id] as ArrayList<OrderItem>) {
                                     if (item.returnState == ReturnState.REQUESTABLE) {
                                         firstPartyReturnItems.add(item)
                                         orderGroupHelper.requestableItemCount++
@@ -73,8 +74,8 @@ class OrderReturnItemsPresenter(
 
                 // Third-party list: order cards are only added here when the first-party list shows none
                 val thirdPartyReturnDetails = cards.thirdPartyReturnDetails
-                val thirdPartyReturnItems = ArrayList<Any>()
-                for (entry in orderGroupHelper.groupedOrders.entries) {
+                val thirdPartyReturnItems = ArrayList<OrderGroupEntry>()
+                for (entry in orderGroupHelper.ordersByNumber.entries) {
                     // The order card goes here only when the first-party list is empty, so it is
                     // never shown twice. Example: with no requestable items, each entry becomes
                     // order card, info card, third-party items.
@@ -88,10 +89,10 @@ class OrderReturnItemsPresenter(
                     }
                     thirdPartyReturnItems.add(thirdPartyReturnDetails)
                     for (order in entry.value) {
-                        val orderItemGroups = orderGroupHelper.orderItemGroupsByOrderId[order.id]
+                        val orderItemGroups = orderGroupHelper.itemGroupsById[order.id]
                         if (orderItemGroups != null) {
                             for (orderItemGroup in orderItemGroups) {
-                                for (item in orderGroupHelper.orderItemsByGroupId[orderItemGroup.id] as ArrayList<OrderItem>) {
+                                for (item in orderGroupHelper.itemsByGroupId[orderItemGroup.id] as ArrayList<OrderItem>) {
                                     if (item.returnState == ReturnState.RETURNABLE_BY_THIRD_PARTY) {
                                         thirdPartyReturnItems.add(item)
                                     }
@@ -142,7 +143,7 @@ class OrderReturnItemsPresenter(
 
                 // Resolve the order of the item group, then that order's number
                 var orderId = ""
-                itemGroups@ for (entry in orderGroupHelper.orderItemGroupsByOrderId.entries) {
+                itemGroups@ for (entry in orderGroupHelper.itemGroupsById.entries) {
                     for (orderItemGroup in entry.value) {
                         if (orderItemGroup.id == orderItemGroupId) {
                             orderId = orderItemGroup.orderId
@@ -151,7 +152,7 @@ class OrderReturnItemsPresenter(
                     }
                 }
                 var orderNumber = ""
-                orders@ for (entry in orderGroupHelper.groupedOrders.entries) {
+                orders@ for (entry in orderGroupHelper.ordersByNumber.entries) {
                     for (order in entry.value) {
                         if (order.id == orderId) {
                             orderNumber = order.orderNumber

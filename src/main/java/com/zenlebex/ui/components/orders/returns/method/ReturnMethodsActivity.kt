@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.activity.m_2
+import androidx.viewbinding.ViewBindings as m_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.widget.NestedScrollView
@@ -41,7 +41,7 @@ import app.returns2.ReturnMethodsAdapter
 import methods.ReturnMethodsPresenterContract
 import app.returns2.ReturnTypeSelectionHandler
 import org.parceler.Parcels
-import returntypes.ReturnType
+import returns.ReturnType
 import app.basket.reservation.ImageSliderAdapter
 import java.math.BigDecimal
 
@@ -61,62 +61,62 @@ class ReturnMethodsActivity : BaseActivity<ReturnMethodsBinding>(),
     // Inflates the layout and binds its views, failing on the first one that is missing.
     override fun createBinding(): ReturnMethodsBinding {
         val view = layoutInflater.inflate(R.layout.activity_return_methods, null, false)
-        if (m_2.V(R.id.app_bar_layout, view) as AppBarLayout? == null) {
+        if (m_2.findChildViewById(view, R.id.app_bar_layout) as AppBarLayout? == null) {
             throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.app_bar_layout)
             )
         }
-        val button = m_2.V(R.id.buttonConfirmReturns, view) as MaterialButton?
+        val button = m_2.findChildViewById(view, R.id.buttonConfirmReturns) as MaterialButton?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.buttonConfirmReturns)
             )
-        val buttonContainer = m_2.V(R.id.confirmationButtonContainer, view) as LinearLayout?
+        val buttonContainer = m_2.findChildViewById(view, R.id.confirmationButtonContainer) as LinearLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.confirmationButtonContainer)
             )
-        val returnItemsCardView = m_2.V(R.id.returnItemsCardLayout, view) as View?
+        val returnItemsCardView = m_2.findChildViewById(view, R.id.returnItemsCardLayout) as View?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.returnItemsCardLayout)
             )
-        if (m_2.V(R.id.cardTitle, returnItemsCardView) as TextView? == null) {
+        if (m_2.findChildViewById(returnItemsCardView, R.id.cardTitle) as TextView? == null) {
             throw NullPointerException(
                 "Missing required view with ID: " + returnItemsCardView.resources.getResourceName(R.id.cardTitle)
             )
         }
-        val selectedItemsRecycler = m_2.V(R.id.recyclerViewReturnSelectedItems, returnItemsCardView) as RecyclerView?
+        val selectedItemsRecycler = m_2.findChildViewById(returnItemsCardView, R.id.recyclerViewReturnSelectedItems) as RecyclerView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " +
                     returnItemsCardView.resources.getResourceName(R.id.recyclerViewReturnSelectedItems)
             )
         val returnItemsCard = ConstraintListBinding(returnItemsCardView as ConstraintLayout, selectedItemsRecycler)
-        val returnMethodsCardView = m_2.V(R.id.returnMethodsCardLayout, view) as View?
+        val returnMethodsCardView = m_2.findChildViewById(view, R.id.returnMethodsCardLayout) as View?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.returnMethodsCardLayout)
             )
-        if (m_2.V(R.id.cardTitle, returnMethodsCardView) as TextView? == null) {
+        if (m_2.findChildViewById(returnMethodsCardView, R.id.cardTitle) as TextView? == null) {
             throw NullPointerException(
                 "Missing required view with ID: " + returnMethodsCardView.resources.getResourceName(R.id.cardTitle)
             )
         }
-        val methodsRecycler = m_2.V(R.id.recyclerViewReturnMethods, returnMethodsCardView) as RecyclerView?
+        val methodsRecycler = m_2.findChildViewById(returnMethodsCardView, R.id.recyclerViewReturnMethods) as RecyclerView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " +
                     returnMethodsCardView.resources.getResourceName(R.id.recyclerViewReturnMethods)
             )
         val returnMethodsCard = ConstraintRecyclerBinding(returnMethodsCardView as ConstraintLayout, methodsRecycler)
-        if (m_2.V(R.id.returnOptionsScrollView, view) as NestedScrollView? == null) {
+        if (m_2.findChildViewById(view, R.id.returnOptionsScrollView) as NestedScrollView? == null) {
             throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.returnOptionsScrollView)
             )
         }
-        val stateView = m_2.V(R.id.stateLayout, view) as View?
+        val stateView = m_2.findChildViewById(view, R.id.stateLayout) as View?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.stateLayout)
             )
         // The cast throws ClassCastException if stateLayout is not a StatusView.
         val statusView = stateView as StatusView
         val stateLayout = StatusBinding(statusView, statusView)
-        val toolbarView = m_2.V(R.id.toolbarLayout, view) as View?
+        val toolbarView = m_2.findChildViewById(view, R.id.toolbarLayout) as View?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.toolbarLayout)
             )
@@ -197,7 +197,7 @@ class ReturnMethodsActivity : BaseActivity<ReturnMethodsBinding>(),
             val thumbnailView = layoutInflater.inflate(
                 R.layout.item_returns_thumbnail_slider, null, false
             )
-            if (m_2.V(R.id.itemImage, thumbnailView) as ImageView? == null) {
+            if (m_2.findChildViewById(thumbnailView, R.id.itemImage) as ImageView? == null) {
                 throw NullPointerException(
                     "Missing required view with ID: " + thumbnailView.resources.getResourceName(R.id.itemImage)
                 )

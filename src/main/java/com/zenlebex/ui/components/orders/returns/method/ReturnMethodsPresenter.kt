@@ -1,6 +1,6 @@
 package com.zenlebex.ui.components.orders.returns.method
 
-import androidx.core.app.m_2
+import androidx.core.app.SchedulerHelper as m_2
 
 import api.ResponseMapper
 import callbacks.TaggedCallback
@@ -13,7 +13,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import json.JsonProvider
 import ki.e_2
 import methods.ReturnMethodsPresenterContract
-import returntypes.ReturnType
+import returns.ReturnType
 import app.remote.CancelOrderUseCase
 
 class ReturnMethodsPresenter(
@@ -90,7 +90,7 @@ class ReturnMethodsPresenter(
         // With a null disposable the safe call skips its argument, so no request is built or sent.
         disposable?.add(
             e_2(
-                m_2.h(
+                m_2.applySchedulers(
                     returnsRepository.dataSource.api.service.returnUserOrderItems(
                         orderGroupId,
                         orderNumber,

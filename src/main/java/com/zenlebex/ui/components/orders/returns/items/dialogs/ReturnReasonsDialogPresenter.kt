@@ -1,6 +1,6 @@
 package com.zenlebex.ui.components.orders.returns.items.dialogs
 
-import androidx.core.app.m_2
+import androidx.core.app.SchedulerHelper as m_2
 
 import com.zenlebex.service.model.OrderItem
 import com.zenlebex.service.model.ReturnItemWrapper
@@ -37,7 +37,7 @@ class ReturnReasonsDialogPresenter(
         // the reasons.
         mView?.setupRecyclerView()
         disposable?.add(
-            m_2.h(fetchShopConfigUseCase.getShopConfiguration(Unit))
+            m_2.applySchedulers(fetchShopConfigUseCase.getShopConfiguration(Unit))
                 .subscribe(ReasonsLoadedListener(this), IgnoreErrorFunction)
         )
     }
