@@ -168,7 +168,7 @@ class MoreMenuFragment : BaseFragment2<MoreBinding>(), MoreMenuView {
         binding.topDivider.visibleOrGone = true
         binding.b4fLogo.visibleOrGone = true
         addChildFragment(
-            HorizontalWelcomeFragment.newInstance("more menu", true, 2),
+            HorizontalWelcomeFragment.newInstance("more menu", wideButtons = true),
             R.id.flWelcomeContainer,
             ""
         )
@@ -179,10 +179,10 @@ class MoreMenuFragment : BaseFragment2<MoreBinding>(), MoreMenuView {
         // Remote config is read once here and passed into the presenter.
         moreMenuPresenter = ConfigProvider.provideRemoteConfig(appComponent.component).let {
             MoreMenuPresenter(
-                remoteConfig = it,
+                firebaseRemoteConfig = it,
                 trackingUtils = appComponent.trackerSource.get(),
-                wishlistRepository = appComponent.wishlistRepository(),
-                cartRepository = appComponent.cartRepository.get()
+                userRepository = appComponent.repositoryHolder(),
+                remoteRepository = appComponent.cartRepository.get()
             )
         }
         val reviewManager = appComponent.mediaStore.get()
@@ -256,7 +256,7 @@ class MoreMenuFragment : BaseFragment2<MoreBinding>(), MoreMenuView {
 
     override fun showBenefitsDialog() {
         // Each call shows a new dialog instance under the same tag.
-        BenefitsDialogFragment.newInstance("more menu", null, 6)
+        BenefitsDialogFragment.newInstance("more menu")
             .show(childFragmentManager, "BenefitsDialog")
     }
 
@@ -269,7 +269,7 @@ class MoreMenuFragment : BaseFragment2<MoreBinding>(), MoreMenuView {
         // The listener is set whether or not the row is shown; a gone view receives no taps.
         binding.help.visibleIf = visible
         binding.help.setOnClickListener {
-            (attachedPresenter as MoreMenuActions?)?.onMenuLabelClicked(MoreMenu.Label.Help)
+            (attachedPresenter as MoreMenuActions?)?.onMenuLabelClicked(MoreMenu.Label.FAQ)
         }
     }
 
@@ -287,25 +287,25 @@ class MoreMenuFragment : BaseFragment2<MoreBinding>(), MoreMenuView {
         }
         // Each row only reports its label. The tap is skipped when no presenter is attached.
         binding.orders.setOnClickListener {
-            (attachedPresenter as MoreMenuActions?)?.onMenuLabelClicked(MoreMenu.Label.Orders)
+            (attachedPresenter as MoreMenuActions?)?.onMenuLabelClicked(MoreMenu.Label.MY_ORDERS)
         }
         binding.account.setOnClickListener {
-            (attachedPresenter as MoreMenuActions?)?.onMenuLabelClicked(MoreMenu.Label.Account)
+            (attachedPresenter as MoreMenuActions?)?.onMenuLabelClicked(MoreMenu.Label.YOUR_ACCOUNT)
         }
         binding.settings.setOnClickListener {
-            (attachedPresenter as MoreMenuActions?)?.onMenuLabelClicked(MoreMenu.Label.Settings)
+            (attachedPresenter as MoreMenuActions?)?.onMenuLabelClicked(MoreMenu.Label.SETTINGS)
         }
         binding.inviteFriend.setOnClickListener {
-            (attachedPresenter as MoreMenuActions?)?.onMenuLabelClicked(MoreMenu.Label.Invite)
+            (attachedPresenter as MoreMenuActions?)?.onMenuLabelClicked(MoreMenu.Label.INVITE_FRIEND)
         }
         binding.imprint.setOnClickListener {
-            (attachedPresenter as MoreMenuActions?)?.onMenuLabelClicked(MoreMenu.Label.Imprint)
+            (attachedPresenter as MoreMenuActions?)?.onMenuLabelClicked(MoreMenu.Label.IMPRINT)
         }
         binding.legal.setOnClickListener {
-            (attachedPresenter as MoreMenuActions?)?.onMenuLabelClicked(MoreMenu.Label.Legal)
+            (attachedPresenter as MoreMenuActions?)?.onMenuLabelClicked(MoreMenu.Label.LEGAL_INFO)
         }
         binding.bestFriendsSummary.setOnClickListener {
-            (attachedPresenter as MoreMenuActions?)?.onMenuLabelClicked(MoreMenu.Label.BestFriends)
+            (attachedPresenter as MoreMenuActions?)?.onMenuLabelClicked(MoreMenu.Label.BEST_FRIENDS)
         }
         binding.appVersion.text = "Version 6.6.2 (Build 61456)"
     }

@@ -9,4 +9,6 @@ interface AccountView : BaseView<AccountPresenter> {
     fun setLoading(loading: Boolean)
     fun clearInput()
     fun isValid(): Boolean
+    fun onReset()
+    fun onScreenShown()
 }

@@ -53,7 +53,7 @@ public final class AddressLongClickListener implements View.OnLongClickListener 
         ViewUtilsKt.copyToClipboard(root, "address", text);
         // Null-safe comparison. Any kind other than the holder's delivery label gets the billing
         // message.
-        int titleRes = Intrinsics.areEqual(address.getAddressKind(), addressViewHolder.deliveryLabel)
+        int titleRes = Intrinsics.areEqual(address.getAddressKind(), addressViewHolder.getDeliveryLabel())
                 ? R.string.shipping_address_copied
                 : R.string.billing_address_copied;
         String message = root.getContext().getString(titleRes);

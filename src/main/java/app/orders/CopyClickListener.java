@@ -12,6 +12,8 @@ import com.zenlebex.service.model.OrderItem;
 import app.binding.OrderItemBinding;
 import app.scroll.ViewUtilsKt;
 import app.suggestion.Suggestion;
+import orders.OrderListAdapter;
+import search.SearchSuggestionsAdapter;
 
 public final class CopyClickListener implements View.OnClickListener {
     public final int mode;
@@ -48,13 +50,13 @@ public final class CopyClickListener implements View.OnClickListener {
                 OrderGroupSummaryModel summary = (OrderGroupSummaryModel) second;
                 OrderGroupSummary raw = summary.raw;
                 // Hands the callback the raw summary, not the wrapping model.
-                orderListAdapter.onOrderClick.invoke(raw);
+                orderListAdapter.getOnOrderClick().invoke(raw);
                 return;
             }
             default: {
-                SuggestionAdapter suggestionAdapter = (SuggestionAdapter) first;
+                SearchSuggestionsAdapter suggestionAdapter = (SearchSuggestionsAdapter) first;
                 Suggestion suggestion = (Suggestion) second;
-                suggestionAdapter.onSuggestionClick.invoke(suggestion);
+                suggestionAdapter.getOnSuggestionSelected().invoke(suggestion);
                 return;
             }
         }

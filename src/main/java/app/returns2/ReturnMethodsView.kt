@@ -4,7 +4,7 @@ import app.base.BaseView
 import returns.ReturnType
 import com.zenlebex.service.model.Address
 import com.zenlebex.service.model.ReturnItemWrapper
-import com.zenlebex.ui.components.orders.returns.method.ReturnMethodsScreen
+import com.zenlebex.ui.components.orders.returns.method.ReturnMethodsView as ReturnMethodsScreen
 
 /**
  * The view contract for picking a return method; showReturnDetails takes non-null values, unlike
@@ -13,8 +13,8 @@ import com.zenlebex.ui.components.orders.returns.method.ReturnMethodsScreen
 interface ReturnMethodsView : BaseView<ReturnMethodsScreen> {
     fun getSelectedPosition(): Int
     fun onReturnTypeSelected(returnType: ReturnType, position: Int)
-    fun showLoading()
     fun refresh()
+    fun submitReturnRequest()
     fun showReturnDetails(
         returnItemWrappers: List<ReturnItemWrapper>,
         orderGroupId: String,

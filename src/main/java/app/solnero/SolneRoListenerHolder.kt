@@ -1,5 +1,6 @@
 package app.solnero
 
+import androidx.customview.poolingcontainer.PoolingContainerListener as SolneRoListener
 import java.util.ArrayList
 
 /**

@@ -6,4 +6,5 @@ import com.zenlebex.service.model.ReturnReason
 
 interface ReturnReasonsCallback : BaseView<ReturnReasonsView> {
     fun onReasonChanged(orderItem: OrderItem, selectedItem: ReturnReason)
+    fun loadReturnReasons()
 }

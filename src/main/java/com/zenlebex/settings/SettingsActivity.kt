@@ -19,12 +19,11 @@ import mvp.BaseActivity
 import mvp.MvpPresenter
 import app.listeners.NewsletterFragment
 import app.click.ActionClickListener
-import app.click.PaymentPresenter
 import app.click.PaymentView
 import app.click.SwitchClickListener
 import app.click.ViewClickHandler
 
-class SettingsActivity : BaseActivity(), PaymentPresenter, LoginDialog.LoginResultListener {
+class SettingsActivity : BaseActivity(), SettingsView, LoginDialog.LoginResultListener {
 
   companion object {
     const val DEFAULT_FLAG = 0
@@ -52,7 +51,7 @@ class SettingsActivity : BaseActivity(), PaymentPresenter, LoginDialog.LoginResu
   }
 
   override fun onLoginResult(location: String) {
-    (presenter as PaymentView?)?.showResult(location)
+    (presenter as PaymentView?)?.showMessage(location)
   }
 
   override fun providePresenter(): MvpPresenter {

@@ -5,18 +5,17 @@ import com.zenlebex.tracking.AnalyticsTracker2
 import com.zenlebex.tracking.ScreenName
 import com.zenlebex.ui.base.BasePresenter
 import app.localstore.LocalUserStore
-import app.click.PaymentPresenter
 import app.click.PaymentView
 
 class SettingsPresenter(val locationStore: LocalUserStore,
                         val firebaseAnalyticsTracker: AnalyticsTracker,
-                        val trackingUtils: AnalyticsTracker2) : BasePresenter<PaymentPresenter>(), PaymentView {
+                        val trackingUtils: AnalyticsTracker2) : BasePresenter<SettingsView>(), PaymentView {
 
   override fun onViewCreated() {
     view?.setUpView()
   }
 
-   override fun trackOrderSaved(){
+   override fun showOrderSaved(){
       view?.onPaymentCancelled()
   }
 
@@ -24,7 +23,7 @@ class SettingsPresenter(val locationStore: LocalUserStore,
    * A blank location is not stored, which keeps any earlier value; the signed-in property and
    * navigation happen in both cases.
    */
-  override fun showResult(location: String) {
+  override fun showMessage(location: String) {
     if (location.isNotBlank()) {
       locationStore.setLoginLocation(location)
     }

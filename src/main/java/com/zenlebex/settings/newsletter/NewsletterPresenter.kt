@@ -6,9 +6,8 @@ import com.zenlebex.tracking.AnalyticsTracker2
 import com.zenlebex.ui.base.BasePresenter
 import app.checkout.deps.CheckoutDependencies
 import app.adapters.PresenterAction
-import i3.CallbackAction
 import app.listeners.ApplySubscriptions
-import app.listeners.NewsletterListener
+import app.listeners.NewsletterPresenterContract
 import app.listeners.OptionToggleCallback
 import app.listeners.OptionsFallback
 import app.listeners.PresenterCallback
@@ -16,11 +15,13 @@ import app.listeners.UpdateStartedCallback
 import app.remote.NewsletterOptionsMapper
 import app.remote.NewsletterSubscriptionUseCase
 import app.remote.UserDetailsLoader
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.disposables.Disposable
 
 class NewsletterPresenter(val apiService: NewsletterSubscriptionUseCase,
                           val trackingUtils: AnalyticsTracker2,
                           val remoteRepository: CheckoutDependencies,
-                          val newsletterStore: UserDetailsLoader) : BasePresenter<NewsletterView>(), NewsletterListener {
+                          val newsletterStore: UserDetailsLoader) : BasePresenter<NewsletterView>(), NewsletterPresenterContract {
 
     /**
      * Last list shown, shown again when a toggle is refused because availability is missing.
@@ -38,24 +39,23 @@ class NewsletterPresenter(val apiService: NewsletterSubscriptionUseCase,
         val disposables = disposable ?: return
 
         // Options first, then the user details request they are combined with
-        val newsLetterOptions = apiService.repository.dataSource.service.getNewsLetterOptions()
-        val mappedOptions = ki.o_2(newsLetterOptions, NewsletterOptionsMapper.INSTANCE)
-        val combined = m_2.applySchedulers(ki.j_2(mappedOptions) { list: List<NewsLetterOption> ->
-            val userDetails = newsletterStore.execute(Unit)
-            ki.q_2(ki.o_2(userDetails, ApplySubscriptions(list)), OptionsFallback(list, 0), null)
+        val newsLetterOptions = remoteRepository.api.apiStub.getNewsLetterOptions()
+        val mappedOptions = newsLetterOptions.map(NewsletterOptionsMapper)
+        val combined = m_2.applySchedulers(mappedOptions.flatMap { list: List<NewsLetterOption> ->
+            val userDetails = newsletterStore.loadUserDetails(Unit)
+            userDetails.map(ApplySubscriptions(list)).onErrorReturn(OptionsFallback(list, 0))
         })
-        val withLoading = ki.g_2(combined) { _: yh.b_2 ->
+        val withLoading = combined.doOnSubscribe { _: Disposable ->
             view?.setState(loading = true)
         }
-        val single = ki.e_2(withLoading, PresenterAction(this, 2))
-        val observer = ei.g_2({ list: List<NewsLetterOption> ->
+        val single = withLoading.doFinally(PresenterAction(this, 2))
+        val observer = single.subscribe({ list: List<NewsLetterOption> ->
             options = list.toMutableList()
             view?.showOptions(list)
         }, { _: Throwable ->
             view?.setState(error = true)
         })
-        single.d(observer)
-        disposables.d(observer)
+        disposables.add(observer)
     }
 
     override fun onRetryRequested() {
@@ -81,11 +81,10 @@ class NewsletterPresenter(val apiService: NewsletterSubscriptionUseCase,
         }
         // Availability is checked first, so the error still shows when no disposable exists.
         val disposables = disposable ?: return
-        val update = m_2.applySchedulers(apiService.updateSubscriptions(selectedTypes))
-        val withStart = fi.k_2(update, UpdateStartedCallback(this), ci.a_2.d, ci.a_2.c)
-        val completable: wh.a_2 = fi.b_2(withStart, CallbackAction(this, 3))
-        val observer = ei.f_2(OptionToggleCallback(this, option, selectedTypes), PresenterCallback(this))
-        completable.b(observer)
-        disposables.d(observer)
+        val update = m_2.applySchedulers(apiService.subscribeNewsletter(selectedTypes))
+        val withStart = update.doOnSubscribe(UpdateStartedCallback(this))
+        val completable: Completable = withStart.doFinally(PresenterAction(this, 3))
+        val observer = completable.subscribe(OptionToggleCallback(this, option, selectedTypes), PresenterCallback(this))
+        disposables.add(observer)
     }
 }

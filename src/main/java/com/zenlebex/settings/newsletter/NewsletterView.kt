@@ -5,21 +5,36 @@ import s6.BaseView2
 
 interface NewsletterView : BaseView2 {
 
+    fun setupToolbarAndList()
+
+    fun updateStatus(isLoading: Boolean, isEmpty: Boolean, hasError: Boolean)
+
+    fun showNewsletters(options: List<NewsLetterOption>)
+
+    fun showBenefitsDialog()
+
+    fun setLoading(loading: Boolean)
+
+    fun showInfoDialog()
+
     /**
      * Flags left out default to false, so setState(error = true) also clears loading and empty.
      */
     fun setState(loading: Boolean = false,
                  empty: Boolean = false,
-                 error: Boolean = false)
+                 error: Boolean = false) = updateStatus(loading, empty, error)
 
-    fun showOptions(data: List<NewsLetterOption>)
+    fun showOptions(data: List<NewsLetterOption>) = showNewsletters(data)
 
-    fun showProgress(visible: Boolean)
+    fun showProgress(visible: Boolean) = setLoading(visible)
 
-    fun showError()
+    /**
+     * A logged-out user cannot subscribe, so the benefits of an account are shown instead.
+     */
+    fun showError() = showBenefitsDialog()
 
-    fun resetView()
+    fun resetView() {}
 
-    fun showUpdateError()
+    fun showUpdateError() = showInfoDialog()
 
 }

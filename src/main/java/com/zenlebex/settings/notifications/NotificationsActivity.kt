@@ -9,9 +9,8 @@ import com.zenlebex.ui.common.WebActivity
 import app.listeners.NavigationClickListener
 import app.account.AccountPresenter
 import app.account.AccountView
-import app.account.CampaignsClickListener
+import app.account.MoreMenuClickListener
 import app.account.NotificationsCheckListener
-import app.account.OptimizeClickListener
 import s6.BaseActivity
 import app.binding.LinearLayoutTitleDescriptionBinding
 import app.binding.NotificationsBinding
@@ -20,8 +19,8 @@ import app.binding.ToolbarBinding
 import app.scroll.isApiLevelAtLeast
 import app.scroll.setVisibleOrGone
 import app.di.AppComponent
-import app.setup.ContextModule
-import z9.NotificationIssuesProvider
+import app.setup.ConfigProvider
+import notifications.NotificationIssuesProvider
 
 class NotificationsActivity : BaseActivity(), AccountPresenter {
 
@@ -83,8 +82,8 @@ class NotificationsActivity : BaseActivity(), AccountPresenter {
         // Throws ClassCastException if component is not an AppComponent.
         val appComponent = component as AppComponent
         notificationsPresenter = NotificationsPresenter(appComponent.trackerSource.get(),
-                                                        appComponent.createUserPrefs(),
-                                                        NotificationIssuesProvider(ContextModule.provide(appComponent.context),
+                                                        appComponent.createStorage(),
+                                                        NotificationIssuesProvider(ConfigProvider.provideRemoteConfig(appComponent.component),
                                                                                    appComponent.gson.get()))
     }
 
@@ -108,7 +107,7 @@ class NotificationsActivity : BaseActivity(), AccountPresenter {
             switchOption.setOnCheckedChangeListener(NotificationsCheckListener(this@NotificationsActivity))
         }
         (binding as NotificationsBinding).notificationsOptimize.run {
-            settingsOption.setOnClickListener(OptimizeClickListener(this@NotificationsActivity, 0))
+            settingsOption.setOnClickListener(MoreMenuClickListener(this@NotificationsActivity, 0))
             titleText.text = getString(R.string.settings_notification_optimization)
             descriptionText.text = getString(R.string.settings_notification_optimization_read)
         }
@@ -131,7 +130,7 @@ class NotificationsActivity : BaseActivity(), AccountPresenter {
             }
         } else {
             (binding as NotificationsBinding).notificationsCampaignsNoSwitch.run {
-                settingsOption.setOnClickListener(CampaignsClickListener(this@NotificationsActivity, 0))
+                settingsOption.setOnClickListener(NavigationClickListener(this@NotificationsActivity, 1))
                 titleText.text = getString(R.string.settings_notifications)
                 descriptionText.text = getString(R.string.settings_notifications_receive)
             }

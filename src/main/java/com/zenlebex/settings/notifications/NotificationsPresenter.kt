@@ -7,7 +7,7 @@ import com.zenlebex.tracking.ScreenName
 import com.zenlebex.ui.base.BasePresenter
 import app.account.AccountPresenter
 import app.account.AccountView
-import z9.NotificationIssuesProvider
+import notifications.NotificationIssuesProvider
 
 class NotificationsPresenter(val trackingUtils: AnalyticsTracker2,
                              val preferences: LocalUserStore,
@@ -18,19 +18,19 @@ class NotificationsPresenter(val trackingUtils: AnalyticsTracker2,
     }
 
     override fun clearInput() {
-        val info: NotificationIssuesInfo = issuesSource.execute(Unit)
+        val info: NotificationIssuesInfo = issuesSource.getIssues(Unit)
         view?.onSubmit(info.url)
     }
 
     /**
      * True when the key was never written, so basket expiry notifications start switched on.
      */
-    override fun isValid() = preferences.sharedPreferences.getBoolean("basket_expiry_notifications", true)
+    override fun isValid() = preferences.preferences.getBoolean("basket_expiry_notifications", true)
 
     override fun setLoading(data: Boolean) {
         // Same key as isValid(). apply() updates the in-memory value at once and writes to disk
         // later.
-        preferences.sharedPreferences.edit().putBoolean("basket_expiry_notifications", data).apply()
+        preferences.preferences.edit().putBoolean("basket_expiry_notifications", data).apply()
     }
 
     override fun onScreenShown() {

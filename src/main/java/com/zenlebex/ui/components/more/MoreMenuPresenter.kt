@@ -10,9 +10,8 @@ import com.zenlebex.tracking.TrackingUtils
 import com.zenlebex.ui.base.BasePresenter
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import ei.g_2
-import app.functional.d_2
-import ki.o_2
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as g_2
+import app.functional.UnauthorizedRetry as d_2
 import moremenu.MoreMenuActions
 import moremenu.MoreMenuView
 import app.remote.RepositoryHolder
@@ -36,7 +35,7 @@ class MoreMenuPresenter(
 
     override fun onViewReady() {
 
-        getView()?.setupViews()
+        getView()?.setupToolbar()
 
         helpURL = firebaseRemoteConfig.getString("customer_faq_url")
         // An empty config value hides the help item, so the FAQ branch is not reached with an
@@ -71,8 +70,8 @@ class MoreMenuPresenter(
                 },
                 { error -> FirebaseCrashlytics.getInstance().recordException(error) }
             )
-            userDetails.d(observer)
-            disposables.d(observer)
+            userDetails.subscribe(observer)
+            disposables.add(observer)
         }
     }
 
@@ -80,7 +79,7 @@ class MoreMenuPresenter(
         disposable?.let { disposables ->
             val bestFriendsUserInfo = userRepository.remoteRepository.api.userService.getBestFriendsUserInfo()
             // Maps the user info to a list item before scheduling
-            val bestFriends = m_2.applySchedulers(d_2.b(o_2(bestFriendsUserInfo) { userInfo -> BestFriendsUserItem(userInfo) }))
+            val bestFriends = m_2.applySchedulers(d_2.retryOnUnauthorizedSingle(bestFriendsUserInfo.map { userInfo -> BestFriendsUserItem(userInfo) }))
             val observer = g_2<BestFriendsUserItem?>(
                 { item ->
                     if (item != null) {
@@ -89,8 +88,8 @@ class MoreMenuPresenter(
                 },
                 { error -> FirebaseCrashlytics.getInstance().recordException(error) }
             )
-            bestFriends.d(observer)
-            disposables.d(observer)
+            bestFriends.subscribe(observer)
+            disposables.add(observer)
         }
     }
 

@@ -3,13 +3,9 @@ package com.zenlebex.ui.components.more.account
 import account.DeleteAccountActions
 import account.DeleteAccountView
 import androidx.core.app.SchedulerHelper as m_2
-import ci.a_2
 import com.zenlebex.tracking.ScreenName
 import com.zenlebex.tracking.TrackingUtils
 import com.zenlebex.ui.base.BasePresenter
-import ei.f_2
-import fi.b_2
-import fi.k_2
 import app.remote.RepositoryHolder
 
 /**
@@ -33,11 +29,11 @@ class DeleteAccountPresenter(
         disposable?.let { disposables ->
             val deleteUser = m_2.applySchedulers(userRepository.remoteRepository.api.userService.deleteUser())
             // Empty subscribe hook with the default error and completion callbacks
-            val peeked = k_2(deleteUser, { }, a_2.d, a_2.c)
-            val completable = b_2(peeked) { }
+            val peeked = deleteUser.doOnSubscribe { }
+            val completable = peeked.doFinally { }
             // Success closes the screen. An error is shown only when it carries a message, so
             // message-less errors are silent.
-            val observer = f_2(
+            val observer = completable.subscribe(
                 { getView()?.finishAfterDeletion() },
                 { error: Throwable ->
                     if (error.message != null) {
@@ -45,9 +41,8 @@ class DeleteAccountPresenter(
                     }
                 }
             )
-            completable.b(observer)
             // Kept in the composite so the request is disposed together with the presenter.
-            disposables.d(observer)
+            disposables.add(observer)
         }
     }
 

@@ -38,7 +38,7 @@ import extensions.setVisibleIf
 import app.glide.ImageLoader
 import app.returns.ReturnsIntentConfigurator
 import app.returns2.ReturnMethodsAdapter
-import methods.ReturnMethodsPresenterContract
+import app.returns2.ReturnMethodsView as ReturnMethodsPresenterContract
 import app.returns2.ReturnTypeSelectionHandler
 import org.parceler.Parcels
 import returns.ReturnType

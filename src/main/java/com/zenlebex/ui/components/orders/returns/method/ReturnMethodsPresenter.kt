@@ -12,7 +12,7 @@ import com.zenlebex.ui.base.BasePresenter
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import json.JsonProvider
 import ki.e_2
-import methods.ReturnMethodsPresenterContract
+import app.returns2.ReturnMethodsView as ReturnMethodsPresenterContract
 import returns.ReturnType
 import app.remote.CancelOrderUseCase
 

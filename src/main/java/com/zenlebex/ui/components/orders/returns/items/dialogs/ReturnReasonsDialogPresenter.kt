@@ -22,7 +22,7 @@ class ReturnReasonsDialogPresenter(
      * Passes the item and reason straight to the view; orderItem may be null and is wrapped as is,
      * together with the reason's code and label.
      */
-    override fun onReasonChanged(orderItem: OrderItem?, reason: ReturnReason) {
+    override fun onReasonChanged(orderItem: OrderItem, reason: ReturnReason) {
         mView?.onReasonSelected(
             ReturnItemWrapper(
                 orderItem,
