@@ -2,7 +2,7 @@ package app.imprint
 
 import com.zenlebex.ui.components.imprint.ImprintPresenter
 import kotlin.jvm.internal.Lambda
-import yh.b_2
+import io.reactivex.rxjava3.disposables.Disposable as b_2
 
 class ImprintErrorListener(val presenter: ImprintPresenter) : Lambda<Unit>(1), (b_2) -> Unit {
 

@@ -1,5 +1,6 @@
 package app.orders
 
+import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.basket3.loadPlaceholderImage
@@ -20,7 +21,7 @@ internal class ImageStripAdapter(private val imageLoader: ImageLoader, private v
     holder.binding.root.setOnClickListener { onClick() }
   }
 
-  override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
     // A null inflate result becomes an explicit exception here, not a later failure.
     val view = BundleBuilder.inflate(parent, R.layout.item_image_mini, parent, false)
       ?: throw NullPointerException("rootView")

@@ -1,5 +1,6 @@
 package app.vouchers
 
+import android.view.ViewGroup
 import android.view.LayoutInflater
 import android.widget.RadioButton
 import android.widget.TextView
@@ -30,7 +31,7 @@ class VoucherAdapter(
     /**
      * viewType is ignored; every row uses one layout, whose root must be a MaterialCardView.
      */
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_reedemable_voucher, parent, false)
         val root = view as MaterialCardView
         // id of the child view that is looked up next, reported if it is missing
@@ -52,7 +53,7 @@ class VoucherAdapter(
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as VoucherViewHolder
         val voucher = getItem(position) as Voucher
         viewHolder.binding.apply {

@@ -1,5 +1,6 @@
 package app.orders.invoice
 
+import android.view.ViewGroup
 import androidx.viewbinding.ViewBindings as m_2
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -60,7 +61,7 @@ class InvoiceListAdapter(val onInvoiceClick: (InvoiceData) -> Unit) : ListAdapte
     }
 
     override fun onCreateViewHolder(
-        parent: RecyclerView,
+        parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
         // Not attached to the parent, because RecyclerView adds item views itself.

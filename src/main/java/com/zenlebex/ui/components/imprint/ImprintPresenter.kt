@@ -22,11 +22,11 @@ class ImprintPresenter(
         view?.showErrorState()
         compositeDisposable?.add(
             m_2.applySchedulers(
-                remoteRepository.getImprint()
+                remoteRepository.api.apiStub.getImprint()
                     .doOnSubscribe { view?.setLoading(true) }
                     .doFinally { view?.setLoading(false) }
             ).subscribe({ html ->
-                view?.showBody(html)
+                view?.showBody(html.body)
             }, {})
         )
     }

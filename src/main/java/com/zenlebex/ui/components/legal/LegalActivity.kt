@@ -8,9 +8,9 @@ import com.zenlebex.databinding.ActivityLegalBinding
 import com.zenlebex.tracking.ScreenName
 import com.zenlebex.ui.common.WebActivity
 import app.di.AppComponent
-import legalcontract.LegalView
+import app.tracking.TrackingView
 
-class LegalActivity : BaseActivity(), LegalView {
+class LegalActivity : BaseActivity(), TrackingView {
 
     private lateinit var legalPresenter: LegalPresenter
 
@@ -20,16 +20,16 @@ class LegalActivity : BaseActivity(), LegalView {
         // which opens the page.
         with(binding as ActivityLegalBinding) {
             termsGeneral.setOnClickListener {
-                legalPresenter.trackEvent(ScreenName.LEGAL_TERMS)
+                legalPresenter.trackEvent(ScreenName.AGB)
             }
             termsShopRegulations.setOnClickListener {
-                legalPresenter.trackEvent(ScreenName.LEGAL_SHOP_REGULATIONS)
+                legalPresenter.trackEvent(ScreenName.SHOP_TERMS)
             }
             termsDataPrivacy.setOnClickListener {
-                legalPresenter.trackEvent(ScreenName.LEGAL_DATA_PRIVACY)
+                legalPresenter.trackEvent(ScreenName.PRIVACY_POLICY)
             }
             termsTermsOfUse.setOnClickListener {
-                legalPresenter.trackEvent(ScreenName.LEGAL_TERMS_OF_USE)
+                legalPresenter.trackEvent(ScreenName.TERMS_OF_USE)
             }
         }
     }
@@ -44,8 +44,8 @@ class LegalActivity : BaseActivity(), LegalView {
      * Opens the page instead of logging; title and tracking label come from the ScreenName chosen
      * in the presenter.
      */
-    override fun logEvent(title: String, url: String?, trackingLabel: String) {
-        WebActivity.start(this, url, title, trackingLabel)
+    override fun logEvent(title: String?, url: String?, trackingLabel: String?) {
+        WebActivity.Launcher.launch(this, url.orEmpty(), title.orEmpty(), trackingLabel.orEmpty())
     }
 
     /**

@@ -3,12 +3,12 @@ package com.zenlebex.ui.components.legal
 import com.zenlebex.tracking.AnalyticsTracker2
 import com.zenlebex.tracking.ScreenName
 import com.zenlebex.ui.base.BasePresenter
-import legalcontract.LegalView
+import app.tracking.TrackingView
 import app.tracking.TrackingPresenter
 
 class LegalPresenter(
     private val trackingUtils: AnalyticsTracker2,
-) : BasePresenter<LegalView>(), TrackingPresenter {
+) : BasePresenter<TrackingView>(), TrackingPresenter {
 
     override fun onViewCreated() {
         view()?.onViewReady()
@@ -22,16 +22,16 @@ class LegalPresenter(
         // LEGAL_TERMS and any other screen name fall through to the general terms page. Terms of
         // use load from a bundled asset.
         val url = when (screenName) {
-            ScreenName.LEGAL_DATA_PRIVACY ->
+            ScreenName.PRIVACY_POLICY ->
                 "https://www.shop.example/webshop/about/privacy"
-            ScreenName.LEGAL_SHOP_REGULATIONS ->
+            ScreenName.SHOP_TERMS ->
                 "https://www.shop.example/webshop/about/shoplegal"
-            ScreenName.LEGAL_TERMS_OF_USE ->
+            ScreenName.TERMS_OF_USE ->
                 "file:///android_asset/b4f_eula_android.html"
             else ->
                 "https://www.shop.example/webshop/about/terms"
         }
         // The screen's value becomes the page title.
-        view()?.logEvent(screenName.value, url, screenName.tracking)
+        view()?.logEvent(screenName.label, url, screenName.analyticsName)
     }
 }

@@ -1,5 +1,6 @@
 package com.zenlebex.ui.components.legal.permissions
 
+import android.view.ViewGroup
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -62,7 +63,7 @@ class LegalPermissionOptionsAdapter(
      * The required children are looked up in order, and missingId always names the last one tried.
      * The first child that is absent causes a NullPointerException carrying its resource name.
      */
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_legal_permission_option, parent, false)
         // Tracks the child view that is looked up, for the error message if it is missing
         var missingId = R.id.layoutLegalPermissionHeader

@@ -137,19 +137,19 @@ class LegalPermissionsAdapter(
         override fun bind(permission: LegalPermission, position: Int) {
             with(binding as ItemLegalPermissionsFooterBinding) {
                 btnTermsOfUse.setOnClickListener {
-                    WebActivity.start(
+                    WebActivity.Launcher.launch(
                         context,
                         "file:///android_asset/b4f_eula_android.html",
-                        ScreenName.LEGAL_TERMS_OF_USE.value,
-                        ScreenName.LEGAL_TERMS_OF_USE.tracking
+                        ScreenName.TERMS_OF_USE.label,
+                        ScreenName.TERMS_OF_USE.analyticsName
                     )
                 }
                 btnPrivacyStatement.setOnClickListener {
-                    WebActivity.start(
+                    WebActivity.Launcher.launch(
                         context,
                         "https://www.shop.example/webshop/about/privacy",
-                        ScreenName.LEGAL_DATA_PRIVACY.value,
-                        ScreenName.LEGAL_DATA_PRIVACY.tracking
+                        ScreenName.PRIVACY_POLICY.label,
+                        ScreenName.PRIVACY_POLICY.analyticsName
                     )
                 }
             }

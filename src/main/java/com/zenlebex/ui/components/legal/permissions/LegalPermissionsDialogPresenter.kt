@@ -10,33 +10,33 @@ import com.zenlebex.tracking.AnalyticsTracker2
 import com.zenlebex.ui.base.BasePresenter
 
 class LegalPermissionsDialogPresenter(
-    private val preferences: LocalUserStore,
-    private val trackingUtils: AnalyticsTracker2,
+    private val prefs: LocalUserStore,
+    private val trackerService: AnalyticsTracker2,
     private val permissionRepository: LegalPermissionsRepository,
-    private val permissionStore: LegalPermissionsWriter
+    private val writer: LegalPermissionsWriter
 ) : BasePresenter<LegalPermissionsDialogView>(), LegalPermissionsPresenterView {
 
     override fun onStart() {
         view?.setupClickListeners()
     }
 
-    override fun onPermissionsAccepted() {
+    override fun onAcceptClick() {
         // Accepting here enables every loaded permission and every option inside it, so the saved
         // set grants everything.
         val defaultPermissions = permissionRepository.loadPermissions(Unit).apply {
             forEach {
-                it.setEnabled(true)
-                it.getOptions().forEach {
-                    it.setEnabled(true)
+                it.isEnabled = true
+                it.options.forEach {
+                    it.isEnabled = true
                 }
             }
         }
-        permissionStore.savePermissions(defaultPermissions)
+        writer.savePermissions(defaultPermissions)
         // The accepted flag is set only after the save returns. If savePermissions throws, the
         // flag stays unset and consent is not applied.
-        preferences.sharedPreferences.putBoolean("areLegalPermissionsAccepted", true)
-        trackingUtils.applyConsent()
-        trackingUtils.trackLoginEvent("Legal permissions", "Zustimmen und fortfahren", "Click")
+        prefs.preferences.putBoolean("areLegalPermissionsAccepted", true)
+        trackerService.applyConsent()
+        trackerService.trackLoginEvent("Legal permissions", "Zustimmen und fortfahren", "Click")
     }
 
 }

@@ -24,11 +24,11 @@ class LegalPermissionsPresenter(
         view?.setPermissions(defaultPermissions)
     }
 
-    override fun showPermissions(permissions: ArrayList<LegalPermission>, permissionsAccepted: Boolean) {
+    override fun showPermissions(permissions: ArrayList<LegalPermission>?, permissionsAccepted: Boolean) {
         // The accepted flag is written whether permissionsAccepted is true or false. That argument
         // only chooses which tracking event is sent.
         permissionStore.savePermissions(permissions)
-        preferences.sharedPreferences.putBoolean("areLegalPermissionsAccepted", true)
+        preferences.preferences.putBoolean("areLegalPermissionsAccepted", true)
         trackingUtils.applyConsent()
         if (permissionsAccepted)
             trackingUtils.trackLoginEvent("Legal permissions", "Zustimmen und fortfahren", "Click")
