@@ -10,14 +10,14 @@ import app.binding.ToolbarBinding
 import app.binding.WebViewBinding
 import app.di.AppComponent
 import app.setup.ConfigProvider
-import app.tasks.BestFriendsView
+import app.tasks.NavigableView
 import app.tasks.TitledView
 import com.zenlebex.R
-import k4.a_2
+import androidx.viewbinding.ViewBinding as a_2
 import mvp.BaseActivity
 import mvp.MvpPresenter
 
-class BestFriendsActivity : BaseActivity(), BestFriendsView {
+class BestFriendsActivity : BaseActivity(), NavigableView {
     lateinit var bestFriendsPresenter: BestFriendsPresenter
 
     override fun getPresenter(): MvpPresenter = bestFriendsPresenter
@@ -71,11 +71,11 @@ class BestFriendsActivity : BaseActivity(), BestFriendsView {
      * load through refresh.
      */
     override fun hideProgress() {
-        val actionBar = b7()
-        actionBar?.m(true)
+        val actionBar = supportActionBar
+        actionBar?.setDisplayHomeAsUpEnabled(true)
         // Throws if a non-null presenter is not a TitledView. The title is null only when there is
         // no presenter.
-        title = (basePresenter as TitledView?)?.title
+        title = (basePresenter as TitledView?)?.getTitle()
         (binding as WebViewBinding).stateLayout.statusView.showRetry()
         (basePresenter as TitledView?)?.refresh()
     }
@@ -93,7 +93,7 @@ class BestFriendsActivity : BaseActivity(), BestFriendsView {
         }
     }
 
-    override fun showErrorView() {
+    override fun showError() {
         val statusView = (binding as WebViewBinding).stateLayout.statusView
         // Retrying from the error view re-runs the whole load, including the progress state.
         statusView.showError { (basePresenter as TitledView?)?.refresh() }

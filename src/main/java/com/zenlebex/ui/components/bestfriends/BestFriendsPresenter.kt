@@ -4,23 +4,18 @@ import androidx.core.app.SchedulerHelper as m_2
 import app.adapters.ResultAdapter
 import app.functional.UnauthorizedRetry
 import app.remote.RepositoryHolder
-import app.tasks.BestFriendsView
+import app.tasks.NavigableView
 import app.tasks.TitledView
-import ci.a_2
 import com.zenlebex.bestfriends.BestFriendsUserItem
 import com.zenlebex.tracking.AnalyticsTracker2
 import com.zenlebex.tracking.ScreenName
 import com.zenlebex.ui.base.BasePresenter
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import ei.g_2
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
-import ki.f_2
-import ki.o_2
 
-class BestFriendsPresenter(val trackingUtils: AnalyticsTracker2, val remoteConfig: FirebaseRemoteConfig, val bestFriendsSource: RepositoryHolder) : BasePresenter<BestFriendsView>(), TitledView {
-    override val title
-        get() = remoteConfig.getString("bestFriends_title")
+class BestFriendsPresenter(val trackingUtils: AnalyticsTracker2, val remoteConfig: FirebaseRemoteConfig, val bestFriendsSource: RepositoryHolder) : BasePresenter<NavigableView>(), TitledView {
+    override fun getTitle(): String = remoteConfig.getString("bestFriends_title")
 
     override fun trackScreen() {
         trackingUtils.trackScreenView(ScreenName.BEST_FRIENDS)
@@ -37,8 +32,8 @@ class BestFriendsPresenter(val trackingUtils: AnalyticsTracker2, val remoteConfi
         // With no disposable, nothing is loaded, so the observer is never left untracked.
         disposable != null && {
             val bestFriendsUserInfo = bestFriendsSource.remoteRepository.apiClient.api.getBestFriendsUserInfo()
-            val userItem = UnauthorizedRetry.retryOnUnauthorizedSingle(o_2(bestFriendsUserInfo, ResultAdapter(0)))
-            val urlSingle = m_2.applySchedulers(o_2(userItem) { item: BestFriendsUserItem ->
+            val userItem = UnauthorizedRetry.retryOnUnauthorizedSingle(bestFriendsUserInfo.map(ResultAdapter(0)))
+            val urlSingle = m_2.applySchedulers(userItem.map { item: BestFriendsUserItem ->
                 var urlTemplate = remoteConfig.getString("bestFriends_urlTemplate")
                 // An empty template is passed on unchanged, so showMessage receives an empty URL.
                 if (urlTemplate.isNotEmpty()) {
@@ -68,12 +63,11 @@ class BestFriendsPresenter(val trackingUtils: AnalyticsTracker2, val remoteConfi
                 }
                 urlTemplate
             })
-            val single = f_2(urlSingle) { _: Throwable -> view != null && {view!!.showErrorView();true}() }
-            val observer = g_2({ url: String -> view != null && {view!!.showMessage(url);true}() }, a_2.e)
-            single.d(observer)
+            val single = urlSingle.doOnError { _: Throwable -> view != null && {view!!.showError();true}() }
+            val observer = single.subscribe({ url: String -> view != null && {view!!.showMessage(url);true}() }, { })
             // Tracking the observer lets disposing the container cancel a load that is still
             // pending.
-            disposable!!.d(observer)
+            disposable!!.add(observer)
             true
         }()
     }

@@ -8,7 +8,6 @@ import android.view.View
 import android.webkit.WebView
 import androidx.viewbinding.ViewBindings as m_2
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.app.h0_2
 import com.zenlebex.R
 import com.zenlebex.ui.common.views.StatusView
 import com.google.android.material.appbar.AppBarLayout
@@ -22,7 +21,7 @@ import app.binding.ToolbarBinding
 import di.AppComponentImpl
 import app.ui.callbacks.LoadingDialog
 import extensions.setVisibleIf
-import k4.a_2
+import androidx.viewbinding.ViewBinding as a_2
 import mvp.BaseActivity
 import mvp.MvpPresenter
 import app.remote.RemoteRepositoryUseCaseB
@@ -170,7 +169,8 @@ class InviteFriendActivity : BaseActivity(), InviteFriendView {
         ShareCompat.setAction(Intent.ACTION_SEND)
         // Any stream extra is removed, so the share carries text only.
         ShareCompat.removeExtra(Intent.EXTRA_STREAM)
-        h0_2.c(ShareCompat)
+        ShareCompat.clipData = null
+        ShareCompat.flags = ShareCompat.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION.inv()
 
         // A null title leaves the chooser's default title in place.
         startActivity(Intent.createChooser(ShareCompat, null))

@@ -8,12 +8,7 @@ import com.zenlebex.tracking.ScreenName
 import com.zenlebex.ui.base.BasePresenter
 import contract.InviteFriendPresenterApi
 import contract.InviteFriendView
-import ei.d_2
 import java.util.regex.Pattern
-import ki.e_2
-import ki.g_2
-import ki.j_2
-import ki.o_2
 import app.remote.RemoteRepositoryUseCaseB
 import app.remote.TellAFriendLoader
 import app.remote.UserDetailsLoader
@@ -44,13 +39,13 @@ class InviteFriendPresenter(
         val compositeDisposable = disposable
         if (compositeDisposable != null) {
             val userDetailsSingle = userDetailsRepository.loadUserDetails(Unit)
-            val withProgress = g_2(userDetailsSingle) { view?.showProgress() }
+            val withProgress = userDetailsSingle.doOnSubscribe { view?.showProgress() }
             // pairs the user details with the tell-a-friend texts
-            val withTellAFriend = j_2(withProgress) { details: UserDetails ->
-                o_2(tellAFriendRepository.loadTellAFriend(Unit)) { tellAFriend: TellAFriend -> Pair(details, tellAFriend) }
+            val withTellAFriend = withProgress.flatMap { details: UserDetails ->
+                tellAFriendRepository.loadTellAFriend(Unit).map { tellAFriend: TellAFriend -> Pair(details, tellAFriend) }
             }
-            val share = e_2(withTellAFriend) { view?.hideProgress() }
-            val observer = d_2 { result: Pair<UserDetails, TellAFriend>, error: Throwable? ->
+            val share = withTellAFriend.doFinally { view?.hideProgress() }
+            val observer = share.subscribe { result: Pair<UserDetails, TellAFriend>, error: Throwable? ->
                 if (error == null) {
                     val userDetails = result.first
                     val tellAFriend = result.second
@@ -61,8 +56,7 @@ class InviteFriendPresenter(
                     )
                 }
             }
-            share.d(observer)
-            compositeDisposable.d(observer)
+            compositeDisposable.add(observer)
         }
     }
 
@@ -74,12 +68,11 @@ class InviteFriendPresenter(
         val compositeDisposable = disposable
         if (compositeDisposable != null) {
             val pageSingle = webPageRepository.getTellFriendPage()
-            val withLoading = g_2(pageSingle) { view?.showLoading() }
-            val observer = d_2 { page: WebPage, error: Throwable? ->
+            val withLoading = pageSingle.doOnSubscribe { view?.showLoading() }
+            val observer = withLoading.subscribe { page: WebPage, error: Throwable? ->
                 if (error == null && page.html.isNotEmpty()) view?.showHtml(page.html) else view?.showError()
             }
-            withLoading.d(observer)
-            compositeDisposable.d(observer)
+            compositeDisposable.add(observer)
         }
     }
 

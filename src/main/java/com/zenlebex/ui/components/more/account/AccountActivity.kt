@@ -13,7 +13,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import databinding.ActivityAccountBinding
 import app.binding.ToolbarBinding
 import di.AppComponentImpl
-import k4.a_2
+import androidx.viewbinding.ViewBinding as a_2
 import mvp.BaseActivity
 import mvp.BaseView
 

@@ -13,7 +13,7 @@ import app.binding.ToolbarBinding
 import di.AppComponentImpl
 import dialogs.showDialogWithDefaults
 import dialogs.showMessageDialog
-import k4.a_2
+import androidx.viewbinding.ViewBinding as a_2
 import mvp.BaseActivity
 import mvp.BaseView
 

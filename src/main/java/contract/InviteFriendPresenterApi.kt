@@ -1,0 +1,15 @@
+package contract
+
+import app.mvp.BaseView
+
+/**
+ * Presenter actions of the invite-a-friend screen.
+ */
+interface InviteFriendPresenterApi : BaseView<InviteFriendView> {
+
+    fun trackInviteScreen()
+
+    fun onShareClicked()
+
+    fun onRetry()
+}
