@@ -13,4 +13,8 @@ interface AddressView : BaseView<AddressViewCallback> {
     fun showAddressDialog(address: Address?)
 
     fun dismiss()
+
+    fun closeAddresses()
+
+    fun onAddAddress()
 }

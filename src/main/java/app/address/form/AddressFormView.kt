@@ -8,10 +8,10 @@ import mvp.BaseView2
  * separately.
  */
 interface AddressFormView : BaseView2 {
-    fun clearPostalCode()
+    fun setupValidation()
     fun setPostalCodeEnabled(enabled: Boolean)
     fun showError(messageResource: String)
-    fun showAddress(address: Address)
+    fun fillAddress(address: Address)
     fun showAddressType(addressType: Address.Type)
     fun showLoading()
     fun hideLoading()

@@ -1,7 +1,7 @@
 package app.address.form
 
 import com.zenlebex.ui.components.addresses.form.AddressFormPresenter
-import reactive.SubscriptionHandle
+import io.reactivex.rxjava3.disposables.Disposable as SubscriptionHandle
 
 /**
  * Revalidates the form on each emission. It does nothing while the presenter has no view attached.

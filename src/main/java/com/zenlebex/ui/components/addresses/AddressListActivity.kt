@@ -39,7 +39,7 @@ class AddressListActivity : BaseActivity(), AddressViewCallback, AddressListFrag
      * Adds the address list fragment to frag_container with an empty tag.
      */
     override fun showProgress() {
-        addFragment(AddressListFragment.newInstance(listener = this), R.id.frag_container, "")
+        addFragment(AddressListFragment.create(listener = this), R.id.frag_container, "")
     }
 
     /**
@@ -63,9 +63,8 @@ class AddressListActivity : BaseActivity(), AddressViewCallback, AddressListFrag
         return addressesPresenter;
     }
 
-    override fun getAddressId(): Int {
-        return 0;
-    }
+    override val selectedAddressId: Int
+        get() = 0
 
     override fun onAddressesReloaded(addressId: Int, restrictions: List<ErrorHint>, fromListAction: Boolean) {
         // The form goes onto the back stack, so showEmpty's pop returns to the list.
@@ -80,7 +79,7 @@ class AddressListActivity : BaseActivity(), AddressViewCallback, AddressListFrag
         (presenter as AddressView?)?.showAddressDialog(address)
     }
 
-    override fun onRemoveAddress(address: Address, fromListAction: Boolean, addressId: Int) {
+    override fun onAddressUpdated(address: Address, fromListAction: Boolean, addressId: Int) {
     }
 
     override fun onAddressEdited(address: Address, fromListAction: Boolean, addressId: Int) {

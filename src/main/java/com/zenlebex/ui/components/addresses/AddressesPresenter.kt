@@ -18,7 +18,7 @@ class AddressesPresenter : BasePresenter<AddressViewCallback>(), AddressView {
     /**
      * The address is ignored; only showProgress is requested.
      */
-    override fun showAddressDialog(address: Address) {
+    override fun showAddressDialog(address: Address?) {
         view?.showProgress();
     }
 

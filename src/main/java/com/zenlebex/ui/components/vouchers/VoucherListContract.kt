@@ -19,4 +19,8 @@ interface VoucherListContract : BaseView<VoucherListView> {
     fun addVoucher(voucher: Voucher)
 
     fun inviteFriends()
+
+    fun trackScreen()
+
+    fun onViewAttached()
 }

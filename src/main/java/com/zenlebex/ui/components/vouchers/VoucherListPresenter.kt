@@ -9,7 +9,7 @@ import com.zenlebex.ui.base.BasePresenter
 import app.remote.RemoteRepositoryHolder
 import app.remote.TellAFriendLoader
 import app.remote.UserDetailsLoader
-import rx.handle401
+import app.functional.UnauthorizedRetry
 import app.vouchers.TellAFriendMapper
 
 class VoucherListPresenter(
@@ -31,10 +31,9 @@ class VoucherListPresenter(
     override fun loadVouchers(addingVoucher: Boolean) {
         this.addingVoucher = addingVoucher
         disposable?.run {
-            add(m_2.applySchedulers(voucherService.remoteRepository.apiClient.service
+            add(m_2.applySchedulers(UnauthorizedRetry.retryOnUnauthorizedSingle(voucherService.remoteRepository.apiClient.service
                     .getRedeemableVouchers()
-                    .map { it.vouchers }
-                    .handle401())
+                    .map { it.vouchers }))
                     .doOnSubscribe { view?.showState(loading = true) }
                     .subscribe({ vouchers ->
                         if (vouchers.isEmpty()) {

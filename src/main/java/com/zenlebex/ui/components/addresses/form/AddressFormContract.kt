@@ -16,4 +16,6 @@ interface AddressFormContract : BaseView<AddressFormView> {
     fun setPackstationSelected(value: Boolean)
     fun setListener(listener: AddressFormFragment.AddressFormListener?)
     fun refreshAddressType()
+    fun onDetach()
+    fun onCancel()
 }

@@ -402,7 +402,7 @@ class AddressFormFragment : BaseFragment2(), AddressFormView {
      * @param requestFocus
      * @return Ergebnis von requestFocus
      */
-    private fun scrollToAndFocus(requestFocus: CustomTypefaceEditText): Boolean {
+    fun scrollToAndFocus(requestFocus: CustomTypefaceEditText): Boolean {
         formBinding.apply {
             val scrollTop = requestFocus.top
             // The scroll happens before the focus request. The offset is the field's top within

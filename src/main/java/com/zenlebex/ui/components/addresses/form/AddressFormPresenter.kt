@@ -11,7 +11,6 @@ import app.basket3.PriceFormatter
 import functional.retryOnUnauthorizedSingle
 import hints.hasPackstationError
 import hints.hasTelRequiredError
-import ki.e_2
 import api.mapping.BaseResultExtractor
 import api.mapping.ResponseBodyDecoderH
 import app.remote.AddressIdMapper
@@ -61,8 +60,8 @@ class AddressFormPresenter(
             }
             showError(errorText)
         }
-        view?.showAddress(address)
-        view?.clearPostalCode()
+        view?.fillAddress(address)
+        view?.setupValidation()
         // The postal code is editable only for a new delivery address when no packstation
         // restriction applies.
         view?.setPostalCodeEnabled(!this.isBilling && !hasPackstationError(restrictions) && address.isNew())
@@ -78,7 +77,7 @@ class AddressFormPresenter(
     }
 
     override fun onDetach() {
-        view?.onCleared()
+        view?.showLoading()
     }
 
     override fun onCancel() {
@@ -128,19 +127,18 @@ class AddressFormPresenter(
                 address.postNo,
                 address.packstationNo
             )
-            .g(ResponseBodyDecoderH)
+            .compose(ResponseBodyDecoderH)
             .map(AddressResponseMapper(address))
         }
 
         // If disposable is null, the argument is never evaluated, so no request is built into a
         // subscription and nothing is sent.
         disposable?.add(
-            e_2(
-                m_2.applySchedulers(request)
+            m_2.applySchedulers(request)
                     .doOnSubscribe {
-                        view?.showLoading()
+                        view?.validateForm()
                     }
-            ) {
+                    .doFinally {
                 view?.hideLoading()
             }
                 .subscribe { savedAddress, error ->
@@ -211,6 +209,6 @@ class AddressFormPresenter(
     }
 
     override fun refreshAddressType() {
-        view?.setAddressType(type = this.addressType)
+        view?.setAddressType(this.addressType)
     }
 }

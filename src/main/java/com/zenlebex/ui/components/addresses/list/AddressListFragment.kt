@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBindings as m_2
 import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.l_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import app.checkout.address.AddressListAdapter
 import base.BaseFragment2
 import base.BaseView
@@ -96,9 +96,9 @@ class AddressListFragment : BaseFragment2<AddressListBinding, AddressListView, A
         val currentAddressUniqueId = listener?.selectedAddressId!!
         adapter = AddressListAdapter(deleteAddress, editAddress, currentAddressUniqueId, showFooter)
         binding.recyclerViewAddressList.adapter = adapter
-        val itemDecoration = l_2(context)
+        val itemDecoration = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
         // The drawable result is forced non-null; if the resource is missing, this throws.
-        itemDecoration.a = ContextCompat.getDrawable(requireContext(), R.drawable.divider_basic_card_list)!!
+        itemDecoration.setDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.divider_basic_card_list)!!)
         binding.recyclerViewAddressList.addItemDecoration(itemDecoration)
         binding.fabAddAddress.setOnClickListener { basePresenter?.onAddClicked() }
 
@@ -197,7 +197,7 @@ class AddressListFragment : BaseFragment2<AddressListBinding, AddressListView, A
         fun onAddressEdited(editedAddressant: Address, isBillingSelection: Boolean, editedPosition: Int)
         fun onClose()
         fun onAddressChosen(chosenAddress: Address, isBillingSelection: Boolean, errorHints: List<ErrorHint>, position: Int)
-        fun onAddressesReloaded(currentAddressId: Int, addresses: List<Address>, isBillingSelection: Boolean)
+        fun onAddressesReloaded(currentAddressId: Int, errorHints: List<ErrorHint>, isBillingSelection: Boolean)
 
         val selectedAddressId: Int
     }

@@ -51,7 +51,7 @@ class AddressListFragmentPresenter(
             view?.setToolbarTitle(title)
             // The hint area shows for any restriction, but its text is set after loading only for
             // the packstation restriction.
-            view?.setErrorHintsVisible(restrictions.isNotEmpty())
+            view?.setErrorHintBoxVisible(restrictions.isNotEmpty())
         }
 
         loadAddresses()
@@ -98,12 +98,12 @@ class AddressListFragmentPresenter(
                             if (restrictions.isNotEmpty()){
                                 if (hasPackstationError(restrictions)){
                                     val errorText = ErrorMessages.resolveGenericErrorMessage("shippingAddress.noPackstation")
-                                    view?.setErrorHintsText(errorText)
+                                    view?.setErrorHintBoxText(errorText)
                                 }
                             }
 
                             addressCount = addresses.size
-                            view?.showAddresses(addresses)
+                            view?.renderAddresses(addresses)
                             trackingUtils.trackScreenView(
                                 when {
                                     isSelecting && isBillingSelection -> {
@@ -145,7 +145,7 @@ class AddressListFragmentPresenter(
     }
 
     override fun onDetach() {
-        view?.onCleared()
+        view?.setupViews()
     }
 
     override fun onCancel() {

@@ -15,4 +15,6 @@ interface AddressListPresenter : BaseView<AddressListView> {
     fun onAddClicked()
     fun retryLoad()
     fun setListener(listener: AddressListFragment.AddressListListener?)
+    fun onDetach()
+    fun onCancel()
 }
