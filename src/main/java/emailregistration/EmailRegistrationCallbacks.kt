@@ -9,7 +9,9 @@ import base.BaseView
 interface EmailRegistrationCallbacks : BaseView<EmailRegistrationView> {
     fun onSignInClicked()
     fun onViewReady()
-    fun onDetach()
+    fun onSubmitClicked()
+    fun onDetach() = onSubmitClicked()
+    fun trackScreen()
     fun onRegisterClicked(registrationInfo: RegistrationInfo)
     fun onBottomSheetToggled(isVisible: Boolean)
     fun onResendConfirmation(email: String)

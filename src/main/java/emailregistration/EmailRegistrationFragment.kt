@@ -42,6 +42,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.button.MaterialButton
+import io.reactivex.rxjava3.core.Observable
 
 class EmailRegistrationFragment : BaseFragment<EmailRegistrationCallbacks>(), EmailRegistrationView {
 
@@ -207,12 +208,12 @@ class EmailRegistrationFragment : BaseFragment<EmailRegistrationCallbacks>(), Em
         BottomSheetBehavior.from(binding<EmailRegistrationBinding>().linearLayoutLogin)
 
         val transitionState: TransitionState = TransitionState(activity)
-        val observable = androidx.core.app.m_2.g(ji.d_2(CompositeCallback(transitionState, 0)))
+        val observable = androidx.core.app.SchedulerHelper.applySchedulers(Observable.create(CompositeCallback(transitionState, 0)))
         // Each toggle value goes to the presenter; values are dropped while viewPresenter is null.
         val onToggled: (Boolean) -> Unit = { opened ->
             viewPresenter?.onBottomSheetToggled(opened)
         }
-        disposables.d(observable.e(LambdaConsumer(17, onToggled)))
+        disposables.add(observable.subscribe(LambdaConsumer(17, onToggled)))
         binding<EmailRegistrationBinding>().nestedScrollView.setOnTouchListener(FirebaseTracker())
     }
 
@@ -223,7 +224,7 @@ class EmailRegistrationFragment : BaseFragment<EmailRegistrationCallbacks>(), Em
 
         // Looks up a required child view and fails with its resource name when it is missing
         fun <T : View> requireChild(id: Int): T =
-            androidx.activity.m_2.V<T>(id, view)
+            androidx.viewbinding.ViewBindings.findChildViewById<T>(view, id)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         // Checked only for presence so a layout mismatch fails at inflation; the view is not kept
@@ -278,7 +279,7 @@ class EmailRegistrationFragment : BaseFragment<EmailRegistrationCallbacks>(), Em
         (appComponent() as AppComponent).run {
             // A new presenter is built on every call, replacing any earlier instance.
             emailRegistrationPresenter = EmailRegistrationPresenter(
-                notificationStore.get(),
+                shopConfigLoader.get(),
                 ErrorMessageFormatter(application.get()),
                 cartRepository.get(),
                 createStorage(),

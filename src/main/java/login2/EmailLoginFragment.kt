@@ -108,7 +108,7 @@ class EmailLoginFragment : BaseFragment(),
             // A null parentListener makes these clicks do nothing. A parentListener of another
             // type throws ClassCastException.
             txtCreateAccount.setOnClickListener {
-                (parentListener as EmailLoginListener?)?.onCreateAccount()
+                (parentListener as EmailLoginListener?)?.onSignUpClicked()
             }
 
             btnForgotPassword.setOnClickListener {

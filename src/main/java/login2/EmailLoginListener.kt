@@ -12,7 +12,11 @@ interface EmailLoginListener : BaseView<EmailLoginView> {
 
     fun onForgotPassword()
 
-    fun onCreateAccount()
+    fun onSignUpClicked()
 
-    fun onCancel()
+    fun onLoginClicked()
+
+    fun onCancel() = onLoginClicked()
+
+    fun trackScreen()
 }

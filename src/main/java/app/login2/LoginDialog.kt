@@ -24,12 +24,12 @@ import com.zenlebex.R
 import com.zenlebex.service.model.ShopConfiguration
 import com.zenlebex.ui.components.login.LoginPresenter
 import com.zenlebex.widget.B4FTextView
-import app.login2.FacebookCallback
+import com.facebook.FacebookCallback
 import com.facebook.FacebookException
 import com.facebook.FacebookSdk
 import com.facebook.internal.CallbackManagerImpl
 import com.facebook.login.LoginManager
-import login.LoginResult
+import com.facebook.login.LoginResult
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
@@ -55,8 +55,9 @@ class LoginDialog : PresenterHolder(), LoginView,
 
     private var progressDialog: LoadingDialog? = null
     private var ssoEnabled = false
-    private var loginFlowListener: AuthListener? = null
-    private var pendingEmail: String = ""
+    var listener: AuthListener? = null
+    var location: String = ""
+    var canRegister = false
 
     // Facebook
 
@@ -89,11 +90,11 @@ class LoginDialog : PresenterHolder(), LoginView,
      * Google sign-in outcomes arrive here through googleSignListener, which startGoogleSignIn sets
      * to this dialog.
      */
-    override fun onPermissionsGranted(idToken: String) {
+    override fun onPermissionsClustersGranted(idToken: String) {
         (presenter as LoginPresenterContract?)?.onGoogleSignInSuccess(idToken)
     }
 
-    override fun onPermissionsDenied(error: String?) {
+    override fun onPermissionsClustersDenied(error: String) {
         (presenter as LoginPresenterContract?)?.onSignInError(error)
     }
 
@@ -102,12 +103,12 @@ class LoginDialog : PresenterHolder(), LoginView,
         val permissions = facebookPermissions.toList()
         // Each request gets a fresh callback manager. onActivityResult forwards non-Google results
         // to whichever manager is current.
-        sessionManager.callbackManager = CallbackManagerImpl()
+        sessionManager.callback = CallbackManagerImpl()
         val loginManager = LoginManager.getInstance()
         loginManager.logInWithReadPermissions(this, permissions)
         loginManager.registerCallback(
-            sessionManager.callbackManager,
-            sessionManager.PermissionRequestCallback(permissions)
+            sessionManager.callback,
+            sessionManager.PermissionResultCallback(permissions)
         )
     }
 
@@ -121,7 +122,7 @@ class LoginDialog : PresenterHolder(), LoginView,
      * If the host activity does not implement LoginResultListener, nothing is reported.
      */
     override fun finishWithResult() {
-        (activity as? LoginResultListener)?.onLoginResult(pendingEmail)
+        (activity as? LoginResultListener)?.onLoginResult(location)
     }
 
     override fun showGeneralError() {
@@ -194,19 +195,19 @@ class LoginDialog : PresenterHolder(), LoginView,
         // The cast throws unless injector is an AppComponent.
         val appComponent = injector as AppComponent
         loginPresenter = LoginPresenter(
-            appComponent.cartRepositoryProvider.get(),
+            appComponent.cartRepository.get(),
             appComponent.trackerSourceProvider.get(),
-            appComponent.notificationsProvider.get()
+            appComponent.shopConfigLoader.get()
         )
         val tracker = appComponent.trackerSourceProvider.get()
-        facebookSessionManager = appComponent.facebookSessionManagerProvider.get()
-        googleSessionManager = appComponent.googleSessionManagerProvider.get()
+        facebookSessionManager = appComponent.facebookPermissionHelper.get()
+        googleSessionManager = appComponent.facebookLoginController.get()
     }
 
     override fun startGoogleSignIn(shopConfiguration: ShopConfiguration) {
         // The result handler reports through this listener, so it must be set before the intent
         // starts.
-        googleSessionManager.googleSignListener = this
+        googleSessionManager.listener = this
 
         val list = ArrayList<String>()
         list.addAll(shopConfiguration.googlePermissionsRequired)
@@ -245,7 +246,7 @@ class LoginDialog : PresenterHolder(), LoginView,
         // listener.
         override fun onDismiss() {
             dismiss()
-            loginFlowListener?.onLogin()
+            listener?.onLogin()
         }
     }
 
@@ -261,6 +262,7 @@ class LoginDialog : PresenterHolder(), LoginView,
      * rather than starting a provider directly.
      */
     override fun bindButtons() {
+        (presenter as LoginPresenterContract?)?.updateRegistrationMode(canRegister)
         (presenter as LoginPresenterContract?)?.setSsoEnabled(ssoEnabled)
         (binding as LoginBinding).btnClose.setOnClickListener { dismiss() }
         (binding as LoginBinding).btnEmail.setOnClickListener { (presenter as LoginPresenterContract?)?.onEmailLoginRequested() }
@@ -282,16 +284,16 @@ class LoginDialog : PresenterHolder(), LoginView,
                     val account: GoogleSignInAccount = task.getResult(ApiException::class.java)
                     val idToken = account.idToken
                     if (idToken != null) {
-                        sessionManager.googleSignListener.onPermissionsGranted(idToken)
+                        sessionManager.listener?.onPermissionsClustersGranted(idToken)
                     }
                 } catch (e: ApiException) {
-                    sessionManager.googleSignListener.onPermissionsDenied(e.message)
+                    sessionManager.listener?.onPermissionsClustersDenied(e.message.orEmpty())
                 }
             }
         } else {
             // All other request codes go to the current Facebook callback manager. It is null
             // until a Facebook login has started, so the result is dropped.
-            facebookSessionManager.callbackManager?.onActivityResult(requestCode, resultCode, data)
+            facebookSessionManager.callback?.onActivityResult(requestCode, resultCode, data)
         }
     }
 
@@ -312,13 +314,13 @@ class LoginDialog : PresenterHolder(), LoginView,
         val sessionManager = facebookSessionManager
         val facebookAppId: String = shopConfiguration.facebookAppId
         val facebookPermissionsRequired: List<String> = shopConfiguration.facebookPermissionsRequired
-        sessionManager.callbackManager = CallbackManagerImpl()
+        sessionManager.callback = CallbackManagerImpl()
         // The app ID from the shop configuration is set before login starts, so this request uses
         // it.
         FacebookSdk.setApplicationId(facebookAppId)
         val loginManager = LoginManager.getInstance()
         loginManager.logInWithReadPermissions(this, facebookPermissionsRequired)
-        loginManager.registerCallback(sessionManager.callbackManager, facebookCallback)
+        loginManager.registerCallback(sessionManager.callback, facebookCallback)
     }
 
     override fun showForgotPasswordError(message: String) {
@@ -336,7 +338,7 @@ class LoginDialog : PresenterHolder(), LoginView,
         // listener.
         override fun onDismissed() {
             dismiss()
-            loginFlowListener?.onRegister()
+            listener?.onRegister()
         }
 
         // A failed email login sends the email-login request to the presenter again.
@@ -356,6 +358,7 @@ class LoginDialog : PresenterHolder(), LoginView,
     }
 
     companion object {
+        const val DEFAULT_VALUE = 0
         private const val RC_GOOGLE_SIGN_IN = 71
     }
 }

@@ -12,8 +12,9 @@ interface LoginPresenterContract : BaseView<LoginView> {
     fun onFacebookAccountConflict(permissions: Set<String>)
     fun setSsoEnabled(enabled: Boolean)
     fun onGoogleSignInSuccess(idToken: String)
-    fun onFacebookSignInSuccess(accessToken: String)
+    fun onFacebookSignInSuccess(accessToken: String?)
     fun onSignInError(message: String?)
     fun onRegistrationDialogAccepted()
     fun onRegistrationRequested()
+    fun updateRegistrationMode(registrationMode: Boolean)
 }

@@ -11,4 +11,6 @@ interface ProfilePresenter2 : BaseView<ProfileView> {
     fun onSaveClicked()
 
     fun onInputChanged(input: String)
+
+    fun trackScreen()
 }

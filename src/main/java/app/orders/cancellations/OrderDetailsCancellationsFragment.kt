@@ -37,7 +37,7 @@ class OrderDetailsCancellationsFragment : BaseFragment2<OrderDetailsCancellation
         orderDetailsCancellationsPresenter = OrderDetailsCancellationsPresenter(
             appComponent.trackerSource.get()
         )
-        imageLoader = appComponent.presenterFactory.get()
+        imageLoader = appComponent.imageLoader.get()
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =

@@ -107,7 +107,7 @@ class OrderDetailsOverviewFragment : BaseFragment2(),
             appComponent.trackerSource.get(),
             ConfigProvider.provideRemoteConfig(trackerComponent)
         )
-        imageLoader = appComponent.presenterFactory.get()
+        imageLoader = appComponent.imageLoader.get()
         trackingUtils = appComponent.trackerSource.get()
         ConfigProvider.provideRemoteConfig(trackerComponent)
     }

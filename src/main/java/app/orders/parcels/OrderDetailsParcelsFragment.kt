@@ -99,7 +99,7 @@ class OrderDetailsParcelsFragment :
         // The presenter is created only here, so createPresenter must run after injection or the
         // lateinit access throws.
         orderDetailsParcelsPresenter = OrderDetailsParcelsPresenter()
-        imageLoader = component.presenterFactory.get()
+        imageLoader = component.imageLoader.get()
     }
 
     override fun showParcels(

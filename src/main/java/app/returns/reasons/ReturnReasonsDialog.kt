@@ -25,7 +25,7 @@ class ReturnReasonsDialog : PresenterHolder(), ReturnReasonsView {
         val component = appComponent as AppComponent
         returnReasonsDialogPresenter = ReturnReasonsDialogPresenter(
                 component.trackerSource.get(),
-                component.notificationStore.get()
+                component.shopConfigLoader.get()
         )
     }
 

@@ -40,6 +40,10 @@ class LoginPresenter(
         this.registrationMode = registrationMode
     }
 
+    override fun setSsoEnabled(enabled: Boolean) {
+        view?.setSsoButtonsVisible(enabled, enabled)
+    }
+
     /**
      * This starts Google sign-in unless the configuration has a non-empty Google error message for
      * the current mode. In that case the message is shown and nothing is tracked.

@@ -40,7 +40,7 @@ class EmailLoginPresenter(
     }
 
     override fun onSignUpClicked() {
-        view?.openRegistration()
+        view?.dismissDialog()
     }
 
     override fun onLoginClicked() {
@@ -76,7 +76,7 @@ class EmailLoginPresenter(
                             trackingUtils.trackLogin(token, false)
                             // Reset the stored registration info to an empty JSON object
                             putString("registrationInfo", settings.preferences, "{}")
-                            view?.onLoginSuccess()
+                            view?.hideLoading()
                         },
                         { error ->
                             if (error is AuthAccessDeniedException) {

@@ -36,7 +36,7 @@ class EmailRegistrationPresenter(
     }
 
     override fun onViewCreated() {
-        view?.setupViews()
+        view?.initViews()
         // The shop configuration result goes to PasswordRulesCallback; with no disposable it is
         // never requested.
         disposable?.let {

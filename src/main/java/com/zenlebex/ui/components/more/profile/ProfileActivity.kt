@@ -65,7 +65,7 @@ class ProfileActivity : BaseActivity(), ProfileView {
 
     override fun injectPresenter() {
         val component = appComponent() as AppComponent
-        profilePresenter = ProfilePresenter(component.trackingUtilsProvider.get(), component.accountService())
+        profilePresenter = ProfilePresenter(component.trackingUtilsProvider.get(), component.repositoryHolder())
     }
 
     override fun inflateBinding(): ViewBinding {

@@ -95,7 +95,7 @@ class OrderListActivity :
             component.trackerSource.get(),
             PaymentHintUseCase(ConfigProvider.provideRemoteConfig(component.component))
         )
-        imageLoader = component.presenterFactory.get()
+        imageLoader = component.imageLoader.get()
     }
 
     override fun hasUpNavigation(): Boolean = true

@@ -66,7 +66,7 @@ class OrderReturnInstructionsActivity :
             appComponent.trackerProvider.get(),
             ConfigProvider.provideRemoteConfig(appComponent.appModule)
         )
-        imageLoader = appComponent.imageLoaderProvider.get()
+        imageLoader = appComponent.imageLoader.get()
     }
 
     override fun isBackEnabled(): Boolean = true

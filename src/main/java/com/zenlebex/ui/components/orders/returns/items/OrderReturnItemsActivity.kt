@@ -53,7 +53,7 @@ class OrderReturnItemsActivity : BaseActivity(), OrderReturnItemsView, View.OnCl
     override fun injectDependencies() {
         val appComponent = (getComponent() as AppComponent)
         orderReturnItemsPresenter = OrderReturnItemsPresenter(appComponent.trackerProvider.get())
-        imageLoader = appComponent.imageLoaderProvider.get()
+        imageLoader = appComponent.imageLoader.get()
     }
 
     override fun useViewBinding() = true

@@ -143,7 +143,7 @@ class ReturnMethodsActivity : BaseActivity<ReturnMethodsBinding>(),
                     it.catalogRepository(),
                     RemoteConfigFactory.provideRemoteConfig(it.component)
                 )
-                imageLoader = it.presenterFactory.get()
+                imageLoader = it.imageLoader.get()
             }
     }
 
