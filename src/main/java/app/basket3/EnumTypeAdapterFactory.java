@@ -13,8 +13,8 @@ public final class EnumTypeAdapterFactory implements com.google.gson.TypeAdapter
 	@Override
 	@SuppressWarnings({"unchecked", "rawtypes"})
 	public final <T> com.google.gson.TypeAdapter<T> create(com.google.gson.Gson gson,
-			reflect.TypeToken<T> type) {
-		Class<? super T> rawType = type.rawType;
+			com.google.gson.reflect.TypeToken<T> type) {
+		Class<? super T> rawType = type.getRawType();
 		if (!Enum.class.isAssignableFrom(rawType) || rawType == Enum.class) {
 			return null;
 		}
@@ -40,7 +40,7 @@ public final class EnumTypeAdapterFactory implements com.google.gson.TypeAdapter
 						nameToConstant.put(null, constant);
 					}
 
-					annotations.SerializedName annotation = field.getAnnotation(annotations.SerializedName.class);
+					com.google.gson.annotations.SerializedName annotation = field.getAnnotation(com.google.gson.annotations.SerializedName.class);
 					if (annotation != null) {
 						name = annotation.value();
 					}
@@ -54,8 +54,8 @@ public final class EnumTypeAdapterFactory implements com.google.gson.TypeAdapter
 		}
 
 		@Override
-		public final Object read(stream.JsonReader best) throws IOException {
-			if (best.peek() == 9 /* NULL */) {
+		public final Object read(com.google.gson.stream.JsonReader best) throws IOException {
+			if (best.peek() == com.google.gson.stream.JsonToken.NULL) {
 				best.nextNull();
 				return null;
 			} else {
@@ -68,7 +68,7 @@ public final class EnumTypeAdapterFactory implements com.google.gson.TypeAdapter
 		}
 
 		@Override
-		public final void write(stream.JsonWriter out, Object value) throws IOException {
+		public final void write(com.google.gson.stream.JsonWriter out, Object value) throws IOException {
 			out.value(value == null ? null : constantToName.get(value));
 		}
 	}

@@ -2,7 +2,7 @@ package app.basket3;
 
 import android.os.Parcel;
 
-import converter.ParcelConverter;
+import org.parceler.ParcelConverter;
 
 public class ParcelerConverter<T> implements ParcelConverter {
 

@@ -5,17 +5,17 @@ import android.os.Parcelable;
 
 import java.math.BigDecimal;
 
-import kk.a_2;
-import kk.c_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import org.parceler.ParcelerRuntimeException;
 
-public class BigDecimal$$Parcelable implements Parcelable, c_2<BigDecimal> {
+public class BigDecimal$$Parcelable implements Parcelable, ParcelWrapper<BigDecimal> {
     private BigDecimal bigDecimal;
     public static final Parcelable.Creator<BigDecimal$$Parcelable> CREATOR = new Parcelable.Creator<BigDecimal$$Parcelable>() {
         @Override // android.os.Parcelable.Creator
         public BigDecimal$$Parcelable createFromParcel(Parcel parcel) {
-            return new BigDecimal$$Parcelable(BigDecimal$$Parcelable.read(parcel, new a_2()));
+            return new BigDecimal$$Parcelable(BigDecimal$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override // android.os.Parcelable.Creator
@@ -38,17 +38,17 @@ public class BigDecimal$$Parcelable implements Parcelable, c_2<BigDecimal> {
      * appears. Repeated ids return the instance built earlier, so shared references stay shared
      * after reading.
      */
-    public static BigDecimal read(Parcel parcel, a_2 parcelInstanceCache) {
+    public static BigDecimal read(Parcel parcel, IdentityCollection parcelInstanceCache) {
         int readInt = parcel.readInt();
-        if (!parcelInstanceCache.a(readInt)) {
+        if (!parcelInstanceCache.containsKey(readInt)) {
             String readString = parcel.readString();
             // Because the value is read from its toString form, scale survives the round trip:
             // "1.50" reads back with scale 2. Exponent forms such as "1E+3" are accepted too.
             BigDecimal bigDecimal = new BigDecimal(readString);
-            parcelInstanceCache.f(readInt, bigDecimal);
+            parcelInstanceCache.put(readInt, bigDecimal);
             return bigDecimal;
-        } else if (!parcelInstanceCache.d(readInt)) {
-            return (BigDecimal) parcelInstanceCache.b(readInt);
+        } else if (!parcelInstanceCache.isReserved(readInt)) {
+            return (BigDecimal) parcelInstanceCache.get(readInt);
         } else {
             throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
         }
@@ -58,22 +58,22 @@ public class BigDecimal$$Parcelable implements Parcelable, c_2<BigDecimal> {
     public void writeToParcel(Parcel parcel, int i) {
         // Each top-level write uses a fresh cache, so ids only deduplicate within one parcel
         // operation.
-        write(this.bigDecimal, parcel, i, new a_2());
+        write(this.bigDecimal, parcel, i, new IdentityCollection());
     }
 
-    public static void write(BigDecimal bigDecimal, Parcel parcel, int i, a_2 parcelInstanceCache) {
+    public static void write(BigDecimal bigDecimal, Parcel parcel, int i, IdentityCollection parcelInstanceCache) {
         // -1 means not yet written. Otherwise only the id goes out, and read() must resolve it in
         // the same order.
-        int id = parcelInstanceCache.c(bigDecimal);
+        int id = parcelInstanceCache.getKey(bigDecimal);
         if (id != -1) {
             parcel.writeInt(id);
             return;
         }
-        parcel.writeInt(parcelInstanceCache.e(bigDecimal));
+        parcel.writeInt(parcelInstanceCache.put(bigDecimal));
         parcel.writeString(bigDecimal.toString());
     }
 
-    @Override // kk.c_2
+    @Override // org.parceler.ParcelWrapper
     public BigDecimal getParcel() {
         return this.bigDecimal;
     }

@@ -5,17 +5,17 @@ import android.os.Parcelable;
 
 import java.util.Date;
 
-import kk.a_2;
-import kk.c_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import org.parceler.ParcelerRuntimeException;
 
-public class Date$$Parcelable implements Parcelable, c_2<Date> {
+public class Date$$Parcelable implements Parcelable, ParcelWrapper<Date> {
     private Date date;
     public static final Parcelable.Creator<Date$$Parcelable> CREATOR = new Parcelable.Creator<Date$$Parcelable>() {
         @Override // android.os.Parcelable.Creator
         public Date$$Parcelable createFromParcel(Parcel parcel) {
-            return new Date$$Parcelable(Date$$Parcelable.read(parcel, new a_2()));
+            return new Date$$Parcelable(Date$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override // android.os.Parcelable.Creator
@@ -37,16 +37,16 @@ public class Date$$Parcelable implements Parcelable, c_2<Date> {
      * The wire format is an int id, followed by the time as a long only on the id's first
      * occurrence. A repeated id yields the instance that was already read.
      */
-    public static Date read(Parcel parcel, a_2 parcelInstanceCache) {
+    public static Date read(Parcel parcel, IdentityCollection parcelInstanceCache) {
         int readInt = parcel.readInt();
-        if (!parcelInstanceCache.a(readInt)) {
+        if (!parcelInstanceCache.containsKey(readInt)) {
             // Stored as epoch milliseconds, so the round trip keeps millisecond precision and
             // nothing finer.
             Date date = new Date(parcel.readLong());
-            parcelInstanceCache.f(readInt, date);
+            parcelInstanceCache.put(readInt, date);
             return date;
-        } else if (!parcelInstanceCache.d(readInt)) {
-            return (Date) parcelInstanceCache.b(readInt);
+        } else if (!parcelInstanceCache.isReserved(readInt)) {
+            return (Date) parcelInstanceCache.get(readInt);
         } else {
             throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
         }
@@ -55,22 +55,22 @@ public class Date$$Parcelable implements Parcelable, c_2<Date> {
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel parcel, int i) {
         // Each call starts a new cache, so ids are shared only within this one write.
-        write(this.date, parcel, i, new a_2());
+        write(this.date, parcel, i, new IdentityCollection());
     }
 
-    public static void write(Date date, Parcel parcel, int i, a_2 parcelInstanceCache) {
-        int id = parcelInstanceCache.c(date);
+    public static void write(Date date, Parcel parcel, int i, IdentityCollection parcelInstanceCache) {
+        int id = parcelInstanceCache.getKey(date);
         // A Date already written emits just its id. read() must consume fields in exactly this
         // order.
         if (id != -1) {
             parcel.writeInt(id);
             return;
         }
-        parcel.writeInt(parcelInstanceCache.e(date));
+        parcel.writeInt(parcelInstanceCache.put(date));
         parcel.writeLong(date.getTime());
     }
 
-    @Override // kk.c_2
+    @Override // org.parceler.ParcelWrapper
     public Date getParcel() {
         return this.date;
     }

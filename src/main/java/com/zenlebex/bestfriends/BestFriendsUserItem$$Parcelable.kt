@@ -2,9 +2,9 @@ package com.zenlebex.bestfriends
 
 import android.os.Parcel
 import android.os.Parcelable
-import kk.a_2
-import kk.b_2
-import kk.c_2
+import org.parceler.IdentityCollection as a_2
+import org.parceler.InjectionUtil as b_2
+import org.parceler.ParcelWrapper as c_2
 import org.parceler.ParcelerRuntimeException
 
 /**
@@ -38,45 +38,45 @@ class `BestFriendsUserItem$$Parcelable`(parcel: BestFriendsUserItem) : Parcelabl
             // The first int either matches one already seen in this parcel, which returns a cached
             // item without reading any fields, or starts a full field block.
             val identity = parcel.readInt()
-            if (cache.a(identity)) {
-                if (cache.d(identity)) {
+            if (cache.containsKey(identity)) {
+                if (cache.isReserved(identity)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 } else {
-                    return cache.b(identity) as BestFriendsUserItem
+                    return cache.get(identity) as BestFriendsUserItem
                 }
             }
 
             // the instance is registered before its fields are read so nested references can resolve to it
-            val reservedIdentity = cache.g()
+            val reservedIdentity = cache.reserve()
             val item = BestFriendsUserItem()
-            cache.f(reservedIdentity, item)
+            cache.put(reservedIdentity, item)
             // Fields are read as thresholds, level, pointsToReachNextLevel, points, the same order
             // write uses; reordering one side shifts every later value.
-            b_2.b(BestFriendsUserItem::class.java, item, "thresholds", `ThresholdsItem$$Parcelable`.read(parcel, cache))
-            b_2.b(BestFriendsUserItem::class.java, item, "level", `LevelItem$$Parcelable`.read(parcel, cache))
-            b_2.b(BestFriendsUserItem::class.java, item, "pointsToReachNextLevel", parcel.readInt())
-            b_2.b(BestFriendsUserItem::class.java, item, "points", parcel.readInt())
-            cache.f(identity, item)
+            b_2.setField(BestFriendsUserItem::class.java, item, "thresholds", `ThresholdsItem$$Parcelable`.read(parcel, cache))
+            b_2.setField(BestFriendsUserItem::class.java, item, "level", `LevelItem$$Parcelable`.read(parcel, cache))
+            b_2.setField(BestFriendsUserItem::class.java, item, "pointsToReachNextLevel", parcel.readInt())
+            b_2.setField(BestFriendsUserItem::class.java, item, "points", parcel.readInt())
+            cache.put(identity, item)
             return item
         }
 
         @JvmStatic
         fun write(bestFriendsUserItem: BestFriendsUserItem, parcel: Parcel, flags: Int, cache: a_2) {
-            val identity = cache.c(bestFriendsUserItem)
+            val identity = cache.getKey(bestFriendsUserItem)
             // For any result other than -1, only that int is written and the fields are skipped,
             // which read answers from cache.
             if (identity != -1) {
                 parcel.writeInt(identity)
             } else {
-                parcel.writeInt(cache.e(bestFriendsUserItem))
+                parcel.writeInt(cache.put(bestFriendsUserItem))
                 // Properties are named as strings here and in read, so renaming one in
                 // BestFriendsUserItem must be repeated in both places.
-                val thresholds = b_2.a(BestFriendsUserItem::class.java, bestFriendsUserItem, "thresholds") as ThresholdsItem
+                val thresholds = b_2.getField(Any::class.java, BestFriendsUserItem::class.java, bestFriendsUserItem, "thresholds") as ThresholdsItem
                 `ThresholdsItem$$Parcelable`.write(thresholds, parcel, flags, cache)
-                val level = b_2.a(BestFriendsUserItem::class.java, bestFriendsUserItem, "level") as LevelItem
+                val level = b_2.getField(Any::class.java, BestFriendsUserItem::class.java, bestFriendsUserItem, "level") as LevelItem
                 `LevelItem$$Parcelable`.write(level, parcel, flags, cache)
-                parcel.writeInt(b_2.a(BestFriendsUserItem::class.java, bestFriendsUserItem, "pointsToReachNextLevel") as Int)
-                parcel.writeInt(b_2.a(BestFriendsUserItem::class.java, bestFriendsUserItem, "points") as Int)
+                parcel.writeInt(b_2.getField(Any::class.java, BestFriendsUserItem::class.java, bestFriendsUserItem, "pointsToReachNextLevel") as Int)
+                parcel.writeInt(b_2.getField(Any::class.java, BestFriendsUserItem::class.java, bestFriendsUserItem, "points") as Int)
             }
         }
 

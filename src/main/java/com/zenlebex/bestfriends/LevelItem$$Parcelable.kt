@@ -2,9 +2,9 @@ package com.zenlebex.bestfriends
 
 import android.os.Parcel
 import android.os.Parcelable
-import kk.a_2
-import kk.b_2
-import kk.c_2
+import org.parceler.IdentityCollection as a_2
+import org.parceler.InjectionUtil as b_2
+import org.parceler.ParcelWrapper as c_2
 import org.parceler.ParcelerRuntimeException
 
 /**
@@ -36,40 +36,40 @@ class `LevelItem$$Parcelable`(parcel: LevelItem) : Parcelable, c_2<LevelItem> {
         fun read(parcel: Parcel, cache: a_2): LevelItem {
             // A matching int returns the cached item without reading fields.
             val identity = parcel.readInt()
-            if (cache.a(identity)) {
-                if (cache.d(identity)) {
+            if (cache.containsKey(identity)) {
+                if (cache.isReserved(identity)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 } else {
-                    return cache.b(identity) as LevelItem
+                    return cache.get(identity) as LevelItem
                 }
             }
 
             // the instance is registered before its fields are read so nested references can resolve to it
-            val reservedIdentity = cache.g()
+            val reservedIdentity = cache.reserve()
             val item = LevelItem()
-            cache.f(reservedIdentity, item)
+            cache.put(reservedIdentity, item)
             // The order pointsToKeep, value, expirationDate matches write; swapping the two
             // strings would not fail, it would silently exchange their values.
-            b_2.b(LevelItem::class.java, item, "pointsToKeep", parcel.readInt())
-            b_2.b(LevelItem::class.java, item, "value", parcel.readString())
-            b_2.b(LevelItem::class.java, item, "expirationDate", parcel.readString())
-            cache.f(identity, item)
+            b_2.setField(LevelItem::class.java, item, "pointsToKeep", parcel.readInt())
+            b_2.setField(LevelItem::class.java, item, "value", parcel.readString())
+            b_2.setField(LevelItem::class.java, item, "expirationDate", parcel.readString())
+            cache.put(identity, item)
             return item
         }
 
         @JvmStatic
         fun write(levelItem: LevelItem, parcel: Parcel, flags: Int, cache: a_2) {
-            val identity = cache.c(levelItem)
+            val identity = cache.getKey(levelItem)
             // For any result other than -1 only that int is written and no fields follow.
             if (identity != -1) {
                 parcel.writeInt(identity)
             } else {
-                parcel.writeInt(cache.e(levelItem))
+                parcel.writeInt(cache.put(levelItem))
                 // Property names are strings, so a rename in LevelItem must be repeated here and
                 // in read.
-                parcel.writeInt(b_2.a(LevelItem::class.java, levelItem, "pointsToKeep") as Int)
-                parcel.writeString(b_2.a(LevelItem::class.java, levelItem, "value") as String?)
-                parcel.writeString(b_2.a(LevelItem::class.java, levelItem, "expirationDate") as String?)
+                parcel.writeInt(b_2.getField(Any::class.java, LevelItem::class.java, levelItem, "pointsToKeep") as Int)
+                parcel.writeString(b_2.getField(Any::class.java, LevelItem::class.java, levelItem, "value") as String?)
+                parcel.writeString(b_2.getField(Any::class.java, LevelItem::class.java, levelItem, "expirationDate") as String?)
             }
         }
 

@@ -2,9 +2,9 @@ package com.zenlebex.bestfriends
 
 import android.os.Parcel
 import android.os.Parcelable
-import kk.a_2
-import kk.b_2
-import kk.c_2
+import org.parceler.IdentityCollection as a_2
+import org.parceler.InjectionUtil as b_2
+import org.parceler.ParcelWrapper as c_2
 import org.parceler.ParcelerRuntimeException
 
 /**
@@ -36,42 +36,42 @@ class `ThresholdsItem$$Parcelable`(parcel: ThresholdsItem) : Parcelable, c_2<Thr
         fun read(parcel: Parcel, cache: a_2): ThresholdsItem {
             // A matching int returns the cached item without reading fields.
             val identity = parcel.readInt()
-            if (cache.a(identity)) {
-                if (cache.d(identity)) {
+            if (cache.containsKey(identity)) {
+                if (cache.isReserved(identity)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 } else {
-                    return cache.b(identity) as ThresholdsItem
+                    return cache.get(identity) as ThresholdsItem
                 }
             }
 
             // the instance is registered before its fields are read so nested references can resolve to it
-            val reservedIdentity = cache.g()
+            val reservedIdentity = cache.reserve()
             val item = ThresholdsItem()
-            cache.f(reservedIdentity, item)
+            cache.put(reservedIdentity, item)
             // All four fields are ints read as zero, one, two, three, the same order as write; a
             // swap here would go unnoticed and exchange the values.
-            b_2.b(ThresholdsItem::class.java, item, "zero", parcel.readInt())
-            b_2.b(ThresholdsItem::class.java, item, "one", parcel.readInt())
-            b_2.b(ThresholdsItem::class.java, item, "two", parcel.readInt())
-            b_2.b(ThresholdsItem::class.java, item, "three", parcel.readInt())
-            cache.f(identity, item)
+            b_2.setField(ThresholdsItem::class.java, item, "zero", parcel.readInt())
+            b_2.setField(ThresholdsItem::class.java, item, "one", parcel.readInt())
+            b_2.setField(ThresholdsItem::class.java, item, "two", parcel.readInt())
+            b_2.setField(ThresholdsItem::class.java, item, "three", parcel.readInt())
+            cache.put(identity, item)
             return item
         }
 
         @JvmStatic
         fun write(thresholdsItem: ThresholdsItem, parcel: Parcel, flags: Int, cache: a_2) {
-            val identity = cache.c(thresholdsItem)
+            val identity = cache.getKey(thresholdsItem)
             // For any result other than -1 only that int is written and no fields follow.
             if (identity != -1) {
                 parcel.writeInt(identity)
             } else {
-                parcel.writeInt(cache.e(thresholdsItem))
+                parcel.writeInt(cache.put(thresholdsItem))
                 // Property names are strings, so renaming zero, one, two or three in
                 // ThresholdsItem must be repeated here and in read.
-                parcel.writeInt(b_2.a(ThresholdsItem::class.java, thresholdsItem, "zero") as Int)
-                parcel.writeInt(b_2.a(ThresholdsItem::class.java, thresholdsItem, "one") as Int)
-                parcel.writeInt(b_2.a(ThresholdsItem::class.java, thresholdsItem, "two") as Int)
-                parcel.writeInt(b_2.a(ThresholdsItem::class.java, thresholdsItem, "three") as Int)
+                parcel.writeInt(b_2.getField(Any::class.java, ThresholdsItem::class.java, thresholdsItem, "zero") as Int)
+                parcel.writeInt(b_2.getField(Any::class.java, ThresholdsItem::class.java, thresholdsItem, "one") as Int)
+                parcel.writeInt(b_2.getField(Any::class.java, ThresholdsItem::class.java, thresholdsItem, "two") as Int)
+                parcel.writeInt(b_2.getField(Any::class.java, ThresholdsItem::class.java, thresholdsItem, "three") as Int)
             }
         }
 

@@ -1,6 +1,6 @@
 package com.zenlebex.bestfriends
 
-import ng.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import org.parceler.Parcel
 
 /**

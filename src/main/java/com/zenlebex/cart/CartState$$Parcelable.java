@@ -78,9 +78,11 @@ public class CartState$$Parcelable implements Parcelable, ParcelWrapper<CartStat
     String phoneNo$$1 = parcel$$13.readString();
     String packstationNo$$1 = parcel$$13.readString();
     String postNo$$1 = parcel$$13.readString();
+    String addressKind$$1 = parcel$$13.readString();
+    boolean isLastGroupMember$$1 = parcel$$13.readInt() == 1;
     // Argument order must match the field order written in writeAddress.
     return new Address(id$$1, addressType$$1, city$$1, postalCode$$1, familyName$$1, givenName$$1, country$$1,
-        street$$1, houseNo$$1, additionalInfo$$1, phoneNo$$1, packstationNo$$1, postNo$$1);
+        street$$1, houseNo$$1, additionalInfo$$1, phoneNo$$1, packstationNo$$1, postNo$$1, addressKind$$1, isLastGroupMember$$1);
   }
 
   private OrderGroupSaving readOrderGroupSaving(Parcel parcel$$14) {
@@ -132,22 +134,24 @@ public class CartState$$Parcelable implements Parcelable, ParcelWrapper<CartStat
   }
 
   private void writeAddress(Address address$$2, Parcel parcel$$17, int flags$$2) {
-    parcel$$17.writeString(address$$2.id);
-    Address.Type type$$2 = address$$2.addressType;
+    parcel$$17.writeString(address$$2.getId());
+    Address.Type type$$2 = address$$2.getAddressType();
     // The type is written as its name, or null, which readAddress maps back to null.
     parcel$$17.writeString(type$$2 == null?null:type$$2.name());
-    parcel$$17.writeString(address$$2.city);
-    parcel$$17.writeString(address$$2.postalCode);
-    parcel$$17.writeString(address$$2.familyName);
-    parcel$$17.writeString(address$$2.givenName);
-    Address.Country country$$3 = address$$2.country;
+    parcel$$17.writeString(address$$2.getCity());
+    parcel$$17.writeString(address$$2.getPostalCode());
+    parcel$$17.writeString(address$$2.getFamilyName());
+    parcel$$17.writeString(address$$2.getGivenName());
+    Address.Country country$$3 = address$$2.getCountry();
     parcel$$17.writeString(country$$3 != null?country$$3.name():null);
-    parcel$$17.writeString(address$$2.street);
-    parcel$$17.writeString(address$$2.houseNo);
-    parcel$$17.writeString(address$$2.additionalInfo);
-    parcel$$17.writeString(address$$2.phoneNo);
-    parcel$$17.writeString(address$$2.packstationNo);
-    parcel$$17.writeString(address$$2.postNo);
+    parcel$$17.writeString(address$$2.getStreet());
+    parcel$$17.writeString(address$$2.getHouseNo());
+    parcel$$17.writeString(address$$2.getAdditionalInfo());
+    parcel$$17.writeString(address$$2.getPhoneNo());
+    parcel$$17.writeString(address$$2.getPackstationNo());
+    parcel$$17.writeString(address$$2.getPostNo());
+    parcel$$17.writeString(address$$2.getAddressKind());
+    parcel$$17.writeInt(address$$2.isLastGroupMember() ? 1 : 0);
   }
 
   private void writeOrderGroupSaving(OrderGroupSaving orderGroupSaving$$2, Parcel parcel$$18, int flags$$3) {

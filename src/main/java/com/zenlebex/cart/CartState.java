@@ -38,7 +38,7 @@ public class CartState {
     this.extendableOrderGroups = new ArrayList<>(extendableOrderGroups.size());
     for (OrderGroup orderGroup : extendableOrderGroups) {
       // Only the id and shipping-cost saving are kept per group.
-      this.extendableOrderGroups.add(new OrderGroupSaving(orderGroup.summary.id, orderGroup.shippingCostsSavings));
+      this.extendableOrderGroups.add(new OrderGroupSaving(orderGroup.getSummary().getId(), orderGroup.getShippingCostsSavings()));
     }
 
     // A later non-empty list keeps the current selection, even if that id is no longer in it.
@@ -47,7 +47,7 @@ public class CartState {
       extendedOrderId = null;
     } else if (firstReceived) {
       // if this is the first time we get extendable order groups select the first entry by default
-      extendedOrderId = extendableOrderGroups.get(0).summary.id;
+      extendedOrderId = extendableOrderGroups.get(0).getSummary().getId();
     }
   }
 
@@ -71,8 +71,8 @@ public class CartState {
 
   public void setExtendedOrder(OrderGroup orderGroup) {
     // Copies only the addresses; extendedOrderId is left to setExtendedOrderId.
-    setShippingAddress(orderGroup.shippingAddress);
-    setBillingAddress(orderGroup.billingAddress);
+    setShippingAddress(orderGroup.getShippingAddress());
+    setBillingAddress(orderGroup.getBillingAddress());
   }
 
   public void setExtendedOrderId(String extendedOrderId) {
@@ -109,20 +109,20 @@ public class CartState {
   }
   
   public boolean hasUserSelectedBillingAddress() {
-    return (billingAddress != null && !TextUtils.isEmpty(billingAddress.id));
+    return (billingAddress != null && !TextUtils.isEmpty(billingAddress.getId()));
   }
 
   public boolean isSelectedShippingAddress(Address address) {
     // Requires the selected shipping address to have a non-null id.
-    return isShippingAddressSelected() && this.shippingAddress.id.equals(address.id);
+    return isShippingAddressSelected() && this.shippingAddress.getId().equals(address.getId());
   }
   
   public boolean shippingAddressEqualsBillingAddress() {
-    return isShippingAddressSelected() && billingAddress != null && TextUtils.equals(billingAddress.id, shippingAddress.id);
+    return isShippingAddressSelected() && billingAddress != null && TextUtils.equals(billingAddress.getId(), shippingAddress.getId());
   }
 
   public String getShippingAddressId() {
-    return shippingAddress == null ? null : shippingAddress.id;
+    return shippingAddress == null ? null : shippingAddress.getId();
   }
   
   public void handleAddressRecommendations(Address shippingRecommendation, Address billingRecommendation) {

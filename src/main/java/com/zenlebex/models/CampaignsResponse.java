@@ -4,14 +4,14 @@ import com.zenlebex.service.model.Pagination;
 
 import java.util.List;
 
-import shared.app.models.Campaign;
+import com.zenlebex.service.model.RawCampaign;
 
 /**
  * Paged list of campaigns. Paging and results are held by the superclass.
  */
-public class CampaignsResponse extends PaginatedResponse<Campaign> {
+public class CampaignsResponse extends PaginatedResponse<RawCampaign> {
 
-  public CampaignsResponse(Pagination paging, List<Campaign> results) {
-    super(paging, results);
+  public CampaignsResponse(Pagination paging, List<RawCampaign> results) {
+    super(paging, results, null);
   }
 }

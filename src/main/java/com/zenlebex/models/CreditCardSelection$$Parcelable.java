@@ -16,8 +16,8 @@ public class CreditCardSelection$$Parcelable implements Parcelable, ParcelWrappe
     /**
      * Read and write each keep their own converter instance.
      */
-    private CreditCard.CreditCardParcelConverter readConverter = new CreditCard.CreditCardParcelConverter();
-    private CreditCard.CreditCardParcelConverter writeConverter = new CreditCard.CreditCardParcelConverter();
+    private CreditCard.ParcelConverter readConverter = new CreditCard.ParcelConverter();
+    private CreditCard.ParcelConverter writeConverter = new CreditCard.ParcelConverter();
 
     public CreditCardSelection$$Parcelable(Parcel parcel$$39) {
         // -1 marks a null selection
@@ -64,7 +64,7 @@ public class CreditCardSelection$$Parcelable implements Parcelable, ParcelWrappe
     }
 
     private CreditCard readCreditCard(Parcel parcel$$43) {
-        return this.readConverter.read(parcel$$43);
+        return this.readConverter.fromParcel(parcel$$43);
     }
 
     private void writeCreditCardSelection(CreditCardSelection creditCardSelection$$21, Parcel parcel$$45, int flags$$6) {
@@ -88,7 +88,7 @@ public class CreditCardSelection$$Parcelable implements Parcelable, ParcelWrappe
     }
 
     private void writeCreditCard(CreditCard creditCard$$8, Parcel parcel$$44, int flags$$5) {
-        this.writeConverter.write(creditCard$$8, parcel$$44);
+        this.writeConverter.toParcel(creditCard$$8, parcel$$44);
     }
 
     public static final class CreditCardSelectionCreator implements Creator {

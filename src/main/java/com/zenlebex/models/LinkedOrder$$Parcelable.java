@@ -9,8 +9,8 @@ import com.zenlebex.service.model.Order$$Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import parceling.ParcelInstanceCache;
-import parceling.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import org.parceler.ParcelerRuntimeException;
 
@@ -27,7 +27,7 @@ public class LinkedOrder$$Parcelable implements Parcelable, ParcelWrapper<Linked
         public LinkedOrder$$Parcelable createFromParcel(Parcel parcel) {
             // Each top-level read gets a fresh cache, so shared instances are only restored within
             // one parcel.
-            return new LinkedOrder$$Parcelable(LinkedOrder$$Parcelable.read(parcel, new ParcelInstanceCache()));
+            return new LinkedOrder$$Parcelable(LinkedOrder$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -47,27 +47,27 @@ public class LinkedOrder$$Parcelable implements Parcelable, ParcelWrapper<Linked
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(linkedOrder, parcel, flags, new ParcelInstanceCache());
+        write(linkedOrder, parcel, flags, new IdentityCollection());
     }
 
     /**
      * The leading int is the instance id. An id already in the cache returns that same object,
      * which keeps shared references shared.
      */
-    public static LinkedOrder read(Parcel parcel, ParcelInstanceCache cache) {
+    public static LinkedOrder read(Parcel parcel, IdentityCollection cache) {
         int id = parcel.readInt();
         LinkedOrder linkedOrder;
-        if (cache.contains(id)) {
+        if (cache.containsKey(id)) {
             // An id that is reserved but not yet filled means the object refers back to itself
             // before its construction finished.
-            if (cache.isInProgress(id)) {
+            if (cache.isReserved(id)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
             linkedOrder = (LinkedOrder) cache.get(id);
         } else {
             // Reserving before reading the children keeps ids in the same sequence assignId gave
             // them during write.
-            int reservedId = cache.reserveId();
+            int reservedId = cache.reserve();
             Order order = Order$$Parcelable.read(parcel, cache);
             List<LinkedOrderItemGroup> orderItemGroups;
             int size = parcel.readInt();
@@ -89,14 +89,14 @@ public class LinkedOrder$$Parcelable implements Parcelable, ParcelWrapper<Linked
         return linkedOrder;
     }
 
-    public static void write(LinkedOrder linkedOrder, Parcel parcel, int flags, ParcelInstanceCache cache) {
-        int id = cache.getId(linkedOrder);
+    public static void write(LinkedOrder linkedOrder, Parcel parcel, int flags, IdentityCollection cache) {
+        int id = cache.getKey(linkedOrder);
         // This instance was already written to this parcel, so only its id is written and the
         // reader resolves it from its cache.
         if (id != -1) {
             parcel.writeInt(id);
         } else {
-            parcel.writeInt(cache.assignId(linkedOrder));
+            parcel.writeInt(cache.put(linkedOrder));
             Order$$Parcelable.write(linkedOrder.raw, parcel, flags, cache);
             if (linkedOrder.orderItemGroups == null) {
                 parcel.writeInt(-1);

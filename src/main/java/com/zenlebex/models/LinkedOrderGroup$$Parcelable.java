@@ -9,8 +9,8 @@ import com.zenlebex.service.model.OrderGroup$$Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import parceling.ParcelInstanceCache;
-import parceling.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import org.parceler.ParcelerRuntimeException;
 
@@ -27,7 +27,7 @@ public class LinkedOrderGroup$$Parcelable implements Parcelable, ParcelWrapper<L
         public LinkedOrderGroup$$Parcelable createFromParcel(Parcel parcel) {
             // A new cache per top-level read, so object identity is only restored inside this one
             // parcel.
-            return new LinkedOrderGroup$$Parcelable(LinkedOrderGroup$$Parcelable.read(parcel, new ParcelInstanceCache()));
+            return new LinkedOrderGroup$$Parcelable(LinkedOrderGroup$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -47,24 +47,24 @@ public class LinkedOrderGroup$$Parcelable implements Parcelable, ParcelWrapper<L
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(linkedOrderGroup, parcel, flags, new ParcelInstanceCache());
+        write(linkedOrderGroup, parcel, flags, new IdentityCollection());
     }
 
-    public static LinkedOrderGroup read(Parcel parcel, ParcelInstanceCache cache) {
+    public static LinkedOrderGroup read(Parcel parcel, IdentityCollection cache) {
         int id = parcel.readInt();
         LinkedOrderGroup linkedOrderGroup;
         // A known id yields the instance already built from this parcel instead of a copy.
-        if (cache.contains(id)) {
+        if (cache.containsKey(id)) {
             // The id is reserved but not yet filled, which means a reference back to an object
             // still being constructed.
-            if (cache.isInProgress(id)) {
+            if (cache.isReserved(id)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
             linkedOrderGroup = (LinkedOrderGroup) cache.get(id);
         } else {
             // Reserved before the nested reads so the ids line up with the order assignId used
             // when writing.
-            int reservedId = cache.reserveId();
+            int reservedId = cache.reserve();
             OrderGroup orderGroup = OrderGroup$$Parcelable.read(parcel, cache);
             List<LinkedOrder> orders;
             int size = parcel.readInt();
@@ -87,13 +87,13 @@ public class LinkedOrderGroup$$Parcelable implements Parcelable, ParcelWrapper<L
         return linkedOrderGroup;
     }
 
-    public static void write(LinkedOrderGroup linkedOrderGroup, Parcel parcel, int flags, ParcelInstanceCache cache) {
-        int id = cache.getId(linkedOrderGroup);
+    public static void write(LinkedOrderGroup linkedOrderGroup, Parcel parcel, int flags, IdentityCollection cache) {
+        int id = cache.getKey(linkedOrderGroup);
         // Already written to this parcel: only the id goes out, and the reader looks it up.
         if (id != -1) {
             parcel.writeInt(id);
         } else {
-            parcel.writeInt(cache.assignId(linkedOrderGroup));
+            parcel.writeInt(cache.put(linkedOrderGroup));
             OrderGroup$$Parcelable.write(linkedOrderGroup.raw, parcel, flags, cache);
             if (linkedOrderGroup.orders == null) {
                 parcel.writeInt(-1);

@@ -11,8 +11,8 @@ import com.zenlebex.service.model.OrderItemGroup$$Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import parceling.ParcelInstanceCache;
-import parceling.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import org.parceler.ParcelerRuntimeException;
 
@@ -29,7 +29,7 @@ public class LinkedOrderItemGroup$$Parcelable implements Parcelable, ParcelWrapp
         public LinkedOrderItemGroup$$Parcelable createFromParcel(Parcel parcel) {
             // Each top-level read starts a new cache, so shared references are only restored
             // within one parcel.
-            return new LinkedOrderItemGroup$$Parcelable(LinkedOrderItemGroup$$Parcelable.read(parcel, new ParcelInstanceCache()));
+            return new LinkedOrderItemGroup$$Parcelable(LinkedOrderItemGroup$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -49,25 +49,25 @@ public class LinkedOrderItemGroup$$Parcelable implements Parcelable, ParcelWrapp
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(linkedOrderItemGroup, parcel, flags, new ParcelInstanceCache());
+        write(linkedOrderItemGroup, parcel, flags, new IdentityCollection());
     }
 
-    public static LinkedOrderItemGroup read(Parcel parcel, ParcelInstanceCache cache) {
+    public static LinkedOrderItemGroup read(Parcel parcel, IdentityCollection cache) {
         int id = parcel.readInt();
         LinkedOrderItemGroup linkedOrderItemGroup;
         // An id seen before returns the instance already read, keeping repeated references
         // identical.
-        if (cache.contains(id)) {
+        if (cache.containsKey(id)) {
             // The id is reserved but its object is unfinished, which means it refers back to
             // itself.
-            if (cache.isInProgress(id)) {
+            if (cache.isReserved(id)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
             linkedOrderItemGroup = (LinkedOrderItemGroup) cache.get(id);
         } else {
             // Reserved before reading the nested objects so the ids follow the same sequence
             // assignId produced during write.
-            int reservedId = cache.reserveId();
+            int reservedId = cache.reserve();
             OrderItemGroup orderItemGroup = OrderItemGroup$$Parcelable.read(parcel, cache);
             List<OrderItem> orderItems;
             int size = parcel.readInt();
@@ -91,13 +91,13 @@ public class LinkedOrderItemGroup$$Parcelable implements Parcelable, ParcelWrapp
         return linkedOrderItemGroup;
     }
 
-    public static void write(LinkedOrderItemGroup linkedOrderItemGroup, Parcel parcel, int flags, ParcelInstanceCache cache) {
-        int id = cache.getId(linkedOrderItemGroup);
+    public static void write(LinkedOrderItemGroup linkedOrderItemGroup, Parcel parcel, int flags, IdentityCollection cache) {
+        int id = cache.getKey(linkedOrderItemGroup);
         // The instance is already in this parcel, so only its id is written.
         if (id != -1) {
             parcel.writeInt(id);
         } else {
-            parcel.writeInt(cache.assignId(linkedOrderItemGroup));
+            parcel.writeInt(cache.put(linkedOrderItemGroup));
             OrderItemGroup$$Parcelable.write(linkedOrderItemGroup.raw, parcel, flags, cache);
             if (linkedOrderItemGroup.orderItems == null) {
                 parcel.writeInt(-1);

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.zenlebex.service.model.OrderItem;
 import com.zenlebex.service.model.OrderItemGroup;
 
-import listing.ChildItemsHolder;
+import sections.ChildItemsProvider;
 
 import java.util.Collection;
 import java.util.LinkedList;
@@ -17,7 +17,7 @@ import org.parceler.Parcel;
  * An item group together with the items that belong to it, exposed as child items for listing.
  */
 @Parcel
-public class LinkedOrderItemGroup implements ChildItemsHolder<OrderItem> {
+public class LinkedOrderItemGroup implements ChildItemsProvider<OrderItem> {
 
     public final OrderItemGroup raw;
 

@@ -7,8 +7,8 @@ import java.util.Date;
 
 import java_.util.Date$$Parcelable;
 
-import parceling.ParcelInstanceCache;
-import parceling.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import org.parceler.ParcelerRuntimeException;
 
@@ -24,7 +24,7 @@ public class NewCreditCard$$Parcelable implements Parcelable, ParcelWrapper<NewC
         @Override
         public NewCreditCard$$Parcelable createFromParcel(Parcel parcel) {
             // A fresh cache per top-level read, so instance sharing holds only within this parcel.
-            return new NewCreditCard$$Parcelable(NewCreditCard$$Parcelable.read(parcel, new ParcelInstanceCache()));
+            return new NewCreditCard$$Parcelable(NewCreditCard$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -44,22 +44,22 @@ public class NewCreditCard$$Parcelable implements Parcelable, ParcelWrapper<NewC
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(newCreditCard, parcel, flags, new ParcelInstanceCache());
+        write(newCreditCard, parcel, flags, new IdentityCollection());
     }
 
-    public static NewCreditCard read(Parcel parcel, ParcelInstanceCache cache) {
+    public static NewCreditCard read(Parcel parcel, IdentityCollection cache) {
         int id = parcel.readInt();
         NewCreditCard newCreditCard;
         // A known id returns the instance already built from this parcel.
-        if (cache.contains(id)) {
+        if (cache.containsKey(id)) {
             // The id is reserved but still under construction, which means a reference loop.
-            if (cache.isInProgress(id)) {
+            if (cache.isReserved(id)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
             newCreditCard = (NewCreditCard) cache.get(id);
         } else {
             // Reserved first so the ids stay in step with assignId on write.
-            int reservedId = cache.reserveId();
+            int reservedId = cache.reserve();
             String pan = parcel.readString();
             String cvv = parcel.readString();
             // The boolean is stored as an int: 1 reads as true and any other value as false.
@@ -76,12 +76,12 @@ public class NewCreditCard$$Parcelable implements Parcelable, ParcelWrapper<NewC
         return newCreditCard;
     }
 
-    public static void write(NewCreditCard newCreditCard, Parcel parcel, int flags, ParcelInstanceCache cache) {
-        int id = cache.getId(newCreditCard);
+    public static void write(NewCreditCard newCreditCard, Parcel parcel, int flags, IdentityCollection cache) {
+        int id = cache.getKey(newCreditCard);
         if (id != -1) {
             parcel.writeInt(id);
         } else {
-            parcel.writeInt(cache.assignId(newCreditCard));
+            parcel.writeInt(cache.put(newCreditCard));
             parcel.writeString(newCreditCard.pan);
             parcel.writeString(newCreditCard.cvv);
             // Written as 1 or 0 because the reader compares with 1.

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import com.zenlebex.service.model.Address;
 
-import parceling.ParcelInstanceCache;
-import parceling.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import org.parceler.ParcelerRuntimeException;
 
@@ -22,7 +22,7 @@ public class OpenOrderModel$$Parcelable implements Parcelable, ParcelWrapper<Ope
         @Override
         public OpenOrderModel$$Parcelable createFromParcel(Parcel parcel) {
             // A new cache per top-level read, so identity is only preserved inside this parcel.
-            return new OpenOrderModel$$Parcelable(OpenOrderModel$$Parcelable.read(parcel, new ParcelInstanceCache()));
+            return new OpenOrderModel$$Parcelable(OpenOrderModel$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -42,23 +42,23 @@ public class OpenOrderModel$$Parcelable implements Parcelable, ParcelWrapper<Ope
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(openOrderModel, parcel, flags, new ParcelInstanceCache());
+        write(openOrderModel, parcel, flags, new IdentityCollection());
     }
 
-    public static OpenOrderModel read(Parcel parcel, ParcelInstanceCache cache) {
+    public static OpenOrderModel read(Parcel parcel, IdentityCollection cache) {
         int id = parcel.readInt();
         OpenOrderModel openOrderModel;
         // An id seen before returns the already built instance.
-        if (cache.contains(id)) {
+        if (cache.containsKey(id)) {
             // The id is reserved but not yet filled, which means a loop back to an object still
             // being built.
-            if (cache.isInProgress(id)) {
+            if (cache.isReserved(id)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
             openOrderModel = (OpenOrderModel) cache.get(id);
         } else {
             // Reserved before the nested reads to keep ids aligned with assignId on write.
-            int reservedId = cache.reserveId();
+            int reservedId = cache.reserve();
             // Addresses go through the platform Parcelable path, outside the instance cache. One
             // Address used for both shipping and billing reads back as two separate objects.
             Address shippingAddress = (Address) parcel.readParcelable(OpenOrderModel$$Parcelable.class.getClassLoader());
@@ -73,13 +73,13 @@ public class OpenOrderModel$$Parcelable implements Parcelable, ParcelWrapper<Ope
         return openOrderModel;
     }
 
-    public static void write(OpenOrderModel openOrderModel, Parcel parcel, int flags, ParcelInstanceCache cache) {
-        int id = cache.getId(openOrderModel);
+    public static void write(OpenOrderModel openOrderModel, Parcel parcel, int flags, IdentityCollection cache) {
+        int id = cache.getKey(openOrderModel);
         // Already written to this parcel, so only the id is emitted.
         if (id != -1) {
             parcel.writeInt(id);
         } else {
-            parcel.writeInt(cache.assignId(openOrderModel));
+            parcel.writeInt(cache.put(openOrderModel));
             parcel.writeParcelable(openOrderModel.shippingAddress, flags);
             parcel.writeParcelable(openOrderModel.billingAddress, flags);
             LinkedOrder$$Parcelable.write(openOrderModel.order, parcel, flags, cache);

@@ -16,7 +16,7 @@ public class PaymentSelection$$Parcelable implements Parcelable, ParcelWrapper<P
     public PaymentSelection$$Parcelable(Parcel parcel$$8) {
         // Must consume exactly what writeToParcel's converter wrote, or later reads from this
         // Parcel shift.
-        this.paymentSelection = (new PaymentSelection.PaymentSelectionConverter()).read(parcel$$8);
+        this.paymentSelection = (new PaymentSelection.PaymentSelectionConverter()).fromParcel(parcel$$8);
     }
 
     public PaymentSelection$$Parcelable(PaymentSelection paymentSelection$$1) {
@@ -24,7 +24,7 @@ public class PaymentSelection$$Parcelable implements Parcelable, ParcelWrapper<P
     }
 
     public void writeToParcel(Parcel parcel$$9, int flags) {
-        (new PaymentSelection.PaymentSelectionConverter()).write(this.paymentSelection, parcel$$9);
+        (new PaymentSelection.PaymentSelectionConverter()).toParcel(this.paymentSelection, parcel$$9);
     }
 
     public int describeContents() {

@@ -1,6 +1,6 @@
 package com.zenlebex.models;
 
-import com.zenlebex.util.ParcelConverter;
+import app.basket3.ParcelerConverter;
 import com.zenlebex.service.model.PaymentType;
 
 import org.parceler.Parcel;
@@ -19,6 +19,6 @@ public abstract class PaymentSelection {
     /**
      * Both reading and writing in PaymentSelection$$Parcelable go through this converter.
      */
-    public static final class PaymentSelectionConverter extends ParcelConverter<PaymentSelection> {
+    public static final class PaymentSelectionConverter extends ParcelerConverter<PaymentSelection> {
     }
 }

@@ -2,9 +2,9 @@ package com.zenlebex.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import parcelutil.BundleFactory
-import parcelutil.ParcelInstanceCache
-import parcelutil.ParcelWrapper
+import org.parceler.InjectionUtil as BundleFactory
+import org.parceler.IdentityCollection as ParcelInstanceCache
+import org.parceler.ParcelWrapper
 import org.parceler.ParcelerRuntimeException
 
 /**
@@ -179,11 +179,12 @@ class `UserWerkUserInfo$$Parcelable`(private val userWerkUserInfo: UserWerkUserI
                 parcel.writeInt(handle)
             } else {
                 // register() assigns the handle that read() will see first for this instance.
-                parcel.writeInt(mParcelableInstanceCache.register(userWerkUserInfo))
+                parcel.writeInt(mParcelableInstanceCache.put(userWerkUserInfo))
                 // Fourteen strings follow, birthday first and email last, in the order read()
                 // consumes them.
                 parcel.writeString(
                     BundleFactory.getField(
+                        String::class.java,
                         UserWerkUserInfo::class.java,
                         userWerkUserInfo,
                         "birthday"
@@ -191,6 +192,7 @@ class `UserWerkUserInfo$$Parcelable`(private val userWerkUserInfo: UserWerkUserI
                 )
                 parcel.writeString(
                     BundleFactory.getField(
+                        String::class.java,
                         UserWerkUserInfo::class.java,
                         userWerkUserInfo,
                         "lastName"
@@ -198,6 +200,7 @@ class `UserWerkUserInfo$$Parcelable`(private val userWerkUserInfo: UserWerkUserI
                 )
                 parcel.writeString(
                     BundleFactory.getField(
+                        String::class.java,
                         UserWerkUserInfo::class.java,
                         userWerkUserInfo,
                         "country"
@@ -205,6 +208,7 @@ class `UserWerkUserInfo$$Parcelable`(private val userWerkUserInfo: UserWerkUserI
                 )
                 parcel.writeString(
                     BundleFactory.getField(
+                        String::class.java,
                         UserWerkUserInfo::class.java,
                         userWerkUserInfo,
                         "orderId"
@@ -212,6 +216,7 @@ class `UserWerkUserInfo$$Parcelable`(private val userWerkUserInfo: UserWerkUserI
                 )
                 parcel.writeString(
                     BundleFactory.getField(
+                        String::class.java,
                         UserWerkUserInfo::class.java,
                         userWerkUserInfo,
                         "city"
@@ -219,6 +224,7 @@ class `UserWerkUserInfo$$Parcelable`(private val userWerkUserInfo: UserWerkUserI
                 )
                 parcel.writeString(
                     BundleFactory.getField(
+                        String::class.java,
                         UserWerkUserInfo::class.java,
                         userWerkUserInfo,
                         "postalCode"
@@ -226,6 +232,7 @@ class `UserWerkUserInfo$$Parcelable`(private val userWerkUserInfo: UserWerkUserI
                 )
                 parcel.writeString(
                     BundleFactory.getField(
+                        String::class.java,
                         UserWerkUserInfo::class.java,
                         userWerkUserInfo,
                         "houseNumber"
@@ -233,6 +240,7 @@ class `UserWerkUserInfo$$Parcelable`(private val userWerkUserInfo: UserWerkUserI
                 )
                 parcel.writeString(
                     BundleFactory.getField(
+                        String::class.java,
                         UserWerkUserInfo::class.java,
                         userWerkUserInfo,
                         "title"
@@ -240,6 +248,7 @@ class `UserWerkUserInfo$$Parcelable`(private val userWerkUserInfo: UserWerkUserI
                 )
                 parcel.writeString(
                     BundleFactory.getField(
+                        String::class.java,
                         UserWerkUserInfo::class.java,
                         userWerkUserInfo,
                         "orderTotal"
@@ -247,6 +256,7 @@ class `UserWerkUserInfo$$Parcelable`(private val userWerkUserInfo: UserWerkUserI
                 )
                 parcel.writeString(
                     BundleFactory.getField(
+                        String::class.java,
                         UserWerkUserInfo::class.java,
                         userWerkUserInfo,
                         "firstName"
@@ -254,6 +264,7 @@ class `UserWerkUserInfo$$Parcelable`(private val userWerkUserInfo: UserWerkUserI
                 )
                 parcel.writeString(
                     BundleFactory.getField(
+                        String::class.java,
                         UserWerkUserInfo::class.java,
                         userWerkUserInfo,
                         "phone"
@@ -261,6 +272,7 @@ class `UserWerkUserInfo$$Parcelable`(private val userWerkUserInfo: UserWerkUserI
                 )
                 parcel.writeString(
                     BundleFactory.getField(
+                        String::class.java,
                         UserWerkUserInfo::class.java,
                         userWerkUserInfo,
                         "street"
@@ -268,6 +280,7 @@ class `UserWerkUserInfo$$Parcelable`(private val userWerkUserInfo: UserWerkUserI
                 )
                 parcel.writeString(
                     BundleFactory.getField(
+                        String::class.java,
                         UserWerkUserInfo::class.java,
                         userWerkUserInfo,
                         "voucherCode"
@@ -275,6 +288,7 @@ class `UserWerkUserInfo$$Parcelable`(private val userWerkUserInfo: UserWerkUserI
                 )
                 parcel.writeString(
                     BundleFactory.getField(
+                        String::class.java,
                         UserWerkUserInfo::class.java,
                         userWerkUserInfo,
                         "email"

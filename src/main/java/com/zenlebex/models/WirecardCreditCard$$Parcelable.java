@@ -1,7 +1,7 @@
 package com.zenlebex.models;
 
 public class WirecardCreditCard$$Parcelable
-    implements android.os.Parcelable, kk.ParcelWrapper<com.zenlebex.models.WirecardCreditCard>
+    implements android.os.Parcelable, org.parceler.ParcelWrapper<com.zenlebex.models.WirecardCreditCard>
 {
 
     private com.zenlebex.models.WirecardCreditCard wirecardCreditCard$$0;
@@ -15,19 +15,19 @@ public class WirecardCreditCard$$Parcelable
     }
 
     public void writeToParcel(android.os.Parcel parcel, int flags) {
-        com.zenlebex.models.WirecardCreditCard$$Parcelable.write(wirecardCreditCard$$0, parcel, flags, new kk.a_2());
+        com.zenlebex.models.WirecardCreditCard$$Parcelable.write(wirecardCreditCard$$0, parcel, flags, new org.parceler.IdentityCollection());
     }
 
     /**
      * The field order written here (persist, brand, holder, panEnding, expirationDate, storageId)
      * must match read() and the constructor's argument order.
      */
-    public static void write(com.zenlebex.models.WirecardCreditCard wirecardCreditCard$$1, android.os.Parcel parcel, int flags, kk.a_2 parcelInstanceCache) {
-        int identity = (parcelInstanceCache.c((wirecardCreditCard$$1)));
+    public static void write(com.zenlebex.models.WirecardCreditCard wirecardCreditCard$$1, android.os.Parcel parcel, int flags, org.parceler.IdentityCollection parcelInstanceCache) {
+        int identity = (parcelInstanceCache.getKey((wirecardCreditCard$$1)));
         if ((identity != -1)) {
             parcel.writeInt(identity);
         } else {
-            identity = (parcelInstanceCache.e((wirecardCreditCard$$1)));
+            identity = (parcelInstanceCache.put((wirecardCreditCard$$1)));
             parcel.writeInt(identity);
             // The boolean is stored as an int. The read side treats only 1 as true, so any other
             // value becomes false.
@@ -42,20 +42,20 @@ public class WirecardCreditCard$$Parcelable
         }
     }
 
-    public static com.zenlebex.models.WirecardCreditCard read(android.os.Parcel parcel, kk.a_2 parcelInstanceCache) {
+    public static com.zenlebex.models.WirecardCreditCard read(android.os.Parcel parcel, org.parceler.IdentityCollection parcelInstanceCache) {
         int identity = parcel.readInt();
-        if (parcelInstanceCache.a(identity)) {
+        if (parcelInstanceCache.containsKey(identity)) {
             // The identity is known but d() flags it, which the message calls an instance loop, so
             // no instance can be returned.
-            if (parcelInstanceCache.d(identity)) {
+            if (parcelInstanceCache.isReserved(identity)) {
                 throw new org.parceler.ParcelerRuntimeException(("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory."));
             } else {
-                return ((com.zenlebex.models.WirecardCreditCard) (parcelInstanceCache .b(identity)));
+                return ((com.zenlebex.models.WirecardCreditCard) (parcelInstanceCache .get(identity)));
             }
         } else {
             // All fields are read before construction because the constructor takes them all. The
             // new card is then cached under both ids for later back-references.
-            int identity$$3 = parcelInstanceCache.g();
+            int identity$$3 = parcelInstanceCache.reserve();
             boolean persist$$0 = (parcel.readInt()) == (1);
             java.lang.String brand$$0 = parcel.readString();
             java.lang.String holder$$0 = parcel.readString();
@@ -63,8 +63,8 @@ public class WirecardCreditCard$$Parcelable
             java.util.Date expirationDate$$0 = java_.util.Date$$Parcelable.read(parcel, parcelInstanceCache);
             java.lang.String storageId$$0 = parcel.readString();
             com.zenlebex.models.WirecardCreditCard wirecardCreditCard$$3 = new WirecardCreditCard(persist$$0, brand$$0, holder$$0, panEnding$$0, expirationDate$$0, storageId$$0);
-            parcelInstanceCache.f(identity$$3, wirecardCreditCard$$3);
-            parcelInstanceCache.f(identity, wirecardCreditCard$$3);
+            parcelInstanceCache.put(identity$$3, wirecardCreditCard$$3);
+            parcelInstanceCache.put(identity, wirecardCreditCard$$3);
             return wirecardCreditCard$$3;
         }
     }
@@ -76,7 +76,7 @@ public class WirecardCreditCard$$Parcelable
     public static final android.os.Parcelable.Creator<com.zenlebex.models.WirecardCreditCard$$Parcelable> CREATOR = new android.os.Parcelable.Creator<com.zenlebex.models.WirecardCreditCard$$Parcelable>() {
         public com.zenlebex.models.WirecardCreditCard$$Parcelable createFromParcel(android.os.Parcel parcel$$9) {
             // A fresh cache per parcel. Identities from another parcel mean nothing here.
-            return new com.zenlebex.models.WirecardCreditCard$$Parcelable(com.zenlebex.models.WirecardCreditCard$$Parcelable.read(parcel$$9, new kk.a_2()));
+            return new com.zenlebex.models.WirecardCreditCard$$Parcelable(com.zenlebex.models.WirecardCreditCard$$Parcelable.read(parcel$$9, new org.parceler.IdentityCollection()));
         }
 
         public com.zenlebex.models.WirecardCreditCard$$Parcelable[] newArray(int size) {

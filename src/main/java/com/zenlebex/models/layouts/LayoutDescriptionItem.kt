@@ -1,6 +1,6 @@
 package com.zenlebex.models.layouts
 
-import ng.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * All defaults are empty strings, giving a no-argument constructor; b_2 strings differ from

@@ -2,8 +2,8 @@ package com.zenlebex.models.payment
 
 import android.os.Parcel
 import android.os.Parcelable
-import kk.a_2
-import kk.c_2
+import org.parceler.IdentityCollection as a_2
+import org.parceler.ParcelWrapper as c_2
 import org.parceler.ParcelerRuntimeException
 
 class `AddPaymentOption$$Parcelable`(
@@ -33,18 +33,18 @@ class `AddPaymentOption$$Parcelable`(
 
         @JvmStatic
         fun read(source: Parcel, cache: a_2): AddPaymentOption {
-            // When cache.a(id) holds, no fields follow this int and none are read.
+            // When cache.containsKey(id) holds, no fields follow this int and none are read.
             val id = source.readInt()
-            if (cache.a(id)) {
-                if (cache.d(id)) {
+            if (cache.containsKey(id)) {
+                if (cache.isReserved(id)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 } else {
-                    return cache.b(id) as AddPaymentOption
+                    return cache.get(id) as AddPaymentOption
                 }
             } else {
                 var entity: AddPaymentOption
                 // Reserve a slot before reading nested objects so instance loops can be detected
-                val reservation = cache.g()
+                val reservation = cache.reserve()
                 // Arguments are read in the order write() emits them: type, label, description,
                 // actionUrl, interceptUrl, hint. Only actionUrl may be null; a null in any other
                 // string makes !! throw NullPointerException.
@@ -56,21 +56,21 @@ class `AddPaymentOption$$Parcelable`(
                     source.readString()!!,
                     source.readString()!!
                 )
-                cache.f(reservation, entity)
-                cache.f(id, entity)
+                cache.put(reservation, entity)
+                cache.put(id, entity)
                 return entity
             }
         }
 
         @JvmStatic
         fun write(entity: AddPaymentOption, dest: Parcel, flags: Int, cache: a_2) {
-            val existingId = cache.c(entity)
+            val existingId = cache.getKey(entity)
             // Any value other than -1 writes just that int with no fields, matching the
             // early-return branch in read().
             if (existingId != -1) {
                 dest.writeInt(existingId)
             } else {
-                val mapId = cache.e(entity)
+                val mapId = cache.put(entity)
                 dest.writeInt(mapId)
                 // This field order is the parcel layout. Changing it requires the same change to
                 // the constructor call in read().

@@ -2,8 +2,8 @@ package com.zenlebex.models.payment
 
 import android.os.Parcel
 import android.os.Parcelable
-import kk.a_2
-import kk.c_2
+import org.parceler.IdentityCollection as a_2
+import org.parceler.ParcelWrapper as c_2
 import org.parceler.ParcelerRuntimeException
 
 class `PaymentOption$$Parcelable`(
@@ -31,35 +31,35 @@ class `PaymentOption$$Parcelable`(
         @JvmStatic
         fun read(source: Parcel, cache: a_2): PaymentOption {
             val id = source.readInt()
-            if (cache.a(id)) {
-                if (cache.d(id)) {
+            if (cache.containsKey(id)) {
+                if (cache.isReserved(id)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 } else {
-                    return cache.b(id) as PaymentOption
+                    return cache.get(id) as PaymentOption
                 }
             } else {
                 val entity: PaymentOption
-                val reservation = cache.g()
+                val reservation = cache.reserve()
                 // Only preselected, hint and available come from the parcel. id, type, label,
                 // description and disabled keep their defaults.
                 entity = PaymentOption()
-                cache.f(reservation, entity)
+                cache.put(reservation, entity)
                 // Booleans travel as ints: 1 reads as true, any other value as false.
                 entity.preselected = source.readInt() == 1
                 entity.hint = source.readString()!!
                 entity.available = source.readInt() == 1
-                cache.f(id, entity)
+                cache.put(id, entity)
                 return entity
             }
         }
 
         @JvmStatic
         fun write(entity: PaymentOption, dest: Parcel, flags: Int, cache: a_2) {
-            val existingId = cache.c(entity)
+            val existingId = cache.getKey(entity)
             if (existingId != -1) {
                 dest.writeInt(existingId)
             } else {
-                val mapId = cache.e(entity)
+                val mapId = cache.put(entity)
                 dest.writeInt(mapId)
                 // Order must match read(): preselected, hint, available.
                 dest.writeInt(if (entity.preselected) 1 else 0)

@@ -2,8 +2,8 @@ package com.zenlebex.models.payment
 
 import android.os.Parcel
 import android.os.Parcelable
-import kk.a_2
-import kk.c_2
+import org.parceler.IdentityCollection as a_2
+import org.parceler.ParcelWrapper as c_2
 import org.parceler.ParcelerRuntimeException
 
 class `PaymentType$$Parcelable`(private val paymentType: PaymentType) : Parcelable, c_2<PaymentType> {
@@ -29,33 +29,33 @@ class `PaymentType$$Parcelable`(private val paymentType: PaymentType) : Parcelab
         @JvmStatic
         fun read(source: Parcel, cache: a_2): PaymentType {
             val id = source.readInt()
-            if (cache.a(id)) {
-                if (cache.d(id)) {
+            if (cache.containsKey(id)) {
+                if (cache.isReserved(id)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  " +
                             "This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 } else {
-                    return cache.b(id) as PaymentType
+                    return cache.get(id) as PaymentType
                 }
             } else {
                 val entity: PaymentType
-                val reservation = cache.g()
+                val reservation = cache.reserve()
                 // Built from defaults. id and logoUrl are not taken from the parcel.
                 entity = PaymentType()
-                cache.f(reservation, entity)
-                cache.f(id, entity)
+                cache.put(reservation, entity)
+                cache.put(id, entity)
                 return entity
             }
         }
 
         @JvmStatic
         fun write(entity: PaymentType, dest: Parcel, flags: Int, cache: a_2) {
-            val existingId = cache.c(entity)
+            val existingId = cache.getKey(entity)
             if (existingId != -1) {
                 dest.writeInt(existingId)
             } else {
                 // Only this int is written, and read() consumes exactly one int. Enclosing readers
                 // such as AddPaymentOption rely on this to stay aligned on the following fields.
-                dest.writeInt(cache.e(entity))
+                dest.writeInt(cache.put(entity))
             }
         }
     }

@@ -3,7 +3,7 @@ package com.zenlebex.service.model;
 import java.util.Collections;
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Defaults give zero added quantity and no voucher errors until other values are set.
@@ -15,7 +15,7 @@ public final class AddProductVariantToBasketResponse {
     /**
      * Read from the JSON key voucherErrors, not from the field name.
      */
-    @JsonKey("voucherErrors")
+    @SerializedName("voucherErrors")
     public final List<ErrorHint> voucherErrorHints = Collections.emptyList();
 
     public AddProductVariantToBasketResponse() {

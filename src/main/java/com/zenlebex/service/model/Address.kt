@@ -121,7 +121,7 @@ data class Address(
         }
     }.toString()
 
-    override val addressId: String
+    val addressId: String
         get() = id
 
     override fun describeContents(): Int {

@@ -3,7 +3,7 @@ package com.zenlebex.service.model;
 import java.util.Collections;
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class ApiFacet {
 
@@ -19,7 +19,7 @@ public class ApiFacet {
      * Child facets come from the JSON key children and are ApiFacets themselves, so the tree can
      * nest.
      */
-    @JsonKey("children")
+    @SerializedName("children")
     public final List<ApiFacet> facetValues;
 
     /**

@@ -3,13 +3,13 @@ package com.zenlebex.service.model;
 import java.util.Collections;
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class ApiFacetGroup {
 
     public final String name;
 
-    @JsonKey("children")
+    @SerializedName("children")
     public final List<ApiFacet> facets;
 
     /**

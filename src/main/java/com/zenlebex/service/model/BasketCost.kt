@@ -1,7 +1,6 @@
 package com.zenlebex.service.model
 
-import hj.a0_2
-import pj.n_2
+import formatting.CurrencyFormatter as a0_2
 import java.math.BigDecimal
 import java.util.Currency
 
@@ -11,7 +10,7 @@ class BasketCost(
     val savings: BigDecimal = BigDecimal.ZERO,
     val voucherDiscount: BigDecimal = BigDecimal.ZERO,
     val totalShippingCosts: BigDecimal = BigDecimal.ZERO,
-    val currency: Currency = a0_2.j(),
+    val currency: Currency = a0_2.defaultCurrency(),
     val shippingCosts: ShippingCosts? = null
 ) {
 
@@ -22,7 +21,7 @@ class BasketCost(
     fun getSubShippingCosts(entryGroupId: String): SubShippingCost {
         return shippingCosts?.let { shipping ->
             shipping.subShippingCosts?.let {
-                it.firstOrNull { it != null && n_2.B(it.entryGroupId, entryGroupId) }
+                it.firstOrNull { it != null && it.entryGroupId.equals(entryGroupId, ignoreCase = true) }
             }
         } ?: SubShippingCost.getEmptySubShippingCost(entryGroupId)
     }
@@ -31,5 +30,5 @@ class BasketCost(
      * Zero or negative savings count as no savings.
      */
     fun hasSavings() = savings > BigDecimal.ZERO
-    fun totalAmount(): String = a0_2.g(totalCosts, currency)
+    fun totalAmount(): String = a0_2.format(totalCosts, currency)
 }

@@ -8,8 +8,8 @@ import java.util.Currency;
 
 import java_.math.BigDecimal$$Parcelable;
 
-import parceler.IdentityCollection;
-import parceler.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import org.parceler.ParcelerRuntimeException;
 

@@ -2,8 +2,8 @@ package com.zenlebex.service.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import kk.ParcelInstanceCache
-import kk.ParcelWrapper
+import org.parceler.IdentityCollection as ParcelInstanceCache
+import org.parceler.ParcelWrapper
 import org.parceler.ParcelerRuntimeException
 
 class `CheckoutResult$$Parcelable`(
@@ -62,7 +62,7 @@ class `CheckoutResult$$Parcelable`(
             val reference = cache.getKey(checkoutResult)
             // Repeats write their existing key; a first occurrence gets a new key from add.
             if (reference != -1) parcel.writeInt(reference) else {
-                parcel.writeInt(cache.add(checkoutResult))
+                parcel.writeInt(cache.put(checkoutResult))
             }
         }
     }

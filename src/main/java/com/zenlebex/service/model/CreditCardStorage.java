@@ -1,16 +1,16 @@
 package com.zenlebex.service.model;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both values start as null. The JSON keys match the field names.
  */
 public class CreditCardStorage {
 
-    @JsonKey("javascriptUrl")
+    @SerializedName("javascriptUrl")
     public final String javascriptUrl = null;
 
-    @JsonKey("storageId")
+    @SerializedName("storageId")
     public final String storageId = null;
 
     public CreditCardStorage() {

@@ -3,8 +3,8 @@ package com.zenlebex.service.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parceling.ParcelInstanceCache;
-import parceling.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import org.parceler.ParcelerRuntimeException;
 
@@ -27,21 +27,21 @@ public class ErrorHint$$Parcelable implements Parcelable, ParcelWrapper<com.zenl
 
     @Override
     public void writeToParcel(Parcel parcel$$0, int flags) {
-        write(errorHint$$0, parcel$$0, flags, new ParcelInstanceCache());
+        write(errorHint$$0, parcel$$0, flags, new IdentityCollection());
     }
 
     /**
      * An ErrorHint already in the cache is written as its handle alone, with no fields after it.
      */
-    public static void write(com.zenlebex.service.model.ErrorHint errorHint$$1, Parcel parcel$$1, int flags, ParcelInstanceCache identityMap$$0) {
-        int identity$$0 = identityMap$$0.findHandle(errorHint$$1);
+    public static void write(com.zenlebex.service.model.ErrorHint errorHint$$1, Parcel parcel$$1, int flags, IdentityCollection identityMap$$0) {
+        int identity$$0 = identityMap$$0.getKey(errorHint$$1);
         if (identity$$0 != -1) {
             parcel$$1.writeInt(identity$$0);
             return;
         } else {
             // The instance is registered before its fields are written, so each handle is numbered
             // before any nested value.
-            parcel$$1.writeInt(identityMap$$0.registerInstance(errorHint$$1));
+            parcel$$1.writeInt(identityMap$$0.put(errorHint$$1));
             parcel$$1.writeString(errorHint$$1.code);
         }
     }
@@ -55,7 +55,7 @@ public class ErrorHint$$Parcelable implements Parcelable, ParcelWrapper<com.zenl
 
         @Override
         public ErrorHint$$Parcelable createFromParcel(Parcel parcel$$2) {
-            return new ErrorHint$$Parcelable(read(parcel$$2, new ParcelInstanceCache()));
+            return new ErrorHint$$Parcelable(read(parcel$$2, new IdentityCollection()));
         }
 
         @Override
@@ -69,24 +69,24 @@ public class ErrorHint$$Parcelable implements Parcelable, ParcelWrapper<com.zenl
      * This reverses write. A known handle returns the cached instance, and a new handle is
      * followed by code and builds a fresh one.
      */
-    public static com.zenlebex.service.model.ErrorHint read(Parcel parcel$$3, ParcelInstanceCache identityMap$$1) {
+    public static com.zenlebex.service.model.ErrorHint read(Parcel parcel$$3, IdentityCollection identityMap$$1) {
         int identity$$1 = parcel$$3.readInt();
-        if (identityMap$$1.containsHandle(identity$$1)) {
+        if (identityMap$$1.containsKey(identity$$1)) {
             // If the handle is known but not finished, the instance refers back to itself while it
             // is still being built.
-            if (identityMap$$1.isInProgress(identity$$1)) {
+            if (identityMap$$1.isReserved(identity$$1)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return (com.zenlebex.service.model.ErrorHint) identityMap$$1.getInstance(identity$$1);
+                return (com.zenlebex.service.model.ErrorHint) identityMap$$1.get(identity$$1);
             }
         } else {
             // The handle is reserved before any field is read, so nested reads take later handles.
-            int handle$$2 = identityMap$$1.reserveHandle();
+            int handle$$2 = identityMap$$1.reserve();
             com.zenlebex.service.model.ErrorHint errorHint$$3;
             String string$$0 = parcel$$3.readString();
             errorHint$$3 = new com.zenlebex.service.model.ErrorHint(string$$0);
-            identityMap$$1.putInstance(handle$$2, errorHint$$3);
-            identityMap$$1.putInstance(identity$$1, errorHint$$3);
+            identityMap$$1.put(handle$$2, errorHint$$3);
+            identityMap$$1.put(identity$$1, errorHint$$3);
             return errorHint$$3;
         }
     }

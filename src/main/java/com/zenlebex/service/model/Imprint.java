@@ -1,13 +1,13 @@
 package com.zenlebex.service.model;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class Imprint {
 
     /**
      * body is bound to the "absatz-1" key.
      */
-    @JsonKey(value = "absatz-1")
+    @SerializedName(value = "absatz-1")
     public final String body;
 
     /**

@@ -2,9 +2,9 @@ package com.zenlebex.service.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import kk.IdentityCollection
-import kk.InjectionUtil
-import kk.ParcelWrapper
+import org.parceler.IdentityCollection
+import org.parceler.InjectionUtil
+import org.parceler.ParcelWrapper
 import org.parceler.ParcelerRuntimeException
 
 /**
@@ -48,9 +48,9 @@ class `LocalisedApiError$$Parcelable`(private val localisedApiError: LocalisedAp
                 val errorId = cache.put(error)
                 parcel.writeInt(errorId)
                 // Field order here must match the readString order in read().
-                parcel.writeString(InjectionUtil.a(LocalisedApiError::class.java, error, "code") as String?)
-                parcel.writeString(InjectionUtil.a(LocalisedApiError::class.java, error, "localizedMessage") as String?)
-                parcel.writeString(InjectionUtil.a(LocalisedApiError::class.java, error, "message") as String?)
+                parcel.writeString(InjectionUtil.getField(Any::class.java, LocalisedApiError::class.java, error, "code") as String?)
+                parcel.writeString(InjectionUtil.getField(Any::class.java, LocalisedApiError::class.java, error, "localizedMessage") as String?)
+                parcel.writeString(InjectionUtil.getField(Any::class.java, LocalisedApiError::class.java, error, "message") as String?)
             }
         }
 

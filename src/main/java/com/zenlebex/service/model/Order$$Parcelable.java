@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import java_.math.BigDecimal$$Parcelable;
 
-import parceling.ParcelInstanceCache;
-import parceling.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import org.parceler.ParcelerRuntimeException;
 
@@ -29,19 +29,19 @@ public class Order$$Parcelable implements Parcelable, ParcelWrapper<com.zenlebex
 
     @Override
     public void writeToParcel(Parcel parcel$$0, int flags) {
-        write(order$$0, parcel$$0, flags, new ParcelInstanceCache());
+        write(order$$0, parcel$$0, flags, new IdentityCollection());
     }
 
     /**
      * An Order already in the cache is written as its handle alone.
      */
-    public static void write(com.zenlebex.service.model.Order order$$1, Parcel parcel$$1, int flags, ParcelInstanceCache identityMap$$0) {
-        int identity$$0 = identityMap$$0.findHandle(order$$1);
+    public static void write(com.zenlebex.service.model.Order order$$1, Parcel parcel$$1, int flags, IdentityCollection identityMap$$0) {
+        int identity$$0 = identityMap$$0.getKey(order$$1);
         if (identity$$0 != -1) {
             parcel$$1.writeInt(identity$$0);
             return;
         } else {
-            parcel$$1.writeInt(identityMap$$0.registerInstance(order$$1));
+            parcel$$1.writeInt(identityMap$$0.put(order$$1));
             parcel$$1.writeString(order$$1.id);
             parcel$$1.writeString(order$$1.orderNumber);
             // These BigDecimal values share the identity cache, so a repeated instance is written
@@ -91,7 +91,7 @@ public class Order$$Parcelable implements Parcelable, ParcelWrapper<com.zenlebex
 
         @Override
         public Order$$Parcelable createFromParcel(Parcel parcel$$2) {
-            return new Order$$Parcelable(read(parcel$$2, new ParcelInstanceCache()));
+            return new Order$$Parcelable(read(parcel$$2, new IdentityCollection()));
         }
 
         @Override
@@ -101,19 +101,19 @@ public class Order$$Parcelable implements Parcelable, ParcelWrapper<com.zenlebex
 
     };
 
-    public static com.zenlebex.service.model.Order read(Parcel parcel$$3, ParcelInstanceCache identityMap$$1) {
+    public static com.zenlebex.service.model.Order read(Parcel parcel$$3, IdentityCollection identityMap$$1) {
         int identity$$1 = parcel$$3.readInt();
-        if (identityMap$$1.containsHandle(identity$$1)) {
-            if (identityMap$$1.isInProgress(identity$$1)) {
+        if (identityMap$$1.containsKey(identity$$1)) {
+            if (identityMap$$1.isReserved(identity$$1)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return (com.zenlebex.service.model.Order) identityMap$$1.getInstance(identity$$1);
+                return (com.zenlebex.service.model.Order) identityMap$$1.get(identity$$1);
             }
         } else {
             com.zenlebex.service.model.Order order$$3;
             // The handle is reserved before any field is read, so nested BigDecimal reads take
             // later handles.
-            int handle$$2 = identityMap$$1.reserveHandle();
+            int handle$$2 = identityMap$$1.reserve();
             java.lang.String id = parcel$$3.readString();
             java.lang.String orderNumber = parcel$$3.readString();
             java.math.BigDecimal orderItemsAmount = BigDecimal$$Parcelable.read(parcel$$3, identityMap$$1);
@@ -139,7 +139,7 @@ public class Order$$Parcelable implements Parcelable, ParcelWrapper<com.zenlebex
             order$$3 = new com.zenlebex.service.model.Order(id, orderNumber, orderItemsAmount, totalShippingCosts, totalAmount, paymentSucceeded, paymentType, voucherDiscount, voucherDiscountHint, cancelationState);
             // The Order is registered under the reserved handle before the remaining fields are
             // read. The written identity is added only after the last field.
-            identityMap$$1.putInstance(handle$$2, order$$3);
+            identityMap$$1.put(handle$$2, order$$3);
             order$$3.orderItemsCount = parcel$$3.readInt();
             order$$3.returnableItemsCount = parcel$$3.readInt();
             java.util.List<InvoiceData> invoices;
@@ -160,7 +160,7 @@ public class Order$$Parcelable implements Parcelable, ParcelWrapper<com.zenlebex
             }
             order$$3.invoices = invoices;
             order$$3.requestableItemsCount = parcel$$3.readInt();
-            identityMap$$1.putInstance(identity$$1, order$$3);
+            identityMap$$1.put(identity$$1, order$$3);
             return order$$3;
         }
     }

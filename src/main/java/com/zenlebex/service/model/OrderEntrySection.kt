@@ -2,7 +2,7 @@ package com.zenlebex.service.model
 
 import com.zenlebex.models.LinkedOrderItemGroup
 
-import r1.g.a.a
+import sections.ChildItemsProvider as a
 
 class OrderEntrySection(private val orderItemGroup: LinkedOrderItemGroup) : a<OrderItem> {
     /**

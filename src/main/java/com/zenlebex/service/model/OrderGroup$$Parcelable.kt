@@ -4,9 +4,9 @@ import android.os.Parcel
 import android.os.Parcelable
 import java.math.BigDecimal
 import java_.math.`BigDecimal$$Parcelable`
-import kk.a_2
-import kk.b_2
-import kk.c_2
+import org.parceler.IdentityCollection as a_2
+import org.parceler.InjectionUtil as b_2
+import org.parceler.ParcelWrapper as c_2
 import org.parceler.ParcelerRuntimeException
 
 /**
@@ -50,25 +50,25 @@ class `OrderGroup$$Parcelable` : Parcelable, c_2<OrderGroup> {
         fun read(parcel: Parcel, cache: a_2): OrderGroup {
             val id = parcel.readInt()
             // An id seen before refers to an instance already read from this parcel
-            if (cache.a(id)) {
-                if (cache.d(id)) {
+            if (cache.containsKey(id)) {
+                if (cache.isReserved(id)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 } else {
-                    return cache.b(id) as OrderGroup
+                    return cache.get(id) as OrderGroup
                 }
             } else {
                 // The entity is built with defaults before any field is read. Each field is then
                 // overwritten from the parcel.
-                val reservedId = cache.g()
+                val reservedId = cache.reserve()
                 val entity = OrderGroup()
-                cache.f(reservedId, entity)
+                cache.put(reservedId, entity)
 
                 // Fields are read in the exact order write emits them: summary,
                 // shippingCostsSavings, orderItemGroups, invoices, shippingAddress, orders,
                 // billingAddress, orderItems, parcels. This is not the constructor order, and
                 // changing either side alone misaligns every later read.
-                b_2.b(OrderGroup::class.java, entity, "summary", `OrderGroupSummary$$Parcelable`.read(parcel, cache))
-                b_2.b(OrderGroup::class.java, entity, "shippingCostsSavings", `BigDecimal$$Parcelable`.read(parcel, cache))
+                b_2.setField(OrderGroup::class.java, entity, "summary", `OrderGroupSummary$$Parcelable`.read(parcel, cache))
+                b_2.setField(OrderGroup::class.java, entity, "shippingCostsSavings", `BigDecimal$$Parcelable`.read(parcel, cache))
                 // A count of -1 marks a null list and 0 an empty list. Any negative count leaves
                 // the field null.
                 val size = parcel.readInt()
@@ -81,7 +81,7 @@ class `OrderGroup$$Parcelable` : Parcelable, c_2<OrderGroup> {
                         }
                         list
                     }
-                b_2.b(OrderGroup::class.java, entity, "orderItemGroups", list)
+                b_2.setField(OrderGroup::class.java, entity, "orderItemGroups", list)
                 val size2 = parcel.readInt()
                 val list2 =
                     if (size2 < 0) null
@@ -95,8 +95,8 @@ class `OrderGroup$$Parcelable` : Parcelable, c_2<OrderGroup> {
                         }
                         list
                     }
-                b_2.b(OrderGroup::class.java, entity, "invoices", list2)
-                b_2.b(OrderGroup::class.java, entity, "shippingAddress", parcel.readParcelable<Address>(`OrderGroup$$Parcelable`::class.java.classLoader))
+                b_2.setField(OrderGroup::class.java, entity, "invoices", list2)
+                b_2.setField(OrderGroup::class.java, entity, "shippingAddress", parcel.readParcelable<Address>(`OrderGroup$$Parcelable`::class.java.classLoader))
                 val size3 = parcel.readInt()
                 val list3 =
                     if (size3 < 0) null
@@ -107,8 +107,8 @@ class `OrderGroup$$Parcelable` : Parcelable, c_2<OrderGroup> {
                         }
                         list
                     }
-                b_2.b(OrderGroup::class.java, entity, "orders", list3)
-                b_2.b(OrderGroup::class.java, entity, "billingAddress", parcel.readParcelable<Address>(`OrderGroup$$Parcelable`::class.java.classLoader))
+                b_2.setField(OrderGroup::class.java, entity, "orders", list3)
+                b_2.setField(OrderGroup::class.java, entity, "billingAddress", parcel.readParcelable<Address>(`OrderGroup$$Parcelable`::class.java.classLoader))
                 val size4 = parcel.readInt()
                 val list4 =
                     if (size4 < 0) null
@@ -119,7 +119,7 @@ class `OrderGroup$$Parcelable` : Parcelable, c_2<OrderGroup> {
                         }
                         list
                     }
-                b_2.b(OrderGroup::class.java, entity, "orderItems", list4)
+                b_2.setField(OrderGroup::class.java, entity, "orderItems", list4)
                 val size5 = parcel.readInt()
                 val list5 =
                     if (size5 < 0) null
@@ -130,17 +130,17 @@ class `OrderGroup$$Parcelable` : Parcelable, c_2<OrderGroup> {
                         }
                         list
                     }
-                b_2.b(OrderGroup::class.java, entity, "parcels", list5)
+                b_2.setField(OrderGroup::class.java, entity, "parcels", list5)
                 // The fully populated entity is stored under the id read from the parcel. Later
                 // occurrences of that id are checked against it above.
-                cache.f(id, entity)
+                cache.put(id, entity)
                 return entity
             }
         }
 
         @JvmStatic
         fun write(entity: OrderGroup?, parcel: Parcel, flags: Int, cache: a_2) {
-            val id = cache.c(entity)
+            val id = cache.getKey(entity)
             // This instance was already written to this parcel, so only its id is emitted. read
             // resolves it without reading any fields.
             if (id != -1) {
@@ -149,52 +149,52 @@ class `OrderGroup$$Parcelable` : Parcelable, c_2<OrderGroup> {
             }
 
             // This id is the first int that read consumes for the instance.
-            parcel.writeInt(cache.e(entity))
-            `OrderGroupSummary$$Parcelable`.write(b_2.a<OrderGroupSummary>(OrderGroup::class.java, entity, "summary"), parcel, flags, cache)
-            `BigDecimal$$Parcelable`.write(b_2.a<BigDecimal>(OrderGroup::class.java, entity, "shippingCostsSavings"), parcel, flags, cache)
+            parcel.writeInt(cache.put(entity))
+            `OrderGroupSummary$$Parcelable`.write(b_2.getField(OrderGroupSummary::class.java, OrderGroup::class.java, entity, "summary"), parcel, flags, cache)
+            `BigDecimal$$Parcelable`.write(b_2.getField(BigDecimal::class.java, OrderGroup::class.java, entity, "shippingCostsSavings"), parcel, flags, cache)
             // Writes -1 for a null list. Otherwise it writes the size followed by each element,
             // which is the layout read expects.
-            if (b_2.a<Any>(OrderGroup::class.java, entity, "orderItemGroups") == null) {
+            if (b_2.getField(Any::class.java, OrderGroup::class.java, entity, "orderItemGroups") == null) {
                 parcel.writeInt(-1)
             } else {
-                parcel.writeInt((b_2.a<Any>(OrderGroup::class.java, entity, "orderItemGroups") as List<OrderItemGroup>).size)
-                for (`val` in b_2.a<Any>(OrderGroup::class.java, entity, "orderItemGroups") as List<OrderItemGroup>) {
+                parcel.writeInt((b_2.getField(Any::class.java, OrderGroup::class.java, entity, "orderItemGroups") as List<OrderItemGroup>).size)
+                for (`val` in b_2.getField(Any::class.java, OrderGroup::class.java, entity, "orderItemGroups") as List<OrderItemGroup>) {
                     `OrderItemGroup$$Parcelable`.write(`val`, parcel, flags, cache)
                 }
             }
-            if (b_2.a<Any>(OrderGroup::class.java, entity, "invoices") == null) {
+            if (b_2.getField(Any::class.java, OrderGroup::class.java, entity, "invoices") == null) {
                 parcel.writeInt(-1)
             } else {
-                parcel.writeInt((b_2.a<Any>(OrderGroup::class.java, entity, "invoices") as List<InvoiceData>).size)
-                for (`val` in b_2.a<Any>(OrderGroup::class.java, entity, "invoices") as List<InvoiceData>) {
+                parcel.writeInt((b_2.getField(Any::class.java, OrderGroup::class.java, entity, "invoices") as List<InvoiceData>).size)
+                for (`val` in b_2.getField(Any::class.java, OrderGroup::class.java, entity, "invoices") as List<InvoiceData>) {
                     parcel.writeParcelable(`val`, flags)
                 }
             }
             // writeParcelable records a null address itself, and readParcelable returns it as
             // null.
-            parcel.writeParcelable(b_2.a<Any>(OrderGroup::class.java, entity, "shippingAddress") as Parcelable?, flags)
-            if (b_2.a<Any>(OrderGroup::class.java, entity, "orders") == null) {
+            parcel.writeParcelable(b_2.getField(Any::class.java, OrderGroup::class.java, entity, "shippingAddress") as Parcelable?, flags)
+            if (b_2.getField(Any::class.java, OrderGroup::class.java, entity, "orders") == null) {
                 parcel.writeInt(-1)
             } else {
-                parcel.writeInt((b_2.a<Any>(OrderGroup::class.java, entity, "orders") as List<Order>).size)
-                for (`val` in b_2.a<Any>(OrderGroup::class.java, entity, "orders") as List<Order>) {
+                parcel.writeInt((b_2.getField(Any::class.java, OrderGroup::class.java, entity, "orders") as List<Order>).size)
+                for (`val` in b_2.getField(Any::class.java, OrderGroup::class.java, entity, "orders") as List<Order>) {
                     `Order$$Parcelable`.write(`val`, parcel, flags, cache)
                 }
             }
-            parcel.writeParcelable(b_2.a<Any>(OrderGroup::class.java, entity, "billingAddress") as Parcelable?, flags)
-            if (b_2.a<Any>(OrderGroup::class.java, entity, "orderItems") == null) {
+            parcel.writeParcelable(b_2.getField(Any::class.java, OrderGroup::class.java, entity, "billingAddress") as Parcelable?, flags)
+            if (b_2.getField(Any::class.java, OrderGroup::class.java, entity, "orderItems") == null) {
                 parcel.writeInt(-1)
             } else {
-                parcel.writeInt((b_2.a<Any>(OrderGroup::class.java, entity, "orderItems") as List<OrderItem>).size)
-                for (`val` in b_2.a<Any>(OrderGroup::class.java, entity, "orderItems") as List<OrderItem>) {
+                parcel.writeInt((b_2.getField(Any::class.java, OrderGroup::class.java, entity, "orderItems") as List<OrderItem>).size)
+                for (`val` in b_2.getField(Any::class.java, OrderGroup::class.java, entity, "orderItems") as List<OrderItem>) {
                     `OrderItem$$Parcelable`.write(`val`, parcel, flags, cache)
                 }
             }
-            if (b_2.a<Any>(OrderGroup::class.java, entity, "parcels") == null) {
+            if (b_2.getField(Any::class.java, OrderGroup::class.java, entity, "parcels") == null) {
                 parcel.writeInt(-1)
             } else {
-                parcel.writeInt((b_2.a<Any>(OrderGroup::class.java, entity, "parcels") as List<ParcelInfo>).size)
-                for (`val` in b_2.a<Any>(OrderGroup::class.java, entity, "parcels") as List<ParcelInfo>) {
+                parcel.writeInt((b_2.getField(Any::class.java, OrderGroup::class.java, entity, "parcels") as List<ParcelInfo>).size)
+                for (`val` in b_2.getField(Any::class.java, OrderGroup::class.java, entity, "parcels") as List<ParcelInfo>) {
                     `ParcelInfo$$Parcelable`.write(`val`, parcel, flags, cache)
                 }
             }

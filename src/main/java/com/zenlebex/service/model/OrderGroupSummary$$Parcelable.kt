@@ -8,9 +8,9 @@ import java.util.Date
 import java_.math.`BigDecimal$$Parcelable`
 import java_.util.`Date$$Parcelable`
 import org.parceler.ParcelerRuntimeException
-import parcels.ParcelFields
-import parcels.ParcelInstanceCache
-import parcels.ParcelWrapper
+import org.parceler.InjectionUtil
+import org.parceler.IdentityCollection as ParcelInstanceCache
+import org.parceler.ParcelWrapper
 
 /**
  * The reader must consume fields in exactly the order the writer produces them. Any change to one
@@ -48,7 +48,7 @@ class `OrderGroupSummary$$Parcelable`(private val orderGroupSummary: OrderGroupS
             cache: ParcelInstanceCache
         ) {
             // An instance already written is referenced by its id only
-            val id = cache.idFor(orderGroupSummary)
+            val id = cache.getKey(orderGroupSummary)
             // An instance already written in this parcel is stored only as its id. The reader then
             // returns the cached object instead of building a copy.
             if (id != -1) {
@@ -58,21 +58,23 @@ class `OrderGroupSummary$$Parcelable`(private val orderGroupSummary: OrderGroupS
 
             // A new instance gets its id written first. The reader reserves its matching id before
             // reading any fields.
-            val orderGroupSummaryId = cache.assignId(orderGroupSummary)
+            val orderGroupSummaryId = cache.put(orderGroupSummary)
             parcel.writeInt(orderGroupSummaryId)
 
             // The field order is totalAmount, orderNumbers, campaigns, imageUrls,
             // orderNumbersRequirePayment, id, state, creationDate. It does not follow the
             // declaration order.
             `BigDecimal$$Parcelable`.write(
-                ParcelFields.get<BigDecimal>(
+                InjectionUtil.getField(
+                    BigDecimal::class.java,
                     OrderGroupSummary::class.java,
                     orderGroupSummary,
                     "totalAmount"
                 ), parcel, flags, cache
             )
 
-            val orderNumbers = ParcelFields.get<List<*>>(
+            val orderNumbers = InjectionUtil.getField(
+                List::class.java,
                 OrderGroupSummary::class.java,
                 orderGroupSummary,
                 "orderNumbers"
@@ -87,7 +89,8 @@ class `OrderGroupSummary$$Parcelable`(private val orderGroupSummary: OrderGroupS
                     parcel.writeString(orderNumber as String?)
                 }
             }
-            val campaigns = ParcelFields.get<List<*>>(
+            val campaigns = InjectionUtil.getField(
+                List::class.java,
                 OrderGroupSummary::class.java,
                 orderGroupSummary,
                 "campaigns"
@@ -99,10 +102,11 @@ class `OrderGroupSummary$$Parcelable`(private val orderGroupSummary: OrderGroupS
                 for (campaign in campaigns) {
                     // Campaigns share the same cache, so a campaign appearing twice is written
                     // once and referenced by id afterwards.
-                    `OrderCampaign$$Parcelable`.write(campaign as OrderCampaign?, parcel, flags, cache)
+                    `OrderCampaign$$Parcelable`.write(campaign as OrderCampaign, parcel, flags, cache)
                 }
             }
-            val imageUrls = ParcelFields.get<List<*>>(
+            val imageUrls = InjectionUtil.getField(
+                List::class.java,
                 OrderGroupSummary::class.java,
                 orderGroupSummary,
                 "imageUrls"
@@ -115,7 +119,8 @@ class `OrderGroupSummary$$Parcelable`(private val orderGroupSummary: OrderGroupS
                     parcel.writeString(imageUrl as String?)
                 }
             }
-            val orderNumbersRequirePayment = ParcelFields.get<List<*>>(
+            val orderNumbersRequirePayment = InjectionUtil.getField(
+                List::class.java,
                 OrderGroupSummary::class.java, orderGroupSummary,
                 "orderNumbersRequirePayment"
             )
@@ -128,13 +133,15 @@ class `OrderGroupSummary$$Parcelable`(private val orderGroupSummary: OrderGroupS
                 }
             }
             parcel.writeString(
-                ParcelFields.get<String>(
+                InjectionUtil.getField(
+                    String::class.java,
                     OrderGroupSummary::class.java, orderGroupSummary,
                     "id"
                 )
             )
             val state =
-                ParcelFields.get<OrderState>(
+                InjectionUtil.getField(
+                    OrderState::class.java,
                     OrderGroupSummary::class.java,
                     orderGroupSummary,
                     "state"
@@ -143,7 +150,8 @@ class `OrderGroupSummary$$Parcelable`(private val orderGroupSummary: OrderGroupS
             // parcels that hold the old name.
             parcel.writeString(if (state == null) null else state.name)
             `Date$$Parcelable`.write(
-                ParcelFields.get<Date>(
+                InjectionUtil.getField(
+                    Date::class.java,
                     OrderGroupSummary::class.java, orderGroupSummary,
                     "creationDate"
                 ), parcel, flags, cache
@@ -153,10 +161,10 @@ class `OrderGroupSummary$$Parcelable`(private val orderGroupSummary: OrderGroupS
         @JvmStatic
         fun read(parcel: Parcel, cache: ParcelInstanceCache): OrderGroupSummary {
             val id = parcel.readInt()
-            if (cache.contains(id)) {
+            if (cache.containsKey(id)) {
                 // The id is known but its object is still being built, meaning the object graph
                 // refers back to itself.
-                if (cache.isInProgress(id)) {
+                if (cache.isReserved(id)) {
                     throw ParcelerRuntimeException(
                         "An instance loop was detected whild building " +
                                 "Parcelable and deseralization cannot continue.  This error is most " +
@@ -166,13 +174,13 @@ class `OrderGroupSummary$$Parcelable`(private val orderGroupSummary: OrderGroupS
                 return cache.get(id) as OrderGroupSummary
             }
 
-            val newId = cache.reserveId()
+            val newId = cache.reserve()
             // The empty instance is cached under the reserved id before its fields are read, so
             // nested references to it can be resolved.
             val orderGroupSummary = OrderGroupSummary()
             cache.put(newId, orderGroupSummary)
             var orderNumbers: MutableList<String?>? = null
-            ParcelFields.set<Any>(
+            InjectionUtil.setField(
                 OrderGroupSummary::class.java,
                 orderGroupSummary,
                 "totalAmount",
@@ -190,7 +198,7 @@ class `OrderGroupSummary$$Parcelable`(private val orderGroupSummary: OrderGroupS
                     orderNumbers.add(parcel.readString())
                 }
             }
-            ParcelFields.set<Any>(
+            InjectionUtil.setField(
                 OrderGroupSummary::class.java,
                 orderGroupSummary,
                 "orderNumbers",
@@ -206,7 +214,7 @@ class `OrderGroupSummary$$Parcelable`(private val orderGroupSummary: OrderGroupS
                     campaigns.add(`OrderCampaign$$Parcelable`.read(parcel, cache))
                 }
             }
-            ParcelFields.set<Any>(
+            InjectionUtil.setField(
                 OrderGroupSummary::class.java,
                 orderGroupSummary,
                 "campaigns",
@@ -222,7 +230,7 @@ class `OrderGroupSummary$$Parcelable`(private val orderGroupSummary: OrderGroupS
                     imageUrls.add(parcel.readString())
                 }
             }
-            ParcelFields.set<Any>(
+            InjectionUtil.setField(
                 OrderGroupSummary::class.java,
                 orderGroupSummary,
                 "imageUrls",
@@ -238,20 +246,20 @@ class `OrderGroupSummary$$Parcelable`(private val orderGroupSummary: OrderGroupS
                     orderNumbersRequirePayment.add(parcel.readString())
                 }
             }
-            ParcelFields.set<Any>(
+            InjectionUtil.setField(
                 OrderGroupSummary::class.java, orderGroupSummary,
                 "orderNumbersRequirePayment", orderNumbersRequirePayment
             )
-            ParcelFields.set<Any>(
+            InjectionUtil.setField(
                 OrderGroupSummary::class.java, orderGroupSummary,
                 "id",
                 parcel.readString()
             )
             val stateName = parcel.readString()
-            ParcelFields.set<Any>(
+            InjectionUtil.setField(
                 OrderGroupSummary::class.java, orderGroupSummary, "state", stateName?.let { OrderState.valueOf(it) }
             )
-            ParcelFields.set<Any>(
+            InjectionUtil.setField(
                 OrderGroupSummary::class.java, orderGroupSummary,
                 "creationDate", `Date$$Parcelable`.read(parcel, cache)
             )

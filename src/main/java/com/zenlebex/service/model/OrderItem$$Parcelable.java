@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import java_.math.BigDecimal$$Parcelable;
 
-import parceling.ParcelInstanceCache;
-import parceling.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import org.parceler.ParcelerRuntimeException;
 
@@ -29,17 +29,17 @@ public class OrderItem$$Parcelable implements Parcelable, ParcelWrapper<com.zenl
 
     @Override
     public void writeToParcel(Parcel parcel$$0, int flags) {
-        write(orderItem$$0, parcel$$0, flags, new ParcelInstanceCache());
+        write(orderItem$$0, parcel$$0, flags, new IdentityCollection());
     }
 
-    public static void write(com.zenlebex.service.model.OrderItem orderItem$$1, Parcel parcel$$1, int flags, ParcelInstanceCache identityMap$$0) {
+    public static void write(com.zenlebex.service.model.OrderItem orderItem$$1, Parcel parcel$$1, int flags, IdentityCollection identityMap$$0) {
         // An OrderItem already in the cache is written as its handle only.
-        int identity$$0 = identityMap$$0.findHandle(orderItem$$1);
+        int identity$$0 = identityMap$$0.getKey(orderItem$$1);
         if (identity$$0 != -1) {
             parcel$$1.writeInt(identity$$0);
             return;
         } else {
-            parcel$$1.writeInt(identityMap$$0.registerInstance(orderItem$$1));
+            parcel$$1.writeInt(identityMap$$0.put(orderItem$$1));
             parcel$$1.writeString(orderItem$$1.id);
             parcel$$1.writeString(orderItem$$1.ean12);
             parcel$$1.writeString(orderItem$$1.ean13);
@@ -91,7 +91,7 @@ public class OrderItem$$Parcelable implements Parcelable, ParcelWrapper<com.zenl
 
         @Override
         public OrderItem$$Parcelable createFromParcel(Parcel parcel$$2) {
-            return new OrderItem$$Parcelable(read(parcel$$2, new ParcelInstanceCache()));
+            return new OrderItem$$Parcelable(read(parcel$$2, new IdentityCollection()));
         }
 
         @Override
@@ -101,18 +101,18 @@ public class OrderItem$$Parcelable implements Parcelable, ParcelWrapper<com.zenl
 
     };
 
-    public static com.zenlebex.service.model.OrderItem read(Parcel parcel$$3, ParcelInstanceCache identityMap$$1) {
+    public static com.zenlebex.service.model.OrderItem read(Parcel parcel$$3, IdentityCollection identityMap$$1) {
         int identity$$1 = parcel$$3.readInt();
-        if (identityMap$$1.containsHandle(identity$$1)) {
-            if (identityMap$$1.isInProgress(identity$$1)) {
+        if (identityMap$$1.containsKey(identity$$1)) {
+            if (identityMap$$1.isReserved(identity$$1)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return (com.zenlebex.service.model.OrderItem) identityMap$$1.getInstance(identity$$1);
+                return (com.zenlebex.service.model.OrderItem) identityMap$$1.get(identity$$1);
             }
         } else {
             // The handle is reserved before reading, so nested ImageUrl and BigDecimal reads take
             // later handles.
-            int handle$$2 = identityMap$$1.reserveHandle();
+            int handle$$2 = identityMap$$1.reserve();
             com.zenlebex.service.model.OrderItem orderItem$$3;
             java.lang.String id = parcel$$3.readString();
             java.lang.String ean121 = parcel$$3.readString();
@@ -152,7 +152,7 @@ public class OrderItem$$Parcelable implements Parcelable, ParcelWrapper<com.zenl
             orderItem$$3 = new com.zenlebex.service.model.OrderItem(id, ean121, ean131, brand, name, imageUrl, dimension, size, quantity, orderItemGroupId, shopPrice, state, cancelationState, returnState, stateMessage, stateHint, analytics, voucherDiscount, totalPrice);
             // The OrderItem is registered under the reserved handle before returnReason is read.
             // The written identity is added last.
-            identityMap$$1.putInstance(handle$$2, orderItem$$3);
+            identityMap$$1.put(handle$$2, orderItem$$3);
             orderItem$$3.returnReason = parcel$$3.readString();
             java.lang.Boolean isLastItemInGroup;
             int int$$2 = parcel$$3.readInt();
@@ -163,7 +163,7 @@ public class OrderItem$$Parcelable implements Parcelable, ParcelWrapper<com.zenl
                 isLastItemInGroup = parcel$$3.readInt() == 1;
             }
             orderItem$$3.isLastItemInGroup = isLastItemInGroup;
-            identityMap$$1.putInstance(identity$$1, orderItem$$3);
+            identityMap$$1.put(identity$$1, orderItem$$3);
             return orderItem$$3;
         }
     }

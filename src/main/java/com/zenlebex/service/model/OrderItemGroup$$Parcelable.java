@@ -2,8 +2,8 @@ package com.zenlebex.service.model;
 
 import android.os.Parcelable;
 
-import parceling.ParcelInstanceCache;
-import parceling.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import org.parceler.ParcelerRuntimeException;
 
@@ -27,17 +27,17 @@ public class OrderItemGroup$$Parcelable implements Parcelable, ParcelWrapper<Ord
     @Override
     public void writeToParcel(android.os.Parcel parcel, int flags) {
         // Each top-level write gets a fresh cache, so handles are shared only within one parcel.
-        write(orderItemGroup, parcel, flags, new ParcelInstanceCache());
+        write(orderItemGroup, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(OrderItemGroup orderItemGroup$$Parcel, android.os.Parcel parcel$$Parcel, int flags$$Parcel, ParcelInstanceCache instanceCache$$Parcel) {
+    public static void write(OrderItemGroup orderItemGroup$$Parcel, android.os.Parcel parcel$$Parcel, int flags$$Parcel, IdentityCollection instanceCache$$Parcel) {
         // A result of -1 means this instance has not been written yet. Otherwise only its earlier
         // handle is written, and read returns the cached instance.
-        int handle$$Parcel = instanceCache$$Parcel.getId(orderItemGroup$$Parcel);
+        int handle$$Parcel = instanceCache$$Parcel.getKey(orderItemGroup$$Parcel);
         if (handle$$Parcel != -1) {
             parcel$$Parcel.writeInt(handle$$Parcel);
         } else {
-            parcel$$Parcel.writeInt(instanceCache$$Parcel.assignId(orderItemGroup$$Parcel));
+            parcel$$Parcel.writeInt(instanceCache$$Parcel.put(orderItemGroup$$Parcel));
             parcel$$Parcel.writeString(orderItemGroup$$Parcel.id);
             parcel$$Parcel.writeString(orderItemGroup$$Parcel.orderId);
             parcel$$Parcel.writeString(orderItemGroup$$Parcel.campaignName);
@@ -59,7 +59,7 @@ public class OrderItemGroup$$Parcelable implements Parcelable, ParcelWrapper<Ord
     public static final Parcelable.Creator<OrderItemGroup$$Parcelable> CREATOR = new Parcelable.Creator<OrderItemGroup$$Parcelable>() {
         @Override
         public OrderItemGroup$$Parcelable createFromParcel(android.os.Parcel parcel$$Parcel) {
-            return new OrderItemGroup$$Parcelable(read(parcel$$Parcel, new ParcelInstanceCache()));
+            return new OrderItemGroup$$Parcelable(read(parcel$$Parcel, new IdentityCollection()));
         }
 
         @Override
@@ -68,31 +68,31 @@ public class OrderItemGroup$$Parcelable implements Parcelable, ParcelWrapper<Ord
         }
     };
 
-    public static OrderItemGroup read(android.os.Parcel parcel$$Parcel, ParcelInstanceCache instanceCache$$Parcel) {
+    public static OrderItemGroup read(android.os.Parcel parcel$$Parcel, IdentityCollection instanceCache$$Parcel) {
         int handle$$Parcel = parcel$$Parcel.readInt();
-        if (instanceCache$$Parcel.containsId(handle$$Parcel)) {
-            if (instanceCache$$Parcel.isInLoop(handle$$Parcel)) {
+        if (instanceCache$$Parcel.containsKey(handle$$Parcel)) {
+            if (instanceCache$$Parcel.isReserved(handle$$Parcel)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (OrderItemGroup) instanceCache$$Parcel.getInstance(handle$$Parcel);
+            return (OrderItemGroup) instanceCache$$Parcel.get(handle$$Parcel);
         }
         // The identity is reserved before the nested reads, matching write, where assignId runs
         // before the nested writes.
-        int identity$$Parcel = instanceCache$$Parcel.reserveId();
+        int identity$$Parcel = instanceCache$$Parcel.reserve();
         OrderItemGroup orderItemGroup$$Parcel = new OrderItemGroup(
                 parcel$$Parcel.readString(), // id
                 parcel$$Parcel.readString(), // orderId
                 parcel$$Parcel.readString(), // campaignName
                 DeliveryPeriod$$Parcelable.read(parcel$$Parcel, instanceCache$$Parcel) // deliveryPeriod
         );
-        instanceCache$$Parcel.putInstance(identity$$Parcel, orderItemGroup$$Parcel);
+        instanceCache$$Parcel.put(identity$$Parcel, orderItemGroup$$Parcel);
         String orderState = parcel$$Parcel.readString();
         // A name with no matching CancellationState constant makes Enum.valueOf throw
         // IllegalArgumentException.
         orderItemGroup$$Parcel.orderCancelationState = orderState == null ? null : Enum.valueOf(CancellationState.class, orderState);
         // The instance is stored under both the reserved identity and the handle read from the
         // parcel.
-        instanceCache$$Parcel.putInstance(handle$$Parcel, orderItemGroup$$Parcel);
+        instanceCache$$Parcel.put(handle$$Parcel, orderItemGroup$$Parcel);
         return orderItemGroup$$Parcel;
     }
 }

@@ -1,6 +1,6 @@
 package com.zenlebex.service.model
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 class Pagination {
 

@@ -8,8 +8,8 @@ import java.util.List;
 
 import java_.util.Date$$Parcelable;
 
-import parceling.ParcelInstanceCache;
-import parceling.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import org.parceler.ParcelerRuntimeException;
 
@@ -32,15 +32,15 @@ public class ParcelInfo$$Parcelable implements Parcelable, ParcelWrapper<ParcelI
 
 	@Override
 	public void writeToParcel(android.os.Parcel parcel, int flags) {
-		write(parcelInfo, parcel, flags, new ParcelInstanceCache());
+		write(parcelInfo, parcel, flags, new IdentityCollection());
 	}
 
-	public static void write(ParcelInfo parcelInfo$$Parcel, android.os.Parcel parcel$$Parcel, int flags$$Parcel, ParcelInstanceCache instanceCache$$Parcel) {
-		int handle$$Parcel = instanceCache$$Parcel.getId(parcelInfo$$Parcel);
+	public static void write(ParcelInfo parcelInfo$$Parcel, android.os.Parcel parcel$$Parcel, int flags$$Parcel, IdentityCollection instanceCache$$Parcel) {
+		int handle$$Parcel = instanceCache$$Parcel.getKey(parcelInfo$$Parcel);
 		if (handle$$Parcel != -1) {
 			parcel$$Parcel.writeInt(handle$$Parcel);
 		} else {
-			 int identity$$Parcel = instanceCache$$Parcel.assignId(parcelInfo$$Parcel);
+			 int identity$$Parcel = instanceCache$$Parcel.put(parcelInfo$$Parcel);
 			 parcel$$Parcel.writeInt(identity$$Parcel);
 			 Date$$Parcelable.write(parcelInfo$$Parcel.shippingDate, parcel$$Parcel, flags$$Parcel, instanceCache$$Parcel);
 			 parcel$$Parcel.writeString(parcelInfo$$Parcel.carrier);
@@ -76,7 +76,7 @@ public class ParcelInfo$$Parcelable implements Parcelable, ParcelWrapper<ParcelI
 	public static final Parcelable.Creator<ParcelInfo$$Parcelable> CREATOR = new Parcelable.Creator<ParcelInfo$$Parcelable>() {
 		@Override
 		public ParcelInfo$$Parcelable createFromParcel(android.os.Parcel parcel$$Parcel) {
-			return new ParcelInfo$$Parcelable(read(parcel$$Parcel, new ParcelInstanceCache()));
+			return new ParcelInfo$$Parcelable(read(parcel$$Parcel, new IdentityCollection()));
 		}
 
 		@Override
@@ -85,15 +85,15 @@ public class ParcelInfo$$Parcelable implements Parcelable, ParcelWrapper<ParcelI
 		}
 	};
 
-	public static ParcelInfo read(android.os.Parcel parcel$$Parcel, ParcelInstanceCache instanceCache$$Parcel) {
+	public static ParcelInfo read(android.os.Parcel parcel$$Parcel, IdentityCollection instanceCache$$Parcel) {
 		int handle$$Parcel = parcel$$Parcel.readInt();
-		if (instanceCache$$Parcel.containsId(handle$$Parcel)) {
-			if (instanceCache$$Parcel.isInLoop(handle$$Parcel)) {
+		if (instanceCache$$Parcel.containsKey(handle$$Parcel)) {
+			if (instanceCache$$Parcel.isReserved(handle$$Parcel)) {
 				throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
 			}
-			return (ParcelInfo) instanceCache$$Parcel.getInstance(handle$$Parcel);
+			return (ParcelInfo) instanceCache$$Parcel.get(handle$$Parcel);
 		} else {
-			int identity$$Parcel = instanceCache$$Parcel.reserveId();
+			int identity$$Parcel = instanceCache$$Parcel.reserve();
 			ParcelInfo parcelInfo$$Parcel;
 			{
 				Date date$$Parcel = Date$$Parcelable.read(parcel$$Parcel, instanceCache$$Parcel);
@@ -132,10 +132,10 @@ public class ParcelInfo$$Parcelable implements Parcelable, ParcelWrapper<ParcelI
 				// The instance can be cached only after the constructor runs, because the
 				// constructor needs every field first. Until then the loop check at the top guards
 				// against a back-reference to it.
-				instanceCache$$Parcel.putInstance(identity$$Parcel, parcelInfo$$Parcel);
+				instanceCache$$Parcel.put(identity$$Parcel, parcelInfo$$Parcel);
 			}
 			// The instance is also registered under the handle read from the parcel.
-			instanceCache$$Parcel.putInstance(handle$$Parcel, parcelInfo$$Parcel);
+			instanceCache$$Parcel.put(handle$$Parcel, parcelInfo$$Parcel);
 			return parcelInfo$$Parcel;
 		}
 	}

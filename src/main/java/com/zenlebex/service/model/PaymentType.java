@@ -1,6 +1,6 @@
 package com.zenlebex.service.model;
 
-import com.zenlebex.util.DefaultValue;
+import app.basket3.EnumTypeAdapterFactory;
 
 import java.util.Collection;
 
@@ -9,7 +9,7 @@ public enum PaymentType {
      * CREDITCARD and WIRECARD share the text "Kreditkarte", so text does not identify a single
      * constant.
      */
-    PAYPAL("PayPal"), CREDITCARD("Kreditkarte"), WIRECARD("Kreditkarte"), @DefaultValue.Default UNKNOWN("Unknown");
+    PAYPAL("PayPal"), CREDITCARD("Kreditkarte"), WIRECARD("Kreditkarte"), @EnumTypeAdapterFactory.DefaultEnum UNKNOWN("Unknown");
 
     public final String text;
 

@@ -9,8 +9,8 @@ import java.util.List;
 
 import java_.math.BigDecimal$$Parcelable;
 
-import parceling.ParcelInstanceCache;
-import parceling.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import org.parceler.ParcelerRuntimeException;
 
@@ -34,15 +34,15 @@ public class Product$$Parcelable implements Parcelable, ParcelWrapper<Product> {
 
 	@Override
 	public void writeToParcel(android.os.Parcel parcel, int flags) {
-		write(product, parcel, flags, new ParcelInstanceCache());
+		write(product, parcel, flags, new IdentityCollection());
 	}
 
-	public static void write(Product root$$Parcel, android.os.Parcel parcel$$Parcel, int flags$$Parcel, ParcelInstanceCache instanceCache$$Parcel) {
-		int handle$$Parcel = instanceCache$$Parcel.getId(root$$Parcel);
+	public static void write(Product root$$Parcel, android.os.Parcel parcel$$Parcel, int flags$$Parcel, IdentityCollection instanceCache$$Parcel) {
+		int handle$$Parcel = instanceCache$$Parcel.getKey(root$$Parcel);
 		if (handle$$Parcel != -1) {
 			parcel$$Parcel.writeInt(handle$$Parcel);
 		} else {
-			int identity$$Parcel = instanceCache$$Parcel.assignId(root$$Parcel);
+			int identity$$Parcel = instanceCache$$Parcel.put(root$$Parcel);
 			parcel$$Parcel.writeInt(identity$$Parcel);
 			{
 				parcel$$Parcel.writeString(root$$Parcel.id);
@@ -85,7 +85,7 @@ public class Product$$Parcelable implements Parcelable, ParcelWrapper<Product> {
 	public static final Creator<Product$$Parcelable> CREATOR = new Creator<Product$$Parcelable>() {
 		@Override
 		public Product$$Parcelable createFromParcel(android.os.Parcel parcel$$Parcel) {
-			return new Product$$Parcelable(read(parcel$$Parcel, new ParcelInstanceCache()));
+			return new Product$$Parcelable(read(parcel$$Parcel, new IdentityCollection()));
 		}
 
 		@Override
@@ -94,15 +94,15 @@ public class Product$$Parcelable implements Parcelable, ParcelWrapper<Product> {
 		}
 	};
 
-	public static Product read(android.os.Parcel parcel$$Parcel, ParcelInstanceCache instanceCache$$Parcel) {
+	public static Product read(android.os.Parcel parcel$$Parcel, IdentityCollection instanceCache$$Parcel) {
 		int handle$$Parcel = parcel$$Parcel.readInt();
-		if (instanceCache$$Parcel.containsId(handle$$Parcel)) {
-			if (instanceCache$$Parcel.isInLoop(handle$$Parcel)) {
+		if (instanceCache$$Parcel.containsKey(handle$$Parcel)) {
+			if (instanceCache$$Parcel.isReserved(handle$$Parcel)) {
 				throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
 			}
-			return (Product) instanceCache$$Parcel.getInstance(handle$$Parcel);
+			return (Product) instanceCache$$Parcel.get(handle$$Parcel);
 		} else {
-			int identity$$Parcel = instanceCache$$Parcel.reserveId();
+			int identity$$Parcel = instanceCache$$Parcel.reserve();
 			Product product$$Parcel;
 			{
 				String id$$Parcel = parcel$$Parcel.readString();
@@ -147,11 +147,11 @@ public class Product$$Parcelable implements Parcelable, ParcelWrapper<Product> {
 				);
 				// The instance is cached once constructed, and position is then read into that
 				// same instance, so position must stay last in the layout.
-				instanceCache$$Parcel.putInstance(identity$$Parcel, product$$Parcel);
+				instanceCache$$Parcel.put(identity$$Parcel, product$$Parcel);
 				product$$Parcel.position = parcel$$Parcel.readInt();
 			}
 			// The instance is also registered under the handle read from the parcel.
-			instanceCache$$Parcel.putInstance(handle$$Parcel, product$$Parcel);
+			instanceCache$$Parcel.put(handle$$Parcel, product$$Parcel);
 			return product$$Parcel;
 		}
 	}

@@ -2,8 +2,8 @@ package com.zenlebex.service.model;
 
 import android.os.Parcelable;
 
-import parceling.ParcelInstanceCache;
-import parceling.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import org.parceler.ParcelerRuntimeException;
 
@@ -26,15 +26,15 @@ public class ProductAvailability$$Parcelable implements Parcelable, ParcelWrappe
 
 	@Override
 	public void writeToParcel(android.os.Parcel parcel, int flags) {
-		write(productAvailability, parcel, flags, new ParcelInstanceCache());
+		write(productAvailability, parcel, flags, new IdentityCollection());
 	}
 
-	public static void write(ProductAvailability productAvailability$$Parcel, android.os.Parcel parcel$$Parcel, int flags$$Parcel, ParcelInstanceCache instanceCache$$Parcel) {
-		int handle$$Parcel = instanceCache$$Parcel.getId(productAvailability$$Parcel);
+	public static void write(ProductAvailability productAvailability$$Parcel, android.os.Parcel parcel$$Parcel, int flags$$Parcel, IdentityCollection instanceCache$$Parcel) {
+		int handle$$Parcel = instanceCache$$Parcel.getKey(productAvailability$$Parcel);
 		if (handle$$Parcel != -1) {
 			parcel$$Parcel.writeInt(handle$$Parcel);
 		} else {
-			int identity$$Parcel = instanceCache$$Parcel.assignId(productAvailability$$Parcel);
+			int identity$$Parcel = instanceCache$$Parcel.put(productAvailability$$Parcel);
 			parcel$$Parcel.writeInt(identity$$Parcel);
 
             ProductAvailability.AvailabilityOperator operator = productAvailability$$Parcel.operator;
@@ -52,7 +52,7 @@ public class ProductAvailability$$Parcelable implements Parcelable, ParcelWrappe
 	public static final Parcelable.Creator<ProductAvailability$$Parcelable> CREATOR = new Parcelable.Creator<ProductAvailability$$Parcelable>() {
 		@Override
 		public ProductAvailability$$Parcelable createFromParcel(android.os.Parcel parcel$$Parcel) {
-			return new ProductAvailability$$Parcelable(read(parcel$$Parcel, new ParcelInstanceCache()));
+			return new ProductAvailability$$Parcelable(read(parcel$$Parcel, new IdentityCollection()));
 		}
 
 		@Override
@@ -61,15 +61,15 @@ public class ProductAvailability$$Parcelable implements Parcelable, ParcelWrappe
 		}
 	};
 
-	public static ProductAvailability read(android.os.Parcel parcel$$Parcel, ParcelInstanceCache instanceCache$$Parcel) {
+	public static ProductAvailability read(android.os.Parcel parcel$$Parcel, IdentityCollection instanceCache$$Parcel) {
 		int handle$$Parcel = parcel$$Parcel.readInt();
-		if (instanceCache$$Parcel.containsId(handle$$Parcel)) {
-			if (instanceCache$$Parcel.isInLoop(handle$$Parcel)) {
+		if (instanceCache$$Parcel.containsKey(handle$$Parcel)) {
+			if (instanceCache$$Parcel.isReserved(handle$$Parcel)) {
 				throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
 			}
-			return (ProductAvailability) instanceCache$$Parcel.getInstance(handle$$Parcel);
+			return (ProductAvailability) instanceCache$$Parcel.get(handle$$Parcel);
 		} else {
-			int identity$$Parcel = instanceCache$$Parcel.reserveId();
+			int identity$$Parcel = instanceCache$$Parcel.reserve();
 			ProductAvailability productAvailability$$Parcel;
 			{
                 String availabilityOperator = parcel$$Parcel.readString();
@@ -87,9 +87,9 @@ public class ProductAvailability$$Parcelable implements Parcelable, ParcelWrappe
 				);
 				// The instance is cached under the reserved identity after construction, and then
 				// also under the handle read from the parcel.
-				instanceCache$$Parcel.putInstance(identity$$Parcel, productAvailability$$Parcel);
+				instanceCache$$Parcel.put(identity$$Parcel, productAvailability$$Parcel);
 			}
-			instanceCache$$Parcel.putInstance(handle$$Parcel, productAvailability$$Parcel);
+			instanceCache$$Parcel.put(handle$$Parcel, productAvailability$$Parcel);
 			return productAvailability$$Parcel;
 		}
 	}

@@ -7,8 +7,8 @@ import java.math.BigDecimal;
 
 import java_.math.BigDecimal$$Parcelable;
 
-import parceler.IdentityCollection;
-import parceler.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import org.parceler.ParcelerRuntimeException;
 

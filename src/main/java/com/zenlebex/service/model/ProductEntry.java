@@ -1,6 +1,6 @@
 package com.zenlebex.service.model;
 
-import util.CurrencyFormatter;
+import formatting.CurrencyFormatter;
 
 import java.math.BigDecimal;
 

@@ -1,6 +1,6 @@
 package com.zenlebex.service.model;
 
-import util.CurrencyFormatter;
+import formatting.CurrencyFormatter;
 
 import java.math.BigDecimal;
 import java.util.Collections;
@@ -35,7 +35,7 @@ public class ProductVariant {
         "",
         0,
         BigDecimal.ZERO,
-        CurrencyFormatter.getDefaultCurrency(),
+        CurrencyFormatter.defaultCurrency(),
         BigDecimal.ZERO,
         ProductState.UNKNOWN,
         ProductAvailability.UNKNOWN,

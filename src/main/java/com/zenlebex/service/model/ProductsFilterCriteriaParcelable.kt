@@ -2,9 +2,9 @@ package com.zenlebex.service.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import kk.IdentityCollection
-import kk.InjectionUtil
-import kk.ParcelWrapper
+import org.parceler.IdentityCollection
+import org.parceler.InjectionUtil
+import org.parceler.ParcelWrapper
 import org.parceler.ParcelerRuntimeException
 import java.util.ArrayList
 
@@ -42,7 +42,7 @@ class `ProductsFilterCriteria$$Parcelable`(
          */
         @JvmStatic
         fun write(input: ProductsFilterCriteria?, parcel: Parcel, flags: Int, cache: IdentityCollection) {
-            val identity = cache.c(input)
+            val identity = cache.getKey(input)
             // When the call returns anything but -1, only that int is written and all fields are
             // skipped.
             if (identity != -1) {
@@ -50,33 +50,33 @@ class `ProductsFilterCriteria$$Parcelable`(
                 return
             }
 
-            parcel.writeInt(cache.e(input))
+            parcel.writeInt(cache.put(input))
 
             // minAmount and productsRefererContext are non-null Ints, so they are written with no
             // null marker.
-            parcel.writeInt(InjectionUtil.a(ProductsFilterCriteria::class.java, input, "minAmount") as Int)
-            parcel.writeString(InjectionUtil.a(ProductsFilterCriteria::class.java, input, "customSorting")  as String?)
-            parcel.writeString(InjectionUtil.a(ProductsFilterCriteria::class.java, input, "productSetId")  as String?)
-            parcel.writeString(InjectionUtil.a(ProductsFilterCriteria::class.java, input, "searchQuery")  as String?)
-            parcel.writeString(InjectionUtil.a(ProductsFilterCriteria::class.java, input, "title")  as String?)
+            parcel.writeInt(InjectionUtil.getField(Any::class.java, ProductsFilterCriteria::class.java, input, "minAmount") as Int)
+            parcel.writeString(InjectionUtil.getField(Any::class.java, ProductsFilterCriteria::class.java, input, "customSorting")  as String?)
+            parcel.writeString(InjectionUtil.getField(Any::class.java, ProductsFilterCriteria::class.java, input, "productSetId")  as String?)
+            parcel.writeString(InjectionUtil.getField(Any::class.java, ProductsFilterCriteria::class.java, input, "searchQuery")  as String?)
+            parcel.writeString(InjectionUtil.getField(Any::class.java, ProductsFilterCriteria::class.java, input, "title")  as String?)
 
             // Nullable Int: -1 for null, otherwise 1 followed by the value.
-            if (InjectionUtil.a(ProductsFilterCriteria::class.java, input, "maxAmount")  == null) {
+            if (InjectionUtil.getField(Any::class.java, ProductsFilterCriteria::class.java, input, "maxAmount")  == null) {
                 parcel.writeInt(-1)
             } else {
                 parcel.writeInt(1)
-                parcel.writeInt(InjectionUtil.a(ProductsFilterCriteria::class.java, input, "maxAmount") as Int)
+                parcel.writeInt(InjectionUtil.getField(Any::class.java, ProductsFilterCriteria::class.java, input, "maxAmount") as Int)
             }
 
-            parcel.writeInt(InjectionUtil.a(ProductsFilterCriteria::class.java, input, "productsRefererContext") as Int)
+            parcel.writeInt(InjectionUtil.getField(Any::class.java, ProductsFilterCriteria::class.java, input, "productsRefererContext") as Int)
 
             // -1 for a null list, otherwise the size and then each element, so ["a", "b"] writes
             // 2, "a", "b"; an empty list writes only 0.
-            if (InjectionUtil.a(ProductsFilterCriteria::class.java, input, "facets") == null) {
+            if (InjectionUtil.getField(Any::class.java, ProductsFilterCriteria::class.java, input, "facets") == null) {
                 parcel.writeInt(-1)
             } else {
-                parcel.writeInt((InjectionUtil.a(ProductsFilterCriteria::class.java, input, "facets") as List<String?>).size)
-                for (facet in InjectionUtil.a(ProductsFilterCriteria::class.java, input, "facets") as List<String?>) {
+                parcel.writeInt((InjectionUtil.getField(Any::class.java, ProductsFilterCriteria::class.java, input, "facets") as List<String?>).size)
+                for (facet in InjectionUtil.getField(Any::class.java, ProductsFilterCriteria::class.java, input, "facets") as List<String?>) {
                     parcel.writeString(facet)
                 }
             }
@@ -87,23 +87,23 @@ class `ProductsFilterCriteria$$Parcelable`(
         fun read(parcel: Parcel, cache: IdentityCollection): ProductsFilterCriteria {
             // This first int decides whether the field values follow or the instance ends here.
             val assignedId = parcel.readInt()
-            if (cache.a(assignedId)) {
-                if (cache.d(assignedId)) {
+            if (cache.containsKey(assignedId)) {
+                if (cache.isReserved(assignedId)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 } else {
-                    return cache.b(assignedId) as ProductsFilterCriteria
+                    return cache.get(assignedId) as ProductsFilterCriteria
                 }
             } else {
-                val input = cache.g()
+                val input = cache.reserve()
                 // Built from defaults, then each field is set by name, because most properties are
                 // val.
                 val item = ProductsFilterCriteria()
-                cache.f(input, item)
-                InjectionUtil.b(ProductsFilterCriteria::class.java, item, "minAmount", parcel.readInt())
-                InjectionUtil.b(ProductsFilterCriteria::class.java, item, "customSorting", parcel.readString())
-                InjectionUtil.b(ProductsFilterCriteria::class.java, item, "productSetId", parcel.readString())
-                InjectionUtil.b(ProductsFilterCriteria::class.java, item, "searchQuery", parcel.readString())
-                InjectionUtil.b(ProductsFilterCriteria::class.java, item, "title", parcel.readString())
+                cache.put(input, item)
+                InjectionUtil.setField(ProductsFilterCriteria::class.java, item, "minAmount", parcel.readInt())
+                InjectionUtil.setField(ProductsFilterCriteria::class.java, item, "customSorting", parcel.readString())
+                InjectionUtil.setField(ProductsFilterCriteria::class.java, item, "productSetId", parcel.readString())
+                InjectionUtil.setField(ProductsFilterCriteria::class.java, item, "searchQuery", parcel.readString())
+                InjectionUtil.setField(ProductsFilterCriteria::class.java, item, "title", parcel.readString())
 
                 // -1 marks a null value, otherwise the value or the list size follows
                 var header = parcel.readInt()
@@ -113,8 +113,8 @@ class `ProductsFilterCriteria$$Parcelable`(
                     maxAmount = parcel.readInt()
                 }
 
-                InjectionUtil.b(ProductsFilterCriteria::class.java, item, "maxAmount", maxAmount)
-                InjectionUtil.b(ProductsFilterCriteria::class.java, item, "productsRefererContext", parcel.readInt())
+                InjectionUtil.setField(ProductsFilterCriteria::class.java, item, "maxAmount", maxAmount)
+                InjectionUtil.setField(ProductsFilterCriteria::class.java, item, "productsRefererContext", parcel.readInt())
 
 
                 // A size of 0 gives an empty list, not null; only -1 restores null.
@@ -131,8 +131,8 @@ class `ProductsFilterCriteria$$Parcelable`(
                     facets = list
                 }
 
-                InjectionUtil.b(ProductsFilterCriteria::class.java, item, "facets", facets)
-                cache.f(assignedId, item)
+                InjectionUtil.setField(ProductsFilterCriteria::class.java, item, "facets", facets)
+                cache.put(assignedId, item)
                 return item
             }
         }

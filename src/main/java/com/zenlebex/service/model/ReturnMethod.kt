@@ -1,6 +1,6 @@
 package com.zenlebex.service.model
 
-import returns.ReturnType
+import app.returns.ReturnType
 import java.math.BigDecimal
 
 /**

@@ -3,9 +3,9 @@ package com.zenlebex.service.model
 import android.os.Parcel
 import android.os.Parcelable
 import org.parceler.ParcelerRuntimeException
-import parceler.IdentityCollection
-import parceler.InjectionUtil
-import parceler.ParcelWrapper
+import org.parceler.IdentityCollection
+import org.parceler.InjectionUtil
+import org.parceler.ParcelWrapper
 
 /**
  * Parcelable wrapper for ReturnsRequestResult. read and write must keep the same field order,
@@ -107,28 +107,32 @@ class `ReturnsRequestResult$$Parcelable`(
                 parcel.writeInt(nextId)
                 // rma, returnLabel, returnSlip, qrCode: this order is what read() expects.
                 parcel.writeString(
-                    InjectionUtil.a(
+                    InjectionUtil.getField(
+                        Any::class.java,
                         ReturnsRequestResult::class.java,
                         `_ReturnsRequestResult`,
                         "rma"
                     ) as String?
                 )
                 parcel.writeString(
-                    InjectionUtil.a(
+                    InjectionUtil.getField(
+                        Any::class.java,
                         ReturnsRequestResult::class.java,
                         `_ReturnsRequestResult`,
                         "returnLabel"
                     ) as String?
                 )
                 parcel.writeString(
-                    InjectionUtil.a(
+                    InjectionUtil.getField(
+                        Any::class.java,
                         ReturnsRequestResult::class.java,
                         `_ReturnsRequestResult`,
                         "returnSlip"
                     ) as String?
                 )
                 parcel.writeString(
-                    InjectionUtil.a(
+                    InjectionUtil.getField(
+                        Any::class.java,
                         ReturnsRequestResult::class.java,
                         `_ReturnsRequestResult`,
                         "qrCode"

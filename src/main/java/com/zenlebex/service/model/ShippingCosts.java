@@ -5,7 +5,7 @@ import java.math.BigDecimal;
 import java.util.Collections;
 import java.util.List;
 
-import json.ServerKey;
+import com.google.gson.annotations.SerializedName;
 
 public class ShippingCosts implements Serializable {
 
@@ -15,7 +15,7 @@ public class ShippingCosts implements Serializable {
    * Maps to the server key named by the constant. It starts at zero, and subShippingCosts starts
    * empty.
    */
-  @ServerKey(TOTAL_SHIPPING_COSTS)
+  @SerializedName(TOTAL_SHIPPING_COSTS)
   public final BigDecimal   totalShippingCosts  = BigDecimal.ZERO;
 
   /**

@@ -1,6 +1,6 @@
 package com.zenlebex.service.model
 
-import ng.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 class Stats {
     @b_2("minShopPrice")

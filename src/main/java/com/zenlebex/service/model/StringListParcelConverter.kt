@@ -1,7 +1,7 @@
 package com.zenlebex.service.model
 
 import android.os.Parcel
-import lk.a_2
+import org.parceler.converter.ArrayListParcelConverter as a_2
 
 class StringListParcelConverter : a_2<String>() {
 

@@ -3,7 +3,7 @@ package com.zenlebex.service.model;
 import java.io.Serializable;
 import java.math.BigDecimal;
 
-import json.ServerKey;
+import com.google.gson.annotations.SerializedName;
 
 public class SubShippingCost implements Serializable {
 
@@ -11,16 +11,16 @@ public class SubShippingCost implements Serializable {
   public static final String KEY_DEFAULT_SHIPPING_COSTS = "defaultShippingCosts";
   public static final String KEY_ENTRY_GROUP_ID         = "entryGroupId";
 
-  @ServerKey(KEY_DEFAULT_SHIPPING_COSTS)
+  @SerializedName(KEY_DEFAULT_SHIPPING_COSTS)
   public final BigDecimal defaultShippingCosts = BigDecimal.ZERO;
 
   /**
    * Starts equal to the default, so with no other value there is no reduction.
    */
-  @ServerKey(KEY_CURRENT_SHIPPING_COSTS)
+  @SerializedName(KEY_CURRENT_SHIPPING_COSTS)
   public final BigDecimal currentShippingCosts = defaultShippingCosts;
 
-  @ServerKey(KEY_ENTRY_GROUP_ID)
+  @SerializedName(KEY_ENTRY_GROUP_ID)
   public final String entryGroupId;
 
   public SubShippingCost(String entryGroupId) {

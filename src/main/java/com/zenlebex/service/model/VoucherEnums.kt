@@ -1,7 +1,6 @@
 package com.zenlebex.service.model
 
 import formatting.formatAsCurrency
-import pj.n_2
 import java.math.BigDecimal
 import java.text.NumberFormat
 import java.util.Currency
@@ -34,7 +33,7 @@ class VoucherEnums {
             fun fromString(unit: String): VoucherUnit {
                 // Any unit other than a match for "ABSOLUTE" becomes PERCENT, so UNKNOWN is never
                 // returned here.
-                return if (n_2.B(unit, "ABSOLUTE")) ABSOLUTE else PERCENT
+                return if (unit.equals("ABSOLUTE", ignoreCase = true)) ABSOLUTE else PERCENT
             }
         }
     }

@@ -2,8 +2,8 @@ package com.zenlebex.ui.components.product.details.adviser
 
 import android.os.Parcel
 import android.os.Parcelable
-import kk.a_2
-import kk.c_2
+import org.parceler.IdentityCollection as a_2
+import org.parceler.ParcelWrapper as c_2
 import org.parceler.ParcelerRuntimeException
 
 /**
@@ -45,13 +45,13 @@ class `SizeAdviser$$Parcelable`(private val sizeAdviser: SizeAdviser) : Parcelab
             // When this id was handled before, write emitted only the id, so no further fields are
             // read for it.
             val id: Int = parcel.readInt()
-            if (cache.a(id)) {
-                if (cache.d(id)) {
+            if (cache.containsKey(id)) {
+                if (cache.isReserved(id)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
-                return cache.b(id) as SizeAdviser
+                return cache.get(id) as SizeAdviser
             }
-            val reservedId: Int = cache.g()
+            val reservedId: Int = cache.reserve()
             val instance: SizeAdviser
             // Example: two categories give the id, then 2, then both category records in order.
             val categories_Size: Int = parcel.readInt()
@@ -73,19 +73,19 @@ class `SizeAdviser$$Parcelable`(private val sizeAdviser: SizeAdviser) : Parcelab
             // A negative size ends in a NullPointerException here, as the constructor takes no
             // null list.
             instance = SizeAdviser(categories = categories_private!!)
-            cache.f(reservedId, instance)
-            cache.f(id, instance)
+            cache.put(reservedId, instance)
+            cache.put(id, instance)
             return instance
         }
 
         @JvmStatic
         final fun write(`object`: SizeAdviser, parcel: Parcel, flags: Int, cache: a_2) {
-            val id: Int = cache.c(`object`)
+            val id: Int = cache.getKey(`object`)
             when {
                 // A repeated object is written as its id alone; read must see that same id first.
                 id != -1 -> parcel.writeInt(id)
                 else -> {
-                    parcel.writeInt(cache.e(`object`))
+                    parcel.writeInt(cache.put(`object`))
                     when {
                         `object`.categories == null -> parcel.writeInt(-1)
                         else -> {

@@ -2,8 +2,8 @@ package com.zenlebex.ui.components.product.details.adviser
 
 import android.os.Parcel
 import android.os.Parcelable
-import kk.a_2
-import kk.c_2
+import org.parceler.IdentityCollection as a_2
+import org.parceler.ParcelWrapper as c_2
 import org.parceler.ParcelerRuntimeException
 
 class `SizeAdviserCategory$$Parcelable`(private val sizeAdviserCategory: SizeAdviserCategory) :
@@ -35,30 +35,30 @@ class `SizeAdviserCategory$$Parcelable`(private val sizeAdviserCategory: SizeAdv
         @JvmStatic
         final fun read(parcel: Parcel, cache: a_2): SizeAdviserCategory {
             val id: Int = parcel.readInt()
-            if (cache.a(id)) {
-                if (cache.d(id)) {
+            if (cache.containsKey(id)) {
+                if (cache.isReserved(id)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
-                return cache.b(id) as SizeAdviserCategory
+                return cache.get(id) as SizeAdviserCategory
             }
-            val reservedId: Int = cache.g()
+            val reservedId: Int = cache.reserve()
             val instance: SizeAdviserCategory
             // path and urlPath are not parcelled, so the rebuilt instance always has an empty list
             // and empty string.
             instance = SizeAdviserCategory()
-            cache.f(reservedId, instance)
-            cache.f(id, instance)
+            cache.put(reservedId, instance)
+            cache.put(id, instance)
             return instance
         }
 
         @JvmStatic
         final fun write(`object`: SizeAdviserCategory, parcel: Parcel, flags: Int, cache: a_2) {
-            val id: Int = cache.c(`object`)
+            val id: Int = cache.getKey(`object`)
             when {
                 // Either branch writes exactly one int per category, which SizeAdviser's read
                 // relies on to stay aligned.
                 id != -1 -> parcel.writeInt(id)
-                else -> parcel.writeInt(cache.e(`object`))
+                else -> parcel.writeInt(cache.put(`object`))
             }
         }
 
