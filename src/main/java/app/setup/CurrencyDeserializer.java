@@ -6,7 +6,7 @@ import com.google.gson.JsonElement;
 
 import java.lang.reflect.Type;
 
-import format.CurrencyFormatter;
+import formatting.CurrencyFormatter;
 
 public final class CurrencyDeserializer implements JsonDeserializer {
 

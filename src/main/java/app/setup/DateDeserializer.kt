@@ -19,9 +19,9 @@ class DateDeserializer : JsonDeserializer<Date> {
     /**
      * SimpleDateFormat is not thread-safe, so each parse below locks its own format instance.
      */
-    private val serverTimeFormat: SimpleDateFormat = DateFormats.SERVER_TIME.instance
-    private val serverDayFormat: SimpleDateFormat = DateFormats.SERVER_DAY.instance
-    private val ccExpiryFormat: SimpleDateFormat = DateFormats.CC_EXPIRY.instance
+    private val serverTimeFormat: SimpleDateFormat = DateFormats.SERVER_TIME.format
+    private val serverDayFormat: SimpleDateFormat = DateFormats.SERVER_DAY.format
+    private val ccExpiryFormat: SimpleDateFormat = DateFormats.CC_EXPIRY.format
 
     override fun deserialize(
             json: JsonElement,
