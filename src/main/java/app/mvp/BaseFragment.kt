@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.l_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
-import app.di.ApplicationComponent
+import app.di.AppComponent as ApplicationComponent
 import com.zenlebex.core.B4FApp
 import com.zenlebex.tracking.ScreenName
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
-import app.di.ApplicationComponent
+import app.di.AppComponent as ApplicationComponent
 import app.ui.callbacks.OnCloseListener
 import com.zenlebex.core.B4FApp
 import com.zenlebex.tracking.ScreenName

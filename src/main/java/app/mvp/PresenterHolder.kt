@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
-import app.di.ApplicationComponent
+import app.di.AppComponent as ApplicationComponent
 import com.zenlebex.core.B4FApp
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 

@@ -12,7 +12,7 @@ import com.zenlebex.ui.components.addresses.AddressListActivity
 import com.zenlebex.ui.components.vouchers.VouchersActivity
 
 import common.app.base.BaseActivity
-import common.app.injection.component.AppComponentImpl
+import app.di.AppComponent as AppComponentImpl
 
 import kotlinx.android.synthetic.main.activity_account.*
 

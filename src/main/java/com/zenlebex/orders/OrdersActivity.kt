@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.widget.Button
 import app.shop.base.BaseActivity
-import app.shop.di.component.AppComponent
+import app.di.AppComponent
 import app.shop.tracking.TrackingUtils
 import com.zenlebex.R
 import com.zenlebex.core.B4FApp

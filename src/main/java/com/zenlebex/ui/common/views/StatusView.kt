@@ -17,7 +17,7 @@ import androidx.core.widget.NestedScrollView
 import app.binding.StatusBinding
 import app.connectivity.FetchConnectivityMessageUseCase
 import app.di.AppComponent
-import app.di.AppComponentImpl
+import app.di.AppComponent as AppComponentImpl
 import app.scroll.getActivity
 import app.scroll.setGoneOrInvisible
 import app.scroll.setVisibleOrGone

@@ -19,7 +19,7 @@ import contract.InviteFriendView
 import databinding.InviteFriendBinding
 import app.binding.StatusBinding
 import app.binding.ToolbarBinding
-import di.AppComponentImpl
+import app.di.AppComponent as AppComponentImpl
 import app.ui.callbacks.LoadingDialog
 import extensions.setVisibleIf
 import k4.a_2

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import adapters.ProductsAdapter
 import databinding.PromotedProductsBinding
 import app.di.AppComponent
-import di.AppComponentImpl
+import app.di.AppComponent as AppComponentImpl
 import app.favorites2.FavoriteButtonView
 import app.glide.ImageLoader
 import app.scroll.EndOfListListener

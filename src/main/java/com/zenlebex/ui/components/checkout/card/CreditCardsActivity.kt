@@ -4,7 +4,7 @@ import android.content.Intent
 
 import androidx.fragment.app.Fragment
 
-import app.shop.di.component.ActivityComponent
+import app.di.AppComponent as ActivityComponent
 import app.shop.ui.base.BaseActivity
 import app.shop.ui.components.checkout.card.CreditCardsActivityView
 import app.shop.ui.components.checkout.card.CreditCardsFragment

@@ -12,7 +12,7 @@ import com.zenlebex.core.B4FApp
 import com.zenlebex.service.model.Product
 import compat.DrawableHelper
 import app.di.AppComponent
-import di.AppComponentImpl
+import app.di.AppComponent as AppComponentImpl
 import app.basket3.ErrorMessageFormatter
 import extensions.setVisibleIf
 import app.favorites2.FavoriteButtonMvpView

@@ -12,7 +12,7 @@ import com.zenlebex.ui.components.vouchers.VouchersActivity
 import com.google.android.material.appbar.MaterialToolbar
 import databinding.ActivityAccountBinding
 import app.binding.ToolbarBinding
-import di.AppComponentImpl
+import app.di.AppComponent as AppComponentImpl
 import k4.a_2
 import mvp.BaseActivity
 import mvp.BaseView

@@ -10,7 +10,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import databinding.ActivityDeleteAccountBinding
 import app.binding.ToolbarBinding
-import di.AppComponentImpl
+import app.di.AppComponent as AppComponentImpl
 import dialogs.showDialogWithDefaults
 import dialogs.showMessageDialog
 import k4.a_2

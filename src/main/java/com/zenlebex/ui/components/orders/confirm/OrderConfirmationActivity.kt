@@ -29,7 +29,7 @@ import app.binding.FooterBinding
 import extensions.setTextColorRes
 import extensions.setVisible
 import app.glide.ImageLoader
-import injection.ApplicationComponent
+import app.di.AppComponent as ApplicationComponent
 import app.setup.ConfigProvider
 import org.parceler.Parcels
 import app.basket3.NotificationPermissionChecker
