@@ -12,14 +12,16 @@ import com.zenlebex.repository.remote.api.ShopRepository;
 import com.zenlebex.repository.remote.auth.AuthStub;
 import com.zenlebex.repository.remote.user.UserStub;
 import com.zenlebex.tracking.AnalyticsTracker;
+import com.zenlebex.tracking.AnalyticsTracker2;
 import com.zenlebex.tracking.EventTracker;
-import com.zenlebex.tracking.TrackingManager;
+import com.google.android.play.core.review.ReviewManager;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 
 import api.mapping.AccountRepository;
 import app.auth.AuthManager;
 import app.basket3.FavoritesStore;
+import app.basket3.NotificationPermissionChecker;
 import app.basket3.PriceFormatter;
 import app.basket3.ProductBasketPresenter;
 import app.basket3.UriRouter;
@@ -31,7 +33,6 @@ import app.inappmessaging.BasketViewModelBase;
 import app.localstore.LocalUserStore;
 import app.login.FacebookLoginController;
 import app.login.FacebookPermissionHelper;
-import app.preferences.UserPreferences;
 import app.remote.CancelOrderUseCase;
 import app.remote.ProductRemoteDataSource;
 import app.remote.RepositoryHolder;
@@ -64,7 +65,6 @@ import app.setup.UserPreferencesProvider;
 import app.setup.UserRepositoryProvider;
 import app.tracking2.CrashlyticsManager;
 import app.visibility.ReminderStore;
-import campaign.CampaignFilters;
 import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
 import okhttp3.OkHttpClient;
@@ -102,18 +102,27 @@ public final class AppComponent implements AppComponentContract {
 	public ConfigProvider trackingModule;
 	public FirebaseInstallationsProvider trackingHelper;
 	public Provider<CrashlyticsManager> crashlyticsManager;
-	public Provider<TrackingManager> trackingManager;
+	public Provider<AnalyticsTracker2> trackingManager;
 	public Provider<ImageLoader> imageLoader;
 	public Provider<FootnotesHolder> footnotesHolder;
 	public Provider<BasketManager> basketManager;
 	public Provider<ShopConfigLoader> shopConfigLoader;
-	public Provider<ReminderStore> reminderStore;
+	public Provider<NotificationPermissionChecker> reminderStore;
 	public Provider<UriRouter> uriRouter;
-	public Provider<CampaignFilters> campaignFilters;
+	public Provider<ReviewManager> campaignFilters;
 	public Provider<FavoritesStore> favoritesStore;
-	public Provider<UserPreferences> userPreferences;
+	public Provider<ReminderStore> userPreferences;
 	public Provider<FacebookPermissionHelper> facebookPermissionHelper;
 	public Provider<FacebookLoginController> facebookLoginController;
+	public Provider<AnalyticsTracker2> trackerSource;
+	public Provider<AnalyticsTracker2> trackingUtilsProvider;
+	public Provider<AnalyticsTracker> trackerProvider;
+	public Provider<ImageLoader> imageLoaderProvider;
+	public Provider<ImageLoader> presenterFactory;
+	public Provider<Gson> jsonParserProvider;
+	public Provider<CheckoutDependencies> schedulersProvider;
+	public Provider<BasketManager> legalStore;
+	public ApplicationHolder appModule;
 
 	/**
 	 * Assignment order matters. Each provider captures the current field value of its
@@ -170,6 +179,19 @@ public final class AppComponent implements AppComponentContract {
 		this.userPreferences = DoubleCheck.provider(new UserPreferencesProvider(applicationHolder, sharedPreferences, context));
 		this.facebookPermissionHelper = DoubleCheck.provider(new TrackingUtilsProvider(applicationHolder, trackingManager));
 		this.facebookLoginController = DoubleCheck.provider(new FavoritesProvider(applicationHolder, 1));
+		this.trackerSource = trackingManager;
+		this.trackingUtilsProvider = trackingManager;
+		this.trackerProvider = analyticsTracker;
+		this.imageLoaderProvider = imageLoader;
+		this.presenterFactory = imageLoader;
+		this.jsonParserProvider = gson;
+		this.schedulersProvider = cartRepository;
+		this.legalStore = basketManager;
+		this.appModule = applicationHolder;
+	}
+
+	public final LocalUserStore localUserStore() {
+		return createStorage();
 	}
 
 	@Override
@@ -203,16 +225,16 @@ public final class AppComponent implements AppComponentContract {
 		// createStorage and createNetworkHelper run several times here, including inside
 		// createCheckoutRepository. The presenter therefore holds several distinct LocalUserStore
 		// and PriceFormatter objects that share the same underlying singletons.
-		productBasketPresenter.trackAddToBasket = createUserPrefs();
+		productBasketPresenter.productsUseCase = createUserPrefs();
 		productBasketPresenter.basketUseCase = createOrderRepository();
 		productBasketPresenter.uploadLocalBasketUseCase = createCheckoutRepository();
 		productBasketPresenter.saveToLocalBasketUseCase = new BasketViewModelBase(createStorage(), createNetworkHelper());
 		productBasketPresenter.fetchSizeAdviserUrlUseCase = new SizeAdviserUrlLoader(ConfigProvider.provideRemoteConfig(this.component), this.gson.get());
-		productBasketPresenter.trackingUtils = createNetworkHelper();
+		productBasketPresenter.formatUtil = createNetworkHelper();
 		productBasketPresenter.cartRepository = this.basketManager.get();
 		productBasketPresenter.localRepository = createStorage();
 		productBasketPresenter.remoteRepository = this.cartRepository.get();
-		productBasketPresenter.trackingManager = this.trackingManager.get();
+		productBasketPresenter.trackingUtils = this.trackingManager.get();
 		productBasketPresenter.firebaseRemoteConfig = ConfigProvider.provideRemoteConfig(this.component);
 	}
 

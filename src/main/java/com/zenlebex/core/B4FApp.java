@@ -1,5 +1,6 @@
 package com.zenlebex.core;
 
+import android.app.Application;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.os.Build;
@@ -7,11 +8,9 @@ import android.os.Build;
 import androidx.appcompat.app.AppCompatDelegate;
 
 import app.tracking2.ActionConsumer;
-import app.ActivityLifecycleObserver;
+import app.tracking2.ActivityStartCounter;
 import app.tracking2.CrashlyticsManager;
 import app.tracking2.UserDetailsConsumer;
-
-import base.BaseApplication;
 
 import app.checkout.deps.CheckoutDependencies;
 
@@ -29,29 +28,20 @@ import app.di.AppComponent;
 
 import app.error.GlobalErrorHandler;
 
-import helper.AppHelper;
+import app.basket3.NotificationPermissionChecker;
 
 import java.io.IOException;
 import java.util.Properties;
 
-import observer.SubscriptionWithError;
-
-import plugins.RxErrors;
-
-import reactive.SingleBase;
-
-import scheduler.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import app.setup.ApplicationHolder;
 import app.setup.DatabaseModule;
 import app.setup.NetworkModule;
 
-import single.MapSingle;
-import single.SingleOperation;
-
 import app.localstore.LocalUserStore;
-
-import subscriber.BlockingSubscriber;
 
 import app.glide.GlideCacheClearTask;
 
@@ -60,7 +50,7 @@ import app.basket3.InAppMessageListener;
 /**
  * Application entry point. The static instance becomes usable once onCreate has assigned it.
  */
-public class B4FApp extends BaseApplication {
+public class B4FApp extends Application {
     public static B4FApp instance;
     public ShopConfiguration shopConfiguration;
     public UserDetails userDetails;
@@ -68,8 +58,24 @@ public class B4FApp extends BaseApplication {
     public MarketingCloudConfig marketingCloudConfig;
     public Properties errorMessages;
     public AppComponent serviceContainer;
-    public AppHelper appHelper;
-    public final ActivityLifecycleObserver activityLifecycleCallbacks = new ActivityLifecycleObserver();
+    public NotificationPermissionChecker appHelper;
+    public final ActivityStartCounter activityLifecycleCallbacks = new ActivityStartCounter();
+
+    public static B4FApp getInstance() {
+        return instance;
+    }
+
+    public AppComponent getApplicationComponent() {
+        return serviceContainer;
+    }
+
+    public AppComponent appComponent() {
+        return serviceContainer;
+    }
+
+    public static AnalyticsTracker2 provideTracking() {
+        return getTracker();
+    }
 
     /**
      * Works only after onCreate has set instance and serviceContainer. An earlier call throws
@@ -84,20 +90,14 @@ public class B4FApp extends BaseApplication {
      * main thread. Failures go to ActionConsumer.
      */
     public final void loadSession(Boolean isEmailChanged) {
-        CheckoutDependencies checkoutDependencies = serviceContainer.checkoutDependencies.get();
+        CheckoutDependencies checkoutDependencies = serviceContainer.cartRepository.get();
         LocalUserStore localUserStore = serviceContainer.localUserStore();
-        SingleOperation userDetails = checkoutDependencies.sessionStore.fetchUserDetails();
+        Single<UserDetails> userDetails = checkoutDependencies.sessionStore.loadUserDetails();
         UserDetailsConsumer userDetailsConsumer = new UserDetailsConsumer(this, isEmailChanged, localUserStore);
-        SingleBase session = new MapSingle<>(userDetails, userDetailsConsumer)
-                .observeOn(Schedulers.mainThread());
+        Single<UserDetails> session = userDetails.doOnSuccess(userDetailsConsumer)
+                .observeOn(AndroidSchedulers.mainThread());
         ActionConsumer onError = new ActionConsumer(localUserStore, 0);
-        SubscriptionWithError observer = new SubscriptionWithError<>(result -> { }, onError);
-        session.subscribe(observer);
-        try {
-            new BlockingSubscriber<>().attach(observer);
-        } catch (Throwable error) {
-            throw error;
-        }
+        session.subscribe(result -> { }, onError);
     }
 
     @Override
@@ -160,11 +160,11 @@ public class B4FApp extends BaseApplication {
                 .setNotificationCustomizationOptions(NotificationCustomizationOptions.create(R.drawable.ic_notify))
                 .build(this);
 
-        appHelper = new AppHelper(this);
+        appHelper = new NotificationPermissionChecker(this);
         registerActivityLifecycleCallbacks(activityLifecycleCallbacks);
 
         // Set before loadSession starts the first reactive chain of the app.
-        RxErrors.errorHandler = new GlobalErrorHandler();
+        RxJavaPlugins.setErrorHandler(new GlobalErrorHandler());
 
         loadSession(false);
 
