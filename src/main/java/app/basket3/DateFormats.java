@@ -4,13 +4,13 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 public enum DateFormats {
-	STARTS(""),
+	STARTS("dd.MM.yyyy HH:mm"),
 
 	CC_EXPIRY("yyyy-MM"),
 
-	SERVER_TIME(""),
+	SERVER_TIME("yyyy-MM-dd'T'HH:mm:ssXXX"),
 
-	BASKET(""),
+	BASKET("mm:ss"),
 
 	SIMPLE_DAY_DE("dd.MM.yyyy"),
 	SERVER_DAY("yyyy-MM-dd"),

@@ -2,10 +2,10 @@ package app.setup;
 
 import android.content.SharedPreferences;
 
-import com.zenlebex.repository.remote.api.ApiServiceClient;
+import com.zenlebex.repository.remote.api.ShopRepository;
 import com.zenlebex.repository.remote.api.ApiStub;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class ApiRepositoryProvider implements Provider {
 
@@ -21,10 +21,10 @@ public final class ApiRepositoryProvider implements Provider {
 
     @Override
     public final Object get() {
-        // Builds a new ApiServiceClient on each call. The stub is fetched first, but the
+        // Builds a new ShopRepository on each call. The stub is fetched first, but the
         // constructor takes preferences before the stub.
         ApiStub stub = apiStubProvider.get();
         SharedPreferences preferences = preferencesProvider.get();
-        return new ApiServiceClient(preferences, stub);
+        return new ShopRepository(preferences, stub);
     }
 }

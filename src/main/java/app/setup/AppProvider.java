@@ -5,9 +5,10 @@ import android.content.Context;
 import com.zenlebex.repository.local.AppDatabase;
 
 import app.rx.functions.BasketManager;
-import app.glide.ImageLoader;
-import inject.Provider;
-import persistence.LocalDatabase;
+import app.glide.GlideImageLoader;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import javax.inject.Provider;
 
 /**
  * One class serves three bindings, chosen by index, and the type of module depends on that index.
@@ -29,18 +30,18 @@ public final class AppProvider implements Provider {
             case 0:
                 return BasketManager.Companion.getInstance();
             case 1:
-                return new ImageLoader();
+                return new GlideImageLoader();
             default:
                 {
-                    Context applicationContext = ((DatabaseModule) module).context.getApplicationContext();
+                    Context applicationContext = ((DatabaseModule) module).application.getApplicationContext();
                     // The application context is used so the database does not hold a
                     // shorter-lived context.
-                    LocalDatabase.Builder builder = new LocalDatabase.Builder<>(applicationContext, AppDatabase.class, "b4f.db");
+                    RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(applicationContext, AppDatabase.class, "b4f.db");
                     // All four migrations are registered so an existing database file can be
                     // upgraded from older schema versions.
-                    builder.addMigrations(DatabaseModule.firstMigration, DatabaseModule.secondMigration,
-                            DatabaseModule.thirdMigration, DatabaseModule.fourthMigration);
-                    return (AppDatabase) builder.build();
+                    builder.addMigrations(DatabaseModule.Companion.getMIGRATION_1_2(), DatabaseModule.Companion.getMIGRATION_2_3(),
+                            DatabaseModule.Companion.getMIGRATION_3_4(), DatabaseModule.Companion.getMIGRATION_4_5());
+                    return builder.build();
                 }
         }
     }

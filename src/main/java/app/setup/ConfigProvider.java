@@ -9,8 +9,7 @@ import com.google.firebase.remoteconfig.ktx.RemoteConfigKt;
 import com.google.gson.GsonBuilder;
 
 import app.tracking2.CrashlyticsManager;
-import inject.Provider;
-import persistence.CompletionListener;
+import javax.inject.Provider;
 import app.basket3.EnumTypeAdapterFactory;
 
 public final class ConfigProvider implements Provider {
@@ -29,12 +28,16 @@ public final class ConfigProvider implements Provider {
      */
     public static FirebaseRemoteConfig provideRemoteConfig(ApplicationHolder module) {
         FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
-        remoteConfig.setConfigSettingsAsync(RemoteConfigKt.remoteConfigSettings(ConfigLambdas.remoteConfigSettings));
+        remoteConfig.setConfigSettingsAsync(RemoteConfigKt.remoteConfigSettings(MinFetchIntervalConfig.INSTANCE));
         remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
         // The listener is attached to this one fetch, and the instance is returned whether or not
         // the fetch succeeds.
-        remoteConfig.fetchAndActivate().addOnCompleteListener(new CompletionListener(1));
+        remoteConfig.fetchAndActivate().addOnCompleteListener(task -> { });
         return remoteConfig;
+    }
+
+    public static FirebaseRemoteConfig provide(ApplicationHolder module) {
+        return provideRemoteConfig(module);
     }
 
     @Override

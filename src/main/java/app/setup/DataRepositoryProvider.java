@@ -3,12 +3,12 @@ package app.setup;
 import android.content.SharedPreferences;
 
 import com.zenlebex.repository.local.AppDatabase;
-import com.zenlebex.tracking.FirebaseAnalyticsTracker;
+import com.zenlebex.tracking.AnalyticsTracker;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 
-import inject.Provider;
-import local.LocalRepository;
+import javax.inject.Provider;
+import app.localstore.LocalUserStore;
 
 public final class DataRepositoryProvider implements Provider {
 
@@ -18,7 +18,7 @@ public final class DataRepositoryProvider implements Provider {
     public final int index;
 
     /**
-     * This constructor fixes index at 0: analytics come from firstProvider and LocalRepository
+     * This constructor fixes index at 0: analytics come from firstProvider and LocalUserStore
      * from secondProvider.
      */
     public DataRepositoryProvider(ApplicationHolder module, Provider firstProvider, DataRepositoryProvider secondProvider) {
@@ -44,13 +44,13 @@ public final class DataRepositoryProvider implements Provider {
             case 0:
                 {
                     FirebaseAnalytics analytics = (FirebaseAnalytics) firstProvider.get();
-                    LocalRepository localRepository = (LocalRepository) secondProvider.get();
-                    return new FirebaseAnalyticsTracker(analytics, localRepository);
+                    LocalUserStore localRepository = (LocalUserStore) secondProvider.get();
+                    return new AnalyticsTracker(analytics, localRepository);
                 }
             default:
                 // The arguments follow the constructor order: preferences, then database, then
                 // Gson from the provider kept in module.
-                return new LocalRepository((SharedPreferences) firstProvider.get(),
+                return new LocalUserStore((SharedPreferences) firstProvider.get(),
                         (AppDatabase) secondProvider.get(),
                         (Gson) ((Provider) module).get());
         }

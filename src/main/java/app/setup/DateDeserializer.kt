@@ -19,9 +19,9 @@ class DateDeserializer : JsonDeserializer<Date> {
     /**
      * SimpleDateFormat is not thread-safe, so each parse below locks its own format instance.
      */
-    private val serverTimeFormat: SimpleDateFormat = DateFormats.SERVER_TIME.instance
-    private val serverDayFormat: SimpleDateFormat = DateFormats.SERVER_DAY.instance
-    private val ccExpiryFormat: SimpleDateFormat = DateFormats.CC_EXPIRY.instance
+    private val serverTimeFormat: SimpleDateFormat = DateFormats.SERVER_TIME.formatCopy
+    private val serverDayFormat: SimpleDateFormat = DateFormats.SERVER_DAY.formatCopy
+    private val ccExpiryFormat: SimpleDateFormat = DateFormats.CC_EXPIRY.formatCopy
 
     override fun deserialize(
             json: JsonElement,

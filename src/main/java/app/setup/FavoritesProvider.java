@@ -3,7 +3,7 @@ package app.setup;
 import com.zenlebex.models.FavoritesSession;
 
 import app.login.FacebookLoginController;
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class FavoritesProvider implements Provider {
 

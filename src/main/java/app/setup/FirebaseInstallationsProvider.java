@@ -2,7 +2,7 @@ package app.setup;
 
 import com.google.firebase.installations.FirebaseInstallations;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class FirebaseInstallationsProvider implements Provider {
 

@@ -2,7 +2,7 @@ package app.setup;
 
 import com.zenlebex.models.FootnotesHolder;
 
-import inject.Provider;
+import javax.inject.Provider;
 import app.basket3.UriRouter;
 
 public final class FootnotesProvider implements Provider {

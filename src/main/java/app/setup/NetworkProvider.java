@@ -2,9 +2,9 @@ package app.setup;
 
 import android.app.Application;
 
-import appinfo.AppInfo;
-import http.HttpClient;
-import inject.Provider;
+import app.basket3.NotificationPermissionChecker;
+import okhttp3.OkHttpClient;
+import javax.inject.Provider;
 
 public final class NetworkProvider implements Provider {
 
@@ -30,16 +30,16 @@ public final class NetworkProvider implements Provider {
                     return application;
                 }
             case 1:
-                return new AppInfo(((ApplicationHolder) module).application);
+                return new NotificationPermissionChecker(((ApplicationHolder) module).application);
             default:
                 {
                     NetworkModule networkModule = (NetworkModule) module;
-                    HttpClient.Builder builder = new HttpClient.Builder();
+                    OkHttpClient.Builder builder = new OkHttpClient.Builder();
                     // The shared client settings go on first, and the API interceptor is appended
                     // after any interceptors they added.
                     NetworkModule.configureClient(builder);
-                    builder.interceptors.add(networkModule.apiInterceptor);
-                    return new HttpClient(builder);
+                    builder.addInterceptor(networkModule.getApiInterceptor());
+                    return builder.build();
                 }
         }
     }

@@ -1,25 +1,25 @@
 package app.setup;
 
-import com.zenlebex.repository.remote.api.ApiServiceClient;
+import com.zenlebex.repository.remote.api.ShopRepository;
 
-import auth.AuthServiceClient;
-import inject.Provider;
-import remote.RemoteRepository;
-import users.UserServiceClient;
+import api.mapping.AccountRepository;
+import app.auth.AuthManager;
+import app.checkout.deps.CheckoutDependencies;
+import javax.inject.Provider;
 
 /**
- * Each call builds a new RemoteRepository from the API, user and auth clients, fetched in that
+ * Each call builds a new CheckoutDependencies from the API, user and auth clients, fetched in that
  * order from their providers.
  */
 public final class RepositoryProvider implements Provider {
 
     public final ApplicationHolder module;
-    public final Provider<ApiServiceClient> apiClientProvider;
-    public final Provider<UserServiceClient> userServiceProvider;
-    public final Provider<AuthServiceClient> authServiceProvider;
+    public final Provider<ShopRepository> apiClientProvider;
+    public final Provider<AccountRepository> userServiceProvider;
+    public final Provider<AuthManager> authServiceProvider;
 
-    public RepositoryProvider(ApplicationHolder module, Provider<ApiServiceClient> apiClient,
-                              Provider<UserServiceClient> userService, Provider<AuthServiceClient> authService) {
+    public RepositoryProvider(ApplicationHolder module, Provider<ShopRepository> apiClient,
+                              Provider<AccountRepository> userService, Provider<AuthManager> authService) {
         this.module = module;
         this.apiClientProvider = apiClient;
         this.userServiceProvider = userService;
@@ -28,11 +28,11 @@ public final class RepositoryProvider implements Provider {
 
     @Override
     public final Object get() {
-        ApiServiceClient apiServiceClient = apiClientProvider.get();
-        UserServiceClient userServiceClient = userServiceProvider.get();
-        AuthServiceClient authServiceClient = authServiceProvider.get();
-        // The argument order must match the RemoteRepository constructor: API client, then user
+        ShopRepository apiServiceClient = apiClientProvider.get();
+        AccountRepository userServiceClient = userServiceProvider.get();
+        AuthManager authServiceClient = authServiceProvider.get();
+        // The argument order must match the CheckoutDependencies constructor: API client, then user
         // client, then auth client.
-        return new RemoteRepository(apiServiceClient, userServiceClient, authServiceClient);
+        return new CheckoutDependencies(apiServiceClient, userServiceClient, authServiceClient);
     }
 }

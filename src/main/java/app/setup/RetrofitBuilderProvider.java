@@ -1,36 +1,36 @@
 package app.setup;
 
-import http.HttpClient;
-import inject.Provider;
-import restclient.ApiClient;
-import rxadapter.RxCallAdapterFactory;
-import rxcore.Scheduler;
-import rxschedulers.SchedulerRegistry;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import javax.inject.Provider;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 
 public final class RetrofitBuilderProvider implements Provider {
 
     public final NetworkModule networkModule;
-    public final Provider<HttpClient> okHttpClientProvider;
+    public final Provider<OkHttpClient> okHttpClientProvider;
 
-    public RetrofitBuilderProvider(NetworkModule module, Provider<HttpClient> okHttpClient) {
+    public RetrofitBuilderProvider(NetworkModule module, Provider<OkHttpClient> okHttpClient) {
         this.networkModule = module;
         this.okHttpClientProvider = okHttpClient;
     }
 
     @Override
     public final Object get() {
-        HttpClient okHttpClient = okHttpClientProvider.get();
-        ApiClient.Builder builder = new ApiClient.Builder();
+        OkHttpClient okHttpClient = okHttpClientProvider.get();
+        Retrofit.Builder builder = new Retrofit.Builder();
         // Unlike RetrofitProvider, this client adds no converter factory here, and its base URL
         // has no version path.
         builder.baseUrl("https://www.shop.example");
-        builder.callFactory = okHttpClient;
-        Scheduler scheduler = SchedulerRegistry.background;
+        builder.callFactory(okHttpClient);
+        Scheduler scheduler = Schedulers.io();
         // Fails at build time if no background scheduler has been registered.
         if (scheduler == null) {
             throw new NullPointerException("scheduler == null");
         }
-        builder.callAdapterFactories.add(new RxCallAdapterFactory(scheduler));
+        builder.addCallAdapterFactory(RxJava3CallAdapterFactory.createWithScheduler(scheduler));
         return builder.build();
     }
 }

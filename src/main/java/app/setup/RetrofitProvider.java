@@ -7,13 +7,13 @@ import com.google.gson.GsonBuilder;
 import java.util.Currency;
 import java.util.Date;
 
-import gsonconverter.JsonConverterFactory;
-import http.HttpClient;
-import inject.Provider;
-import restclient.ApiClient;
-import rxadapter.RxCallAdapterFactory;
-import rxcore.Scheduler;
-import rxschedulers.SchedulerRegistry;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import javax.inject.Provider;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 import app.basket3.EnumTypeAdapterFactory;
 
 public final class RetrofitProvider implements Provider {
@@ -35,18 +35,18 @@ public final class RetrofitProvider implements Provider {
         switch (index) {
             case 0:
                 {
-                    HttpClient okHttpClient = (HttpClient) inputProvider.get();
-                    ApiClient.Builder builder = new ApiClient.Builder();
+                    OkHttpClient okHttpClient = (OkHttpClient) inputProvider.get();
+                    Retrofit.Builder builder = new Retrofit.Builder();
                     // Relative endpoint paths resolve against this base, and the trailing slash
                     // keeps the version segment in the resolved URL.
                     builder.baseUrl("https://api.shop.example/v2.2/");
-                    builder.callFactory = okHttpClient;
-                    Scheduler scheduler = SchedulerRegistry.background;
+                    builder.callFactory(okHttpClient);
+                    Scheduler scheduler = Schedulers.io();
                     // Fails at build time if no background scheduler has been registered.
                     if (scheduler == null) {
                         throw new NullPointerException("scheduler == null");
                     }
-                    builder.callAdapterFactories.add(new RxCallAdapterFactory(scheduler));
+                    builder.addCallAdapterFactory(RxJava3CallAdapterFactory.createWithScheduler(scheduler));
                     GsonBuilder gsonBuilder = new GsonBuilder();
                     // Date and Currency values need custom parsing. Enums go through the same
                     // factory used in the Gson built by ConfigProvider.
@@ -54,12 +54,12 @@ public final class RetrofitProvider implements Provider {
                     gsonBuilder.registerTypeAdapter(Currency.class, new CurrencyDeserializer());
                     gsonBuilder.registerTypeAdapterFactory(new EnumTypeAdapterFactory());
                     Gson gson = gsonBuilder.create();
-                    builder.converterFactories.add(new JsonConverterFactory(gson));
+                    builder.addConverterFactory(GsonConverterFactory.create(gson));
                     return builder.build();
                 }
             default:
                 {
-                    ApiClient apiClient = (ApiClient) inputProvider.get();
+                    Retrofit apiClient = (Retrofit) inputProvider.get();
                     return (UserStub) apiClient.create(UserStub.class);
                 }
         }

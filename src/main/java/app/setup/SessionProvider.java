@@ -5,9 +5,9 @@ import android.content.SharedPreferences;
 import com.zenlebex.models.FavoritesSession;
 import com.zenlebex.repository.remote.auth.AuthStub;
 
-import auth.AuthServiceClient;
-import inject.Provider;
-import remote.RemoteRepository;
+import app.auth.AuthManager;
+import app.checkout.deps.CheckoutDependencies;
+import javax.inject.Provider;
 import app.basket3.FavoritesStore;
 
 /**
@@ -34,7 +34,7 @@ public final class SessionProvider implements Provider {
             case 0:
                 {
                     FavoritesSession session = (FavoritesSession) firstProvider.get();
-                    RemoteRepository remoteRepository = (RemoteRepository) secondProvider.get();
+                    CheckoutDependencies remoteRepository = (CheckoutDependencies) secondProvider.get();
                     return new FavoritesStore(session, remoteRepository);
                 }
             default:
@@ -43,7 +43,7 @@ public final class SessionProvider implements Provider {
                     // decided where this provider is wired.
                     AuthStub stub = (AuthStub) firstProvider.get();
                     SharedPreferences preferences = (SharedPreferences) secondProvider.get();
-                    return new AuthServiceClient(stub, preferences);
+                    return new AuthManager(stub, preferences);
                 }
         }
     }

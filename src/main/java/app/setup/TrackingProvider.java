@@ -1,9 +1,9 @@
 package app.setup;
 
-import com.zenlebex.tracking.GoogleAnalyticsTools;
+import com.zenlebex.tracking.EventTracker;
 
-import http.HttpClient;
-import inject.Provider;
+import okhttp3.OkHttpClient;
+import javax.inject.Provider;
 import app.remote.ShopConfigLoader;
 
 public final class TrackingProvider implements Provider {
@@ -22,21 +22,21 @@ public final class TrackingProvider implements Provider {
         // NetworkModule.
         switch (index) {
             case 0:
-                return new GoogleAnalyticsTools(((ApplicationHolder) module).application);
+                return new EventTracker(((ApplicationHolder) module).application);
             case 1:
                 return new ShopConfigLoader(((ApplicationHolder) module).application);
             default:
                 {
                     NetworkModule networkModule = (NetworkModule) module;
-                    HttpClient.Builder builder = new HttpClient.Builder();
+                    OkHttpClient.Builder builder = new OkHttpClient.Builder();
                     // Redirects are not followed, so callers receive redirect responses
                     // themselves.
-                    builder.followRedirects = false;
+                    builder.followRedirects(false);
                     // The request interceptor is added before the shared settings here, the
                     // reverse of the order used for the API client in NetworkProvider.
-                    builder.interceptors.add(networkModule.requestInterceptor);
+                    builder.addInterceptor(networkModule.getRequestInterceptor());
                     NetworkModule.configureClient(builder);
-                    return new HttpClient(builder);
+                    return builder.build();
                 }
         }
     }

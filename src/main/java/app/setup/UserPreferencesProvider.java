@@ -3,7 +3,7 @@ package app.setup;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import inject.Provider;
+import javax.inject.Provider;
 import app.visibility.ReminderStore;
 
 /**
