@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -9,7 +11,7 @@ import com.zenlebex.R;
 /**
  * Binds an address row made of a kind label and a nested card binding.
  */
-public final class AddressBinding implements k4.a_2 {
+public final class AddressBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final TextView kind;
@@ -32,7 +34,7 @@ public final class AddressBinding implements k4.a_2 {
     int id;
     missingId: {
       id = R.id.addressKind;
-      TextView kind = (TextView) androidx.activity.m_2.V(id, rootView);
+      TextView kind = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (kind == null) {
         break missingId;
       }
@@ -42,7 +44,7 @@ public final class AddressBinding implements k4.a_2 {
       LinearLayout root = (LinearLayout) rootView;
 
       id = R.id.cartAddressCard;
-      View cart = androidx.activity.m_2.V(id, rootView);
+      View cart = ViewBindings.findChildViewById(rootView, id);
       if (cart == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the address card layout. bind never returns one with a null field, but the public
@@ -77,7 +78,7 @@ public final class AddressCardBinding implements ViewBinding {
         // missing.
         missingId: {
             id = R.id.addressAdditionalInfo;
-            TextView addressAdditionalInfo = (TextView) androidx.activity.m_2.V(id, rootView);
+            TextView addressAdditionalInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (addressAdditionalInfo == null) {
                 break missingId;
             }
@@ -87,61 +88,61 @@ public final class AddressCardBinding implements ViewBinding {
             MaterialCardView card_my_address = (MaterialCardView) rootView;
 
             id = R.id.addressContent;
-            LinearLayout addressContent = (LinearLayout) androidx.activity.m_2.V(id, rootView);
+            LinearLayout addressContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (addressContent == null) {
                 break missingId;
             }
 
             id = R.id.addressPackStationNumber;
-            TextView addressPackStationNumber = (TextView) androidx.activity.m_2.V(id, rootView);
+            TextView addressPackStationNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (addressPackStationNumber == null) {
                 break missingId;
             }
 
             id = R.id.addressPhoneNumber;
-            TextView addressPhoneNumber = (TextView) androidx.activity.m_2.V(id, rootView);
+            TextView addressPhoneNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (addressPhoneNumber == null) {
                 break missingId;
             }
 
             id = R.id.addressPostID;
-            TextView addressPostID = (TextView) androidx.activity.m_2.V(id, rootView);
+            TextView addressPostID = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (addressPostID == null) {
                 break missingId;
             }
 
             id = R.id.addressPostalCodeAndCity;
-            TextView addressPostalCodeAndCity = (TextView) androidx.activity.m_2.V(id, rootView);
+            TextView addressPostalCodeAndCity = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (addressPostalCodeAndCity == null) {
                 break missingId;
             }
 
             id = R.id.addressRecipient;
-            TextView addressRecipient = (TextView) androidx.activity.m_2.V(id, rootView);
+            TextView addressRecipient = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (addressRecipient == null) {
                 break missingId;
             }
 
             id = R.id.addressSameAsDeliveryTxt;
-            TextView addressSameAsDeliveryTxt = (TextView) androidx.activity.m_2.V(id, rootView);
+            TextView addressSameAsDeliveryTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (addressSameAsDeliveryTxt == null) {
                 break missingId;
             }
 
             id = R.id.addressStreetAndNumber;
-            TextView addressStreetAndNumber = (TextView) androidx.activity.m_2.V(id, rootView);
+            TextView addressStreetAndNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (addressStreetAndNumber == null) {
                 break missingId;
             }
 
             id = R.id.editButton;
-            MaterialButton editButton = (MaterialButton) androidx.activity.m_2.V(id, rootView);
+            MaterialButton editButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (editButton == null) {
                 break missingId;
             }
 
             id = R.id.radioButtonAddress;
-            RadioButton radioButtonAddress = (RadioButton) androidx.activity.m_2.V(id, rootView);
+            RadioButton radioButtonAddress = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (radioButtonAddress == null) {
                 break missingId;
             }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.zenlebex.widget.B4FTextView;
 
-import k4.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class BrandedTextPairBinding implements a_2 {
+public final class BrandedTextPairBinding implements ViewBinding {
 
     public final B4FTextView firstText;
     public final B4FTextView secondText;

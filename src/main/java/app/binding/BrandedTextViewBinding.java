@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.zenlebex.widget.B4FTextView;
 
-import k4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose single text view is also the root view.
  */
-public final class BrandedTextViewBinding implements a_2 {
+public final class BrandedTextViewBinding implements ViewBinding {
 
     public final B4FTextView textView;
 

@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import k4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A binding whose root is the card itself. It has no lookup method, so callers build it directly
  * from views they have already found.
  */
-public final class CardRecyclerBinding2 implements a_2 {
+public final class CardRecyclerBinding2 implements ViewBinding {
     @NonNull
     public final MaterialCardView card;
     @NonNull

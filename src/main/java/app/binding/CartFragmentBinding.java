@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.m_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -25,12 +25,12 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import k4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding class for fragment_cart.xml
  */
-public final class CartFragmentBinding implements a_2 {
+public final class CartFragmentBinding implements ViewBinding {
     /**
      * Holds the views of fragment_cart.xml and the bindings for its included sections. inflate
      * throws before construction if any required view is missing. So once an instance exists,
@@ -154,13 +154,13 @@ public final class CartFragmentBinding implements a_2 {
         int id;
 
         id = R.id.app_bar_layout;
-        final AppBarLayout appBarLayout = (AppBarLayout) m_2.V(id, rootView);
+        final AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
         if (appBarLayout == null) {
             throw badLayoutId(rootView.getResources(), id);
         }
 
         id = R.id.billingAddress;
-        final View billingAddress = m_2.V(id, rootView);
+        final View billingAddress = ViewBindings.findChildViewById(rootView, id);
         if (billingAddress == null) {
             throw badLayoutId(rootView.getResources(), id);
         }
@@ -170,31 +170,31 @@ public final class CartFragmentBinding implements a_2 {
         final AddressBinding billingAddressBinding = AddressBinding.bind(billingAddress);
 
         id = R.id.buttonPayment;
-        final MaterialButton buttonPayment = (MaterialButton) m_2.V(id, rootView);
+        final MaterialButton buttonPayment = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
         if (buttonPayment == null) {
             throw badLayoutId(rootView.getResources(), id);
         }
 
         id = R.id.checkoutScrollView;
-        final NestedScrollView checkoutScrollView = (NestedScrollView) m_2.V(id, rootView);
+        final NestedScrollView checkoutScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
         if (checkoutScrollView == null) {
             throw badLayoutId(rootView.getResources(), id);
         }
 
         id = R.id.errorView;
-        final TextView errorView = (TextView) m_2.V(id, rootView);
+        final TextView errorView = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (errorView == null) {
             throw badLayoutId(rootView.getResources(), id);
         }
 
         id = R.id.focusableView;
-        final View focusableView = m_2.V(id, rootView);
+        final View focusableView = ViewBindings.findChildViewById(rootView, id);
         if (focusableView == null) {
             throw badLayoutId(rootView.getResources(), id);
         }
 
         id = R.id.layoutCartArticles;
-        final View layoutCartArticles = m_2.V(id, rootView);
+        final View layoutCartArticles = ViewBindings.findChildViewById(rootView, id);
         if (layoutCartArticles == null) {
             throw badLayoutId(rootView.getResources(), id);
         }
@@ -203,13 +203,13 @@ public final class CartFragmentBinding implements a_2 {
         // The search root here is layoutCartArticles, not rootView, because this card id sits
         // inside that include. If the XML nesting changes, change the search root to match. The
         // error message also takes its resources from that same view.
-        final View checkoutCartArticlesCard = m_2.V(id, layoutCartArticles);
+        final View checkoutCartArticlesCard = ViewBindings.findChildViewById(layoutCartArticles, id);
         if (checkoutCartArticlesCard == null) {
             throw badLayoutId(layoutCartArticles.getResources(), id);
         }
 
         id = R.id.recyclerViewCartList;
-        final RecyclerView recyclerViewCartList = (RecyclerView) m_2.V(id, checkoutCartArticlesCard);
+        final RecyclerView recyclerViewCartList = (RecyclerView) ViewBindings.findChildViewById(checkoutCartArticlesCard, id);
         if (recyclerViewCartList == null) {
             throw badLayoutId(checkoutCartArticlesCard.getResources(), id);
         }
@@ -224,7 +224,7 @@ public final class CartFragmentBinding implements a_2 {
                 (LinearLayout) layoutCartArticles, checkoutCartArticlesCardBinding);
 
         id = R.id.layoutShippingMethod;
-        final View layoutShippingMethod = m_2.V(id, rootView);
+        final View layoutShippingMethod = ViewBindings.findChildViewById(rootView, id);
         if (layoutShippingMethod == null) {
             throw badLayoutId(rootView.getResources(), id);
         }
@@ -232,13 +232,13 @@ public final class CartFragmentBinding implements a_2 {
         id = R.id.checkoutDeliveryMethodsCard;
         // Follows the same nesting as the cart articles: the card is looked up inside
         // layoutShippingMethod, and the list inside the card.
-        final View checkoutDeliveryMethodsCard = m_2.V(id, layoutShippingMethod);
+        final View checkoutDeliveryMethodsCard = ViewBindings.findChildViewById(layoutShippingMethod, id);
         if (checkoutDeliveryMethodsCard == null) {
             throw badLayoutId(layoutShippingMethod.getResources(), id);
         }
 
         id = R.id.recyclerViewShippingMethods;
-        final RecyclerView recyclerViewShippingMethods = (RecyclerView) m_2.V(id, checkoutDeliveryMethodsCard);
+        final RecyclerView recyclerViewShippingMethods = (RecyclerView) ViewBindings.findChildViewById(checkoutDeliveryMethodsCard, id);
         if (recyclerViewShippingMethods == null) {
             throw badLayoutId(checkoutDeliveryMethodsCard.getResources(), id);
         }
@@ -252,19 +252,19 @@ public final class CartFragmentBinding implements a_2 {
                 (LinearLayout) layoutShippingMethod, checkoutDeliveryMethodsCardBinding);
 
         id = R.id.layoutShippingOptions;
-        final View layoutShippingOptions = m_2.V(id, rootView);
+        final View layoutShippingOptions = ViewBindings.findChildViewById(rootView, id);
         if (layoutShippingOptions == null) {
             throw badLayoutId(rootView.getResources(), id);
         }
 
         id = R.id.checkoutDeliveryOptionsCard;
-        final View checkoutDeliveryOptionsCard = m_2.V(id, layoutShippingOptions);
+        final View checkoutDeliveryOptionsCard = ViewBindings.findChildViewById(layoutShippingOptions, id);
         if (checkoutDeliveryOptionsCard == null) {
             throw badLayoutId(layoutShippingOptions.getResources(), id);
         }
 
         id = R.id.recyclerViewShippingOptions;
-        final RecyclerView recyclerViewShippingOptions = (RecyclerView) m_2.V(id, checkoutDeliveryOptionsCard);
+        final RecyclerView recyclerViewShippingOptions = (RecyclerView) ViewBindings.findChildViewById(checkoutDeliveryOptionsCard, id);
         if (recyclerViewShippingOptions == null) {
             throw badLayoutId(checkoutDeliveryOptionsCard.getResources(), id);
         }
@@ -278,13 +278,13 @@ public final class CartFragmentBinding implements a_2 {
                 (LinearLayout) layoutShippingOptions, checkoutDeliveryOptionsCardBinding);
 
         id = R.id.linearLayoutPayment;
-        final LinearLayout linearLayoutPayment = (LinearLayout) m_2.V(id, rootView);
+        final LinearLayout linearLayoutPayment = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (linearLayoutPayment == null) {
             throw badLayoutId(rootView.getResources(), id);
         }
 
         id = R.id.newsletterCard;
-        final View newsletterCard = m_2.V(id, rootView);
+        final View newsletterCard = ViewBindings.findChildViewById(rootView, id);
         if (newsletterCard == null) {
             throw badLayoutId(rootView.getResources(), id);
         }
@@ -292,25 +292,25 @@ public final class CartFragmentBinding implements a_2 {
         id = R.id.checkoutCartNewsletterCard;
         // The newsletter section is three levels deep: the newsletterCard include, then the card
         // inside it, then the checkbox and text inside the card.
-        final View checkoutCartNewsletterCard = m_2.V(id, newsletterCard);
+        final View checkoutCartNewsletterCard = ViewBindings.findChildViewById(newsletterCard, id);
         if (checkoutCartNewsletterCard == null) {
             throw badLayoutId(newsletterCard.getResources(), id);
         }
 
         id = R.id.cbNewsletterOptIn;
-        final CheckBox cbNewsletterOptIn = (CheckBox) m_2.V(id, checkoutCartNewsletterCard);
+        final CheckBox cbNewsletterOptIn = (CheckBox) ViewBindings.findChildViewById(checkoutCartNewsletterCard, id);
         if (cbNewsletterOptIn == null) {
             throw badLayoutId(checkoutCartNewsletterCard.getResources(), id);
         }
 
         id = R.id.llNewsletterOptIn;
-        final ConstraintLayout llNewsletterOptIn = (ConstraintLayout) m_2.V(id, checkoutCartNewsletterCard);
+        final ConstraintLayout llNewsletterOptIn = (ConstraintLayout) ViewBindings.findChildViewById(checkoutCartNewsletterCard, id);
         if (llNewsletterOptIn == null) {
             throw badLayoutId(checkoutCartNewsletterCard.getResources(), id);
         }
 
         id = R.id.txtNewsletterOptIn;
-        final TextView txtNewsletterOptIn = (TextView) m_2.V(id, checkoutCartNewsletterCard);
+        final TextView txtNewsletterOptIn = (TextView) ViewBindings.findChildViewById(checkoutCartNewsletterCard, id);
         if (txtNewsletterOptIn == null) {
             throw badLayoutId(checkoutCartNewsletterCard.getResources(), id);
         }
@@ -322,7 +322,7 @@ public final class CartFragmentBinding implements a_2 {
                 (LinearLayout) newsletterCard, newsletterCardContentBinding);
 
         id = R.id.openOrderSign;
-        final View openOrderSign = m_2.V(id, rootView);
+        final View openOrderSign = ViewBindings.findChildViewById(rootView, id);
         if (openOrderSign == null) {
             throw badLayoutId(rootView.getResources(), id);
         }
@@ -333,13 +333,13 @@ public final class CartFragmentBinding implements a_2 {
                 (TextView) openOrderSign);
 
         id = R.id.paymentOptionsContainer;
-        final FrameLayout paymentOptionsContainer = (FrameLayout) m_2.V(id, rootView);
+        final FrameLayout paymentOptionsContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (paymentOptionsContainer == null) {
             throw badLayoutId(rootView.getResources(), id);
         }
 
         id = R.id.shippingAddress;
-        final View shippingAddress = m_2.V(id, rootView);
+        final View shippingAddress = ViewBindings.findChildViewById(rootView, id);
         if (shippingAddress == null) {
             throw badLayoutId(rootView.getResources(), id);
         }
@@ -348,49 +348,49 @@ public final class CartFragmentBinding implements a_2 {
         final AddressBinding shippingAddressBinding = AddressBinding.bind(shippingAddress);
 
         id = R.id.sumAndSavings;
-        final View sumAndSavings = m_2.V(id, rootView);
+        final View sumAndSavings = ViewBindings.findChildViewById(rootView, id);
         if (sumAndSavings == null) {
             throw badLayoutId(rootView.getResources(), id);
         }
 
         id = R.id.checkoutCartSumTotalCard;
-        final View checkoutCartSumTotalCard = m_2.V(id, sumAndSavings);
+        final View checkoutCartSumTotalCard = ViewBindings.findChildViewById(sumAndSavings, id);
         if (checkoutCartSumTotalCard == null) {
             throw badLayoutId(sumAndSavings.getResources(), id);
         }
 
         id = R.id.purchaseSumAndSavingsSavingsLabel;
-        final TextView purchaseSumAndSavingsSavingsLabel = (TextView) m_2.V(id, checkoutCartSumTotalCard);
+        final TextView purchaseSumAndSavingsSavingsLabel = (TextView) ViewBindings.findChildViewById(checkoutCartSumTotalCard, id);
         if (purchaseSumAndSavingsSavingsLabel == null) {
             throw badLayoutId(checkoutCartSumTotalCard.getResources(), id);
         }
 
         id = R.id.purchaseSumAndSavingsSavingsValue;
-        final TextView purchaseSumAndSavingsSavingsValue = (TextView) m_2.V(id, checkoutCartSumTotalCard);
+        final TextView purchaseSumAndSavingsSavingsValue = (TextView) ViewBindings.findChildViewById(checkoutCartSumTotalCard, id);
         if (purchaseSumAndSavingsSavingsValue == null) {
             throw badLayoutId(checkoutCartSumTotalCard.getResources(), id);
         }
 
         id = R.id.purchaseSumAndSavingsShippingLabel;
-        final TextView purchaseSumAndSavingsShippingLabel = (TextView) m_2.V(id, checkoutCartSumTotalCard);
+        final TextView purchaseSumAndSavingsShippingLabel = (TextView) ViewBindings.findChildViewById(checkoutCartSumTotalCard, id);
         if (purchaseSumAndSavingsShippingLabel == null) {
             throw badLayoutId(checkoutCartSumTotalCard.getResources(), id);
         }
 
         id = R.id.purchaseSumAndSavingsShippingValue;
-        final TextView purchaseSumAndSavingsShippingValue = (TextView) m_2.V(id, checkoutCartSumTotalCard);
+        final TextView purchaseSumAndSavingsShippingValue = (TextView) ViewBindings.findChildViewById(checkoutCartSumTotalCard, id);
         if (purchaseSumAndSavingsShippingValue == null) {
             throw badLayoutId(checkoutCartSumTotalCard.getResources(), id);
         }
 
         id = R.id.purchaseSumAndSavingsTotalLabel;
-        final TextView purchaseSumAndSavingsTotalLabel = (TextView) m_2.V(id, checkoutCartSumTotalCard);
+        final TextView purchaseSumAndSavingsTotalLabel = (TextView) ViewBindings.findChildViewById(checkoutCartSumTotalCard, id);
         if (purchaseSumAndSavingsTotalLabel == null) {
             throw badLayoutId(checkoutCartSumTotalCard.getResources(), id);
         }
 
         id = R.id.purchaseSumAndSavingsTotalValue;
-        final TextView purchaseSumAndSavingsTotalValue = (TextView) m_2.V(id, checkoutCartSumTotalCard);
+        final TextView purchaseSumAndSavingsTotalValue = (TextView) ViewBindings.findChildViewById(checkoutCartSumTotalCard, id);
         if (purchaseSumAndSavingsTotalValue == null) {
             throw badLayoutId(checkoutCartSumTotalCard.getResources(), id);
         }
@@ -407,61 +407,61 @@ public final class CartFragmentBinding implements a_2 {
                 (LinearLayout) sumAndSavings, sumTotalCardBinding);
 
         id = R.id.tncCard;
-        final View tncCard = m_2.V(id, rootView);
+        final View tncCard = ViewBindings.findChildViewById(rootView, id);
         if (tncCard == null) {
             throw badLayoutId(rootView.getResources(), id);
         }
 
         id = R.id.checkoutCartOrderTNCCard;
-        final View checkoutCartOrderTNCCard = m_2.V(id, tncCard);
+        final View checkoutCartOrderTNCCard = ViewBindings.findChildViewById(tncCard, id);
         if (checkoutCartOrderTNCCard == null) {
             throw badLayoutId(tncCard.getResources(), id);
         }
 
         id = R.id.purchaseOrderTNCMissingMessage;
-        final TextView purchaseOrderTNCMissingMessageInContent = (TextView) m_2.V(id, checkoutCartOrderTNCCard);
+        final TextView purchaseOrderTNCMissingMessageInContent = (TextView) ViewBindings.findChildViewById(checkoutCartOrderTNCCard, id);
         if (purchaseOrderTNCMissingMessageInContent == null) {
             throw badLayoutId(checkoutCartOrderTNCCard.getResources(), id);
         }
 
         id = R.id.purchaseTNC;
-        final LinearLayout purchaseTNC = (LinearLayout) m_2.V(id, checkoutCartOrderTNCCard);
+        final LinearLayout purchaseTNC = (LinearLayout) ViewBindings.findChildViewById(checkoutCartOrderTNCCard, id);
         if (purchaseTNC == null) {
             throw badLayoutId(checkoutCartOrderTNCCard.getResources(), id);
         }
 
         id = R.id.purchaseTNCAge;
-        final ConstraintLayout purchaseTNCAge = (ConstraintLayout) m_2.V(id, checkoutCartOrderTNCCard);
+        final ConstraintLayout purchaseTNCAge = (ConstraintLayout) ViewBindings.findChildViewById(checkoutCartOrderTNCCard, id);
         if (purchaseTNCAge == null) {
             throw badLayoutId(checkoutCartOrderTNCCard.getResources(), id);
         }
 
         id = R.id.purchaseTNCAgeCheckbox;
-        final CheckBox purchaseTNCAgeCheckbox = (CheckBox) m_2.V(id, checkoutCartOrderTNCCard);
+        final CheckBox purchaseTNCAgeCheckbox = (CheckBox) ViewBindings.findChildViewById(checkoutCartOrderTNCCard, id);
         if (purchaseTNCAgeCheckbox == null) {
             throw badLayoutId(checkoutCartOrderTNCCard.getResources(), id);
         }
 
         id = R.id.purchaseTNCAgeText;
-        final B4FTextView purchaseTNCAgeText = (B4FTextView) m_2.V(id, checkoutCartOrderTNCCard);
+        final B4FTextView purchaseTNCAgeText = (B4FTextView) ViewBindings.findChildViewById(checkoutCartOrderTNCCard, id);
         if (purchaseTNCAgeText == null) {
             throw badLayoutId(checkoutCartOrderTNCCard.getResources(), id);
         }
 
         id = R.id.purchaseTNCGeneral;
-        final ConstraintLayout purchaseTNCGeneral = (ConstraintLayout) m_2.V(id, checkoutCartOrderTNCCard);
+        final ConstraintLayout purchaseTNCGeneral = (ConstraintLayout) ViewBindings.findChildViewById(checkoutCartOrderTNCCard, id);
         if (purchaseTNCGeneral == null) {
             throw badLayoutId(checkoutCartOrderTNCCard.getResources(), id);
         }
 
         id = R.id.purchaseTNCGeneralCheckbox;
-        final CheckBox purchaseTNCGeneralCheckbox = (CheckBox) m_2.V(id, checkoutCartOrderTNCCard);
+        final CheckBox purchaseTNCGeneralCheckbox = (CheckBox) ViewBindings.findChildViewById(checkoutCartOrderTNCCard, id);
         if (purchaseTNCGeneralCheckbox == null) {
             throw badLayoutId(checkoutCartOrderTNCCard.getResources(), id);
         }
 
         id = R.id.purchaseTNCGeneralText;
-        final B4FTextView purchaseTNCGeneralText = (B4FTextView) m_2.V(id, checkoutCartOrderTNCCard);
+        final B4FTextView purchaseTNCGeneralText = (B4FTextView) ViewBindings.findChildViewById(checkoutCartOrderTNCCard, id);
         if (purchaseTNCGeneralText == null) {
             throw badLayoutId(checkoutCartOrderTNCCard.getResources(), id);
         }
@@ -480,7 +480,7 @@ public final class CartFragmentBinding implements a_2 {
                 (FrameLayout) tncCard, tncCardContentBinding);
 
         id = R.id.toolbarLayout;
-        final MaterialToolbar toolbarLayout = (MaterialToolbar) m_2.V(id, rootView);
+        final MaterialToolbar toolbarLayout = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
         if (toolbarLayout == null) {
             throw badLayoutId(rootView.getResources(), id);
         }
@@ -491,13 +491,13 @@ public final class CartFragmentBinding implements a_2 {
                 toolbarLayout, toolbarLayout);
 
         id = R.id.voucherInformation;
-        final View voucherInformation = m_2.V(id, rootView);
+        final View voucherInformation = ViewBindings.findChildViewById(rootView, id);
         if (voucherInformation == null) {
             throw badLayoutId(rootView.getResources(), id);
         }
 
         id = R.id.checkoutCartVoucherCard;
-        final View checkoutCartVoucherCard = m_2.V(id, voucherInformation);
+        final View checkoutCartVoucherCard = ViewBindings.findChildViewById(voucherInformation, id);
         if (checkoutCartVoucherCard == null) {
             throw badLayoutId(voucherInformation.getResources(), id);
         }
@@ -505,37 +505,37 @@ public final class CartFragmentBinding implements a_2 {
         id = R.id.actionButton;
         // The id looked up is R.id.actionButton, which does not match the local name. Search for
         // the id when tracing this view in the XML.
-        final RelativeLayout rlVoucherAction = (RelativeLayout) m_2.V(id, checkoutCartVoucherCard);
+        final RelativeLayout rlVoucherAction = (RelativeLayout) ViewBindings.findChildViewById(checkoutCartVoucherCard, id);
         if (rlVoucherAction == null) {
             throw badLayoutId(checkoutCartVoucherCard.getResources(), id);
         }
 
         id = R.id.purchaseOrderVoucherCTAButton;
-        final MaterialButton purchaseOrderVoucherCTAButton = (MaterialButton) m_2.V(id, checkoutCartVoucherCard);
+        final MaterialButton purchaseOrderVoucherCTAButton = (MaterialButton) ViewBindings.findChildViewById(checkoutCartVoucherCard, id);
         if (purchaseOrderVoucherCTAButton == null) {
             throw badLayoutId(checkoutCartVoucherCard.getResources(), id);
         }
 
         id = R.id.purchaseOrderVoucherCTAText;
-        final TextView purchaseOrderVoucherCTATextView = (TextView) m_2.V(id, checkoutCartVoucherCard);
+        final TextView purchaseOrderVoucherCTATextView = (TextView) ViewBindings.findChildViewById(checkoutCartVoucherCard, id);
         if (purchaseOrderVoucherCTATextView == null) {
             throw badLayoutId(checkoutCartVoucherCard.getResources(), id);
         }
 
         id = R.id.purchaseOrderVoucherInsertedText;
-        final TextView purchaseOrderVoucherInsertedText = (TextView) m_2.V(id, checkoutCartVoucherCard);
+        final TextView purchaseOrderVoucherInsertedText = (TextView) ViewBindings.findChildViewById(checkoutCartVoucherCard, id);
         if (purchaseOrderVoucherInsertedText == null) {
             throw badLayoutId(checkoutCartVoucherCard.getResources(), id);
         }
 
         id = R.id.purchaseOrderVoucherValue;
-        final TextView purchaseOrderVoucherValue = (TextView) m_2.V(id, checkoutCartVoucherCard);
+        final TextView purchaseOrderVoucherValue = (TextView) ViewBindings.findChildViewById(checkoutCartVoucherCard, id);
         if (purchaseOrderVoucherValue == null) {
             throw badLayoutId(checkoutCartVoucherCard.getResources(), id);
         }
 
         id = R.id.voucherAndValueLabels;
-        final LinearLayout voucherAndValueLabels = (LinearLayout) m_2.V(id, checkoutCartVoucherCard);
+        final LinearLayout voucherAndValueLabels = (LinearLayout) ViewBindings.findChildViewById(checkoutCartVoucherCard, id);
         if (voucherAndValueLabels == null) {
             throw badLayoutId(checkoutCartVoucherCard.getResources(), id);
         }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,7 +15,7 @@ import com.zenlebex.R;
 /**
  * Binds one cart line: brand, image, name, price, quantity, size and a divider.
  */
-public final class CartItemBinding implements k4.a_2 {
+public final class CartItemBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final TextView brandName;
@@ -61,45 +63,45 @@ public final class CartItemBinding implements k4.a_2 {
     int id;
     missingId: {
       id = R.id.brandName;
-      TextView brandName = (TextView) androidx.activity.m_2.V(id, root);
+      TextView brandName = (TextView) ViewBindings.findChildViewById(root, id);
       if (brandName == null) {
         break missingId;
       }
 
       id = R.id.productImage;
-      ImageView productImage = (ImageView) androidx.activity.m_2.V(id, root);
+      ImageView productImage = (ImageView) ViewBindings.findChildViewById(root, id);
       if (productImage == null) {
         break missingId;
       }
 
       id = R.id.productName;
-      TextView productName = (TextView) androidx.activity.m_2.V(id, root);
+      TextView productName = (TextView) ViewBindings.findChildViewById(root, id);
       if (productName == null) {
         break missingId;
       }
 
       // The price text is found under the productPriceName id.
       id = R.id.productPriceName;
-      TextView productPrice = (TextView) androidx.activity.m_2.V(id, root);
+      TextView productPrice = (TextView) ViewBindings.findChildViewById(root, id);
       if (productPrice == null) {
         break missingId;
       }
 
       id = R.id.productQuantity;
-      TextView productQuantity = (TextView) androidx.activity.m_2.V(id, root);
+      TextView productQuantity = (TextView) ViewBindings.findChildViewById(root, id);
       if (productQuantity == null) {
         break missingId;
       }
 
       id = R.id.productSize;
-      TextView productSize = (TextView) androidx.activity.m_2.V(id, root);
+      TextView productSize = (TextView) ViewBindings.findChildViewById(root, id);
       if (productSize == null) {
         break missingId;
       }
 
       id = R.id.sectionDivider;
       // The divider is kept as a plain View, so no cast is needed.
-      View sectionDivider = androidx.activity.m_2.V(id, root);
+      View sectionDivider = ViewBindings.findChildViewById(root, id);
       if (sectionDivider == null) {
         break missingId;
       }

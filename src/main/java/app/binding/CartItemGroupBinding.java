@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -12,7 +14,7 @@ import com.zenlebex.R;
 /**
  * Binds a cart group row that shows its delivery date.
  */
-public final class CartItemGroupBinding implements k4.a_2 {
+public final class CartItemGroupBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final TextView deliveryDate;
@@ -39,7 +41,7 @@ public final class CartItemGroupBinding implements k4.a_2 {
     int id;
     missingId: {
       id = R.id.txt_campaign_delivery_date;
-      TextView deliveryDate = (TextView) androidx.activity.m_2.V(id, root);
+      TextView deliveryDate = (TextView) ViewBindings.findChildViewById(root, id);
       if (deliveryDate == null) {
         break missingId;
       }

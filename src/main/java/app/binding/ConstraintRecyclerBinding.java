@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -8,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holds a ConstraintLayout root and one RecyclerView, stored as given with no checks.
  */
-public final class ConstraintRecyclerBinding implements k4.a_2 {
+public final class ConstraintRecyclerBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final RecyclerView recycler;

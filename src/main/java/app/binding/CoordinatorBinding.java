@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -7,7 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 /**
  * Wraps a CoordinatorLayout root and has no child view fields.
  */
-public final class CoordinatorBinding implements k4.a_2 {
+public final class CoordinatorBinding implements ViewBinding {
   public final CoordinatorLayout rootView;
 
   public CoordinatorBinding(CoordinatorLayout rootView) {

@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import k4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a single CoordinatorLayout. The constructor argument is exactly the view getRoot returns.
  */
-public final class CoordinatorLayoutBinding implements a_2 {
+public final class CoordinatorLayoutBinding implements ViewBinding {
 
     public final CoordinatorLayout rootLayout;
 

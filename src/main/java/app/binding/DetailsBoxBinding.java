@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -9,7 +11,7 @@ import com.zenlebex.R;
 /**
  * Binds a RelativeLayout box with title, message and description texts.
  */
-public final class DetailsBoxBinding implements k4.a_2 {
+public final class DetailsBoxBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   public final TextView description;
@@ -38,19 +40,19 @@ public final class DetailsBoxBinding implements k4.a_2 {
     int id;
     missingId: {
       id = R.id.detailsBoxDescription;
-      TextView description = (TextView) androidx.activity.m_2.V(id, rootView);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.detailsBoxMessage;
-      TextView message = (TextView) androidx.activity.m_2.V(id, rootView);
+      TextView message = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
       id = R.id.detailsBoxTitle;
-      TextView title = (TextView) androidx.activity.m_2.V(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +15,7 @@ import com.zenlebex.widget.B4FTextView;
 /**
  * Binds the footer row: footer text, separator frame and promotion footnote.
  */
-public final class FooterBinding implements k4.a_2 {
+public final class FooterBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final B4FTextView footer;
@@ -48,26 +50,26 @@ public final class FooterBinding implements k4.a_2 {
     int id;
     missingId: {
       id = R.id.footer;
-      B4FTextView footer = (B4FTextView) androidx.activity.m_2.V(id, root);
+      B4FTextView footer = (B4FTextView) ViewBindings.findChildViewById(root, id);
       if (footer == null) {
         break missingId;
       }
 
       id = R.id.footerSeparator;
-      FrameLayout footerSeparator = (FrameLayout) androidx.activity.m_2.V(id, root);
+      FrameLayout footerSeparator = (FrameLayout) ViewBindings.findChildViewById(root, id);
       if (footerSeparator == null) {
         break missingId;
       }
 
       // This id is read from a different R class than the other lookups.
       id = com.facebook.R.id.image;
-      ImageView image = (ImageView) androidx.activity.m_2.V(id, root);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(root, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.promotionFootnote;
-      B4FTextView promotionFootnote = (B4FTextView) androidx.activity.m_2.V(id, root);
+      B4FTextView promotionFootnote = (B4FTextView) ViewBindings.findChildViewById(root, id);
       if (promotionFootnote == null) {
         break missingId;
       }

@@ -1,12 +1,13 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
 /**
  * Wraps a FrameLayout root and has no child view fields.
  */
-public final class FrameContainerBinding implements k4.a_2 {
+public final class FrameContainerBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   public FrameContainerBinding(FrameLayout rootView) {

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -7,7 +8,7 @@ import android.widget.ImageView;
 /**
  * Holds a FrameLayout root and one ImageView, stored as given with no checks.
  */
-public final class FrameImageBinding implements k4.a_2 {
+public final class FrameImageBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   public final ImageView image;

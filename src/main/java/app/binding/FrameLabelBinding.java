@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -7,7 +8,7 @@ import android.widget.TextView;
 /**
  * Holds a FrameLayout root and its TextView label. The constructor does no null checks.
  */
-public final class FrameLabelBinding implements k4.a_2 {
+public final class FrameLabelBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   public final TextView label;

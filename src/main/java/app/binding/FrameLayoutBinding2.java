@@ -3,12 +3,12 @@ package app.binding;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import k4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a single FrameLayout, which is also the root view.
  */
-public final class FrameLayoutBinding2 implements a_2 {
+public final class FrameLayoutBinding2 implements ViewBinding {
 
     public final FrameLayout rootLayout;
 

@@ -3,9 +3,9 @@ package app.binding;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import k4.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class FrameLayoutChildBinding implements a_2 {
+public final class FrameLayoutChildBinding implements ViewBinding {
 
     /**
      * Nested binding for an included child layout. Its own root is not the one returned here.

@@ -5,9 +5,9 @@ import android.widget.FrameLayout;
 
 import androidx.compose.ui.platform.ComposeView;
 
-import k4.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class FrameLayoutComposeBinding implements a_2 {
+public final class FrameLayoutComposeBinding implements ViewBinding {
 
     /**
      * Compose content is hosted in this view. getRoot returns the enclosing FrameLayout, not the

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -8,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holds a FrameLayout root and one RecyclerView, stored as given with no checks.
  */
-public final class FrameRecyclerBinding implements k4.a_2 {
+public final class FrameRecyclerBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   public final RecyclerView recycler;

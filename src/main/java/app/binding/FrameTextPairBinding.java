@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -9,7 +10,7 @@ import com.zenlebex.widget.B4FTextView;
  * Holds a FrameLayout root with two B4FTextView children. The constructor stores them as given and
  * checks nothing.
  */
-public final class FrameTextPairBinding implements k4.a_2 {
+public final class FrameTextPairBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   public final B4FTextView firstText;

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -7,7 +8,7 @@ import android.widget.LinearLayout;
 /**
  * Holds a LinearLayout root and one ImageButton, stored as given with no checks.
  */
-public final class ImageButtonBinding implements k4.a_2 {
+public final class ImageButtonBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final ImageButton button;

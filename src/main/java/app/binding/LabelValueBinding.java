@@ -1,17 +1,20 @@
 package app.binding;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import k4.a_2;
+import androidx.viewbinding.ViewBinding;
+import com.zenlebex.R;
 
 /**
  * getRoot returns the label itself rather than a shared parent. A TextView has no children, so the
  * value view cannot be reached through the root.
  */
-public final class LabelValueBinding implements a_2 {
+public final class LabelValueBinding implements ViewBinding {
     @NonNull
     public final TextView label;
 
@@ -27,5 +30,19 @@ public final class LabelValueBinding implements a_2 {
     @NonNull
     public View getRoot() {
         return label;
+    }
+
+    /**
+     * The row is one TextView, so label and value are the same view.
+     */
+    @NonNull
+    public static LabelValueBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_label_value, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        TextView text = (TextView) root;
+        return new LabelValueBinding(text, text);
     }
 }

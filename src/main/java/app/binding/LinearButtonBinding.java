@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -8,7 +9,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Holds a LinearLayout root and one MaterialButton, stored as given with no checks.
  */
-public final class LinearButtonBinding implements k4.a_2 {
+public final class LinearButtonBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final MaterialButton button;

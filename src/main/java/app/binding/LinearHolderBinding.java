@@ -1,12 +1,13 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
 /**
  * Holds a LinearLayout root and a nested ItemSummaryBinding for its content.
  */
-public final class LinearHolderBinding implements k4.a_2 {
+public final class LinearHolderBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final ItemSummaryBinding content;

@@ -3,9 +3,9 @@ package app.binding;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import k4.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class LinearLayoutAndChildBinding implements a_2 {
+public final class LinearLayoutAndChildBinding implements ViewBinding {
 
     /**
      * Nested binding for an included child. getRoot returns rootLayout, never a view of this

@@ -3,9 +3,9 @@ package app.binding;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import k4.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class LinearLayoutAndSiblingBinding implements a_2 {
+public final class LinearLayoutAndSiblingBinding implements ViewBinding {
 
     /**
      * Nested binding for a companion part. getRoot returns rootLayout, so this binding's views are

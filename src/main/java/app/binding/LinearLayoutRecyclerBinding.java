@@ -5,9 +5,9 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import k4.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class LinearLayoutRecyclerBinding implements a_2 {
+public final class LinearLayoutRecyclerBinding implements ViewBinding {
 
     public final RecyclerView recyclerView;
     public final LinearLayout rootLayout;

@@ -5,6 +5,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
+import com.zenlebex.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a LinearLayout root holding one TextView; both references are fixed once
@@ -23,5 +25,15 @@ public final class LinearLayoutTextBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return rootView;
+    }
+
+    public static LinearLayoutTextBinding bind(View rootView) {
+        int id = R.id.text;
+        TextView text = ViewBindings.findChildViewById(rootView, id);
+        if (text == null) {
+            String missingId = rootView.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+        return new LinearLayoutTextBinding((LinearLayout) rootView, text);
     }
 }

@@ -6,9 +6,10 @@ import android.widget.TextView;
 
 import com.zenlebex.R;
 
-import k4.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class LinearLayoutTitleDescriptionBinding implements a_2 {
+public final class LinearLayoutTitleDescriptionBinding implements ViewBinding {
 
     public final TextView descriptionText;
     public final TextView titleText;
@@ -36,10 +37,10 @@ public final class LinearLayoutTitleDescriptionBinding implements a_2 {
             // id always holds the lookup in progress, so the error below names the view that was
             // missing. The description is checked before the title.
             id = R.id.txtDescription;
-            TextView descriptionText = (TextView) androidx.activity.m_2.V(R.id.txtDescription, rootView);
+            TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtDescription);
             if (descriptionText != null) {
                 id = R.id.txtTitle;
-                TextView titleText = (TextView) androidx.activity.m_2.V(R.id.txtTitle, rootView);
+                TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtTitle);
                 if (titleText != null) {
                     return new LinearLayoutTitleDescriptionBinding(contentLayout, contentLayout, descriptionText, titleText);
                 }

@@ -23,13 +23,13 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 
-import k4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds direct references to the views of one layout so callers skip repeated lookups. Every field
  * is final and set once in the constructor. This class never creates or changes views itself.
  */
-public final class MultiViewLayoutBinding implements a_2 {
+public final class MultiViewLayoutBinding implements ViewBinding {
 
     public final MaterialButton actionButton;
     public final ProgressBar loadingBar;

@@ -5,12 +5,12 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import k4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Pairs the LinearLayout wrapper of the newsletter include with the binding of the card inside it.
  */
-public final class NewsletterCardBinding implements a_2 {
+public final class NewsletterCardBinding implements ViewBinding {
     @NonNull
     public final LinearLayout root;
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -10,7 +12,7 @@ import com.zenlebex.R;
 /**
  * Binds the compact onboarding card. layout and rootView are the same RelativeLayout.
  */
-public final class OnBoardingCardCompactBinding implements k4.a_2 {
+public final class OnBoardingCardCompactBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   public final RelativeLayout layout;
@@ -34,25 +36,25 @@ public final class OnBoardingCardCompactBinding implements k4.a_2 {
     int id;
     missingId: {
       id = R.id.onBoardCardCTA;
-      TextView onBoardCardCTA = (TextView) androidx.activity.m_2.V(id, rootView);
+      TextView onBoardCardCTA = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (onBoardCardCTA == null) {
         break missingId;
       }
 
       id = R.id.onBoardingCardHeader;
-      TextView onBoardingCardHeader = (TextView) androidx.activity.m_2.V(id, rootView);
+      TextView onBoardingCardHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (onBoardingCardHeader == null) {
         break missingId;
       }
 
       id = R.id.onBoardingCardImage;
-      ImageView onBoardingCardImage = (ImageView) androidx.activity.m_2.V(id, rootView);
+      ImageView onBoardingCardImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (onBoardingCardImage == null) {
         break missingId;
       }
 
       id = R.id.onBoardingCardMessage;
-      TextView onBoardingCardMessage = (TextView) androidx.activity.m_2.V(id, rootView);
+      TextView onBoardingCardMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (onBoardingCardMessage == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -10,7 +12,7 @@ import com.zenlebex.R;
  * Binds the simple onboarding card, which has no image. layout and rootView are the same
  * RelativeLayout.
  */
-public final class OnBoardingCardSimpleBinding implements k4.a_2 {
+public final class OnBoardingCardSimpleBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   public final RelativeLayout layout;
@@ -34,19 +36,19 @@ public final class OnBoardingCardSimpleBinding implements k4.a_2 {
     int id;
     missingId: {
       id = R.id.onBoardCardCTA;
-      TextView onBoardCardCTA = (TextView) androidx.activity.m_2.V(id, rootView);
+      TextView onBoardCardCTA = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (onBoardCardCTA == null) {
         break missingId;
       }
 
       id = R.id.onBoardingCardHeader;
-      TextView onBoardingCardHeader = (TextView) androidx.activity.m_2.V(id, rootView);
+      TextView onBoardingCardHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (onBoardingCardHeader == null) {
         break missingId;
       }
 
       id = R.id.onBoardingCardMessage;
-      TextView onBoardingCardMessage = (TextView) androidx.activity.m_2.V(id, rootView);
+      TextView onBoardingCardMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (onBoardingCardMessage == null) {
         break missingId;
       }

@@ -4,19 +4,19 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.activity.m_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.zenlebex.R;
 
-import k4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds one permission row. The row's top view must be a RelativeLayout.
  */
-public final class PermissionItemBinding implements a_2 {
+public final class PermissionItemBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout root;
 
@@ -57,21 +57,21 @@ public final class PermissionItemBinding implements a_2 {
         // The id permissionExpander feeds the field expander, and permissionTitle feeds title, so
         // the field names differ from the ids.
         id = R.id.permissionExpander;
-        final ImageView permissionExpander = (ImageView) m_2.V(id, rootView);
+        final ImageView permissionExpander = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (permissionExpander == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
         id = R.id.permissionSwitch;
-        final SwitchCompat permissionSwitch = (SwitchCompat) m_2.V(id, rootView);
+        final SwitchCompat permissionSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
         if (permissionSwitch == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
         id = R.id.permissionTitle;
-        final AppCompatTextView permissionTitle = (AppCompatTextView) m_2.V(id, rootView);
+        final AppCompatTextView permissionTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (permissionTitle == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -10,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Binds a RelativeLayout banner with an action button and a message. container is the root itself.
  */
-public final class PromotionBinding implements k4.a_2 {
+public final class PromotionBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   public final RelativeLayout container;
@@ -42,13 +44,13 @@ public final class PromotionBinding implements k4.a_2 {
     // exception.
     missingId: {
       id = R.id.promotionAction;
-      MaterialButton button = (MaterialButton) androidx.activity.m_2.V(id, rootView);
+      MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.promotionMessage;
-      TextView message = (TextView) androidx.activity.m_2.V(id, rootView);
+      TextView message = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }

@@ -3,12 +3,12 @@ package app.binding;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import k4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a single RelativeLayout. getRoot returns that same layout.
  */
-public final class RelativeLayoutBinding implements a_2 {
+public final class RelativeLayoutBinding implements ViewBinding {
 
     public final RelativeLayout rootLayout;
 
@@ -19,5 +19,12 @@ public final class RelativeLayoutBinding implements a_2 {
     @Override
     public View getRoot() {
         return rootLayout;
+    }
+
+    /**
+     * Makes no lookups, because the binding holds only the root.
+     */
+    public static RelativeLayoutBinding bind(View rootView) {
+        return new RelativeLayoutBinding((RelativeLayout) rootView);
     }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -8,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holds a RelativeLayout root and one RecyclerView, stored as given with no checks.
  */
-public final class RelativeRecyclerBinding implements k4.a_2 {
+public final class RelativeRecyclerBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   public final RecyclerView recycler;

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.EditText;
 
@@ -8,7 +9,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 /**
  * The root is a MaterialToolbar, and input is an EditText stored as given.
  */
-public final class SearchToolbarBinding implements k4.a_2 {
+public final class SearchToolbarBinding implements ViewBinding {
   public final MaterialToolbar rootView;
 
   public final EditText input;

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 
 import com.zenlebex.ui.common.views.StatusView;
@@ -7,14 +8,17 @@ import com.zenlebex.ui.common.views.StatusView;
 /**
  * When built by bind, rootView and status are the same StatusView.
  */
-public final class StatusBinding implements k4.a_2 {
+public final class StatusBinding implements ViewBinding {
   public final StatusView rootView;
 
   public final StatusView status;
 
+  public final StatusView statusView;
+
   public StatusBinding(StatusView rootView, StatusView status) {
     this.rootView = rootView;
     this.status = status;
+    this.statusView = status;
   }
 
   @Override

@@ -5,22 +5,22 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import k4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Pairs the LinearLayout wrapper of the sum-and-savings include with the binding of its total
  * card.
  */
-public final class SumAndSavingsBinding implements a_2 {
+public final class SumAndSavingsBinding implements ViewBinding {
     @NonNull
     public final LinearLayout root;
 
     @NonNull
-    public final SumTotalCardBinding content;
+    public final SumTotalCardBinding checkoutCartSumTotalCard;
 
     public SumAndSavingsBinding(@NonNull final LinearLayout root, @NonNull final SumTotalCardBinding content) {
         this.root = root;
-        this.content = content;
+        this.checkoutCartSumTotalCard = content;
     }
 
     @Override

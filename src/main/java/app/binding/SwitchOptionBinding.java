@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -11,7 +13,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
  * Binds a LinearLayout row that holds a switch and its description. container and rootView are the
  * same view.
  */
-public final class SwitchOptionBinding implements k4.a_2 {
+public final class SwitchOptionBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final LinearLayout container;
@@ -43,13 +45,13 @@ public final class SwitchOptionBinding implements k4.a_2 {
     // below reports it.
     missingId: {
       id = R.id.switchOption;
-      SwitchMaterial switchOption = (SwitchMaterial) androidx.activity.m_2.V(id, rootView);
+      SwitchMaterial switchOption = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (switchOption == null) {
         break missingId;
       }
 
       id = R.id.txtDescription;
-      TextView description = (TextView) androidx.activity.m_2.V(id, rootView);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }

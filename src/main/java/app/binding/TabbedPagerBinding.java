@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -12,7 +13,7 @@ import com.google.android.material.tabs.TabLayout;
  * Holds a CoordinatorLayout screen with tabs, a ViewPager, a progress bar and a nested
  * ToolbarBinding.
  */
-public final class TabbedPagerBinding implements k4.a_2 {
+public final class TabbedPagerBinding implements ViewBinding {
   public final CoordinatorLayout rootView;
 
   public final ProgressBar progress;

@@ -1,12 +1,13 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.TextView;
 
 /**
  * The root is itself a TextView, and subtitle is a separate view.
  */
-public final class TextPairBinding implements k4.a_2 {
+public final class TextPairBinding implements ViewBinding {
   public final TextView rootView;
 
   public final TextView subtitle;

@@ -3,12 +3,12 @@ package app.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import k4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose only view is also its root view.
  */
-public final class TextViewBinding2 implements a_2 {
+public final class TextViewBinding2 implements ViewBinding {
 
     public final TextView textView;
 

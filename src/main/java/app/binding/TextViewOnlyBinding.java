@@ -3,12 +3,12 @@ package app.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import k4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout that is just one TextView.
  */
-public final class TextViewOnlyBinding implements a_2 {
+public final class TextViewOnlyBinding implements ViewBinding {
 
     public final TextView textView;
 
@@ -19,5 +19,12 @@ public final class TextViewOnlyBinding implements a_2 {
     @Override
     public View getRoot() {
         return textView;
+    }
+
+    /**
+     * Makes no lookups, because the root is the text view.
+     */
+    public static TextViewOnlyBinding bind(View rootView) {
+        return new TextViewOnlyBinding((TextView) rootView);
     }
 }

@@ -3,9 +3,9 @@ package app.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import k4.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class TextViewPairAltBinding implements a_2 {
+public final class TextViewPairAltBinding implements ViewBinding {
 
     public final TextView firstText;
     public final TextView secondText;

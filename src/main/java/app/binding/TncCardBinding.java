@@ -5,21 +5,21 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import k4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Pairs the FrameLayout wrapper of the terms include with the binding of the card inside it.
  */
-public final class TncCardBinding implements a_2 {
+public final class TncCardBinding implements ViewBinding {
     @NonNull
     public final FrameLayout root;
 
     @NonNull
-    public final TncCardContentBinding content;
+    public final TncCardContentBinding checkoutCartOrderTNCCard;
 
     public TncCardBinding(@NonNull final FrameLayout root, @NonNull final TncCardContentBinding content) {
         this.root = root;
-        this.content = content;
+        this.checkoutCartOrderTNCCard = content;
     }
 
     @Override

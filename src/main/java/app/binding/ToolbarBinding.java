@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -7,14 +8,17 @@ import com.google.android.material.appbar.MaterialToolbar;
 /**
  * When built by bind, rootView and toolbar are the same MaterialToolbar.
  */
-public final class ToolbarBinding implements k4.a_2 {
+public final class ToolbarBinding implements ViewBinding {
   public final MaterialToolbar rootView;
 
   public final MaterialToolbar toolbar;
 
+  public final MaterialToolbar toolbarActionbar;
+
   public ToolbarBinding(MaterialToolbar rootView, MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.toolbar = toolbar;
+    this.toolbarActionbar = toolbar;
   }
 
   @Override

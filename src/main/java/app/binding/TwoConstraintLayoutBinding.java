@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import k4.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class TwoConstraintLayoutBinding implements a_2 {
+public final class TwoConstraintLayoutBinding implements ViewBinding {
 
     public final ConstraintLayout contentLayout;
     public final ConstraintLayout rootLayout;

@@ -5,22 +5,22 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import k4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Pairs the LinearLayout wrapper of the voucher include with the binding of the voucher card
  * inside it.
  */
-public final class VoucherInformationBinding implements a_2 {
+public final class VoucherInformationBinding implements ViewBinding {
     @NonNull
     public final LinearLayout root;
 
     @NonNull
-    public final VoucherCardContentBinding content;
+    public final VoucherCardContentBinding voucherCard;
 
     public VoucherInformationBinding(@NonNull final LinearLayout root, @NonNull final VoucherCardContentBinding content) {
         this.root = root;
-        this.content = content;
+        this.voucherCard = content;
     }
 
     @Override

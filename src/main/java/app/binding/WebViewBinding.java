@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
@@ -9,14 +10,14 @@ import android.widget.ProgressBar;
  * Holds a LinearLayout screen with a WebView and a progress bar, plus nested bindings for the
  * status view and the toolbar.
  */
-public final class WebViewBinding implements k4.a_2 {
+public final class WebViewBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final ProgressBar progress;
 
-  public final StatusBinding status;
+  public final StatusBinding stateLayout;
 
-  public final ToolbarBinding toolbar;
+  public final ToolbarBinding toolbarLayout;
 
   public final WebView webView;
 
@@ -24,8 +25,8 @@ public final class WebViewBinding implements k4.a_2 {
       StatusBinding status, ToolbarBinding toolbar, WebView webView) {
     this.rootView = rootView;
     this.progress = progress;
-    this.status = status;
-    this.toolbar = toolbar;
+    this.stateLayout = status;
+    this.toolbarLayout = toolbar;
     this.webView = webView;
   }
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.zenlebex.R;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class WelcomeAuthBinding implements ViewBinding {
     public final LinearLayout rootView;
@@ -32,13 +33,13 @@ public final class WelcomeAuthBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.flWelcomeContainer;
-            FrameLayout flWelcomeContainer = (FrameLayout) androidx.activity.m_2.V(id, rootView);
+            FrameLayout flWelcomeContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flWelcomeContainer == null) {
                 break missingId;
             }
 
             id = R.id.txtAuthTitle;
-            TextView txtAuthTitle = (TextView) androidx.activity.m_2.V(id, rootView);
+            TextView txtAuthTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtAuthTitle == null) {
                 break missingId;
             }
