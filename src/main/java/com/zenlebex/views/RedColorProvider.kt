@@ -1,6 +1,7 @@
 package com.zenlebex.views
 
 import android.content.Context
+import androidx.core.content.ContextCompat
 import com.zenlebex.R
 
 /**
@@ -8,6 +9,6 @@ import com.zenlebex.R
  */
 class RedColorProvider(private val context: Context) : Function0<Int> {
     override fun invoke(): Int {
-        return u2.a_2.d_2.a(context, R.color.red)
+        return ContextCompat.getColor(context, R.color.red)
     }
 }
