@@ -45,7 +45,7 @@ import java.util.stream.Collectors;
 public final class ShopState {
 
     static final ZoneId ZONE = ZoneId.of("Europe/Berlin");
-    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxx");
+    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxxx");
     static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
     static final DateTimeFormatter DAY_DE = DateTimeFormatter.ofPattern("dd.MM.yyyy");
     static final BigDecimal ZERO = new BigDecimal("0.00");
