@@ -62,7 +62,7 @@ public final class FooterBinding implements ViewBinding {
       }
 
       // This id is read from a different R class than the other lookups.
-      id = com.facebook.R.id.image;
+      id = R.id.image;
       ImageView image = (ImageView) ViewBindings.findChildViewById(root, id);
       if (image == null) {
         break missingId;

@@ -10,11 +10,11 @@ import android.widget.LinearLayout;
 public final class LinearHolderBinding implements ViewBinding {
   public final LinearLayout rootView;
 
-  public final ItemSummaryBinding content;
+  public final ItemSummaryBinding webviewLayout;
 
   public LinearHolderBinding(LinearLayout rootView, ItemSummaryBinding content) {
     this.rootView = rootView;
-    this.content = content;
+    this.webviewLayout = content;
   }
 
   @Override

@@ -13,12 +13,12 @@ public final class LinearLayoutTitleDescriptionBinding implements ViewBinding {
 
     public final TextView descriptionText;
     public final TextView titleText;
-    public final LinearLayout contentLayout;
+    public final LinearLayout settingsOption;
     public final LinearLayout rootLayout;
 
     public LinearLayoutTitleDescriptionBinding(LinearLayout rootLayout, LinearLayout contentLayout, TextView descriptionText, TextView titleText) {
         this.rootLayout = rootLayout;
-        this.contentLayout = contentLayout;
+        this.settingsOption = contentLayout;
         this.descriptionText = descriptionText;
         this.titleText = titleText;
     }

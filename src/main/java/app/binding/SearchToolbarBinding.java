@@ -12,11 +12,11 @@ import com.google.android.material.appbar.MaterialToolbar;
 public final class SearchToolbarBinding implements ViewBinding {
   public final MaterialToolbar rootView;
 
-  public final EditText input;
+  public final EditText searchProducts;
 
   public SearchToolbarBinding(MaterialToolbar rootView, EditText input) {
     this.rootView = rootView;
-    this.input = input;
+    this.searchProducts = input;
   }
 
   @Override

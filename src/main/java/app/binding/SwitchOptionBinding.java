@@ -16,7 +16,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 public final class SwitchOptionBinding implements ViewBinding {
   public final LinearLayout rootView;
 
-  public final LinearLayout container;
+  public final LinearLayout settingsOptionSwitch;
 
   public final SwitchMaterial switchOption;
 
@@ -25,7 +25,7 @@ public final class SwitchOptionBinding implements ViewBinding {
   public SwitchOptionBinding(LinearLayout rootView, LinearLayout container,
       SwitchMaterial switchOption, TextView description) {
     this.rootView = rootView;
-    this.container = container;
+    this.settingsOptionSwitch = container;
     this.switchOption = switchOption;
     this.description = description;
   }

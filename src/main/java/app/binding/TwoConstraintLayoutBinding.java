@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 
 public final class TwoConstraintLayoutBinding implements ViewBinding {
 
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout openAppFavoritesScreen;
     public final ConstraintLayout rootLayout;
 
     /**
@@ -17,7 +17,7 @@ public final class TwoConstraintLayoutBinding implements ViewBinding {
      */
     public TwoConstraintLayoutBinding(ConstraintLayout rootLayout, ConstraintLayout contentLayout) {
         this.rootLayout = rootLayout;
-        this.contentLayout = contentLayout;
+        this.openAppFavoritesScreen = contentLayout;
     }
 
     @Override

@@ -1,0 +1,28 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+public final class OrderDetailsReturnsBinding implements ViewBinding {
+  public final FrameLayout rootView;
+
+  public final DetailsBoxBinding layoutOrderDetailsBoxBinding;
+
+  public final RecyclerView returnOverviewRecyclerView;
+
+  public OrderDetailsReturnsBinding(
+      FrameLayout rootView,
+      DetailsBoxBinding layoutOrderDetailsBoxBinding,
+      RecyclerView returnOverviewRecyclerView) {
+    this.rootView = rootView;
+    this.layoutOrderDetailsBoxBinding = layoutOrderDetailsBoxBinding;
+    this.returnOverviewRecyclerView = returnOverviewRecyclerView;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,28 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import androidx.viewbinding.ViewBinding;
+
+public final class QuantitySelectorDialogBinding implements ViewBinding {
+  public final LinearLayout rootView;
+
+  public final ListView listView;
+
+  public final ToolbarBinding toolbarBinding;
+
+  public QuantitySelectorDialogBinding(
+      LinearLayout rootView,
+      ListView listView,
+      ToolbarBinding toolbarBinding) {
+    this.rootView = rootView;
+    this.listView = listView;
+    this.toolbarBinding = toolbarBinding;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
+}

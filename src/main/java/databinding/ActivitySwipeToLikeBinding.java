@@ -1,0 +1,66 @@
+package databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
+import app.binding.StatusBinding;
+import app.binding.ToolbarBinding;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.zenlebex.ui.common.layouts.ClickableMotionLayout;
+
+public final class ActivitySwipeToLikeBinding implements ViewBinding {
+  public final RelativeLayout rootView;
+
+  public final ToolbarBinding toolbarLayout;
+
+  public final RelativeLayout emptyScreen;
+
+  public final MaterialButton emptyScreenButton;
+
+  public final ClickableMotionLayout swipeToLikeClickableMotionLayout;
+
+  public final SwipeToLikeLayoutBinding swipeToLikeLayout;
+
+  public final TextView swipeToLikeTapCTA;
+
+  public final LinearLayout swipeToLikeControls;
+
+  public final FloatingActionButton fabDismiss;
+
+  public final FloatingActionButton fabFavorite;
+
+  public final StatusBinding stateLayout;
+
+  public ActivitySwipeToLikeBinding(
+      RelativeLayout rootView,
+      ToolbarBinding toolbarLayout,
+      RelativeLayout emptyScreen,
+      MaterialButton emptyScreenButton,
+      ClickableMotionLayout swipeToLikeClickableMotionLayout,
+      SwipeToLikeLayoutBinding swipeToLikeLayout,
+      TextView swipeToLikeTapCTA,
+      LinearLayout swipeToLikeControls,
+      FloatingActionButton fabDismiss,
+      FloatingActionButton fabFavorite,
+      StatusBinding stateLayout) {
+    this.rootView = rootView;
+    this.toolbarLayout = toolbarLayout;
+    this.emptyScreen = emptyScreen;
+    this.emptyScreenButton = emptyScreenButton;
+    this.swipeToLikeClickableMotionLayout = swipeToLikeClickableMotionLayout;
+    this.swipeToLikeLayout = swipeToLikeLayout;
+    this.swipeToLikeTapCTA = swipeToLikeTapCTA;
+    this.swipeToLikeControls = swipeToLikeControls;
+    this.fabDismiss = fabDismiss;
+    this.fabFavorite = fabFavorite;
+    this.stateLayout = stateLayout;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
+}

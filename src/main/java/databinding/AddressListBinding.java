@@ -1,0 +1,44 @@
+package databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import app.binding.StatusBinding;
+import app.binding.ToolbarBinding;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+public final class AddressListBinding implements ViewBinding {
+  public final FrameLayout rootView;
+
+  public final FloatingActionButton fabAddAddress;
+
+  public final RecyclerView recyclerViewAddressList;
+
+  public final StatusBinding statusBinding;
+
+  public final TextView textErrorHints;
+
+  public final ToolbarBinding toolbarBinding;
+
+  public AddressListBinding(
+      FrameLayout rootView,
+      FloatingActionButton fabAddAddress,
+      RecyclerView recyclerViewAddressList,
+      StatusBinding statusBinding,
+      TextView textErrorHints,
+      ToolbarBinding toolbarBinding) {
+    this.rootView = rootView;
+    this.fabAddAddress = fabAddAddress;
+    this.recyclerViewAddressList = recyclerViewAddressList;
+    this.statusBinding = statusBinding;
+    this.textErrorHints = textErrorHints;
+    this.toolbarBinding = toolbarBinding;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
+}
