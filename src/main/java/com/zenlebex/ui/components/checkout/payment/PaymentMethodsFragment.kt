@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import base.BaseFragment2
 import base.BaseView
-import binding.CardRecyclerBinding
+import app.binding.CardRecyclerBinding
 import com.zenlebex.R
 import com.zenlebex.models.payment.AddPaymentOption
 import com.zenlebex.models.payment.PaymentOption

@@ -35,14 +35,14 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import databinding.ActivitySwipeToLikeBinding
-import databinding.StatusViewLayoutBinding
+import app.binding.StatusBinding as StatusViewLayoutBinding
 import databinding.SwipeBottomCardBinding
 import databinding.SwipeStage01Binding
 import databinding.SwipeStage02Binding
 import databinding.SwipeStage03Binding
 import databinding.SwipeToLikeLayoutBinding
 import databinding.SwipeTopCardBinding
-import databinding.ToolbarLayoutBinding
+import app.binding.ToolbarBinding as ToolbarLayoutBinding
 import app.di.AppComponent
 import extensions.setGoneOrInvisible
 import extensions.setVisibleOrGone
