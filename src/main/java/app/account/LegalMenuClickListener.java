@@ -19,7 +19,7 @@ import app.basket4.BasketFragment;
 import app.basket4.BasketListener;
 import creditcards.CreditCardSelectionPresenter;
 import creditcards.CreditCardsFragment;
-import databinding.ForgotPasswordBinding;
+import app.binding.ForgotPasswordBinding;
 import app.favorites.FavoritesFragment;
 import app.tracking.TrackingPresenter;
 import moremenu.MoreMenuActions;

@@ -23,4 +23,12 @@ public final class PromotedProductsBinding implements ViewBinding {
     public View getRoot() {
         return rootView;
     }
+
+    /**
+     * Makes no lookups, because the root is the promoted-products view.
+     */
+    public static PromotedProductsBinding bind(View rootView) {
+        PromotedProductsView promotedProducts = (PromotedProductsView) rootView;
+        return new PromotedProductsBinding(promotedProducts, promotedProducts);
+    }
 }

@@ -4,7 +4,7 @@ import com.zenlebex.service.model.CategoryList
 import com.zenlebex.ui.components.campaigns.CampaignAdapter
 import com.zenlebex.ui.components.campaigns.CategoryAdapter
 
-import databinding.ItemCategoryListBinding
+import databinding.ItemCategoryStorefrontBinding as ItemCategoryListBinding
 import app.glide.ImageLoader
 
 class CategoryListViewHolder(

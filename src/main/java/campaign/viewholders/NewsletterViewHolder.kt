@@ -1,7 +1,7 @@
 package campaign.viewholders
 
 import android.animation.Animator
-import app.binding.NewsletterItemBinding
+import databinding.ItemDialogCardBinding as NewsletterItemBinding
 import app.scroll.setBoldHighlightedText
 import app.scroll.setGoneOrInvisible
 import app.scroll.setVisibleOrGone

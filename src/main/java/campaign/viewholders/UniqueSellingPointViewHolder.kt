@@ -5,7 +5,7 @@ import android.view.animation.Animation
 import android.view.animation.AnimationSet
 import androidx.core.content.ContextCompat
 import app.basket3.loadHexagonImage
-import app.binding.UniqueSellingPointBinding
+import databinding.ItemStorefrontUniqueSellingPointBannerBinding as UniqueSellingPointBinding
 import app.glide.ImageLoader
 import com.zenlebex.R
 import com.zenlebex.service.model.UniqueSellingPointList

@@ -17,7 +17,7 @@ import databinding.ItemCategoryStorefrontBinding
 import databinding.ItemDialogCardBinding
 import databinding.ItemInfoBoxBinding
 import databinding.ItemLastViewedProductsBinding
-import databinding.ItemPromotedProductsBinding
+import app.binding.PromotedProductsBinding as ItemPromotedProductsBinding
 import databinding.ItemStorefrontUniqueSellingPointBannerBinding
 import app.favorites2.FavoriteButtonView
 import app.glide.ImageLoader
