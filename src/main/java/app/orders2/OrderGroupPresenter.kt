@@ -7,6 +7,8 @@ interface OrderGroupPresenter : BaseView<OrderGroupView> {
 
     fun loadOrders()
 
+    fun onDismiss()
+
     fun clearSelection()
 
     fun showSelectedItems(selectedItems: HashSet<String>)
@@ -17,5 +19,5 @@ interface OrderGroupPresenter : BaseView<OrderGroupView> {
      * Takes orderId before orderGroupId, the reverse of OrderIntentExtrasSetter's constructor
      * order.
      */
-    fun showOrderItems(orderId: String, orderGroupId: String, cancelBtnText: InfoOrderGroupCard, selectionInfo: InfoOrderGroupCard)
+    fun showOrderItems(orderId: String?, orderGroupId: String?, cancelBtnText: InfoOrderGroupCard, selectionInfo: InfoOrderGroupCard)
 }

@@ -1,5 +1,6 @@
 package app.orders2
 
+import app.orders.OrderGroupEntry
 import com.zenlebex.service.model.OrderGroup
 import mvp.BaseView2
 
@@ -9,7 +10,7 @@ interface OrderGroupView : BaseView2 {
      * Items arrive split into buyable and unbuyable lists. Only the buyable one is an ArrayList,
      * so the receiver can change it.
      */
-    fun showOrderGroup(orderGroup: OrderGroup, buyableItems: ArrayList<Any>, unBuyables: List<Any>)
+    fun showOrderGroup(orderGroup: OrderGroup, buyableItems: ArrayList<OrderGroupEntry>, unBuyables: List<OrderGroupEntry>)
 
     fun showSelectedItems(selectedItems: HashSet<String>)
 

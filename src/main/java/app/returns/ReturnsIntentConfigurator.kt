@@ -1,7 +1,7 @@
 package app.returns
 
 import android.content.Intent
-import returns.ReturnType
+import app.returns.ReturnType
 import com.zenlebex.service.model.Address
 import com.zenlebex.service.model.ReturnsRequestResult
 import kotlin.jvm.internal.Lambda

@@ -8,11 +8,11 @@ import app.mvp.BasePresenter
  */
 interface ReturnsPresenter: BasePresenter<ReturnsView> {
 
-    fun onImageSelected(uri: Uri)
-
-    fun onCourierSelected(option: String)
+    fun onImageSelected(uri: Uri?)
 
     fun setReturnStatus(status: String, status2: Boolean)
 
-    fun onBackPressed()
+    fun onOrderDetailsClicked(orderGroupId: String?)
+
+    fun loadInstructions()
 }

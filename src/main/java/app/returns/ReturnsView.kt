@@ -5,8 +5,6 @@ import app.mvp.BaseView
 
 interface ReturnsView: BaseView {
 
-    fun showReturnReason(reason: String)
-
     fun showPackageOption(option: String, status: Boolean)
 
     /**
@@ -14,5 +12,7 @@ interface ReturnsView: BaseView {
      */
     fun showPackageStatus(status: String, status2: Boolean)
 
-    fun showImage(uri: Uri)
+    fun showImage(uri: Uri?)
+
+    fun showOrderDetails(orderGroupId: String?)
 }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ReturnMethodItemBinding
 import app.common.adapter.ListAdapterBase
-import returns.ReturnType
+import app.returns.ReturnType
 import app.scroll.dpToPx
 import com.zenlebex.R
 import com.zenlebex.service.model.ReturnMethod

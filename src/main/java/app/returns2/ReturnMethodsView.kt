@@ -1,7 +1,7 @@
 package app.returns2
 
 import app.base.BaseView
-import returns.ReturnType
+import app.returns.ReturnType
 import com.zenlebex.service.model.Address
 import com.zenlebex.service.model.ReturnItemWrapper
 import com.zenlebex.ui.components.orders.returns.method.ReturnMethodsView as ReturnMethodsScreen

@@ -1,6 +1,6 @@
 package app.returns2
 
-import returns.ReturnType
+import app.returns.ReturnType
 import com.zenlebex.ui.components.orders.returns.method.ReturnMethodsActivity
 
 class ReturnTypeSelectionHandler(

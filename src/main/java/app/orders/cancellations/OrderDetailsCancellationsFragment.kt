@@ -9,7 +9,7 @@ import app.binding.OrderDetailsReturnsBinding
 import app.di.AppComponent
 import app.glide.ImageLoader
 import app.mvp.BaseFragment2
-import app.order.returns.NoOpListHandler
+import app.orders2.OrderListIgnorer
 import app.orders.OrderGroupAdapter
 import app.orders.OrderGroupEntry
 import app.scroll.setVisibleIf
@@ -68,7 +68,7 @@ class OrderDetailsCancellationsFragment : BaseFragment2<OrderDetailsCancellation
         adapter = OrderGroupAdapter(
             orderGroup,
             imageLoader.fromContext(requireContext()),
-            NoOpListHandler
+            OrderListIgnorer
         ) {
         }
         (requireBinding() as OrderDetailsReturnsBinding).returnOverviewRecyclerView.adapter = adapter

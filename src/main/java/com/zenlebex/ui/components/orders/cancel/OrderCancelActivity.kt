@@ -37,7 +37,8 @@ import app.orders2.OrderGroupPresenter
 import app.orders2.OrderGroupView
 import app.orders2.OrderListIgnorer
 import app.orders.InfoOrderGroupCard
-import orders.OrderGroupAdapter
+import app.orders.OrderGroupAdapter
+import app.orders.OrderGroupEntry
 import app.basket3.OrderKind
 
 /**
@@ -69,7 +70,7 @@ class OrderCancelActivity : BaseActivity(), OrderGroupView, View.OnClickListener
   override fun injectDependencies() {
     (component as AppComponent).apply {
       orderCancelPresenter = OrderCancelPresenter(createCatalogRepository(), trackerSource.get())
-      imageLoader = presenterFactory.get()
+      this@OrderCancelActivity.imageLoader = imageLoader.get()
     }
   }
 
@@ -190,8 +191,8 @@ class OrderCancelActivity : BaseActivity(), OrderGroupView, View.OnClickListener
 
   override fun showOrderGroup(
     orderGroup: OrderGroup,
-    cancellableOrderItems: ArrayList<OrderItem>,
-    nonCancellableOrderItems: List<OrderItem>
+    cancellableOrderItems: ArrayList<OrderGroupEntry>,
+    nonCancellableOrderItems: List<OrderGroupEntry>
   ) {
     (binding as OrderCancellationBinding).stateLayout.statusView.showRetry()
     (binding as OrderCancellationBinding).rvContent.setVisibleOrGone(true)
@@ -199,11 +200,11 @@ class OrderCancelActivity : BaseActivity(), OrderGroupView, View.OnClickListener
     // Only this adapter is selectable. Its selectedIds holds the selection that checkbox clicks
     // change.
     adapter = OrderGroupAdapter(
-      orderGroup = orderGroup,
+      group = orderGroup,
       imageLoader = imageLoader.fromContext(this),
-      itemIgnorer = OrderListIgnorer,
-      onClickListener = this,
-      itemSelectable = true,
+      onInvoiceLinkClicked = OrderListIgnorer,
+      clickListener = this,
+      selectable = true,
       false
     )
     (binding as OrderCancellationBinding).recyclerViewProductItems.adapter = adapter
@@ -214,10 +215,10 @@ class OrderCancelActivity : BaseActivity(), OrderGroupView, View.OnClickListener
     // layout visibility.
     if (nonCancellableOrderItems.isNotEmpty()) {
       nonCancellableItemsAdapter = OrderGroupAdapter(
-        orderGroup = orderGroup,
+        group = orderGroup,
         imageLoader = imageLoader.fromContext(this),
-        itemIgnorer = ItemListIgnorer,
-        onClickListener = this
+        onInvoiceLinkClicked = ItemListIgnorer,
+        clickListener = this
       )
       (binding as OrderCancellationBinding).rvNonRequestableItems.setVisibleIf(true)
       (binding as OrderCancellationBinding).rvNonRequestableItems.adapter = nonCancellableItemsAdapter
@@ -304,7 +305,7 @@ class OrderCancelActivity : BaseActivity(), OrderGroupView, View.OnClickListener
         val checkBox = anyView as CheckBox
         // The checkbox tag must be an OrderItemWrapper and the status tag an OrderItem, or these
         // casts throw.
-        val tag = anyView.getTag() as OrderGroupAdapter.OrderItemWrapper
+        val tag = anyView.getTag() as OrderGroupAdapter.OrderItemTag
         val isChecked = checkBox.isChecked
         val orderItem = tag.item
 
@@ -320,7 +321,7 @@ class OrderCancelActivity : BaseActivity(), OrderGroupView, View.OnClickListener
           Tooltip(this, anyView),
           orderItem.stateHint,
           Tooltip.Position.BOTTOM,
-          OrderKind.ORDER_ITEM_STATUS.width
+          OrderKind.ORDER_ITEM_STATUS.code
         )
       }
       R.id.buttonAction -> {

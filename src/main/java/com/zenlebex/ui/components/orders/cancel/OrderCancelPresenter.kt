@@ -12,8 +12,10 @@ import app.orders2.OrderGroupPresenter
 import app.orders2.OrderGroupView
 import app.orders.InfoOrderGroupCard
 import app.orders.OrderCard
+import app.orders.OrderGroupEntry
 import app.orders.OrderGroupItems
 import app.remote.CancelOrderUseCase
+import app.functional.UnauthorizedRetry
 
 @SuppressWarnings("TooManyFunctions")
 class OrderCancelPresenter (
@@ -34,12 +36,12 @@ class OrderCancelPresenter (
         this.orderNumber = orderNumber!!
         this.orderGroupId = orderGroupId!!
         disposable?.add(
-            m_2.applySchedulers(orderCancelRepository.orderGroupByOrderIdOnceAnzeigen(orderGroupId))
-                .doOnSubscribe { view?.showLoadingState() }
+            m_2.applySchedulers(UnauthorizedRetry.retryOnUnauthorizedSingle(orderCancelRepository.remoteRepository.sessionStore.userStub.getOrderGroup(orderGroupId)).map { LinkedOrderGroup(it.firstResult) })
+                .doOnSubscribe { view?.showEmptyState() }
                 .map(::initRequestableAndTotalOrderCount)
                 .subscribe { orderGroup, throwable ->
                     if (throwable != null) {
-                        view?.showErrorState()
+                        view?.hideEmptyState()
                     } else {
                         orderGroupHelper = OrderGroupItems(orderGroup.raw, "")
 
@@ -51,11 +53,11 @@ class OrderCancelPresenter (
                             val raw = orderGroup.raw
 
                             // one order card and details card per order, followed by its requestable items
-                            val cancelItems = ArrayList<Any>()
+                            val cancelItems = ArrayList<OrderGroupEntry>()
                             // Each order group adds its order card and the shared details card,
                             // then only its REQUESTABLE items, so the view gets a flat list in
                             // display order.
-                            orderGroupHelper.groupedOrders.forEach {
+                            orderGroupHelper.ordersByNumber.forEach {
                                 cancelItems.add(
                                     OrderCard(
                                         it.value[0].orderNumber,
@@ -65,8 +67,8 @@ class OrderCancelPresenter (
                                 )
                                 cancelItems.add(orderDetailsCard)
                                 for (order in it.value) {
-                                    orderGroupHelper.itemGroupsByOrderId[order.id]?.forEach { itemGroup ->
-                                        for (item in orderGroupHelper.itemsByItemGroupId[itemGroup.id] as ArrayList<OrderItem>) {
+                                    orderGroupHelper.itemGroupsById[order.id]?.forEach { itemGroup ->
+                                        for (item in orderGroupHelper.itemsByGroupId[itemGroup.id] as ArrayList<OrderItem>) {
                                             if (item.cancelationState == CancellationState.REQUESTABLE) {
                                                 cancelItems.add(item)
                                             }
@@ -75,7 +77,7 @@ class OrderCancelPresenter (
                                 }
                             }
 
-                            val otherItems = ArrayList<Any>()
+                            val otherItems = ArrayList<OrderGroupEntry>()
                             otherItems.add(otherItemsCard)
                             otherItems.addAll(orderGroupHelper.orderGroup.orderItems.filter { it.cancelationState != CancellationState.REQUESTABLE })
 
@@ -158,7 +160,7 @@ class OrderCancelPresenter (
 
     override fun showLoading() {
         disposable?.add(m_2.applySchedulers(orderCancelRepository.cancelOrder(orderGroupId, orderNumber, selectedOrderItemIds.toList())) //item-ids
-            .doOnSubscribe { view?.showCancelLoading() }
+            .doOnSubscribe { view?.showError() }
             .doAfterTerminate { }
             .subscribe { _: ApiResponse?, throwable: Throwable? ->
                 if (throwable == null) {

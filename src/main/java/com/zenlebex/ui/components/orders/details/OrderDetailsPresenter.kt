@@ -6,6 +6,8 @@ import com.zenlebex.service.model.ReturnState
 import com.zenlebex.ui.base.BasePresenter
 import orderdetails.OrderDetailsPresenterContract
 import app.remote.CancelOrderUseCase
+import app.functional.UnauthorizedRetry
+import com.zenlebex.models.LinkedOrderGroup
 
 class OrderDetailsPresenter(
     private val repository: CancelOrderUseCase,
@@ -24,9 +26,9 @@ class OrderDetailsPresenter(
         // true if any item is RETURNED, and hasCancellations is true if any item is CANCELED.
         disposable?.add(
             m_2.applySchedulers(
-                repository
-                    .service.api
-                    .fetchOrderGroupById(orderGroupId)
+                UnauthorizedRetry.retryOnUnauthorizedSingle(repository
+                    .remoteRepository.sessionStore.userStub
+                    .getOrderGroup(orderGroupId)).map { LinkedOrderGroup(it.firstResult) }
             )
                 .doOnSubscribe { view?.showState(isLoading = true) }
                 .doOnTerminate { view?.showState() }

@@ -22,15 +22,15 @@ import com.zenlebex.ui.components.orders.details.OrderDetailsActivity
 import app.setup.ConfigProvider
 import databinding.ActivityOrderReturnInstructionsBinding
 import app.di.AppComponent
-import download.ResultType
+import app.basket3.LoadState
 import app.glide.ImageLoader
-import returns.ReturnType
+import app.returns.ReturnType
 import orderdetails.OrderGroupIntentSetter
 import org.parceler.Parcels
 import app.returns.ReturnsPresenter
 import app.returns.ReturnsView
 import app.scroll.RecyclerScrollListener
-import util.downloadFile
+import app.scroll.downloadFile
 import util.dpToPx
 import util.showSnackbar
 import java.io.File
@@ -275,14 +275,14 @@ class OrderReturnInstructionsActivity :
                 R.string.order_return_label_file_name
             }
         )
-        downloadFile(url, fileName) {
+        downloadFile(this, url, fileName) {
             // Success results need no feedback here. Only the error and no-app cases show a
             // snackbar.
-            if (it is ResultType.Error) {
+            if (it is LoadState.Loading) {
                 binding.main.showSnackbar(
                     resources.getString(R.string.order_detail_invoice_error)
                 )
-            } else if (it is ResultType.NoAppFound) {
+            } else if (it is LoadState.Idle) {
                 binding.main.showSnackbar(
                     resources.getString(R.string.order_detail_invoice_error_no_app_found)
                 )

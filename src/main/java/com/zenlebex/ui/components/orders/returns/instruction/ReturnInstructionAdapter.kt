@@ -20,7 +20,7 @@ import extensions.setBoldHighlightedText
 import extensions.setVisibleIf
 import app.glide.ImageLoader
 import images.loadImageWithListener
-import returns.ReturnType
+import app.returns.ReturnType
 
 /**
  * Adapter for the order return instruction steps.
@@ -29,7 +29,7 @@ class ReturnInstructionAdapter(
     private val imageLoader: ImageLoader.UrlLoader,
     private val onCodeAction: (String, Boolean) -> Unit,
     private val onBitmapLoaded: (Bitmap) -> Unit,
-) : ListAdapterBase<OrderReturnInstructions>() {
+) : ListAdapterBase<ReturnInstructionItem>() {
 
     // Bitmap of the loaded QR code image
     var qrBitmap: Bitmap? = null
@@ -41,9 +41,9 @@ class ReturnInstructionAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         return when (val item = getItem(position)) {
-            is OrderReturnInstructions.Title -> 0
-            is OrderReturnInstructions.Info -> if (item.returnType == ReturnType.QR_CODE) 3 else 1
-            is OrderReturnInstructions.Instructions -> if (item.returnType == ReturnType.QR_CODE) 4 else 2
+            is ReturnInstructionItem.Title -> 0
+            is ReturnInstructionItem.Info -> if (item.returnType == ReturnType.QR_CODE) 3 else 1
+            is ReturnInstructionItem.Instructions -> if (item.returnType == ReturnType.QR_CODE) 4 else 2
         }
     }
 
@@ -80,21 +80,21 @@ class ReturnInstructionAdapter(
      * item, relying on getItemViewType pairing each item class with its holder.
      */
     abstract inner class BaseViewHolder(val binding: ViewBinding) : RecyclerView.ViewHolder(binding.root) {
-        abstract fun bind(item: OrderReturnInstructions)
+        abstract fun bind(item: ReturnInstructionItem)
     }
 
     inner class TextHeaderViewHolder(binding: TextviewHeaderBinding) : BaseViewHolder(binding) {
-        override fun bind(item: OrderReturnInstructions) {
+        override fun bind(item: ReturnInstructionItem) {
             binding as TextviewHeaderBinding
-            item as OrderReturnInstructions.Title
+            item as ReturnInstructionItem.Title
             binding.subtitle.text = item.title
         }
     }
 
     inner class InfoBoxViewHolder(binding: LayoutInfoBoxBinding) : BaseViewHolder(binding) {
-        override fun bind(item: OrderReturnInstructions) {
+        override fun bind(item: ReturnInstructionItem) {
             binding as LayoutInfoBoxBinding
-            item as OrderReturnInstructions.Info
+            item as ReturnInstructionItem.Info
             // Sets a 16dp top margin on every bind, overwriting the margin from the inflated
             // layout.
             itemView.updateLayoutParams<RecyclerView.LayoutParams> { topMargin = 16.dpToPx() }
@@ -108,9 +108,9 @@ class ReturnInstructionAdapter(
     }
 
     inner class LabelStepViewHolder(binding: ItemReturnDocLabelStepBinding) : BaseViewHolder(binding) {
-        override fun bind(item: OrderReturnInstructions) {
+        override fun bind(item: ReturnInstructionItem) {
             binding as ItemReturnDocLabelStepBinding
-            item as OrderReturnInstructions.Instructions
+            item as ReturnInstructionItem.Instructions
             // For Austria, the DHL logo is hidden and the Hermes image slot shows the Austrian
             // post logo.
             if (item.country == Address.Country.AT) {
@@ -124,15 +124,15 @@ class ReturnInstructionAdapter(
             }
             // Both buttons pass the same returnReference. The flag is true for the return slip and
             // false for the parcel label.
-            binding.btnReturnSlip.setOnClickListener { onCodeAction(item.returnReference, true) }
-            binding.btnParcelLabel.setOnClickListener { onCodeAction(item.returnReference, false) }
+            binding.btnReturnSlip.setOnClickListener { onCodeAction(item.returnSlip, true) }
+            binding.btnParcelLabel.setOnClickListener { onCodeAction(item.returnLabel, false) }
         }
     }
 
     inner class DocCodeStepViewHolder(binding: ItemReturnDocCodeStepBinding) : BaseViewHolder(binding) {
-        override fun bind(item: OrderReturnInstructions) {
+        override fun bind(item: ReturnInstructionItem) {
             binding as ItemReturnDocCodeStepBinding
-            item as OrderReturnInstructions.Instructions
+            item as ReturnInstructionItem.Instructions
             if (item.country == Address.Country.AT) {
                 binding.imgDHL.setVisibleIf(false)
                 binding.imgHermes.setImageDrawable(
@@ -147,9 +147,9 @@ class ReturnInstructionAdapter(
     }
 
     inner class QrCodeViewHolder(binding: ItemOrderReturnQrCodeInfoBinding) : BaseViewHolder(binding) {
-        override fun bind(item: OrderReturnInstructions) {
+        override fun bind(item: ReturnInstructionItem) {
             binding as ItemOrderReturnQrCodeInfoBinding
-            item as OrderReturnInstructions.Info
+            item as ReturnInstructionItem.Info
             itemView.updateLayoutParams<RecyclerView.LayoutParams> { topMargin = 16.dpToPx() }
             // A null URL skips the load, leaving imgQRCode and qrBitmap untouched.
             item.qrCodeUrl?.let {

@@ -1,7 +1,7 @@
 package com.zenlebex.ui.components.orders.returns.instruction
 
 import com.zenlebex.service.model.Address
-import returns.ReturnType
+import app.returns.ReturnType
 
 sealed class ReturnInstructionItem {
     data class Title(

@@ -13,7 +13,7 @@ import app.orders.InfoOrderGroupCard
 import app.orders.OrderGroupAdapter
 import app.orders.OrderGroupEntry
 import app.orders.OrderReturnInfoCards
-import app.order.returns.NoOpListHandler
+import app.orders2.OrderListIgnorer
 import app.returnitems.OrderReturnItemsPresenterContract
 import app.returnitems.OrderReturnItemsView
 import app.returns.reasons.ReturnReasonsDialog
@@ -106,7 +106,7 @@ class OrderReturnItemsActivity : BaseActivity(), OrderReturnItemsView, View.OnCl
         // its adapter is never created.
         binding.recyclerViewReturnItems.setVisibleOrGone(firstPartyReturnItems.isNotEmpty())
         if (firstPartyReturnItems.isNotEmpty()) {
-            firstPartyReturnsAdapter = OrderGroupAdapter(group, imageLoader.fromContext(this), NoOpListHandler, this, true, false)
+            firstPartyReturnsAdapter = OrderGroupAdapter(group, imageLoader.fromContext(this), OrderListIgnorer, this, true, false)
             binding.recyclerViewReturnItems.adapter = firstPartyReturnsAdapter
             firstPartyReturnsAdapter.setItems(firstPartyReturnItems)
         }
@@ -114,7 +114,7 @@ class OrderReturnItemsActivity : BaseActivity(), OrderReturnItemsView, View.OnCl
         binding.thirdPartyDeliveryHeader.setVisibleOrGone(thirdPartyReturnItems.isNotEmpty())
         binding.recyclerViewThirdPartyReturnItems.setVisibleOrGone(thirdPartyReturnItems.isNotEmpty())
         if (thirdPartyReturnItems.isNotEmpty()) {
-            thirdPartyReturnsAdapter = OrderGroupAdapter(group, imageLoader.fromContext(this), NoOpListHandler, this)
+            thirdPartyReturnsAdapter = OrderGroupAdapter(group, imageLoader.fromContext(this), OrderListIgnorer, this)
             binding.recyclerViewThirdPartyReturnItems.adapter = thirdPartyReturnsAdapter
             thirdPartyReturnsAdapter.setItems(thirdPartyReturnItems)
         }

@@ -41,7 +41,7 @@ import app.returns2.ReturnMethodsAdapter
 import app.returns2.ReturnMethodsView as ReturnMethodsPresenterContract
 import app.returns2.ReturnTypeSelectionHandler
 import org.parceler.Parcels
-import returns.ReturnType
+import app.returns.ReturnType
 import app.basket.reservation.ImageSliderAdapter
 import java.math.BigDecimal
 

@@ -13,7 +13,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import json.JsonProvider
 import ki.e_2
 import app.returns2.ReturnMethodsView as ReturnMethodsPresenterContract
-import returns.ReturnType
+import app.returns.ReturnType
 import app.remote.CancelOrderUseCase
 
 class ReturnMethodsPresenter(

@@ -3,7 +3,7 @@ package com.zenlebex.ui.components.orders.returns.method
 import base.BaseView2
 import com.zenlebex.service.model.Address
 import com.zenlebex.service.model.ReturnsRequestResult
-import returns.ReturnType
+import app.returns.ReturnType
 
 interface ReturnMethodsView : BaseView2 {
 
