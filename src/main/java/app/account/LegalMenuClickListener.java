@@ -14,7 +14,7 @@ import com.zenlebex.ui.components.orders.returns.instruction.OrderReturnInstruct
 import com.zenlebex.ui.components.product.details.ProductDetailsActivity;
 import com.zenlebex.ui.components.product.list.ProductListFragment;
 
-import accountscreen.AccountPresenter;
+import account.AccountActions;
 import app.basket4.BasketFragment;
 import app.basket4.BasketListener;
 import creditcards.CreditCardSelectionPresenter;
@@ -144,20 +144,20 @@ public final class LegalMenuClickListener implements View.OnClickListener {
             }
             case 10: {
                 AccountActivity activity = (AccountActivity) obj;
-                AccountPresenter presenter = (AccountPresenter) activity.presenter;
+                AccountActions presenter = (AccountActions) activity.presenter;
                 if (presenter != null) {
-                    presenter.onSecondaryActionClicked();
+                    presenter.onDeleteAccountClicked();
                 }
                 return;
             }
             case 11: {
                 OrderReturnInstructionsActivity activity = (OrderReturnInstructionsActivity) obj;
-                String str = activity.groupId;
+                String str = activity.getGroupId();
                 // Without a group id no courier selection is sent, even if the presenter exists.
                 if (str != null) {
                     ReturnsPresenter returnsPresenter = (ReturnsPresenter) activity.presenter;
                     if (returnsPresenter != null) {
-                        returnsPresenter.onCourierSelected(str);
+                        returnsPresenter.onOrderDetailsClicked(str);
                     }
                 }
                 return;

@@ -18,7 +18,7 @@ import com.zenlebex.ui.components.product.details.ProductDetailsActivity;
 import com.zenlebex.ui.components.vouchers.VoucherListContract;
 import com.zenlebex.ui.components.vouchers.VoucherListFragment;
 
-import accountscreen.AccountPresenter;
+import account.AccountActions;
 import app.checkout.CartFragment;
 import app.binding.MultiViewLayoutBinding;
 import databinding.VoucherListBinding;
@@ -30,8 +30,8 @@ import checkout.PaymentAbortFragment;
 import app.productdetails.ProductDetailsContract;
 import app.basket.restore.ClearLabelUpdater;
 import app.basket.restore.RestoreBasketFragment;
-import section.SectionFragment;
-import section.SectionPresenter;
+import onboarding.welcome.HorizontalWelcomeFragment;
+import onboarding.welcome.WelcomeView;
 import app.sheets.LocalBasketLimitDialog;
 import app.scroll.DialogUtilsKt;
 import app.scroll.ViewUtilsKt;
@@ -143,17 +143,17 @@ public final class MoreMenuClickListener implements View.OnClickListener {
             }
             case 9: {
                 AccountActivity activity = (AccountActivity) obj;
-                AccountPresenter presenter = (AccountPresenter) activity.presenter;
+                AccountActions presenter = (AccountActions) activity.presenter;
                 if (presenter != null) {
-                    presenter.onPrimaryActionClicked();
+                    presenter.onFinishRequested();
                 }
                 return;
             }
             case 10: {
-                SectionFragment fragment = (SectionFragment) obj;
-                SectionPresenter presenter = (SectionPresenter) fragment.presenter;
+                HorizontalWelcomeFragment fragment = (HorizontalWelcomeFragment) obj;
+                WelcomeView presenter = (WelcomeView) fragment.presenter;
                 if (presenter != null) {
-                    presenter.onSubmitClicked();
+                    presenter.onSignUpClicked();
                 }
                 return;
             }

@@ -8,8 +8,8 @@ import kotlin.jvm.internal.Lambda
 import org.parceler.Parcels
 
 class ReturnsIntentConfigurator(val returnsResult: ReturnsRequestResult,
-                                val groupId: String,
-                                val country: Address.Country,
+                                val groupId: String?,
+                                val country: Address.Country?,
                                 val returnType: ReturnType) : Lambda<Unit>(1), (Intent) -> Unit {
 
     /**

@@ -8,6 +8,6 @@ class ReturnTypeSelectionHandler(
 ) : (ReturnType, Int) -> Unit {
     override fun invoke(returnType: ReturnType, position: Int) {
         // The selection is dropped while the activity has no view attached.
-        activity.view?.onReturnTypeSelected(returnType, position)
+        (activity.presenter as ReturnMethodsView?)?.onReturnTypeSelected(returnType, position)
     }
 }

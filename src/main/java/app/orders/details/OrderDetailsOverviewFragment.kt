@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 import androidx.viewbinding.ViewBindings as m_2
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.FrameRecyclerBinding
-import app.binding.InvoiceSelectionBinding
+import app.binding.DialogInvoiceSelectionBinding
 import app.glide.ImageLoader
 import app.orders.OrderCard
 import app.orders.OrderGroupAdapter
@@ -241,7 +241,7 @@ class OrderDetailsOverviewFragment : BaseFragment2(),
         // visible; before that a snackbar needs the fragment's view.
         if (::dialog.isInitialized) {
             if (dialog.isVisible) {
-                (dialog.binding as InvoiceSelectionBinding).run {
+                (dialog.binding as DialogInvoiceSelectionBinding).run {
                     txtError.run {
                         text = message ?: dialog.resources.getString(R.string.order_detail_invoice_error)
                         setVisibleIf(true)

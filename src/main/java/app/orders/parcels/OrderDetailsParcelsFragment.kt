@@ -22,6 +22,7 @@ import app.di.AppComponent
 import app.glide.ImageLoader
 import org.parceler.Parcels
 import app.orders.OrderGroupAdapter
+import app.orders.OrderGroupEntry
 import scroll.setVisibleIf
 import java.util.ArrayList
 
@@ -103,8 +104,8 @@ class OrderDetailsParcelsFragment :
     }
 
     override fun showParcels(
-        orderGroup: OrderGroup?,
-        parcelGroup: ArrayList<ParcelInfo?>,
+        orderGroup: OrderGroup,
+        parcelGroup: ArrayList<OrderGroupEntry>,
         showTitle: Boolean
     ) {
         // Needs imageLoader from injectDependencies and an attached context, since requireContext

@@ -8,4 +8,5 @@ import com.zenlebex.service.model.OrderGroup
  */
 interface ParcelsListener : BaseView<ParcelsView> {
     fun showOrderGroup(orderGroup: OrderGroup)
+    fun onDetach()
 }

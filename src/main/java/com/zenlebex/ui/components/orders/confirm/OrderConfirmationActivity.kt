@@ -117,7 +117,7 @@ class OrderConfirmationActivity : BaseActivity<UserInfoView, ActivityOrderConfir
 
     override fun showImage(url: String) {
 
-        WebActivity.start(this, url)
+        WebActivity.Launcher.launch(this, url)
     }
 
     override fun showEmpty() {
@@ -148,17 +148,17 @@ class OrderConfirmationActivity : BaseActivity<UserInfoView, ActivityOrderConfir
             // createPresenter returns this field, so it has to be assigned here before
             // createPresenter runs. Otherwise the lateinit read throws.
             orderConfirmationPresenter = OrderConfirmationPresenter(
-                trackingUtils = analyticsSource.get(),
-                preferences = trackingHelper(),
-                userWerkApi = PromotionsLoader(authStub.get()),
+                trackingUtils = trackerSource.get(),
+                preferences = createStorage(),
+                userWerkApi = PromotionsLoader(cartRepository.get()),
                 layoutItemsProvider = BasketLayoutLoader(ConfigProvider.provideRemoteConfig(component), gson.get()),
-                deepLinkHandler = catalogSource.get(),
-                productsProvider = userPrefs(),
+                deepLinkHandler = uriRouter.get(),
+                productsProvider = createUserPrefs(),
                 notificationPermissions = NotificationPermissionChecker(application.get()),
-                pushHelper = footnotesHolderSource.get(),
+                pushHelper = footnotesHolder.get(),
             )
 
-            imageLoader = imageLoaderSource.get()
+            this@OrderConfirmationActivity.imageLoader = imageLoader.get()
             // Inside run the component's footnotesHolder shadows the activity's property, so the
             // receiver is named explicitly.
             this@OrderConfirmationActivity.footnotesHolder = footnotesHolder.get()

@@ -9,13 +9,14 @@ import com.zenlebex.tracking.ScreenName
 import com.zenlebex.ui.base.BasePresenter
 import orderconfirmation.OrderConfirmationView
 import orderconfirmation.UserInfoView
+import orderconfirmation.BannersMapper
 import app.remote.BasketLayoutLoader
 import app.remote.ProductRemoteDataSource
 import app.remote.PromotionsLoader
 import extensions.putBoolean
 import app.localstore.LocalUserStore
-import push.PushHelper
-import util.DeepLink
+import com.zenlebex.models.FootnotesHolder
+import app.basket3.Destination
 import app.basket3.NotificationPermissionChecker
 import app.basket3.UriRouter
 
@@ -62,18 +63,18 @@ class OrderConfirmationPresenter(
     /**
      * Push helper
      */
-    pushHelper: PushHelper,
+    pushHelper: FootnotesHolder,
 ) : BasePresenter<OrderConfirmationView>(), UserInfoView {
 
     /**
      * Ad banner item
      */
-    private lateinit var adBannerItem: AdBanner
+    lateinit var adBannerItem: AdBanner
 
     /**
      * Position in tracking
      */
-    private var trackingPosition: String = ""
+    var trackingPosition: String = ""
 
     private var userWerkScriptUrl: String = ""
     private var userWerkLegalHtml: String = ""
@@ -100,7 +101,7 @@ class OrderConfirmationPresenter(
         view?.hideProgress()
         // Set every time the view attaches, so the user is marked as a recent buyer after any
         // confirmation.
-        preferences.sharedPreferences.putBoolean("isRecentBuyer", true)
+        preferences.preferences.putBoolean("isRecentBuyer", true)
 
         // send inapp message
         trackingUtils.trackFirebaseEvent("inapp_message_trigger_order_confirmation")
@@ -117,7 +118,7 @@ class OrderConfirmationPresenter(
         view?.showBanner(this.userWerkUserInfo.orderId, this.userWerkUserInfo.email)
 
         //get UserWerk Info
-        var layoutItemList = layoutItemsProvider.allConfigItems.filter { it.type == "userwerk_promo" }
+        var layoutItemList = layoutItemsProvider.getBasketLayout().filter { it.type == "userwerk_promo" }
 
         // Only the first "userwerk_promo" item is used. With none, the script URL and legal HTML
         // keep their current values, empty at first, so nothing below is shown.
@@ -159,7 +160,7 @@ class OrderConfirmationPresenter(
         // empty list emits nothing, so the banner stays hidden.
         disposable?.apply {
             // fetch banners and show them
-            val disposable = m_2.applySchedulers(userWerkApi.getAdBanners(true))
+            val disposable = m_2.applySchedulers(userWerkApi.loadPromotions(true).map(BannersMapper))
                 .map { banners -> banners.filterNotNull() }
                 .doOnError { error -> error.printStackTrace() }
                 .filter { banners -> banners.isNotEmpty() }
@@ -202,26 +203,26 @@ class OrderConfirmationPresenter(
         if (link.isEmpty()) return
 
         // Each deep-link kind maps to one view call. Unknown kinds are ignored.
-        when (val deepLink = deepLinkHandler.parse(link)) {
-            is DeepLink.Campaign, is DeepLink.ProductSet ->
-                view?.showSnackbar((deepLink as DeepLink.ProductSet).id)
+        when (val deepLink = UriRouter.parse2(link)) {
+            is Destination.Campaigns, is Destination.ProductSet ->
+                view?.showSnackbar((deepLink as Destination.ProductSet).id)
 
-            is DeepLink.Product -> {
+            is Destination.ProductDetails -> {
                 // The product is fetched first, and the details screen opens only once it arrives.
-                val productId = deepLink.productId
+                val productId = deepLink.id
                 disposable?.add(
-                    m_2.applySchedulers(productsProvider.getProduct(productId))
+                    m_2.applySchedulers(productsProvider.fetchProductDetails(productId, true))
                         .subscribe { product -> view?.showProduct(product) }
                 )
             }
 
-            is DeepLink.External -> view?.showImage(deepLink.url)
+            is Destination.External -> view?.showImage(deepLink.url)
 
-            is DeepLink.BestFriends -> view?.showEmpty()
+            is Destination.BestFriendsProgram -> view?.showEmpty()
 
-            is DeepLink.Vouchers -> view?.showRetry()
+            is Destination.MyCoupons -> view?.showRetry()
 
-            is DeepLink.InviteFriend -> view?.clearBanner()
+            is Destination.TellAFriend -> view?.clearBanner()
 
             else -> {}
         }

@@ -45,7 +45,7 @@ class OrderReturnInstructionsActivity :
     lateinit var imageLoader: ImageLoader
 
     private var returnResult: Parcelable? = null
-    private var groupId: String? = null
+    var groupId: String? = null
     private lateinit var country: Address.Country
     private lateinit var returnType: ReturnType
 

@@ -26,7 +26,7 @@ import com.zenlebex.ui.components.orders.returns.instruction.OrderReturnInstruct
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
-import config.RemoteConfigFactory
+import app.setup.ConfigProvider
 import app.binding.ConstraintListBinding
 import app.binding.ConstraintRecyclerBinding
 import app.binding.FrameLayoutAltBinding
@@ -140,8 +140,8 @@ class ReturnMethodsActivity : BaseActivity<ReturnMethodsBinding>(),
             .let {
                 returnMethodsPresenter = ReturnMethodsPresenter(
                     it.trackerProvider.get(),
-                    it.catalogRepository(),
-                    RemoteConfigFactory.provideRemoteConfig(it.component)
+                    it.createCatalogRepository(),
+                    ConfigProvider.provideRemoteConfig(it.component)
                 )
                 imageLoader = it.imageLoader.get()
             }
@@ -283,7 +283,7 @@ class ReturnMethodsActivity : BaseActivity<ReturnMethodsBinding>(),
             // The confirm buttons are hidden while loading or on error. For example,
             // showViewState(showLoading = true) hides them, and a call with all flags false only
             // shows them again.
-            confirmationButtonContainer setVisibleIf (!showLoading && !showError)
+            confirmationButtonContainer.setVisibleIf(!showLoading && !showError)
         }
     }
 
