@@ -6,7 +6,7 @@ import app.mvp.BaseView
  * Screen contract for AccountPresenter; isValid reports whether the current input passes.
  */
 interface AccountView : BaseView<AccountPresenter> {
-    fun setLoading(loading: Boolean)
+    override fun setLoading(loading: Boolean)
     fun clearInput()
     fun isValid(): Boolean
     fun onReset()

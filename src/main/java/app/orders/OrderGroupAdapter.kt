@@ -87,7 +87,7 @@ class OrderGroupAdapter(
      * cast without checking. Each bind casts the entry to one concrete type, so it relies on
      * getItemViewType having sent only that type to it. Any other entry throws ClassCastException.
      */
-    abstract inner class BaseViewHolder(view: ViewGroup) : RecyclerView.ViewHolder(view) {
+    abstract inner class BaseViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         abstract fun bind(position: Int, entry: OrderGroupEntry)
     }
 

@@ -32,6 +32,14 @@ class SettingsActivity : BaseActivity(), SettingsView, LoginDialog.LoginResultLi
   lateinit var settingsPresenter: SettingsPresenter
 
 
+  public override fun onResume() {
+    super.onResume()
+  }
+
+  public override fun onPause() {
+    super.onPause()
+  }
+
   override fun onPaymentStarted() {
     val index = NewsletterFragment.DEFAULT_INDEX
     supportFragmentManager.let {

@@ -5,14 +5,15 @@ import com.zenlebex.tracking.AnalyticsTracker2
 import com.zenlebex.tracking.ScreenName
 import com.zenlebex.ui.base.BasePresenter
 import app.localstore.LocalUserStore
+import app.click.PaymentPresenter
 import app.click.PaymentView
 
 class SettingsPresenter(val locationStore: LocalUserStore,
                         val firebaseAnalyticsTracker: AnalyticsTracker,
-                        val trackingUtils: AnalyticsTracker2) : BasePresenter<SettingsView>(), PaymentView {
+                        val trackingUtils: AnalyticsTracker2) : BasePresenter<PaymentPresenter>(), PaymentView {
 
   override fun onViewCreated() {
-    view?.setUpView()
+    (view as SettingsView?)?.setUpView()
   }
 
    override fun showOrderSaved(){
@@ -28,7 +29,7 @@ class SettingsPresenter(val locationStore: LocalUserStore,
       locationStore.setLoginLocation(location)
     }
     firebaseAnalyticsTracker.setSignedInUserProperty(true)
-    view?.navigateToMain()
+    (view as SettingsView?)?.navigateToMain()
   }
 
   /**

@@ -5,7 +5,7 @@ import com.zenlebex.ui.base.BasePresenter
 import app.orders.invoice.InvoiceSelectionPresenterContract
 import app.orders.invoice.InvoiceSelectionView
 
-class InvoiceSelectionPresenter : BasePresenter<InvoiceSelectionView?>(),
+class InvoiceSelectionPresenter : BasePresenter<InvoiceSelectionView>(),
     InvoiceSelectionPresenterContract {
     /**
      * Passes the chosen invoice straight back to the view, and nothing is checked here.

@@ -13,7 +13,7 @@ import app.orders.OrderGroupItems
  */
 class OrderDetailsCancellationsPresenter(
     private val trackingUtils: AnalyticsTracker2,
-) : BasePresenter<CancellationsView?>(), CancellationsListener {
+) : BasePresenter<CancellationsView>(), CancellationsListener {
     private lateinit var orderGroupHelper: OrderGroupItems
     public override fun trackScreen() {
         trackingUtils.trackScreenView(ScreenName.ORDER_DETAILS_CANCELLATIONS)

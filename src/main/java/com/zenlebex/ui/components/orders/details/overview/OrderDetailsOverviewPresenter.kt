@@ -21,7 +21,7 @@ class OrderDetailsOverviewPresenter(
     private val orderRepository: CancelOrderUseCase,
     private val trackingUtils: AnalyticsTracker2,
     private val remoteConfig: FirebaseRemoteConfig,
-) : BasePresenter<OrderDetailsView?>(),
+) : BasePresenter<OrderDetailsView>(),
     OrderDetailsPresenter2 {
     private lateinit var orderGroupHelper: OrderGroupItems
     private lateinit var orderGroup: LinkedOrderGroup

@@ -6,7 +6,7 @@ import app.orders.OrderGroupItems
 import app.orders.parcels.ParcelsListener
 import app.orders.parcels.ParcelsView
 
-class OrderDetailsParcelsPresenter : BasePresenter<ParcelsView?>(), ParcelsListener {
+class OrderDetailsParcelsPresenter : BasePresenter<ParcelsView>(), ParcelsListener {
     private lateinit var orderGroupHelper: OrderGroupItems
 
     override fun onDetach() {

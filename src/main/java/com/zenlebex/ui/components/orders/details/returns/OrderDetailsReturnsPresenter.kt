@@ -13,7 +13,7 @@ import app.order.returns.OrderReturnsView
  */
 class OrderDetailsReturnsPresenter(
     private val trackingUtils: AnalyticsTracker2,
-) : BasePresenter<OrderReturnsView?>(), OrderReturnsActions {
+) : BasePresenter<OrderReturnsView>(), OrderReturnsActions {
     private lateinit var orderGroupHelper: OrderGroupItems
 
     public override fun trackScreen() {
