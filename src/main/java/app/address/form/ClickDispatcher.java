@@ -15,7 +15,7 @@ import app.base.BaseView;
 import app.basket.restore.RestoreBasketAdapter;
 import app.basket.restore.RestoreBasketFragment;
 import app.basket.restore.RestoreBasketView;
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.common.adapter.ListAdapterBase;
 import app.legal2.LegalPermissionsDialogFragment;
 import app.legal2.LegalPermissionsPresenterView;
@@ -64,7 +64,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Action 0: forwards the click to the address form view, if one is attached.
                 BaseFragment2 fragment = (AddressFormFragment) owner;
                 int defaultInt = AddressFormFragment.DEFAULT_INT;
-                NullChecks.checkParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 BaseView formView = (AddressFormContract) fragment.view;
                 if (formView != null) {
                     formView.onActionClicked();
@@ -75,7 +75,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Action 1: forwards the click to the address list view, if one is attached.
                 BaseFragment2 fragment = (AddressListFragment) owner;
                 int defaultInt = AddressListFragment.DEFAULT_INT;
-                NullChecks.checkParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 BaseView listView = (AddressListPresenter) fragment.view;
                 if (listView != null) {
                     listView.onActionClicked();
@@ -87,19 +87,19 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // adapter must be set even when no view is attached.
                 RestoreBasketFragment fragment = (RestoreBasketFragment) owner;
                 int initialPosition = RestoreBasketFragment.initialPosition;
-                NullChecks.checkParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 RestoreBasketView basketView = (RestoreBasketView) fragment.view;
                 if (basketView != null) {
                     RestoreBasketAdapter checkedAdapter = fragment.adapter;
                     if (checkedAdapter == null) {
-                        NullChecks.throwUninitialized("adapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
                     basketView.showRemovedItems(checkedAdapter.getCheckedItems());
                 }
                 RestoreBasketAdapter adapter = fragment.adapter;
                 if (adapter == null) {
-                    NullChecks.throwUninitialized("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
                 int checkedCount = adapter.checkedItems.size();
@@ -110,7 +110,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (checkedCount != 0) {
                     ListAdapterBase adapterBase = fragment.adapter;
                     if (adapterBase == null) {
-                        NullChecks.throwUninitialized("adapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
                     if (checkedCount != adapterBase.itemCount()) {
@@ -124,7 +124,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 RestoreBasketView messageView = (RestoreBasketView) fragment.view;
                 if (messageView != null) {
                     String label = fragment.getString(labelRes);
-                    NullChecks.checkExpression(label, "getString(labelRes)");
+                    Intrinsics.checkNotNullExpressionValue(label, "getString(labelRes)");
                     messageView.showMessage(label);
                 }
                 return;
@@ -134,7 +134,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // activity only if it implements the listener.
                 LegalPermissionsDialogFragment dialogFragment = (LegalPermissionsDialogFragment) owner;
                 int defaultStyle = LegalPermissionsDialogFragment.DEFAULT_STYLE;
-                NullChecks.checkParameter(dialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
                 LegalPermissionsPresenterView presenter = (LegalPermissionsPresenterView) dialogFragment.presenter;
                 if (presenter != null) {
                     presenter.acceptPermissions();
@@ -156,7 +156,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Action 4: opens the legal info menu entry through the attached view.
                 BaseFragment2 fragment = (MoreMenuFragment) owner;
                 int defaultCode = MoreMenuFragment.defaultCode;
-                NullChecks.checkParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 MoreMenuActions actions = (MoreMenuActions) fragment.view;
                 if (actions != null) {
                     actions.onMenuItemSelected(MoreMenu.Label.LEGAL_INFO);
@@ -167,7 +167,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Action 5: forwards the click to the account presenter, if present.
                 BaseActivity activity = (AccountActivity) owner;
                 int defaultValue = AccountActivity.defaultValue;
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 AccountPresenter presenter = (AccountPresenter) activity.presenter;
                 if (presenter != null) {
                     presenter.onClick();
@@ -178,7 +178,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Action 6: asks the product details presenter to show the sold-out state.
                 BaseActivity activity = (ProductDetailsActivity) owner;
                 int placeholderId = ProductDetailsActivity.placeholderId;
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 ProductDetailsContract presenter = (ProductDetailsContract) activity.presenter;
                 if (presenter != null) {
                     presenter.showSoldOut();
@@ -189,7 +189,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Action 7: runs the adapter's delete callback with no null check on onDelete.
                 RecommendedProductAdapter adapter = (RecommendedProductAdapter) owner;
                 int none = RecommendedProductAdapter.DeleteButtonViewHolder.NONE;
-                NullChecks.checkParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 adapter.onDelete.invoke();
                 return;
             }
@@ -197,7 +197,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Action 8: acts as back navigation, skipped when the fragment has no activity.
                 Fragment fragment = (ProductListFragment) owner;
                 int defaultInt = ProductListFragment.DEFAULT_INT;
-                NullChecks.checkParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ComponentActivity activity = fragment.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
@@ -208,7 +208,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Action 9: dismisses the quantity selector dialog, if it is showing.
                 DialogFragment dialogFragment = (QuantitySelectorDialog) owner;
                 int defaultPosition = QuantitySelectorDialog.DEFAULT_POSITION;
-                NullChecks.checkParameter(dialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
                 Dialog dialog = dialogFragment.getDialog();
                 if (dialog != null) {
                     dialog.dismiss();
@@ -220,7 +220,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // marked inactive before back navigation.
                 VoucherListFragment fragment = (VoucherListFragment) owner;
                 int defaultInt = VoucherListFragment.DEFAULT_INT;
-                NullChecks.checkParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.setActive(false);
                 ComponentActivity activity = fragment.getActivity();
                 if (activity != null) {
