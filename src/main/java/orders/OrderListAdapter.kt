@@ -44,7 +44,7 @@ class OrderListAdapter(
         // A new strip adapter is built on every bind, so a recycled holder always gets images and
         // a click target for the current item.
         val pictureStripAdapter = ImageStripAdapter(imageLoader, OrderSummaryClickHandler(this, item))
-        val dayMonth: String = DateFormats.SIMPLE_DAY_DE.formatCopy().format(item.raw.creationDate)
+        val dayMonth: String = DateFormats.SIMPLE_DAY_DE.formatCopy.format(item.raw.creationDate)
         holder.setContents(item, pictureStripAdapter, dayMonth)
     }
     inner class OrderViewHolder(val binding: ItemOrderListBinding) : RecyclerView.ViewHolder(binding.root) {

@@ -105,7 +105,7 @@ class OrderGroupAdapter(
                 1 -> R.drawable.bg_no_border
                 else -> R.drawable.bg_top_border
             }
-            binding.container.background = ContextCompat.getDrawable(binding.root.context, drawableRes)
+            binding.rootView.background = ContextCompat.getDrawable(binding.root.context, drawableRes)
         }
     }
 
@@ -170,7 +170,7 @@ class OrderGroupAdapter(
             binding.orderItemCard.productStatus.tag = entry
             binding.orderItemCard.productStatus.setOnClickListener(clickListener)
             binding.orderItemCard.productStatus.setVisibleOrGone(showCancelButton)
-            binding.orderItemCard.snippetCardProductDetails.container.setOnLongClickListener(
+            binding.orderItemCard.snippetCardProductDetails.snippetCardProductDetails.setOnLongClickListener(
                 OrderItemLongClickListener(this, binding, item)
             )
             binding.checkbox.isChecked = selectedIds.contains(item.id)
@@ -297,7 +297,7 @@ class OrderGroupAdapter(
 
             binding.orderDate.setBoldHighlightedText(
                 binding.root.context.getString(
-                    R.string.order_date, orderCard.formattedCreationDate
+                    R.string.order_date, orderCard.creationDate
                 )
             )
 
@@ -472,14 +472,14 @@ class OrderGroupAdapter(
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.orderItemGroupDeliveryPeriod))
                 // The same LinearLayout is passed as both root and container, so the background
                 // set in bind replaces the root's own background.
-                OrderItemGroupViewHolder(OrderItemGroupBinding(layout, layout, deliveryPeriod))
+                OrderItemGroupViewHolder(OrderItemGroupBinding(layout, deliveryPeriod))
             }
             3 -> {
                 val view = BundleBuilder.inflate(parent, R.layout.layout_order_item, parent, false)
                 // The checkbox id comes from a library's R class rather than the app's, so the
                 // layout must use that same id.
-                val checkbox = m_2.findChildViewById(view, com.facebook.R.id.checkbox) as CheckBox?
-                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(com.facebook.R.id.checkbox))
+                val checkbox = m_2.findChildViewById(view, R.id.checkbox) as CheckBox?
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.checkbox))
                 val orderItemCard = m_2.findChildViewById(view, R.id.orderItemCard) as View?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.orderItemCard))
                 val cancelPendingStatus = m_2.findChildViewById(orderItemCard, R.id.cancelPendingStatus) as AppCompatTextView?
@@ -521,16 +521,16 @@ class OrderGroupAdapter(
                 val snippetRoot = snippetCard as RelativeLayout
                 val snippetCardBinding = SnippetCardBinding(
                     snippetRoot,
-                    productBrand,
-                    productDiscount,
-                    productImage,
                     productImageEditMode,
+                    productImage,
+                    productBrand,
                     productName,
+                    productSize,
+                    productDiscount,
                     productPrice,
                     productPriceEditMode,
                     productPriceFinal,
                     productPriceLight,
-                    productSize,
                     snippetRoot
                 )
                 val orderItemCardBinding = OrderItemCardBinding(

@@ -64,7 +64,7 @@ class VoucherAdapter(
             voucherRadioButton.isClickable = selectedPosition == position
             voucherDescription.text = VoucherEnums.VoucherUnit.fromString(voucher.unit)
                 .constructLabel(voucher.value, a0_2.q(voucher.currency))
-            voucherValidity.text = root.context.getString(R.string.voucher_validity_period, DateFormats.SIMPLE_DAY_DE.copy().format(voucher.validTo))
+            voucherValidity.text = root.context.getString(R.string.voucher_validity_period, DateFormats.SIMPLE_DAY_DE.formatCopy.format(voucher.validTo))
             // The listener is replaced on every bind and carries the position as of this bind.
             root.setOnClickListener(ItemClickListener(viewHolder, position, this@VoucherAdapter, voucher, 1))
         }
