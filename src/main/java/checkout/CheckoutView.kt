@@ -1,6 +1,6 @@
 package checkout
 
-import base.BaseView
+import app.mvp.BaseView
 import com.zenlebex.service.model.Address
 import com.zenlebex.service.model.CheckoutResult
 import com.zenlebex.service.model.Voucher

@@ -1,6 +1,6 @@
 package creditcards
 
-import app.base.BaseView
+import app.mvp.BaseView
 import com.zenlebex.models.payment.PaymentOption
 import com.zenlebex.models.payment.PaymentOptions
 

@@ -1,6 +1,6 @@
 package creditcards
 
-import app.base.BaseView2
+import app.mvp.BaseView2
 import com.zenlebex.models.payment.PaymentOption
 
 /**

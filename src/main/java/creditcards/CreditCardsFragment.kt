@@ -16,10 +16,10 @@ import com.zenlebex.ui.components.checkout.card.CreditCardsPresenter
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import app.base.BaseFragment2
-import app.base.BaseView
+import app.mvp.BaseFragment2
+import app.mvp.BaseView
 
-class CreditCardsFragment : BaseFragment2<CreditCardsBinding>(), CreditCardSelectionView {
+class CreditCardsFragment : BaseFragment2(), CreditCardSelectionView {
     lateinit var creditCardSelectionPresenter: CreditCardsPresenter
 
     /**

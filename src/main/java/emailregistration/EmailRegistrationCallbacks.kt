@@ -1,7 +1,7 @@
 package emailregistration
 
 import com.zenlebex.models.onboarding.RegistrationInfo
-import base.BaseView
+import app.mvp.BaseView
 
 /**
  * Presenter side of the registration screen; receives the fragment's user actions.

@@ -29,8 +29,8 @@ import app.scroll.toggleKeyboard
 import app.ui.callbacks.CompositeCallback
 import app.ui.callbacks.LoadingDialog
 import app.ui.callbacks.TransitionState
-import base.BaseFragment
-import base.BaseView
+import app.mvp.BaseFragment
+import app.mvp.BaseView
 import com.zenlebex.R
 import com.zenlebex.models.onboarding.RegistrationInfo
 import com.zenlebex.service.model.FormFieldValidationRule
@@ -43,7 +43,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.button.MaterialButton
 
-class EmailRegistrationFragment : BaseFragment<EmailRegistrationCallbacks>(), EmailRegistrationView {
+class EmailRegistrationFragment : BaseFragment(), EmailRegistrationView {
 
     /**
      * Host callbacks. showLinkSentMessage calls onDismiss then onContinue, while onDialogAction

@@ -1,7 +1,7 @@
 package emailregistration
 
 import com.zenlebex.service.model.FormFieldValidationRule
-import base.BaseView2
+import app.mvp.BaseView2
 
 /**
  * Operations the presenter drives on the registration screen; validate reports whether every form

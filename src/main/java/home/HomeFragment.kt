@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import base.BaseFragment2
+import app.mvp.BaseFragment2
 import binding.HomeBinding
 import com.zenlebex.R
 import com.zenlebex.service.model.Product
@@ -38,7 +38,7 @@ import tabs.TabFragment
 import java.util.concurrent.TimeUnit
 
 class HomeFragment :
-  BaseFragment2<HomeBinding, HomePresenter>(),
+  BaseFragment2(),
   HomeView,
   BottomNavigationView.b_2 {
 

@@ -1,7 +1,7 @@
 package home
 
 import androidx.annotation.IdRes
-import base.BaseView
+import app.mvp.BaseView
 
 /**
  * Callbacks reached through the fragment's viewCallback; each is skipped when viewCallback is

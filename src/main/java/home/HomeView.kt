@@ -1,6 +1,6 @@
 package home
 
-import base.BaseView2
+import app.mvp.BaseView2
 import com.zenlebex.service.model.Product
 import com.zenlebex.service.model.ProductsFilterCriteria
 

@@ -16,8 +16,8 @@ import app.scroll.setVisibleOrGone
 import app.scroll.showFragmentDialog
 import app.scroll.toggleKeyboard
 import app.ui.callbacks.LoadingDialog
-import base.BaseFragment
-import base.BaseView
+import app.mvp.BaseFragment
+import app.mvp.BaseView
 import com.zenlebex.R
 import com.zenlebex.ui.components.login.emaillogin.EmailLoginPresenter
 

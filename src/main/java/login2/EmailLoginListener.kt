@@ -1,6 +1,6 @@
 package login2
 
-import base.BaseView
+import app.mvp.BaseView
 
 /**
  * Login actions the email login screen forwards. EmailLoginFragment reaches this through

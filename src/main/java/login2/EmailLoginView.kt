@@ -1,6 +1,6 @@
 package login2
 
-import base.BaseView2
+import app.mvp.BaseView2
 
 /**
  * Screen operations for email login, implemented by EmailLoginFragment.

@@ -1,6 +1,6 @@
 package main
 
-import base.BaseView2
+import app.mvp.BaseView2
 import com.zenlebex.service.model.Game
 import com.zenlebex.service.model.Product
 

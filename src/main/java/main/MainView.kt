@@ -1,6 +1,6 @@
 package main
 
-import base.BaseView
+import app.mvp.BaseView
 
 /**
  * Contract for the main screen, bound to MainScreen through BaseView.

@@ -1,6 +1,6 @@
 package moremenu
 
-import app.base.BaseView
+import app.mvp.BaseView
 import com.zenlebex.models.MoreMenu
 
 /**

@@ -38,14 +38,14 @@ import app.setup.ConfigProvider
 import app.di.AppComponent
 import main.MainView
 import onboarding.welcome.HorizontalWelcomeFragment
-import app.base.BaseFragment2
-import app.base.BaseView
+import app.mvp.BaseFragment2
+import app.mvp.BaseView
 
 /**
  * More menu screen. Rows only report their label to the presenter, which then calls back into the
  * open and show methods here.
  */
-class MoreMenuFragment : BaseFragment2<MoreBinding>(), MoreMenuView {
+class MoreMenuFragment : BaseFragment2(), MoreMenuView {
     lateinit var moreMenuPresenter: MoreMenuPresenter
     override fun getPresenter(): BaseView<MoreMenuView>? = moreMenuPresenter
 

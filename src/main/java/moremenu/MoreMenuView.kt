@@ -1,6 +1,6 @@
 package moremenu
 
-import app.base.BaseView2
+import app.mvp.BaseView2
 import com.zenlebex.bestfriends.BestFriendsUserItem
 import com.zenlebex.service.model.UserDetails
 

@@ -1,7 +1,7 @@
 package orderconfirmation
 
 import com.zenlebex.service.model.Product
-import mvp.BaseView2
+import app.mvp.BaseView2
 
 /**
  * View contract of order confirmation.

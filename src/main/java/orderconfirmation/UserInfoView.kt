@@ -1,7 +1,7 @@
 package orderconfirmation
 
 import com.zenlebex.models.UserWerkUserInfo
-import mvp.BaseView
+import app.mvp.BaseView
 
 /**
  * Contract for showing or hiding the UserWerk user info on order confirmation.

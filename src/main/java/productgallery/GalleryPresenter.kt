@@ -1,6 +1,6 @@
 package productgallery
 
-import mvp.BasePresenter
+import com.zenlebex.ui.base.BasePresenter
 
 /**
  * Redeclaring onDetach without a body makes every implementer provide its own.

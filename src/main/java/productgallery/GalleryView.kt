@@ -1,6 +1,6 @@
 package productgallery
 
-import mvp.BaseView
+import app.mvp.BaseView
 
 /**
  * The presenter switches this view between a progress state and a content state.

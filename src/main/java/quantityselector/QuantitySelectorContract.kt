@@ -1,6 +1,6 @@
 package quantityselector
 
-import base.BasePresenter
+import com.zenlebex.ui.base.BasePresenter
 
 /**
  * Presenter half of the quantity picker, attached to a QuantitySelectorView.

@@ -7,8 +7,8 @@ import android.widget.ArrayAdapter
 import android.widget.LinearLayout
 import android.widget.ListView
 import androidx.activity.m_2
-import base.BaseFragment
-import base.BasePresenter
+import app.mvp.BaseFragment
+import com.zenlebex.ui.base.BasePresenter
 import app.binding.QuantitySelectorDialogBinding
 import app.binding.ToolbarBinding
 import com.zenlebex.R

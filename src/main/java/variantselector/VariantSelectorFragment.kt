@@ -20,8 +20,8 @@ import com.zenlebex.service.model.ProductState
 import com.zenlebex.service.model.ProductVariant
 import com.zenlebex.ui.common.WebActivity
 import com.zenlebex.ui.components.product.selectors.variants.VariantSelectorPresenter
-import mvp.BaseView
-import mvp.PresenterHolder
+import app.mvp.BaseView
+import app.mvp.PresenterHolder
 
 /**
  * selectedPosition and variants must be set before setupViews runs, because the adapter takes both

@@ -1,6 +1,6 @@
 package variantselector
 
-import mvp.BaseView
+import app.mvp.BaseView
 
 /**
  * Callbacks the fragment forwards from user taps on a variant row or the size-chart row.

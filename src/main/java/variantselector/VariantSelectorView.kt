@@ -1,6 +1,6 @@
 package variantselector
 
-import mvp.BaseView2
+import app.mvp.BaseView2
 
 /**
  * Actions the presenter drives; dismissWithResult passes a result code back to the caller.

@@ -1,6 +1,6 @@
 package app.address
 
-import app.base.BaseView
+import app.mvp.BaseView
 import com.zenlebex.service.model.Address
 
 interface AddressView : BaseView<AddressViewCallback> {

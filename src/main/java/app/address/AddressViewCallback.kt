@@ -1,6 +1,6 @@
 package app.address
 
-import app.base.BaseView2
+import app.mvp.BaseView2
 
 /**
  * Adds progress and empty-state hooks to what BaseView2 declares.

@@ -40,7 +40,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.button.MaterialButton
 
 import app.account.LegalMenuClickListener
-import app.base.BaseFragment2
+import app.mvp.BaseFragment2
 import app.basket.ui.CheckoutIntentExtras
 import app.basket3.ProductBasketPresenter
 import app.basket6.BasketAdapter
@@ -70,7 +70,7 @@ import app.setup.ConfigProvider
  * Hosts the basket list with a promo header, a legal footer and a bottom-sheet summary. It
  * forwards entry actions to the presenter through BasketListener.
  */
-class BasketFragment : BaseFragment2<BasketView, BasketFragmentPresenter, BasketFragmentBinding>(),
+class BasketFragment : BaseFragment2(),
     BasketView, BasketEntryListener, BasketManagerListener,
     ProductBasketPresenter.BasketCallback {
 

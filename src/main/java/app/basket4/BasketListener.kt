@@ -1,6 +1,6 @@
 package app.basket4
 
-import app.base.BaseView
+import app.mvp.BaseView
 import com.zenlebex.service.model.BasketEntry
 
 /**

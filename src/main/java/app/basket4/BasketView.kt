@@ -1,6 +1,6 @@
 package app.basket4
 
-import app.base.BaseView2
+import app.mvp.BaseView2
 import com.zenlebex.service.model.BasketInfo
 import com.zenlebex.service.model.Product
 import com.zenlebex.service.model.ShippingPromotionItem

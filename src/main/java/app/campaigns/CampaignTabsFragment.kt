@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.BackStackRecord
 import androidx.viewpager.widget.ViewPager
-import app.base.BaseFragment2
-import app.base.BaseView
+import app.mvp.BaseFragment2
+import app.mvp.MvpPresenter as BaseView
 import app.binding.CampaignTabsBinding
 import app.binding.StatusBinding
 import app.binding.ToolbarBinding

@@ -1,6 +1,6 @@
 package app.campaigns
 
-import app.base.BaseView
+import app.mvp.BaseView
 import com.zenlebex.ui.components.campaigns.CampaignView
 
 interface CampaignsView : BaseView<CampaignView> {

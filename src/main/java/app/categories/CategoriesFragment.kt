@@ -7,8 +7,8 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import base.BaseFragment2
-import base.BaseView
+import app.mvp.BaseFragment2
+import app.mvp.BaseView
 import com.zenlebex.R
 import com.zenlebex.service.model.ProductSetWithServerTime
 import com.zenlebex.service.model.ProductsFilterCriteria

@@ -1,6 +1,6 @@
 package app.categories
 
-import base.BaseView
+import app.mvp.BaseView
 import com.zenlebex.service.model.DialogText
 import com.zenlebex.service.model.ProductSetWithServerTime
 import com.zenlebex.service.model.promotions.PromotedProductSet

@@ -1,6 +1,6 @@
 package app.categories
 
-import base.BaseView2
+import app.mvp.BaseView2
 import com.zenlebex.service.model.ProductSetWithServerTime
 import com.zenlebex.service.model.promotions.PromotedProductSet
 import java.util.ArrayList

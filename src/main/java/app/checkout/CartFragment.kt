@@ -34,8 +34,8 @@ import com.zenlebex.service.model.PaymentRequest
 import com.zenlebex.service.model.ShippingOptions
 import com.zenlebex.service.model.Term
 import com.zenlebex.service.model.Voucher
-import com.zenlebex.ui.base.BaseFragment2
-import com.zenlebex.ui.base.BaseView
+import app.mvp.BaseFragment2
+import app.mvp.MvpPresenter as BaseView
 import com.zenlebex.ui.components.checkout.CheckoutActivity
 import com.zenlebex.ui.components.checkout.cart.CartPresenter
 import com.zenlebex.ui.components.checkout.payment.PaymentMethodsFragment

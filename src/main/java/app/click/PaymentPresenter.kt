@@ -1,6 +1,6 @@
 package app.click
 
-import base.BaseView2
+import app.mvp.BaseView2
 
 /**
  * Callbacks for the payment flow and for the screen's resume and pause.

@@ -1,6 +1,6 @@
 package app.click
 
-import base.BaseView
+import app.mvp.BaseView
 
 /**
  * Contract for the payment screen, bound to a PaymentPresenter through BaseView.

@@ -18,8 +18,8 @@ import app.snackbar.CustomSnackBar;
 import app.swipe.SwipeToLikeView;
 import app.tracking.TrackingPresenter;
 
-import base.BaseActivity;
-import base.PresenterHolder;
+import app.mvp.BaseActivity;
+import app.mvp.PresenterHolder;
 
 import checks.NullChecks;
 

@@ -51,7 +51,7 @@ import app.glide.ImageLoader
 import app.sheets.LocalBasketLimitDialog
 import onboarding.welcome.WelcomeFragment
 import variantselector.VariantSelectorFragment
-import app.base.BaseFragment2
+import app.mvp.BaseFragment2
 
 /**
  * Items, checked positions and action mode all live here. Most methods use the lateinit adapter,

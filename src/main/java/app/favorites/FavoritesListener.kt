@@ -1,6 +1,6 @@
 package app.favorites
 
-import app.base.BaseView2
+import app.mvp.BaseView2
 
 /**
  * Adds an empty-state call to the base view callbacks.

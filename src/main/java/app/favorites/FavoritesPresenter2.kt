@@ -1,7 +1,7 @@
 package app.favorites
 
 import com.zenlebex.service.model.Favorite
-import app.base.BaseView
+import app.mvp.BaseView
 
 interface FavoritesPresenter2 : BaseView<FavoritesView> {
     fun onBack()

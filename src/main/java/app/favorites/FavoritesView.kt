@@ -4,7 +4,7 @@ import app.basket3.ProductBasketPresenter
 import com.zenlebex.service.model.Favorite
 import com.zenlebex.service.model.Product
 import com.zenlebex.service.model.ProductDetails
-import app.base.BaseView2
+import app.mvp.BaseView2
 
 interface FavoritesView : BaseView2 {
 

@@ -1,6 +1,6 @@
 package app.favorites2
 
-import mvp.BaseView2
+import app.mvp.BaseView2
 
 /**
  * The favorite callbacks report through this view: showError for failures, setFavorite for

@@ -1,8 +1,8 @@
 package app.imprint
 
-import app.mvp.BaseView
+import app.mvp.BaseView2
 
-interface ImprintView : BaseView {
+interface ImprintView : BaseView2 {
 
     /**
      * ImprintErrorListener calls this with true when it receives the disposable.

@@ -1,6 +1,6 @@
 package app.inappmessaging
 
-import app.base.BaseViewModel
+import androidx.lifecycle.ViewModel as BaseViewModel
 import app.basket3.PriceFormatter
 import app.localstore.LocalUserStore
 

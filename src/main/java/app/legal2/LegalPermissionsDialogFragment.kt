@@ -17,7 +17,7 @@ import com.zenlebex.ui.components.legal.permissions.LegalPermissionsDialogPresen
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 class LegalPermissionsDialogFragment :
-    PresenterHolder<DialogLegalPermissionsBinding, LegalPermissionsPresenterView>(),
+    PresenterHolder(),
     LegalPermissionsDialogView {
 
     /**

@@ -10,9 +10,9 @@ import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 
 import app.account.AccountPresenter;
-import app.base.ActivityHolder;
-import app.base.BaseActivity;
-import app.base.BaseFragment2;
+import app.mvp.BaseActivity;
+import app.mvp.BaseFragment2;
+import app.mvp.BaseToolbarActivity;
 import app.categories.CategoriesFragment;
 import app.categories.CategoriesListener;
 import checkout.openorder.OpenOrderFragment;
@@ -72,7 +72,7 @@ public final class NavigationClickListener implements View.OnClickListener {
 
 
             case 2: {
-                final Activity activity = (ActivityHolder) target;
+                final Activity activity = (BaseToolbarActivity) target;
                 activity.finish();
                 break;
             }

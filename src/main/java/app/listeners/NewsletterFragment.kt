@@ -5,7 +5,7 @@ import android.util.DisplayMetrics
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
-import app.base.BaseFragment
+import app.mvp.BaseFragment
 import app.binding.FragmentNewsletterBinding
 import app.campaign.benefits.BenefitsDialogFragment
 import app.di.AppComponent

@@ -1,6 +1,6 @@
 package app.listeners
 
-import app.base.BaseView
+import app.mvp.BaseView
 import com.zenlebex.service.model.newsletter.NewsLetterOption
 import com.zenlebex.settings.newsletter.NewsletterView
 

@@ -17,8 +17,8 @@ import app.scroll.addChildFragment
 import app.scroll.setVisibleOrGone
 import com.zenlebex.R
 import com.zenlebex.ui.components.login.GenericLogRegPresenter
-import mvp.BaseView
-import mvp.PresenterHolder
+import app.mvp.BaseView
+import app.mvp.PresenterHolder
 import onboarding.welcome.HorizontalWelcomeFragment
 
 class GenericLogRegDialog : PresenterHolder(), GenericLogRegView {

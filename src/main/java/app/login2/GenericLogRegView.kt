@@ -1,6 +1,6 @@
 package app.login2
 
-import mvp.BaseView2
+import app.mvp.BaseView2
 
 interface GenericLogRegView : BaseView2 {
     /**

@@ -39,8 +39,8 @@ import com.google.android.gms.common.api.Scope
 import com.google.android.material.button.MaterialButton
 import emailregistration.EmailRegistrationFragment
 import login2.EmailLoginFragment
-import mvp.BaseView
-import mvp.PresenterHolder
+import app.mvp.BaseView
+import app.mvp.PresenterHolder
 import onboarding.welcome.AuthListener
 
 /**

@@ -1,6 +1,6 @@
 package app.login2
 
-import mvp.BaseView
+import app.mvp.BaseView
 
 /**
  * The login dialog casts its presenter to this to pass on button clicks and sign-in outcomes.

@@ -1,7 +1,7 @@
 package app.login2
 
 import com.zenlebex.service.model.ShopConfiguration
-import mvp.BaseView2
+import app.mvp.BaseView2
 
 interface LoginView : BaseView2 {
     fun showProgress(loading: Boolean)

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
-import app.di.ApplicationComponent
+import app.di.AppComponent
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
 import com.adjust.sdk.criteo.AdjustCriteo
@@ -17,27 +17,34 @@ import com.zenlebex.settings.SettingsActivity
 /**
  * Base activity that provides presenter and applicationComponent as member.
  */
-abstract class BaseActivity<
-    VB : ViewBinding,
-    V : BaseView2,
-    P : BaseView<V>,
-    > : AppCompatActivity(), BaseView2 {
+abstract class BaseActivity : AppCompatActivity(), BaseView2 {
 
-    var presenter: P? = null
-        private set
+    /**
+     * The presenter attached in onCreate; null before that.
+     */
+    @JvmField
+    var presenter: MvpPresenter? = null
+    val attachedPresenter: MvpPresenter? get() = presenter
+    val basePresenter: MvpPresenter? get() = presenter
 
-    private var _binding: VB? = null
-    protected val binding get() = requireNotNull(_binding)
+    private var _binding: ViewBinding? = null
+    val binding: ViewBinding get() = requireNotNull(_binding)
+    fun requireBinding(): ViewBinding = binding
 
     var toolbar: Toolbar? = null
+    var toolbarRoot: Toolbar?
+        get() = toolbar
+        set(value) { toolbar = value }
     var paused: Boolean = false
         private set
 
     /**
      * Throws NullPointerException if the application has no component yet.
      */
-    val applicationComponent: ApplicationComponent
-        get() = (application as B4FApp).applicationComponent!!
+    val applicationComponent: AppComponent
+        get() = (application as B4FApp).serviceContainer!!
+    val component: AppComponent get() = applicationComponent
+    fun appComponent(): AppComponent = applicationComponent
 
     /**
      * @return true, if Settings activity.
@@ -45,10 +52,43 @@ abstract class BaseActivity<
     open val isSettingsActivity: Boolean
         get() = this@BaseActivity is SettingsActivity
 
-    abstract fun createPresenter(): P
+    /** Builds the presenters and whatever else the screen takes from the component. */
+    open fun injectDependencies() {}
+    open fun initPresenter() {}
+    open fun injectPresenter() {}
 
-    abstract fun createBinding(): VB
-    protected abstract fun initViews()
+    /** The screen's presenter; the first hook that returns one is attached. */
+    open fun getPresenter(): MvpPresenter? = null
+    open fun providePresenter(): MvpPresenter? = null
+    open fun createPresenter(): MvpPresenter? = null
+    open fun presenter(): MvpPresenter? = null
+
+    /** The screen's binding; without one, the layout of [getLayoutId] is shown. */
+    open fun createBinding(): ViewBinding? = null
+    open fun inflateBinding(): ViewBinding? = null
+    open fun createViewBinding(): ViewBinding? = null
+    open fun createRootLayout(): ViewBinding? = null
+    open fun getLayoutId(): Int = 0
+
+    /** Assign [toolbar] here to get an action bar. */
+    open fun initToolbar() {}
+    open fun setupToolbar() {}
+    open fun bindToolbar() {}
+    open fun initRootView() {}
+    open fun hasToolbar(): Boolean = true
+    open fun shouldShowToolbar(): Boolean = true
+
+    /** Any of these returning true shows the up arrow in the action bar. */
+    open fun hasBackButton(): Boolean = false
+    open fun hasBackNavigation(): Boolean = false
+    open fun isBackEnabled(): Boolean = false
+    open fun isBackButtonEnabled(): Boolean = false
+    open fun isHomeEnabled(): Boolean = false
+    open fun showsBackButton(): Boolean = false
+    open fun hasUpNavigation(): Boolean = false
+    open val shouldShowBackButton: Boolean = false
+
+    protected open fun initViews() {}
     protected open fun onContentReady() {}
 
     /**
@@ -58,16 +98,27 @@ abstract class BaseActivity<
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        _binding = createBinding()
-        setContentView(binding.root)
+        injectDependencies()
+        initPresenter()
+        injectPresenter()
+        _binding = createBinding() ?: inflateBinding() ?: createViewBinding() ?: createRootLayout()
+        _binding?.let { setContentView(it.root) } ?: getLayoutId().takeIf { it != 0 }?.let { setContentView(it) }
         onContentReady()
+        initRootView()
+        initToolbar()
+        setupToolbar()
+        bindToolbar()
 
-        toolbar?.let {
+        toolbar?.takeIf { hasToolbar() && shouldShowToolbar() }?.let {
             delegate.setSupportActionBar(it)
 
             val actionBar = supportActionBar
             if (actionBar != null) {
                 actionBar.setDisplayShowTitleEnabled(isSettingsActivity)
+                actionBar.setDisplayHomeAsUpEnabled(
+                    hasBackButton() || hasBackNavigation() || isBackEnabled() || isBackButtonEnabled() ||
+                        isHomeEnabled() || showsBackButton() || hasUpNavigation() || shouldShowBackButton
+                )
             }
         }
 
@@ -75,15 +126,17 @@ abstract class BaseActivity<
 
         val viewModelProvider = ViewModelProvider(this)
         // The holder class is taken from an instance so that it keeps its type arguments
-        val presenterHolder = viewModelProvider[PresenterHolder2<V, P>()::class.java]
+        val presenterHolder = viewModelProvider[PresenterHolder2<BaseView2, BaseView<BaseView2>>()::class.java]
         // The holder is scoped to this activity's ViewModelStore, so after a configuration change
         // the previous presenter is reused instead of a new one being created.
-        presenter = presenterHolder.presenter ?: createPresenter()
+        presenter = presenterHolder.presenter
+            ?: (getPresenter() ?: providePresenter() ?: createPresenter() ?: presenter()) as BaseView<BaseView2>?
+        val presenter = presenter as BaseView<BaseView2>?
         presenterHolder.presenter = presenter
 
         // Unchecked cast: a subclass must itself implement V, or calls through the view will fail
         // at runtime.
-        presenter?.attachView(this as V)
+        presenter?.attachView(this)
 
         presenter?.onViewReady()
 
@@ -94,21 +147,21 @@ abstract class BaseActivity<
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter?.onDestroyPresenter()
+        (presenter as BaseView<*>?)?.onDestroyPresenter()
         _binding = null
     }
 
-    public override fun onNewIntent(newIntent: Intent?) {
+    public override fun onNewIntent(newIntent: Intent) {
         super.onNewIntent(newIntent)
         // Replaced before handleDeeplink, which reads intent.data; otherwise the old link would be
         // tracked again.
         intent = newIntent
         handleDeeplink()
-        presenter?.onNewIntent()
+        (presenter as BaseView<*>?)?.onNewIntent()
     }
 
     private fun handleDeeplink() {
-        val adjustTracker = applicationComponent.trackerSource.get().adjustTracker
+        val adjustTracker = B4FApp.getTracker().adjustTracker
         // Does nothing without a tracker or without data in the intent.
         if (adjustTracker != null) {
             val deeplink = intent.data
@@ -133,7 +186,7 @@ abstract class BaseActivity<
 
         var skipTracking = false
         for (fragment in fragments) {
-            skipTracking = fragment is BaseFragment2<*, *, *> && fragment.shouldSkipTracking()
+            skipTracking = fragment is BaseFragment2 && fragment.shouldSkipTracking()
         }
         if (!skipTracking) super.onBackPressed()
     }
@@ -142,7 +195,7 @@ abstract class BaseActivity<
         val itemId = item.itemId
         val result: Boolean
         if (itemId == android.R.id.home) {
-            applicationComponent.trackerSource.get()
+            B4FApp.getTracker()
                 .trackSimpleEvent("Navigation", "Up-Button", "Action Bar")
             // Up is tracked first, then handled exactly like Back, including its skip check.
             this.onBackPressed()
@@ -156,16 +209,22 @@ abstract class BaseActivity<
     override fun onPause() {
         super.onPause()
         paused = true
+        (presenter as BaseView<*>?)?.onPausePresenter()
     }
 
     override fun onResume() {
         super.onResume()
         paused = false
-        presenter?.onResumePresenter()
+        (presenter as BaseView<*>?)?.onResumePresenter()
     }
 
     public override fun onStart() {
         super.onStart()
-        presenter?.onStartPresenter()
+        (presenter as BaseView<*>?)?.onStartPresenter()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        (presenter as BaseView<*>?)?.onStopPresenter()
     }
 }

@@ -4,38 +4,54 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.l_2
+import androidx.fragment.app.DialogFragment as l_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
-import app.di.ApplicationComponent
+import app.di.AppComponent
 import com.zenlebex.core.B4FApp
 import com.zenlebex.tracking.ScreenName
 
 /**
  * Base fragment that provides presenter and applicationComponent as member.
  */
-abstract class BaseFragment<
-    VB : ViewBinding,
-    V : BaseView2,
-    P : BaseView<V>,
-    > : l_2(), BaseView2 {
+abstract class BaseFragment : l_2(), BaseView2 {
 
-    var presenter: P? = null
+    /**
+     * The presenter attached in onViewCreated; null before that.
+     */
+    @JvmField
+    var presenter: MvpPresenter? = null
+    val attachedPresenter: MvpPresenter? get() = presenter
+    val basePresenter: MvpPresenter? get() = presenter
 
-    private var _binding: VB? = null
-    protected val binding get() = requireNotNull(_binding)
+    private var _binding: ViewBinding? = null
+    val binding get() = requireNotNull(_binding)
+    fun requireBinding(): ViewBinding = binding
 
     /**
      * Throws when the fragment is not attached, because a null activity cannot be cast.
      */
-    val applicationComponent: ApplicationComponent
-        get() = (activity?.application as B4FApp).applicationComponent
+    val applicationComponent: AppComponent
+        get() = (activity?.application as B4FApp).serviceContainer
+    val component: AppComponent get() = applicationComponent
+    fun appComponent(): AppComponent = applicationComponent
 
-    abstract fun createPresenter(): P
+    /** Builds the presenters and whatever else the screen takes from the component. */
+    open fun injectDependencies() {}
+    open fun initPresenter() {}
+    open fun injectPresenter() {}
 
-    abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): VB
+    /** The screen's presenter; the first hook that returns one is attached. */
+    open fun getPresenter(): MvpPresenter? = null
+    open fun providePresenter(): MvpPresenter? = null
+    open fun createPresenter(): MvpPresenter? = null
 
-    protected abstract fun initViews()
+    /** The screen's binding; the first hook that returns one is shown. */
+    open fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding? = null
+    open fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding? = null
+    open fun createView(inflater: LayoutInflater, container: ViewGroup?): ViewBinding? = null
+
+    protected open fun initViews() {}
 
     /**
      * Subclasses override this to be tracked; UNKNOWN means no screen view is sent.
@@ -43,19 +59,27 @@ abstract class BaseFragment<
     protected open val trackingScreen: ScreenName
         get() = ScreenName.UNKNOWN
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        injectDependencies()
+        initPresenter()
+        injectPresenter()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        _binding = createBinding(inflater, container)
+        _binding = createBinding(inflater, container) ?: inflateBinding(inflater, container)
+            ?: createView(inflater, container)
 
         return binding.root
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter?.onDestroyPresenter()
+        (presenter as BaseView<*>?)?.onDestroyPresenter()
     }
 
     /**
@@ -74,18 +98,20 @@ abstract class BaseFragment<
         // Scoped to the fragment, not its view, so a recreated view gets the same presenter back.
         val viewModelProvider = ViewModelProvider(this)
         // The holder class is taken from an instance so that it keeps its type arguments
-        val presenterHolder = viewModelProvider[PresenterHolder2<V, P>()::class.java]
-        presenter = presenterHolder.presenter ?: createPresenter()
+        val presenterHolder = viewModelProvider[PresenterHolder2<BaseView2, BaseView<BaseView2>>()::class.java]
+        presenter = presenterHolder.presenter
+            ?: (getPresenter() ?: providePresenter() ?: createPresenter()) as BaseView<BaseView2>?
+        val presenter = presenter as BaseView<BaseView2>?
         presenterHolder.presenter = presenter
 
         // Unchecked cast: the subclass must implement V.
-        presenter?.attachView(this as V)
+        presenter?.attachView(this)
         presenter?.onViewReady()
     }
 
     override fun onResume() {
         super.onResume()
-        presenter?.onResumePresenter()
+        (presenter as BaseView<*>?)?.onResumePresenter()
 
         val trackingScreen = trackingScreen
 
@@ -97,6 +123,6 @@ abstract class BaseFragment<
 
     override fun onStart() {
         super.onStart()
-        presenter?.onStartPresenter()
+        (presenter as BaseView<*>?)?.onStartPresenter()
     }
 }

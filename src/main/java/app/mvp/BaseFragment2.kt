@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
-import app.di.ApplicationComponent
+import app.di.AppComponent
 import app.ui.callbacks.OnCloseListener
 import com.zenlebex.core.B4FApp
 import com.zenlebex.tracking.ScreenName
@@ -15,28 +15,45 @@ import com.zenlebex.tracking.ScreenName
 /**
  * Base fragment that provides presenter and applicationComponent as member.
  */
-abstract class BaseFragment2<
-    VB : ViewBinding,
-    V : BaseView2,
-    P : BaseView<V>,
-    > : Fragment(), BaseView2, OnCloseListener {
+abstract class BaseFragment2 : Fragment(), BaseView2, OnCloseListener {
 
-    var presenter: P? = null
+    /**
+     * The presenter attached in onViewCreated; null before that.
+     */
+    @JvmField
+    var presenter: MvpPresenter? = null
+    val attachedPresenter: MvpPresenter? get() = presenter
+    val basePresenter: MvpPresenter? get() = presenter
 
-    private var _binding: VB? = null
-    protected val binding get() = requireNotNull(_binding)
+    private var _binding: ViewBinding? = null
+    val binding get() = requireNotNull(_binding)
+    fun requireBinding(): ViewBinding = binding
 
-    val applicationComponent: ApplicationComponent
-        get() = (activity?.application as B4FApp).applicationComponent
+    val applicationComponent: AppComponent
+        get() = (activity?.application as B4FApp).serviceContainer
+    val component: AppComponent get() = applicationComponent
+    fun appComponent(): AppComponent = applicationComponent
+    fun requireAppComponent(): AppComponent = applicationComponent
 
-    abstract fun createPresenter(): P
+    /** Builds the presenters and whatever else the screen takes from the component. */
+    open fun injectDependencies() {}
+    open fun initPresenter() {}
+    open fun injectPresenter() {}
 
-    abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): VB
+    /** The screen's presenter; the first hook that returns one is attached. */
+    open fun getPresenter(): MvpPresenter? = null
+    open fun providePresenter(): MvpPresenter? = null
+    open fun createPresenter(): MvpPresenter? = null
+    open fun presenter(): MvpPresenter? = null
 
-    protected abstract fun initViews()
+    /** The screen's binding; the first hook that returns one is shown. */
+    open fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding? = null
+    open fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding? = null
+    open fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding? = null
 
-    protected open val trackingScreen: ScreenName
-        get() = ScreenName.UNKNOWN
+    protected open fun initViews() {}
+
+    open fun getTrackingScreen(): ScreenName = ScreenName.UNKNOWN
 
     /**
      * Read by BaseActivity.onBackPressed; returning true stops the activity from handling Back.
@@ -55,7 +72,14 @@ abstract class BaseFragment2<
      * Closing a child screen makes the presenter reload its data.
      */
     override fun onClose() {
-        presenter?.onRefresh()
+        (presenter as BaseView<*>?)?.onRefresh()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        injectDependencies()
+        initPresenter()
+        injectPresenter()
     }
 
     override fun onCreateView(
@@ -63,14 +87,15 @@ abstract class BaseFragment2<
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        _binding = createBinding(inflater, container)
+        _binding = createBinding(inflater, container) ?: inflateBinding(inflater, container)
+            ?: createViewBinding(inflater, container)
 
         return binding.root
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter?.onDestroyPresenter()
+        (presenter as BaseView<*>?)?.onDestroyPresenter()
     }
 
     /**
@@ -90,12 +115,14 @@ abstract class BaseFragment2<
         // changes.
         val viewModelProvider = ViewModelProvider(this)
         // The holder class is taken from an instance so that it keeps its type arguments
-        val presenterHolder = viewModelProvider[PresenterHolder2<V, P>()::class.java]
-        presenter = presenterHolder.presenter ?: createPresenter()
+        val presenterHolder = viewModelProvider[PresenterHolder2<BaseView2, BaseView<BaseView2>>()::class.java]
+        presenter = presenterHolder.presenter
+            ?: (getPresenter() ?: providePresenter() ?: createPresenter() ?: presenter()) as BaseView<BaseView2>?
+        val presenter = presenter as BaseView<BaseView2>?
         presenterHolder.presenter = presenter
 
         // Unchecked cast: the subclass must implement V.
-        presenter?.attachView(this as V)
+        presenter?.attachView(this)
         presenter?.onViewReady()
     }
 
@@ -104,7 +131,7 @@ abstract class BaseFragment2<
 
         // Only tracked when the fragment becomes visible, not when it is hidden.
         if (!hidden) {
-            val trackingScreen = trackingScreen
+            val trackingScreen = getTrackingScreen()
             if (trackingScreen !== ScreenName.UNKNOWN) {
                 B4FApp.getTracker().trackScreenView(trackingScreen)
             }
@@ -113,12 +140,12 @@ abstract class BaseFragment2<
 
     override fun onResume() {
         super.onResume()
-        presenter?.onResumePresenter()
+        (presenter as BaseView<*>?)?.onResumePresenter()
 
         // The same screen can be tracked both here and in setUserVisibleHint when the hint changes
         // while resumed.
         if (isAdded && isResumed && trackOnResume) {
-            val trackingScreen = trackingScreen
+            val trackingScreen = getTrackingScreen()
             if (trackingScreen !== ScreenName.UNKNOWN) {
                 B4FApp.getTracker().trackScreenView(trackingScreen)
             }
@@ -130,7 +157,7 @@ abstract class BaseFragment2<
 
         // Tracked whatever the new hint value is, as long as the fragment is added and resumed.
         if (isAdded && isResumed && trackOnResume) {
-            val trackingScreen = trackingScreen
+            val trackingScreen = getTrackingScreen()
             if (trackingScreen !== ScreenName.UNKNOWN) {
                 B4FApp.getTracker().trackScreenView(trackingScreen)
             }
@@ -139,16 +166,16 @@ abstract class BaseFragment2<
 
     override fun onStart() {
         super.onStart()
-        presenter?.onStartPresenter()
+        (presenter as BaseView<*>?)?.onStartPresenter()
     }
 
     override fun onStop() {
         super.onStop()
-        presenter?.onStopPresenter()
+        (presenter as BaseView<*>?)?.onStopPresenter()
     }
 
     override fun onPause() {
         super.onPause()
-        presenter?.onPausePresenter()
+        (presenter as BaseView<*>?)?.onPausePresenter()
     }
 }

@@ -58,7 +58,7 @@ abstract class BaseToolbarActivity : AppCompatActivity() {
                 actionBar.setDisplayShowTitleEnabled(displayTitle)
             }
 
-            it.setNavigationOnClickListener(NavigationClickListener(this))
+            it.setNavigationOnClickListener(NavigationClickListener(this, 2))
         }
     }
 

@@ -4,7 +4,7 @@ package app.mvp
  * Root presenter.
  * Provides lifecycle methods for presenter.
  */
-interface BaseView<V : BaseView2?> {
+interface BaseView<V : BaseView2?> : MvpPresenter {
     /**
      * Invoked after view is created.
      */

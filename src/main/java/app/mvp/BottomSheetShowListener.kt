@@ -19,6 +19,6 @@ internal class BottomSheetShowListener : DialogInterface.OnShowListener {
         val bottomSheetBehavior: BottomSheetBehavior<FrameLayout> =
             BottomSheetBehavior.from(bottomSheetInternal!!)
         // Applies STATE_EXPANDED to the sheet each time the dialog is shown.
-        bottomSheetBehavior.C(BottomSheetBehavior.STATE_EXPANDED)
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 }

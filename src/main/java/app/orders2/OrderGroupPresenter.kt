@@ -1,7 +1,7 @@
 package app.orders2
 
 import app.orders.InfoOrderGroupCard
-import mvp.BaseView
+import app.mvp.BaseView
 
 interface OrderGroupPresenter : BaseView<OrderGroupView> {
 

@@ -1,7 +1,7 @@
 package app.orders2
 
 import com.zenlebex.service.model.OrderGroup
-import mvp.BaseView2
+import app.mvp.BaseView2
 
 interface OrderGroupView : BaseView2 {
 

@@ -1,6 +1,6 @@
 package app.payment
 
-import app.base.BaseView2
+import app.mvp.BaseView2
 import com.zenlebex.models.payment.AddPaymentOption
 import com.zenlebex.models.payment.PaymentOption
 import com.zenlebex.models.payment.PaymentOptions

@@ -2,7 +2,7 @@ package app.productdetails
 
 import com.zenlebex.service.model.Product
 import com.zenlebex.ui.components.product.details.ProductDetailsView
-import mvp.BaseView
+import app.mvp.BaseView
 
 /**
  * Display commands for the product details screen; the type argument binds the base view contract

@@ -1,6 +1,6 @@
 package app.profile
 
-import base.BaseView
+import app.mvp.BaseView
 import com.zenlebex.ui.components.more.profile.ProfileView
 
 interface ProfilePresenter2 : BaseView<ProfileView> {

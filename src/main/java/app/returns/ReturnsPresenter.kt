@@ -1,7 +1,7 @@
 package app.returns
 
 import android.net.Uri
-import app.mvp.BasePresenter
+import com.zenlebex.ui.base.BasePresenter
 
 /**
  * Presenter contract for the returns screen, bound to ReturnsView.

@@ -1,9 +1,9 @@
 package app.returns
 
 import android.net.Uri
-import app.mvp.BaseView
+import app.mvp.BaseView2
 
-interface ReturnsView: BaseView {
+interface ReturnsView: BaseView2 {
 
     fun showReturnReason(reason: String)
 

@@ -1,6 +1,6 @@
 package app.returns2
 
-import app.base.BaseView
+import app.mvp.BaseView
 import app.returns.ReturnType
 import com.zenlebex.service.model.Address
 import com.zenlebex.service.model.ReturnItemWrapper

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.a_2
 import app.dialog.DialogBuilder
-import app.fragments.BaseFragment2
+import app.mvp.BaseFragment2
 import com.zenlebex.R
 
 /**

@@ -8,8 +8,8 @@ import android.widget.TextView
 import androidx.activity.m_2
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBinding
-import app.base.BasePresenter
-import app.base.PresenterHolder
+import com.zenlebex.ui.base.BasePresenter
+import app.mvp.PresenterHolder
 import app.binding.DialogBottomSheetMessageBinding
 import app.click.SwitchClickListener
 import com.zenlebex.R

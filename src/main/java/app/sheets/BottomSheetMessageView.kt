@@ -1,6 +1,6 @@
 package app.sheets
 
-import app.base.BaseView2
+import app.mvp.BaseView2
 
 interface BottomSheetMessageView : BaseView2 {
         /**

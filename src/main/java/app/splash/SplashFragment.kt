@@ -16,10 +16,10 @@ import scroll.setVisibleIf
 import com.airbnb.lottie.LottieAnimationView
 import com.zenlebex.R
 import com.zenlebex.ui.components.splash.SplashScreenPresenter
-import base.BaseFragment2
-import base.BaseView
+import app.mvp.BaseFragment2
+import app.mvp.MvpPresenter as BaseView
 
-class SplashFragment : BaseFragment2<FragmentSplashScreenBinding>(), SplashView, ValueAnimator.AnimatorUpdateListener {
+class SplashFragment : BaseFragment2(), SplashView, ValueAnimator.AnimatorUpdateListener {
 
     // Inflates the layout and binds its views, failing if a required view is missing.
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentSplashScreenBinding {

@@ -1,6 +1,6 @@
 package app.splash
 
-import base.BaseView2
+import app.mvp.BaseView2
 
 /**
  * View contract for the splash screen, which only has to prepare its animation.

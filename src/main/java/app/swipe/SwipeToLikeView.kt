@@ -3,7 +3,7 @@ package app.swipe
 import com.zenlebex.service.model.Product
 import com.zenlebex.service.model.ProductsFilterCriteria
 import com.zenlebex.ui.components.favorites.swipe.SwipeToLikeScreenView
-import mvp.BaseView
+import app.mvp.BaseView
 
 /**
  * View contract for the swipe-to-like screen.

@@ -1,6 +1,6 @@
 package app.tracking
 
-import app.base.BaseView
+import app.mvp.BaseView
 import com.zenlebex.tracking.ScreenName
 
 interface TrackingPresenter : BaseView<TrackingView> {

@@ -1,6 +1,6 @@
 package app.tracking
 
-import app.base.BaseView2
+import app.mvp.BaseView2
 
 interface TrackingView : BaseView2 {
     fun onViewReady()

@@ -1,6 +1,6 @@
 package app.vouchers
 
-import app.base.BaseView2
+import app.mvp.BaseView2
 
 /**
  * Extends the base view with a single request to reload vouchers.

@@ -1,6 +1,6 @@
 package app.zalvinia
 
-import base.BaseView
+import app.mvp.BaseView
 
 interface InterceptPresenter : BaseView<InterceptView> {
 

@@ -1,6 +1,6 @@
 package app.zalvinia
 
-import base.BaseView2
+import app.mvp.BaseView2
 
 interface InterceptView : BaseView2 {
 

@@ -3,8 +3,8 @@ package app.zalvinia
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
-import base.BaseFragment2
-import base.BaseView
+import app.mvp.BaseFragment2
+import app.mvp.BaseView
 import app.basket3.ProgressWebViewClient
 import app.click.ActionClickListener
 import app.click.SwitchClickListener

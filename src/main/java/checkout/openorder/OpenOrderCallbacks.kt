@@ -1,6 +1,6 @@
 package checkout.openorder
 
-import base.BaseView
+import app.mvp.BaseView
 import com.zenlebex.models.OpenOrderModel
 import com.zenlebex.models.payment.PaymentOption
 

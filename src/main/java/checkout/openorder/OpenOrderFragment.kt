@@ -17,8 +17,8 @@ import app.scroll.addChildFragment
 import app.scroll.setVisibleIf
 import app.scroll.setVisibleOrGone
 import app.ui.callbacks.LoadingDialog
-import base.BaseFragment2
-import base.BaseView
+import app.mvp.BaseFragment2
+import app.mvp.BaseView
 import checkout.PurchaseCallback
 import com.zenlebex.R
 import com.zenlebex.models.LinkedOrderItemGroup

@@ -1,6 +1,6 @@
 package checkout.openorder
 
-import base.BaseView2
+import app.mvp.BaseView2
 import com.zenlebex.models.LinkedOrderItemGroup
 import com.zenlebex.models.payment.PaymentOptions
 import com.zenlebex.service.model.Address

@@ -9,8 +9,8 @@ import com.zenlebex.R
 import com.zenlebex.ui.components.onboarding.welcome.WelcomePresenter
 import com.google.android.material.button.MaterialButton
 import app.account.MoreMenuClickListener
-import app.base.BaseFragment2
-import app.base.BaseView
+import app.mvp.BaseFragment2
+import app.mvp.MvpPresenter as BaseView
 import app.binding.FragmentWelcomeHorizontalBinding
 import app.click.ActionClickListener
 import app.di.AppComponent

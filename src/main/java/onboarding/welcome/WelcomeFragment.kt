@@ -8,8 +8,8 @@ import androidx.activity.m_2
 import com.zenlebex.R
 import com.zenlebex.ui.components.onboarding.welcome.WelcomePresenter
 import com.google.android.material.button.MaterialButton
-import app.base.BaseFragment2
-import app.base.BaseView
+import app.mvp.BaseFragment2
+import app.mvp.MvpPresenter as BaseView
 import app.binding.FragmentWelcomeBinding
 import app.click.ViewClickHandler
 import app.di.AppComponent

@@ -1,6 +1,6 @@
 package onboarding.welcome
 
-import app.base.BaseView2
+import app.mvp.BaseView2
 
 /**
  * Implemented by both welcome fragments; both kinds of dialog use the fragment's stored location.

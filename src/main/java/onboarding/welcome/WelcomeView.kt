@@ -1,6 +1,6 @@
 package onboarding.welcome
 
-import app.base.BaseView
+import app.mvp.BaseView
 
 /**
  * Welcome fragments cast baseView to this to pass on location and auth results.

@@ -1,7 +1,7 @@
 package app.address.form
 
 import com.zenlebex.service.model.Address
-import mvp.BaseView2
+import app.mvp.BaseView2
 
 /**
  * Screen contract for the address form; postal code and city inputs can be enabled or disabled

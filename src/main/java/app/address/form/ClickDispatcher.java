@@ -9,9 +9,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.account.AccountPresenter;
-import app.base.BaseActivity;
-import app.base.BaseFragment2;
-import app.base.BaseView;
+import app.mvp.BaseActivity;
+import app.mvp.BaseFragment2;
+import app.mvp.BaseView;
 import app.basket.restore.RestoreBasketAdapter;
 import app.basket.restore.RestoreBasketFragment;
 import app.basket.restore.RestoreBasketView;

@@ -15,7 +15,7 @@ import app.binding.PromotionBinding
 import app.di.AppComponent
 import app.di.factory.RemoteConfigFactory
 import app.basket3.ProductBasketPresenter
-import app.mvp.BasePresenter
+import com.zenlebex.ui.base.BasePresenter
 import app.mvp.PresenterHolder
 import app.scroll.setVisibleOrGone
 import com.zenlebex.R

@@ -1,7 +1,7 @@
 package app.basket.reservation
 
 import app.basket3.ProductBasketPresenter
-import app.mvp.BasePresenter
+import com.zenlebex.ui.base.BasePresenter
 
 /**
  * Specifies what the [BasketReservationDialog] expects from its presenter.

@@ -1,12 +1,12 @@
 package app.basket.reservation
 
-import app.mvp.BaseView
+import app.mvp.BaseView2
 import com.zenlebex.service.model.ProductsFilterCriteria
 
 /**
  * Interface that describes the contract for the [BasketReservationDialog].
  */
-interface BasketReservationView: BaseView {
+interface BasketReservationView: BaseView2 {
 
     /**
      * Closes the dialog.

@@ -1,7 +1,7 @@
 package app.basket.restore;
 
-import base.BaseFragment2;
-import base.BaseView;
+import app.mvp.BaseFragment2;
+import app.mvp.BaseView;
 
 import hj.j_2;
 

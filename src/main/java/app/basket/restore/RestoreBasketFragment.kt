@@ -12,8 +12,8 @@ import android.widget.TextView
 import androidx.activity.m_2
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.base.BaseFragment2
-import app.base.BaseView
+import app.mvp.BaseFragment2
+import app.mvp.MvpPresenter as BaseView
 import app.basket.add.AddToBasketFragment
 import app.basket2.LocalBasketEntry
 import app.basket3.ProductBasketPresenter
@@ -36,7 +36,7 @@ import com.zenlebex.ui.components.product.details.ProductDetailsActivity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.button.MaterialButton
 
-class RestoreBasketFragment : BaseFragment2<RestoreBasketBinding, RestoreBasketActions>(), RestoreBasketPresenter2 {
+class RestoreBasketFragment : BaseFragment2(), RestoreBasketPresenter2 {
 
     lateinit var restoreBasketPresenter: RestoreBasketPresenter
     lateinit var imageLoader: ImageLoader

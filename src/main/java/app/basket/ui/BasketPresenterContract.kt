@@ -1,6 +1,6 @@
 package app.basket.ui
 
-import app.base.BaseView
+import app.mvp.BaseView
 
 /**
  * View calls for messages and for enabling checkout and navigation.

@@ -1,6 +1,6 @@
 package app.basket.ui
 
-import app.base.BaseView2
+import app.mvp.BaseView2
 
 /**
  * showContent and setLoading take flags, so callers turn each state on or off.

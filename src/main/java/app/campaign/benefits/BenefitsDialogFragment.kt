@@ -18,7 +18,7 @@ import com.zenlebex.ui.components.onboarding.benefits.BenefitsDialogPresenter
 import com.zenlebex.widget.B4FTextView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
-import app.base.BaseFragment
+import app.mvp.BaseFragment
 import app.binding.FragmentBenefitsBinding
 import app.binding.ToolbarBinding
 import app.di.AppComponent

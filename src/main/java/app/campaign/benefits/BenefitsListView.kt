@@ -2,7 +2,7 @@ package app.campaign.benefits
 
 import com.zenlebex.models.layouts.ImageTextPair
 import com.zenlebex.service.model.Product
-import app.base.BaseView2
+import app.mvp.BaseView2
 
 /**
  * View contract for the benefits list and its product slider.

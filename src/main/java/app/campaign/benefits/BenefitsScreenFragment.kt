@@ -10,7 +10,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.zenlebex.R
 import com.zenlebex.ui.components.onboarding.benefits.BenefitsScreenPresenter
 import k4.a_2
-import app.base.BaseFragment2
+import app.mvp.BaseFragment2
 import app.binding.FragmentBenefitsScreenAnimatedBinding
 import app.binding.FragmentBenefitsScreenStaticBinding
 
@@ -19,7 +19,7 @@ import app.binding.FragmentBenefitsScreenStaticBinding
  * animated.
  */
 class BenefitsScreenFragment :
-    BaseFragment2<a_2, BenefitsScreenView, Any>(),
+    BaseFragment2(),
     BenefitsScreenView {
 
     private lateinit var benefitsScreenPresenter: BenefitsScreenPresenter

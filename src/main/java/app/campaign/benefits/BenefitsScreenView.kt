@@ -1,6 +1,6 @@
 package app.campaign.benefits
 
-import app.base.BaseView2
+import app.mvp.BaseView2
 
 interface BenefitsScreenView : BaseView2 {
     /**

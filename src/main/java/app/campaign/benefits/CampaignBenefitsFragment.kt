@@ -7,8 +7,8 @@ import android.widget.TextView
 import androidx.activity.m_2
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import app.base.AppFragment
-import app.base.BaseView
+import app.mvp.BaseFragment2
+import app.mvp.BaseView
 import app.binding.FragmentBenefitsScreenBinding
 import app.config.BenefitsConfigReader
 import app.di.AppComponent
@@ -19,7 +19,7 @@ import com.zenlebex.models.layouts.ImageTextPair
 import com.zenlebex.service.model.ProductsFilterCriteria
 import com.zenlebex.ui.components.onboarding.benefits.CampaignBenefitsScreenPresenter
 
-class CampaignBenefitsFragment : AppFragment(), BenefitsListView {
+class CampaignBenefitsFragment : BaseFragment2(), BenefitsListView {
 
     lateinit var imageLoader: ImageLoader
 

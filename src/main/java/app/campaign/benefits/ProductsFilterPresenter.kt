@@ -1,7 +1,7 @@
 package app.campaign.benefits
 
 import com.zenlebex.service.model.ProductsFilterCriteria
-import app.base.BaseView
+import app.mvp.BaseView
 
 interface ProductsFilterPresenter : BaseView<BenefitsListView> {
     /**

@@ -11,13 +11,13 @@ import androidx.viewbinding.ViewBindings
 import app.binding.LinearLayoutRecyclerBinding
 import com.zenlebex.R
 import com.zenlebex.ui.components.filters.sort.SortProductsPresenter
-import mvp.PresenterHolder
+import app.mvp.PresenterHolder
 import sort.SortOption
 
 /**
  * Bottom sheet listing sort options. A chosen option goes to listener and the dialog then closes.
  */
-class SortBottomSheetFragment : PresenterHolder<SortProductsPresenter>(), SortListView {
+class SortBottomSheetFragment : PresenterHolder(), SortListView {
 
     interface OnSortSelectedListener {
         fun onSortSelected(sortOption: SortOption)

@@ -1,6 +1,6 @@
 package app.filter.sort
 
-import mvp.BaseView
+import app.mvp.BaseView
 import sort.SortOption
 
 /**

@@ -1,6 +1,6 @@
 package app.filter.sort
 
-import mvp.BaseView2
+import app.mvp.BaseView2
 import sort.SortOption
 
 /**

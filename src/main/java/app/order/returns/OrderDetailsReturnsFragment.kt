@@ -19,13 +19,13 @@ import app.scroll.setVisibleIf
 import com.zenlebex.R
 import com.zenlebex.service.model.OrderGroup
 import com.zenlebex.ui.components.orders.details.returns.OrderDetailsReturnsPresenter
-import mvp.BaseFragment2
+import app.mvp.BaseFragment2
 import org.parceler.Parcels
 
 /**
  * Shows the return items of one order group below an info box.
  */
-class OrderDetailsReturnsFragment : BaseFragment2<OrderDetailsReturnsPresenter>(),
+class OrderDetailsReturnsFragment : BaseFragment2(),
     OrderReturnsView {
 
     lateinit var orderDetailsReturnsPresenter: OrderDetailsReturnsPresenter

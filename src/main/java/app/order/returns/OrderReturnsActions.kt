@@ -1,7 +1,7 @@
 package app.order.returns
 
 import com.zenlebex.service.model.OrderGroup
-import mvp.BaseView
+import app.mvp.BaseView
 
 /**
  * Presenter actions for the returns screen; loading requires a non-null order group.

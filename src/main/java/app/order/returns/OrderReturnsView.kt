@@ -2,7 +2,7 @@ package app.order.returns
 
 import app.orders.OrderGroupEntry
 import com.zenlebex.service.model.OrderGroup
-import mvp.BaseView2
+import app.mvp.BaseView2
 
 /**
  * View contract for returns; the order group may be null, the item list may not.

@@ -39,9 +39,9 @@ import com.zenlebex.service.model.Order
 import com.zenlebex.service.model.OrderGroup
 import com.zenlebex.service.model.OrderItem
 import com.zenlebex.tracking.AnalyticsTracker2
-import com.zenlebex.ui.base.BaseFragment2
-import com.zenlebex.ui.base.BaseView
-import com.zenlebex.ui.base.ViewBinding
+import app.mvp.BaseFragment2
+import app.mvp.BaseView
+import androidx.viewbinding.ViewBinding
 import com.zenlebex.ui.components.checkout.CheckoutActivity
 import com.zenlebex.ui.components.orders.cancel.OrderCancelActivity
 import com.zenlebex.ui.components.orders.details.overview.OrderDetailsOverviewPresenter

@@ -3,7 +3,7 @@ package app.orders.details
 import com.zenlebex.models.LinkedOrderGroup
 import com.zenlebex.service.model.InvoiceData
 import com.zenlebex.service.model.Order
-import com.zenlebex.ui.base.BaseView
+import app.mvp.BaseView
 
 interface OrderDetailsPresenter2 : BaseView<OrderDetailsView> {
     fun onCancelAllConfirmed(orderGroupId: String, orderId: String?)

@@ -2,7 +2,7 @@ package app.orders.details
 
 import com.zenlebex.service.model.InvoiceData
 import com.zenlebex.service.model.OrderGroup
-import com.zenlebex.ui.base.BaseView2
+import app.mvp.BaseView2
 import app.orders.OrderGroupEntry
 
 interface OrderDetailsView : BaseView2 {

@@ -14,8 +14,8 @@ import app.scroll.setVisibleIf
 import com.zenlebex.R
 import com.zenlebex.service.model.InvoiceData
 import com.zenlebex.ui.components.orders.dialogs.InvoiceSelectionPresenter
-import mvp.BaseView
-import mvp.PresenterHolder
+import app.mvp.BaseView
+import app.mvp.PresenterHolder
 
 /**
  * A dialog fragment that displays a list of invoices to the user and allows them to select one.

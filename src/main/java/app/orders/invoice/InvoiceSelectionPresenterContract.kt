@@ -1,7 +1,7 @@
 package app.orders.invoice
 
 import com.zenlebex.service.model.InvoiceData
-import mvp.BaseView
+import app.mvp.BaseView
 
 /**
  * Presenter contract for the [InvoiceSelectionView].

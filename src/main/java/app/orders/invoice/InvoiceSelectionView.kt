@@ -1,12 +1,12 @@
 package app.orders.invoice
 
 import com.zenlebex.service.model.InvoiceData
-import mvp.MvpView
+import app.mvp.BaseView2
 
 /**
  * View interface for the invoice selection dialog.
  */
-interface InvoiceSelectionView : MvpView {
+interface InvoiceSelectionView : BaseView2 {
     
     /**
      * Called when an invoice is selected by the user.

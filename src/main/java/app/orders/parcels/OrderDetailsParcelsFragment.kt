@@ -9,8 +9,8 @@ import androidx.activity.m_2
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseFragment2
-import base.BaseView
+import app.mvp.BaseFragment2
+import app.mvp.BaseView
 import binding.OrderDetailsParcelsBinding
 import app.binding.StatusBinding
 import com.zenlebex.R
@@ -26,7 +26,7 @@ import scroll.setVisibleIf
 import java.util.ArrayList
 
 class OrderDetailsParcelsFragment :
-    BaseFragment2<OrderDetailsParcelsBinding>(),
+    BaseFragment2(),
     ParcelsView,
     View.OnClickListener {
 

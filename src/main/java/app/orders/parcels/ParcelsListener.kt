@@ -1,6 +1,6 @@
 package app.orders.parcels
 
-import base.BaseView
+import app.mvp.BaseView
 import com.zenlebex.service.model.OrderGroup
 
 /**

@@ -1,6 +1,6 @@
 package app.orders.parcels
 
-import base.BaseView2
+import app.mvp.BaseView2
 import com.zenlebex.service.model.OrderGroup
 import com.zenlebex.service.model.ParcelInfo
 import java.util.ArrayList

@@ -10,7 +10,7 @@ import app.basket3.ValidationPatterns
 import app.binding.ForgotPasswordBinding
 import app.di.AppComponent
 import app.mvp.BaseFragment
-import app.mvp.BasePresenter
+import com.zenlebex.ui.base.BasePresenter
 import app.scroll.showFragmentDialog
 import app.scroll.showSnackbar
 import app.scroll.toggleKeyboard

@@ -1,6 +1,6 @@
 package app.password.ui
 
-import app.mvp.BasePresenter
+import com.zenlebex.ui.base.BasePresenter
 
 interface ForgotPasswordPresenter : BasePresenter<ForgotPasswordView> {
   /**

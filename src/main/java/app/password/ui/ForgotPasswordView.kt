@@ -1,11 +1,11 @@
 package app.password.ui
 
-import app.mvp.BaseView
+import app.mvp.BaseView2
 
 /**
  * Callbacks the presenter uses to drive the forgot-password screen.
  */
-interface ForgotPasswordView : BaseView {
+interface ForgotPasswordView : BaseView2 {
   fun setupViews()
   fun showPasswordSent()
   fun showDefaultDialog()

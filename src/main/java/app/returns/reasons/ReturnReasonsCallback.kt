@@ -1,6 +1,6 @@
 package app.returns.reasons
 
-import app.base.BaseView
+import app.mvp.BaseView
 import com.zenlebex.service.model.OrderItem
 import com.zenlebex.service.model.ReturnReason
 

@@ -8,8 +8,8 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import app.base.BaseView
-import app.base.PresenterHolder
+import app.mvp.BaseView
+import app.mvp.PresenterHolder
 import app.binding.RelativeRecyclerBinding
 import app.di.AppComponent
 import com.zenlebex.R

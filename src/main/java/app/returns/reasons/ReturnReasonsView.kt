@@ -1,6 +1,6 @@
 package app.returns.reasons
 
-import app.base.BaseView2
+import app.mvp.BaseView2
 import com.zenlebex.service.model.ReturnItemWrapper
 import com.zenlebex.service.model.ReturnReason
 

@@ -1,10 +1,10 @@
 package app.ui.dialogs
 
-import app.mvp.BaseView
+import app.mvp.BaseView2
 
 /**
  * Adds only a retry callback to BaseView.
  */
-interface MessageView : BaseView {
+interface MessageView : BaseView2 {
   fun onRetry()
 }

@@ -3,7 +3,7 @@ package app.ui.home
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentManager
-import app.base.BaseFragment2
+import app.mvp.BaseFragment2
 import app.campaigns.CampaignTabsFragment
 import app.categories.CategoriesFragment
 import app.favorites.FavoritesFragment

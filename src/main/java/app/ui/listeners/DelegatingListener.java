@@ -6,7 +6,8 @@ import ai.g_2;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.base.BaseFragment2;
+import app.mvp.BaseFragment2;
+import com.zenlebex.ui.base.BasePresenter;
 import app.favorites.FavoritesView;
 import app.login2.LoginView;
 
@@ -14,7 +15,6 @@ import com.zenlebex.tracking.AnalyticsTracker;
 import com.zenlebex.tracking.AnalyticsTracker2;
 import com.zenlebex.tracking.EventTracker;
 import com.zenlebex.tracking.PurchaseInfo;
-import com.zenlebex.ui.base.BasePresenter;
 import com.zenlebex.ui.components.campaigns.CampaignDataView;
 import com.zenlebex.ui.components.campaigns.CampaignPresenter;
 import com.zenlebex.ui.components.campaigns.CampaignTabsActions;

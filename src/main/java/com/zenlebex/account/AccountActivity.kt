@@ -11,7 +11,7 @@ import com.zenlebex.core.B4FApp
 import com.zenlebex.ui.components.addresses.AddressListActivity
 import com.zenlebex.ui.components.vouchers.VouchersActivity
 
-import common.app.base.BaseActivity
+import app.mvp.BaseActivity
 import common.app.injection.component.AppComponentImpl
 
 import kotlinx.android.synthetic.main.activity_account.*

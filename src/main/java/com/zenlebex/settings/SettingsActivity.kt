@@ -15,8 +15,8 @@ import com.zenlebex.ui.components.main.MainActivity
 import com.google.android.material.appbar.MaterialToolbar
 import app.di.AppComponent
 import app.login2.LoginDialog
-import mvp.BaseActivity
-import mvp.MvpPresenter
+import app.mvp.BaseActivity
+import app.mvp.MvpPresenter
 import app.listeners.NewsletterFragment
 import app.click.ActionClickListener
 import app.click.PaymentPresenter

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 
 import com.zenlebex.R
 
-import common.app.base.SingleFragmentActivity
+import app.mvp.SingleFragmentActivity
 import common.app.tracking.TrackingOptOutFragment
 
 class TrackingOptOutActivity : SingleFragmentActivity() {

@@ -19,7 +19,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import base.BaseActivity
+import app.mvp.BaseActivity
 import basket.BasketRefreshConsumer
 import basket.BasketStateRefreshAction
 import basket.BasketTooltipConsumer

@@ -1,7 +1,7 @@
 package com.zenlebex.settings.newsletter
 
 import com.zenlebex.service.model.newsletter.NewsLetterOption
-import s6.BaseView2
+import app.mvp.BaseView2
 
 interface NewsletterView : BaseView2 {
 

@@ -12,7 +12,7 @@ import app.account.AccountView
 import app.account.CampaignsClickListener
 import app.account.NotificationsCheckListener
 import app.account.OptimizeClickListener
-import s6.BaseActivity
+import app.mvp.BaseActivity
 import app.binding.LinearLayoutTitleDescriptionBinding
 import app.binding.NotificationsBinding
 import app.binding.SwitchOptionBinding

@@ -1,57 +1,111 @@
 package com.zenlebex.ui.base
 
-import androidx.lifecycle.l_2
+import androidx.lifecycle.LifecycleObserver as l_2
 import java.lang.ref.WeakReference
-import mvp.BaseView
-import mvp.Presenter
-import yh.a_2
+import app.mvp.BaseView
+import app.mvp.BaseView2
+import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
 
-abstract class BasePresenter<V : BaseView> : Presenter<V>, l_2 {
+abstract class BasePresenter<V : BaseView2?> : BaseView<V>, l_2 {
 
     var viewRef: WeakReference<V>? = null
     var disposable: a_2? = null
 
-    fun getView(): V? {
-        return viewRef?.get()
-    }
+    val view: V?
+        get() = viewRef?.get()
+
+    /**
+     * The same disposables as [disposable]; a new set is made when none is attached.
+     */
+    val compositeDisposable: a_2
+        get() = disposable ?: a_2().also { disposable = it }
 
     override fun attachView(view: V) {
         viewRef = WeakReference(view)
         disposable = a_2()
+        onAttach()
+        onViewAttached()
+        onViewCreated()
     }
 
-    override fun detachView() {
+    open fun detachView() {
+        onDetach()
         viewRef?.clear()
         viewRef = null
 
-        disposable?.a()
+        disposable?.dispose()
         disposable = null
 
     }
 
-    override fun onCreate() {}
+    open fun onCreate() {}
 
-    override fun onStop() {
+    open fun onStop() {
 
     }
 
-    override fun onStart() {
+    open fun onStart() {
         //do nothing
     }
 
-    override fun onDestroy() {
+    open fun onDestroy() {
         //do nothing
     }
 
-    override fun onPause() {
+    open fun onPause() {
         //do nothing
     }
 
-    override fun onViewCreated() {
+    open fun onViewCreated() {
         //do nothing
     }
 
-    override fun onResume() {
+    open fun onResume() {
         //do nothing
     }
+
+    open fun onAttach() {}
+
+    open fun onViewAttached() {}
+
+    open fun onDetach() {}
+
+    open fun loadScreen() {}
+
+    open fun onLoad() {}
+
+    open fun trackScreen() {}
+
+    open fun onDismiss() {}
+
+    open fun reset() {}
+
+    override fun onViewReady() {
+        loadScreen()
+        onLoad()
+    }
+
+    override fun onStartPresenter() = onStart()
+
+    override fun onResumePresenter() {
+        onResume()
+        trackScreen()
+    }
+
+    override fun onPausePresenter() = onPause()
+
+    override fun onStopPresenter() = onStop()
+
+    override fun onDestroyPresenter() {
+        onDestroy()
+        detachView()
+    }
+
+    override fun onSaveState() {}
+
+    override fun onRefresh() {}
+
+    override fun onNewIntent() {}
+
+    override fun setLoading(status: Boolean) {}
 }

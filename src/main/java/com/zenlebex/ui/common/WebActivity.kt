@@ -27,7 +27,7 @@ import app.game.webview.GameResultHandler
 import app.game.webview.GameSession
 import app.listeners.FunctionConsumer
 import listeners.IndexedConsumer
-import mvp.BaseActivity
+import app.mvp.BaseActivity
 import app.vector.BundleArrays
 import app.basket3.ProgressWebViewClient
 import java.net.URISyntaxException

@@ -4,8 +4,8 @@ import android.widget.FrameLayout
 import app.address.AddressView
 import app.address.AddressViewCallback
 import androidx.viewbinding.ViewBinding
-import base.BaseActivity
-import base.BaseView
+import app.mvp.BaseActivity
+import app.mvp.MvpPresenter as BaseView
 import app.binding.FrameHolderBinding
 import com.zenlebex.R
 import com.zenlebex.service.model.Address

@@ -9,9 +9,9 @@ import android.widget.ProgressBar
 import androidx.activity.m_2
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.viewpager.widget.ViewPager
-import base.BaseActivity
-import base.BaseFragment2
-import base.BaseView
+import app.mvp.BaseActivity
+import app.mvp.BaseFragment2
+import app.mvp.BaseView
 import app.basket.ui.BasketPresenterContract
 import basket.BasketView
 import basketlist.BasketFragmentMember
@@ -33,7 +33,7 @@ import app.basket.restore.RestoreBasketFragment
  * Tabbed basket screen. The first page is the member or guest basket, chosen once login state is
  * known, and the second page is the restore basket.
  */
-class BasketActivity : BaseActivity<TabbedPagerBinding, BasketView, BasketPresenterContract>(), BasketView,
+class BasketActivity : BaseActivity(), BasketView,
     LoginDialog.LoginResultListener {
 
     private lateinit var basketActivityPresenter: BasketActivityPresenter
@@ -49,7 +49,7 @@ class BasketActivity : BaseActivity<TabbedPagerBinding, BasketView, BasketPresen
 
     override fun showContent(loggedIn: Boolean) {
         // The page factory returns this same instance every time it is invoked.
-        val fragment: BaseFragment2<*, *, *> =
+        val fragment: BaseFragment2 =
             if (loggedIn) BasketFragmentMember() else BasketFragmentGuest()
         adapter =
             TabPagerAdapter(supportFragmentManager, resources.getStringArray(R.array.basket_titles), { fragment }, {
@@ -62,7 +62,7 @@ class BasketActivity : BaseActivity<TabbedPagerBinding, BasketView, BasketPresen
         binding.tabLayout.setupWithViewPager(binding.viewPager)
         // This cast requires every page fragment to be a BaseFragment2.
         binding.viewPager.addOnPageChangeListener(PagerPageListener(binding.viewPager) { i ->
-            (adapter.fragments[i] as BaseFragment2<*, *, *>).onPageSelected()
+            (adapter.fragments[i] as BaseFragment2).onPageSelected()
         })
 
         // The restore-basket extra drives setNavigationEnabled and the deeplink extra drives

@@ -14,8 +14,8 @@ import app.tasks.BestFriendsView
 import app.tasks.TitledView
 import com.zenlebex.R
 import k4.a_2
-import mvp.BaseActivity
-import mvp.MvpPresenter
+import app.mvp.BaseActivity
+import app.mvp.MvpPresenter
 
 class BestFriendsActivity : BaseActivity(), BestFriendsView {
     lateinit var bestFriendsPresenter: BestFriendsPresenter

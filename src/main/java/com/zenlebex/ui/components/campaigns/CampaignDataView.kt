@@ -5,7 +5,7 @@ import com.zenlebex.service.model.Product
 import com.zenlebex.service.model.ProductSetWithServerTime
 import app.checkout.deps.CheckoutDependencies
 import java.util.Date
-import mvp.BaseView2
+import app.mvp.BaseView2
 import app.visibility.CampaignBannerItem
 import app.visibility.ReminderStore
 

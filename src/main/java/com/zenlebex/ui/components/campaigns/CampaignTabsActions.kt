@@ -4,7 +4,7 @@ import com.zenlebex.models.CampaignItemData
 import com.zenlebex.service.model.LastViewedProducts
 import com.zenlebex.service.model.Product
 import com.zenlebex.service.model.ProductSetWithServerTime
-import mvp.BaseView
+import app.mvp.BaseView
 import app.visibility.CampaignBannerItem
 
 /**

@@ -2,7 +2,7 @@ package com.zenlebex.ui.components.campaigns
 
 import com.zenlebex.models.CampaignItemData
 import com.zenlebex.service.model.Game
-import base.BaseView2
+import app.mvp.BaseView2
 
 interface CampaignView : BaseView2 {
 

@@ -22,8 +22,8 @@ import com.zenlebex.service.model.LastViewedProducts
 import com.zenlebex.service.model.Product
 import com.zenlebex.service.model.ProductSetWithServerTime
 import com.zenlebex.service.model.ProductsFilterCriteria
-import com.zenlebex.ui.base.BaseActivity
-import com.zenlebex.ui.base.BaseFragment2
+import app.mvp.BaseActivity
+import app.mvp.BaseFragment2
 import com.zenlebex.ui.common.WebActivity
 import com.zenlebex.ui.components.product.details.ProductDetailsActivity
 import com.zenlebex.ui.components.product.list.ProductSetActivity
@@ -58,7 +58,7 @@ import app.campaigns.CampaignTabsFragment
  * callbacks are forwarded to the presenter, which answers through the CampaignDataView methods.
  */
 class CampaignsActivity :
-    BaseFragment2<CampaignDataView, CampaignDataPresenter, FragmentCampaignBinding>(),
+    BaseFragment2(),
     CampaignDataView,
     FavoriteButtonView,
     CampaignAdapter.CampaignActionListener {
@@ -250,7 +250,7 @@ class CampaignsActivity :
         // Times less than a week away are shown relatively, at a resolution of seconds. Anything
         // older falls back to a date and time.
         val relativeTime = DateUtils.getRelativeDateTimeString(context, startDate.time, DateUtils.SECOND_IN_MILLIS, DateUtils.WEEK_IN_MILLIS, 0)
-        val baseActivity = requireActivity() as BaseActivity<*, *, *>
+        val baseActivity = requireActivity() as BaseActivity
         binding.root.showSnackbar(
             baseActivity.getString(R.string.campaign_start_hint, relativeTime, campaignName)
         )

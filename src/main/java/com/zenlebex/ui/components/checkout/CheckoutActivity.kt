@@ -33,8 +33,8 @@ import checkout.PurchaseCallback
 import app.basket6.PasswordDialogFragment
 import app.checkout.CartContract
 import app.checkout.CartFragment
-import s6.BaseActivity
-import s6.BaseFragment2
+import app.mvp.BaseActivity
+import app.mvp.BaseFragment2
 import app.zalvinia.InterceptCallback
 import app.zalvinia.WebUrlInterceptFragment
 import app.binding.CheckoutBinding

@@ -4,7 +4,7 @@ import com.zenlebex.models.OpenOrderModel
 import com.zenlebex.models.UserWerkUserInfo
 import com.zenlebex.service.model.Checkout
 import com.zenlebex.service.model.ErrorHint
-import s6.BaseView2
+import app.mvp.BaseView2
 
 interface CheckoutView : BaseView2 {
     fun navigateBack()

@@ -3,15 +3,15 @@ package com.zenlebex.ui.components.favorites
 import android.widget.FrameLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.viewbinding.ViewBindings
-import base.BaseActivity
-import base.BaseView
+import app.mvp.BaseActivity
+import app.mvp.MvpPresenter as BaseView
 import app.binding.CoordinatorBinding
 import com.zenlebex.R
 import app.favorites.FavoritesFragment
 import app.favorites.FavoritesListener
 import util.addFragment
 
-class FavoritesActivity : BaseActivity<CoordinatorBinding, FavoritesActivityPresenter>(),
+class FavoritesActivity : BaseActivity(),
     FavoritesListener {
 
     private lateinit var favoritesActivityPresenter: FavoritesActivityPresenter

@@ -11,8 +11,8 @@ import app.di.AppComponent
 import ext.setVisibleIf
 import app.imprint.ImprintView
 import layout.LayoutBinding
-import mvp.BaseActivity
-import mvp.BaseView
+import app.mvp.BaseActivity
+import app.mvp.MvpPresenter as BaseView
 
 class ImprintActivity : BaseActivity(), ImprintView {
 

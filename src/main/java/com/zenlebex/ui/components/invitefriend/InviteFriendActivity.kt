@@ -23,8 +23,8 @@ import di.AppComponentImpl
 import app.ui.callbacks.LoadingDialog
 import extensions.setVisibleIf
 import k4.a_2
-import mvp.BaseActivity
-import mvp.MvpPresenter
+import app.mvp.BaseActivity
+import app.mvp.MvpPresenter
 import app.remote.RemoteRepositoryUseCaseB
 import app.remote.TellAFriendLoader
 

@@ -1,8 +1,8 @@
 package com.zenlebex.ui.components.legal
 
 import androidx.viewbinding.ViewBinding
-import base.BaseActivity
-import base.BaseView
+import app.mvp.BaseActivity
+import app.mvp.MvpPresenter as BaseView
 import com.zenlebex.R
 import com.zenlebex.databinding.ActivityLegalBinding
 import com.zenlebex.tracking.ScreenName

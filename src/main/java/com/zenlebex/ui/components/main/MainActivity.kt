@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import androidx.activity.m_2
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
-import base.BaseActivity
+import app.mvp.BaseActivity
 import app.campaign.benefits.BenefitsDialogFragment
 import com.zenlebex.R
 import com.zenlebex.core.B4FApp
@@ -55,7 +55,7 @@ import usecase.SettingsUseCase
 import usecase.UserUseCase
 
 class MainActivity :
-    BaseActivity<MainPresenter, FrameLayoutBinding, MainView?>(),
+    BaseActivity(),
     MainScreen,
     UriRouter.RouteCallback,
     LoginDialog.LoginResultListener,

@@ -10,8 +10,8 @@ import androidx.activity.m_2
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import base.BaseActivity
-import base.BaseView
+import app.mvp.BaseActivity
+import app.mvp.MvpPresenter as BaseView
 import com.zenlebex.R
 import databinding.SearchActivityBinding
 import app.binding.SearchToolbarBinding

@@ -1,6 +1,6 @@
 package com.zenlebex.ui.components.search
 
-import base.BaseView2
+import app.mvp.BaseView2
 import app.suggestion.Suggestion
 
 interface SearchView : BaseView2 {

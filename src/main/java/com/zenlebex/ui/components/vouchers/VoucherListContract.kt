@@ -1,7 +1,7 @@
 package com.zenlebex.ui.components.vouchers
 
 import com.zenlebex.service.model.Voucher
-import mvp.BaseView
+import app.mvp.BaseView
 
 /**
  * addingVoucher switches the list between entering a code and browsing vouchers.

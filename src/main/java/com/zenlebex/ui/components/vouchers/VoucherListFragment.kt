@@ -10,15 +10,15 @@ import app.di.AppComponent
 import app.ui.callbacks.LoadingDialog
 import extensions.setVisibleIf
 import extensions.toggleKeyboard
-import mvp.BaseFragment2
-import mvp.BaseView
+import app.mvp.BaseFragment2
+import app.mvp.BaseView
 import app.remote.RemoteRepositoryHolder
 import app.remote.TellAFriendLoader
 import app.vouchers.VoucherAdapter
 import app.vouchers.VoucherClickHandler
 
 class VoucherListFragment
-    : BaseFragment2<VoucherListContract, FragmentVoucherListBinding>(),
+    : BaseFragment2(),
         VoucherListView {
 
     companion object {

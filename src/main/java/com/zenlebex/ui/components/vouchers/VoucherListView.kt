@@ -1,7 +1,7 @@
 package com.zenlebex.ui.components.vouchers
 
 import com.zenlebex.service.model.Voucher
-import mvp.BaseView2
+import app.mvp.BaseView2
 
 interface VoucherListView : BaseView2 {
 

@@ -3,8 +3,8 @@ package com.zenlebex.ui.components.vouchers
 import com.zenlebex.R
 import databinding.ActivityVouchersBinding
 import extensions.addFragment
-import mvp.BaseActivity
-import mvp.BaseView
+import app.mvp.BaseActivity
+import app.mvp.BaseView
 import app.vouchers.VouchersView
 
 class VouchersActivity : BaseActivity(), VouchersView {

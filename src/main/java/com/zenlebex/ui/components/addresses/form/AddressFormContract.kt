@@ -2,7 +2,7 @@ package com.zenlebex.ui.components.addresses.form
 
 import com.zenlebex.service.model.Address
 import com.zenlebex.service.model.ErrorHint
-import mvp.BaseView
+import app.mvp.BaseView
 import app.address.form.AddressFormView
 
 /**

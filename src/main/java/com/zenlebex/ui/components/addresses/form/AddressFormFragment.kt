@@ -12,7 +12,7 @@ import androidx.activity.m_2
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
-import base.BaseFragment2
+import app.mvp.BaseFragment2
 import app.binding.AddressFormBinding
 import app.binding.ToolbarBinding
 import app.ui.callbacks.LoadingDialog

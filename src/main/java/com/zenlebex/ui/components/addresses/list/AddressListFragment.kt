@@ -11,8 +11,8 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.l_2
 import app.checkout.address.AddressListAdapter
-import base.BaseFragment2
-import base.BaseView
+import app.mvp.BaseFragment2
+import app.mvp.BaseView
 import com.zenlebex.R
 import com.zenlebex.core.B4FApp
 import com.zenlebex.service.model.Address
@@ -32,7 +32,7 @@ import app.remote.RemoteRepositoryHolderB
  * Address list screen. Its settings are plain fields set only by create(), and setupViews reads
  * them, including the listener.
  */
-class AddressListFragment : BaseFragment2<AddressListBinding, AddressListView, AddressListPresenter>(),
+class AddressListFragment : BaseFragment2(),
     AddressListView {
 
     /**

@@ -1,6 +1,6 @@
 package com.zenlebex.ui.components.addresses.list
 
-import base.BaseView
+import app.mvp.BaseView
 import com.zenlebex.service.model.Address
 import com.zenlebex.service.model.ErrorHint
 

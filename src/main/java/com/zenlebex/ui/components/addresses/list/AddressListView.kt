@@ -1,6 +1,6 @@
 package com.zenlebex.ui.components.addresses.list
 
-import base.BaseView2
+import app.mvp.BaseView2
 import com.zenlebex.service.model.Address
 
 interface AddressListView : BaseView2 {

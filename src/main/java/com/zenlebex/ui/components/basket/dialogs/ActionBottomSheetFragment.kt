@@ -13,7 +13,7 @@ import app.mvp.PresenterHolder
 import com.zenlebex.R
 
 class ActionBottomSheetFragment :
-    PresenterHolder<RelativeListBinding, ActionBottomSheetContract>(),
+    PresenterHolder(),
     AmountSelectionContract {
     lateinit var actionDialogPresenter: ActionBottomSheetPresenter
     /**

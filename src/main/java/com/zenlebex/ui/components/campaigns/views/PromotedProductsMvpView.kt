@@ -3,7 +3,7 @@ package com.zenlebex.ui.components.campaigns.views
 import com.zenlebex.service.model.Product
 import com.zenlebex.service.model.promotions.PromotedProductSet
 
-import mvp.BaseView2
+import app.mvp.BaseView2
 
 /**
  * showProducts always receives the full list loaded so far, not one page.

@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 
 import app.shop.di.component.ActivityComponent
-import app.shop.ui.base.BaseActivity
+import app.mvp.BaseActivity
 import app.shop.ui.components.checkout.card.CreditCardsActivityView
 import app.shop.ui.components.checkout.card.CreditCardsFragment
 import app.shop.util.fromJson
@@ -21,7 +21,7 @@ import javax.inject.Inject
  * Lets the user pick a saved credit card or add one. The choice goes back to whoever started this
  * screen through start().
  */
-class CreditCardsActivity : BaseActivity<CreditCardsActivityView, CreditCardsPresenter>(), CreditCardsActivityView {
+class CreditCardsActivity : BaseActivity(), CreditCardsActivityView {
 
     @Inject lateinit var creditCardsPresenter: CreditCardsPresenter
 

@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import base.BaseFragment2
-import base.BaseView
+import app.mvp.BaseFragment2
+import app.mvp.MvpPresenter as BaseView
 import binding.CardRecyclerBinding
 import com.zenlebex.R
 import com.zenlebex.models.payment.AddPaymentOption
@@ -28,7 +28,7 @@ import app.zalvinia.InterceptCallback
  * Shows the checkout payment options in a card list. Web views open through CheckoutActivity, and
  * the request code 2 or 3 comes back in onError and onComplete.
  */
-class PaymentMethodsFragment : BaseFragment2<CardRecyclerBinding, PaymentOptionsContract>(), PaymentSelectionView, PaymentSelectionHost, InterceptCallback {
+class PaymentMethodsFragment : BaseFragment2(), PaymentSelectionView, PaymentSelectionHost, InterceptCallback {
 
     private lateinit var adapter: PaymentOptionAdapter
     var paymentOptions: PaymentOptions? = null

@@ -3,7 +3,7 @@ package com.zenlebex.ui.components.checkout.payment
 import com.zenlebex.models.payment.AddPaymentOption
 import com.zenlebex.models.payment.PaymentOption
 import com.zenlebex.models.payment.PaymentOptions
-import mvp.BaseView
+import app.mvp.BaseView
 import app.payment.PaymentSelectionView
 
 /**

@@ -14,8 +14,8 @@ import android.widget.TextView
 import androidx.activity.m_2
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.constraintlayout.motion.widget.c_2
-import base.BaseActivity
-import base.BasePresenter
+import app.mvp.BaseActivity
+import com.zenlebex.ui.base.BasePresenter
 import app.campaign.benefits.BenefitsDialogFragment
 import com.zenlebex.R
 import com.zenlebex.service.model.ImageUrl

@@ -1,7 +1,7 @@
 package com.zenlebex.ui.components.favorites.swipe
 
 import com.zenlebex.service.model.Product
-import mvp.BaseView2
+import app.mvp.BaseView2
 
 interface SwipeToLikeView : BaseView2 {
   fun showCard(

@@ -2,8 +2,8 @@ package com.zenlebex.ui.components.legal.permissions
 
 import android.app.Activity
 import androidx.viewbinding.ViewBinding
-import base.BaseActivity
-import base.BaseView
+import app.mvp.BaseActivity
+import app.mvp.MvpPresenter as BaseView
 import com.zenlebex.R
 import com.zenlebex.databinding.ActivityLegalPermissionsBinding
 import com.zenlebex.models.legal.LegalPermission

@@ -14,8 +14,8 @@ import databinding.ActivityAccountBinding
 import app.binding.ToolbarBinding
 import di.AppComponentImpl
 import k4.a_2
-import mvp.BaseActivity
-import mvp.BaseView
+import app.mvp.BaseActivity
+import app.mvp.MvpPresenter as BaseView
 
 /**
  * Account screen. Clicks go to the presenter, and a confirmed deletion is passed back to the

@@ -14,8 +14,8 @@ import di.AppComponentImpl
 import dialogs.showDialogWithDefaults
 import dialogs.showMessageDialog
 import k4.a_2
-import mvp.BaseActivity
-import mvp.BaseView
+import app.mvp.BaseActivity
+import app.mvp.MvpPresenter as BaseView
 
 /**
  * Confirmation screen for account deletion. On success it returns 444 to the caller.

@@ -2,8 +2,8 @@ package com.zenlebex.ui.components.more.profile
 
 import androidx.viewbinding.ViewBinding
 import app.account.ui.AccountSettings
-import app.base.BaseActivity
-import app.base.BaseView
+import app.mvp.BaseActivity
+import app.mvp.MvpPresenter as BaseView
 import app.binding.ProfileActivityBinding
 import app.di.AppComponent
 import app.profile.ProfilePresenter2

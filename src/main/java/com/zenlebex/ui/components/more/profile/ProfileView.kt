@@ -1,6 +1,6 @@
 package com.zenlebex.ui.components.more.profile
 
-import app.base.BaseView2
+import app.mvp.BaseView2
 import com.zenlebex.service.model.UserDetails
 
 interface ProfileView : BaseView2 {

@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import app.shop.tracking.TrackingUtils
+import com.zenlebex.ui.base.BasePresenter
 import app.shop.ui.base.ScreenPresenter
 import app.shop.ui.screens.onboarding.benefits.BenefitsActivity
 import app.shop.ui.screens.onboarding.benefits.BenefitsView
@@ -16,7 +17,6 @@ import app.shop.ui.screens.onboarding.registration.RegistrationFragment
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 import com.zenlebex.R
-import com.zenlebex.ui.base.BasePresenter
 import com.zenlebex.widget.B4FTextView
 import common.extensions.addFragment
 import unnamed.LottieListenerLambda

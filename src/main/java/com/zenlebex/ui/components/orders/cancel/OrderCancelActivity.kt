@@ -30,8 +30,8 @@ import extensions.showDialogWithDefaults
 import extensions.showTooltip
 import app.glide.ImageLoader
 import app.ui.callbacks.LoadingDialog
-import mvp.BaseActivity
-import mvp.Presenter
+import app.mvp.BaseActivity
+import app.mvp.MvpPresenter as Presenter
 import app.orders2.ItemListIgnorer
 import app.orders2.OrderGroupPresenter
 import app.orders2.OrderGroupView

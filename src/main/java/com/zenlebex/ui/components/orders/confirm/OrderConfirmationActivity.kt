@@ -6,7 +6,7 @@ import android.os.Parcelable
 import android.provider.Settings
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
-import base.BaseActivity
+import app.mvp.BaseActivity
 import com.zenlebex.R
 import com.zenlebex.models.FootnotesHolder
 import com.zenlebex.models.UserWerkUserInfo
@@ -40,7 +40,7 @@ import app.ui.callbacks.WebMessageBridge
  * Order confirmation screen. Its user info arrives as a Parcels-wrapped extra and is kept across
  * recreation through the saved-state bundle.
  */
-class OrderConfirmationActivity : BaseActivity<UserInfoView, ActivityOrderConfirmationBinding>(), OrderConfirmationView {
+class OrderConfirmationActivity : BaseActivity(), OrderConfirmationView {
 
     /**
      * Injected presenter

@@ -6,7 +6,7 @@ import android.os.PersistableBundle
 import androidx.activity.m_2
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.viewpager.widget.ViewPager
-import base.BaseActivity
+import app.mvp.BaseActivity
 import com.zenlebex.R
 import com.zenlebex.models.LinkedOrderGroup
 import com.zenlebex.views.TooltipHideListener
@@ -29,7 +29,7 @@ import tooltips.RemoveTooltipAction
  * Shows one order group in tabs. The group id comes from saved state or from the launching intent,
  * and the presenter loads it.
  */
-class OrderDetailsActivity : BaseActivity<OrderDetailsBinding, OrderDetailsPresenterContract>(), OrderDetailsView,
+class OrderDetailsActivity : BaseActivity(), OrderDetailsView,
     OrderDetailsOverviewFragment.OrderCancelListener {
 
     override fun inflateBinding(): OrderDetailsBinding {

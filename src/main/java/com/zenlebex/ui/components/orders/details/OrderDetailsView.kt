@@ -1,9 +1,9 @@
 package com.zenlebex.ui.components.orders.details
 
-import base.BaseView
+import app.mvp.BaseView2
 import com.zenlebex.models.LinkedOrderGroup
 
-interface OrderDetailsView : BaseView {
+interface OrderDetailsView : BaseView2 {
     /**
      * All flags default to false, so callers set only the one that applies.
      */

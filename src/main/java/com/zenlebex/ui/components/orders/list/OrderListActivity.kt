@@ -20,8 +20,8 @@ import app.binding.StatusBinding
 import app.binding.ToolbarBinding
 import app.di.AppComponent
 import app.glide.ImageLoader
-import mvp.BaseActivity
-import mvp.BaseView
+import app.mvp.BaseActivity
+import app.mvp.MvpPresenter as BaseView
 import orders.OrderListAdapter
 import orders.OrderListContract
 import app.setup.ConfigProvider
@@ -31,7 +31,7 @@ import app.scroll.EndOfListListener
 import util.setVisibleIf
 
 class OrderListActivity :
-    BaseActivity<OrderListView, OrderListContract>(),
+    BaseActivity(),
     OrderListView {
 
     companion object {

@@ -2,7 +2,7 @@ package com.zenlebex.ui.components.orders.list
 
 import com.zenlebex.models.OrderGroupSummaryModel
 import com.zenlebex.service.model.OrderGroupSummary
-import mvp.BaseView2
+import app.mvp.BaseView2
 
 interface OrderListView : BaseView2 {
 

@@ -4,7 +4,7 @@ import android.text.SpannableStringBuilder
 import com.zenlebex.service.model.ImageUrl
 import com.zenlebex.service.model.Product
 import com.zenlebex.service.model.ProductDetails
-import mvp.BaseView2
+import app.mvp.BaseView2
 import app.basket3.ProductBasketPresenter
 import java.util.ArrayList
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
-import base.BaseFragment2
+import app.mvp.BaseFragment2
 import app.campaign.benefits.BenefitsDialogFragment
 import campaignsource.CampaignRemoteSource
 import cart.CartRepositoryAdapter
@@ -56,7 +56,7 @@ import app.ui.dialogs.ProductListView
 import sort.SortOption
 import app.filter.sort.SortBottomSheetFragment
 
-class ProductListFragment : BaseFragment2<ProductsBinding>(),
+class ProductListFragment : BaseFragment2(),
     ProductSetView,
     FavoriteButtonView,
     SortBottomSheetFragment.OnSortSelectedListener,

@@ -12,8 +12,8 @@ import app.di.AppComponent
 import app.login2.LoginDialog
 import app.scroll.addFragment
 import app.ui.dialogs.MessageView
-import base.BaseActivity
-import base.BaseView
+import app.mvp.BaseActivity
+import app.mvp.MvpPresenter as BaseView
 import com.zenlebex.R
 import com.zenlebex.core.B4FApp
 import com.zenlebex.service.model.ProductsFilterCriteria

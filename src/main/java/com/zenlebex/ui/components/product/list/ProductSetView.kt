@@ -1,7 +1,7 @@
 package com.zenlebex.ui.components.product.list
 
 import app.facets.FacetFilter
-import base.BaseView2
+import app.mvp.BaseView2
 import com.zenlebex.models.CampaignError
 import com.zenlebex.service.model.Product
 import sort.SortOption

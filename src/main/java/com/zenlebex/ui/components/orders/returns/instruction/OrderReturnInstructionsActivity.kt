@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.core.view.updateLayoutParams
-import base.BaseActivity
-import base.MvpPresenter
+import app.mvp.BaseActivity
+import app.mvp.MvpPresenter
 import com.zenlebex.R
 import com.zenlebex.service.model.Address
 import com.zenlebex.service.model.ReturnsRequestResult
@@ -39,7 +39,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 
 class OrderReturnInstructionsActivity :
-    BaseActivity<ActivityOrderReturnInstructionsBinding>(), ReturnsView {
+    BaseActivity(), ReturnsView {
 
     lateinit var orderReturnInstructionsPresenter: OrderReturnInstructionsPresenter
     lateinit var imageLoader: ImageLoader

@@ -24,7 +24,7 @@ import com.zenlebex.service.model.Address
 import com.zenlebex.service.model.OrderGroup
 import com.zenlebex.service.model.OrderItem
 import com.zenlebex.service.model.ReturnItemWrapper
-import com.zenlebex.ui.base.BaseActivity
+import app.mvp.BaseActivity
 import com.zenlebex.ui.components.orders.returns.method.ReturnMethodsActivity
 import java.util.ArrayList
 import org.parceler.Parcels

@@ -15,7 +15,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 
-import base.BaseActivity
+import app.mvp.BaseActivity
 import com.zenlebex.R
 import com.zenlebex.service.model.Address
 import com.zenlebex.service.model.ReturnItemWrapper
@@ -45,7 +45,7 @@ import returntypes.ReturnType
 import app.basket.reservation.ImageSliderAdapter
 import java.math.BigDecimal
 
-class ReturnMethodsActivity : BaseActivity<ReturnMethodsBinding>(),
+class ReturnMethodsActivity : BaseActivity(),
     ReturnMethodsView {
     private lateinit var returnMethodsPresenter: ReturnMethodsPresenter
     private lateinit var itemThumbnailsAdapter: ImageSliderAdapter

@@ -1,6 +1,6 @@
 package com.zenlebex.ui.components.orders.returns.method
 
-import base.BaseView2
+import app.mvp.BaseView2
 import com.zenlebex.service.model.Address
 import com.zenlebex.service.model.ReturnsRequestResult
 import returntypes.ReturnType

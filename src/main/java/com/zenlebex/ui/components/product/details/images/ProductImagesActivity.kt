@@ -8,8 +8,8 @@ import androidx.viewpager.widget.ViewPager
 import app.binding.ProductImageBinding
 import app.di.AppComponent
 import app.scroll.PagerPageCallback
-import base.BaseActivity
-import base.BaseView
+import app.mvp.BaseActivity
+import app.mvp.MvpPresenter as BaseView
 import com.zenlebex.R
 import com.google.android.material.tabs.TabLayout
 import k4.a_2
