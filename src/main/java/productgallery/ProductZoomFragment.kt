@@ -14,8 +14,7 @@ import androidx.fragment.app.Fragment
 import app.binding.WebViewsBinding
 import com.zenlebex.R
 import com.zenlebex.core.B4FApp
-import com.zenlebex.tracking.TrackingUtils
-
+import com.zenlebex.tracking.AnalyticsTracker2 as TrackingUtils
 class ProductZoomFragment : Fragment() {
 
     private var _binding: WebViewsBinding? = null

@@ -13,7 +13,7 @@ import com.zenlebex.repository.remote.auth.AuthStub;
 import com.zenlebex.repository.remote.user.UserStub;
 import com.zenlebex.tracking.AnalyticsTracker;
 import com.zenlebex.tracking.EventTracker;
-import com.zenlebex.tracking.TrackingManager;
+import com.zenlebex.tracking.AnalyticsTracker2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 
@@ -102,7 +102,7 @@ public final class AppComponent implements AppComponentContract {
 	public ConfigProvider trackingModule;
 	public FirebaseInstallationsProvider trackingHelper;
 	public Provider<CrashlyticsManager> crashlyticsManager;
-	public Provider<TrackingManager> trackingManager;
+	public Provider<AnalyticsTracker2> trackingManager;
 	public Provider<ImageLoader> imageLoader;
 	public Provider<FootnotesHolder> footnotesHolder;
 	public Provider<BasketManager> basketManager;

@@ -3,7 +3,7 @@ package app.setup;
 import android.content.SharedPreferences;
 
 import com.zenlebex.repository.local.AppDatabase;
-import com.zenlebex.tracking.FirebaseAnalyticsTracker;
+import com.zenlebex.tracking.AnalyticsTracker;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 
@@ -45,7 +45,7 @@ public final class DataRepositoryProvider implements Provider {
                 {
                     FirebaseAnalytics analytics = (FirebaseAnalytics) firstProvider.get();
                     LocalRepository localRepository = (LocalRepository) secondProvider.get();
-                    return new FirebaseAnalyticsTracker(analytics, localRepository);
+                    return new AnalyticsTracker(analytics, localRepository);
                 }
             default:
                 // The arguments follow the constructor order: preferences, then database, then

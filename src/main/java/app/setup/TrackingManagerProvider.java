@@ -1,8 +1,8 @@
 package app.setup;
 
-import com.zenlebex.tracking.FirebaseAnalyticsTracker;
-import com.zenlebex.tracking.GoogleAnalyticsTools;
-import com.zenlebex.tracking.TrackingUtils;
+import com.zenlebex.tracking.AnalyticsTracker;
+import com.zenlebex.tracking.EventTracker;
+import com.zenlebex.tracking.AnalyticsTracker2;
 import com.google.firebase.installations.FirebaseInstallations;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
@@ -12,22 +12,22 @@ import local.LocalRepository;
 import users.UserServiceClient;
 
 /**
- * Builds a new TrackingUtils on each call, pulling seven dependencies from their providers plus
+ * Builds a new AnalyticsTracker2 on each call, pulling seven dependencies from their providers plus
  * the application held by module.
  */
 public final class TrackingManagerProvider implements Provider {
 
     public final ApplicationHolder module;
-    public final Provider<GoogleAnalyticsTools> googleAnalyticsToolsProvider;
-    public final Provider<FirebaseAnalyticsTracker> firebaseAnalyticsTrackerProvider;
+    public final Provider<EventTracker> googleAnalyticsToolsProvider;
+    public final Provider<AnalyticsTracker> firebaseAnalyticsTrackerProvider;
     public final Provider<FirebaseRemoteConfig> remoteConfigProvider;
     public final Provider<FirebaseInstallations> installationsProvider;
     public final Provider<UserServiceClient> userServiceProvider;
     public final Provider<LocalRepository> localRepositoryProvider;
     public final Provider<CrashlyticsManager> crashlyticsManagerProvider;
 
-    public TrackingManagerProvider(ApplicationHolder module, Provider<GoogleAnalyticsTools> googleAnalyticsToolsProvider,
-                                   Provider<FirebaseAnalyticsTracker> firebaseAnalyticsTrackerProvider,
+    public TrackingManagerProvider(ApplicationHolder module, Provider<EventTracker> googleAnalyticsToolsProvider,
+                                   Provider<AnalyticsTracker> firebaseAnalyticsTrackerProvider,
                                    Provider<FirebaseRemoteConfig> remoteConfigProvider,
                                    Provider<FirebaseInstallations> installationsProvider, Provider<UserServiceClient> userServiceProvider,
                                    Provider<LocalRepository> localRepositoryProvider, Provider<CrashlyticsManager> crashlyticsManagerProvider) {
@@ -43,11 +43,11 @@ public final class TrackingManagerProvider implements Provider {
 
     @Override
     public final Object get() {
-        // Each provider is asked once per call, in the same order as the TrackingUtils constructor
+        // Each provider is asked once per call, in the same order as the AnalyticsTracker2 constructor
         // arguments. A provider that builds a new object on every get(), such as the one for
-        // GoogleAnalyticsTools at index 0, therefore yields a fresh one each time.
-        GoogleAnalyticsTools googleAnalyticsTools = googleAnalyticsToolsProvider.get();
-        FirebaseAnalyticsTracker firebaseAnalyticsTracker = firebaseAnalyticsTrackerProvider.get();
+        // EventTracker at index 0, therefore yields a fresh one each time.
+        EventTracker googleAnalyticsTools = googleAnalyticsToolsProvider.get();
+        AnalyticsTracker firebaseAnalyticsTracker = firebaseAnalyticsTrackerProvider.get();
         FirebaseRemoteConfig remoteConfig = remoteConfigProvider.get();
         FirebaseInstallations installations = installationsProvider.get();
         UserServiceClient userService = userServiceProvider.get();
@@ -55,7 +55,7 @@ public final class TrackingManagerProvider implements Provider {
         CrashlyticsManager crashlyticsManager = crashlyticsManagerProvider.get();
         // The application is taken from module and goes first. The remaining arguments follow in
         // the order they were fetched.
-        return new TrackingUtils(module.application, googleAnalyticsTools, firebaseAnalyticsTracker,
+        return new AnalyticsTracker2(module.application, googleAnalyticsTools, firebaseAnalyticsTracker,
                 remoteConfig, installations, userService, localRepository, crashlyticsManager);
     }
 }

@@ -1,7 +1,6 @@
 package app.setup;
 
-import com.zenlebex.tracking.GoogleAnalyticsTools;
-
+import com.zenlebex.tracking.EventTracker;
 import http.HttpClient;
 import inject.Provider;
 import app.remote.ShopConfigLoader;
@@ -22,7 +21,7 @@ public final class TrackingProvider implements Provider {
         // NetworkModule.
         switch (index) {
             case 0:
-                return new GoogleAnalyticsTools(((ApplicationHolder) module).application);
+                return new EventTracker(((ApplicationHolder) module).application);
             case 1:
                 return new ShopConfigLoader(((ApplicationHolder) module).application);
             default:

@@ -7,7 +7,7 @@ import com.zenlebex.core.B4FApp;
 import com.zenlebex.service.model.UserDetails;
 import com.zenlebex.tracking.AdjustTracker;
 import com.zenlebex.tracking.AnalyticsTracker2;
-import com.zenlebex.tracking.GoogleAnalyticsTracker;
+import com.zenlebex.tracking.EventTracker;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk;
 
@@ -52,7 +52,7 @@ public final class UserDetailsConsumer implements e_2 {
             // Analytics & Tracking.
             final AnalyticsTracker2 tracker = B4FApp.getTracker();
 
-            GoogleAnalyticsTracker googleAnalyticsTracker = tracker.googleAnalyticsTracker;
+            EventTracker googleAnalyticsTracker = tracker.googleAnalyticsTracker;
             if (googleAnalyticsTracker != null) {
                 String userId = userDetails.analytics.userId;
                 // "&uid" is set on every tracker before the hit below is sent.

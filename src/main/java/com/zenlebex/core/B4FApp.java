@@ -11,7 +11,7 @@ import app.ActivityLifecycleObserver;
 import app.tracking2.CrashlyticsManager;
 import app.tracking2.UserDetailsConsumer;
 
-import base.BaseApplication;
+import android.app.Application;
 
 import app.checkout.deps.CheckoutDependencies;
 
@@ -60,7 +60,7 @@ import app.basket3.InAppMessageListener;
 /**
  * Application entry point. The static instance becomes usable once onCreate has assigned it.
  */
-public class B4FApp extends BaseApplication {
+public class B4FApp extends Application {
     public static B4FApp instance;
     public ShopConfiguration shopConfiguration;
     public UserDetails userDetails;

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.widget.Button
 import app.shop.base.BaseActivity
 import app.shop.di.component.AppComponent
-import app.shop.tracking.TrackingUtils
+import com.zenlebex.tracking.AnalyticsTracker2 as TrackingUtils
 import com.zenlebex.R
 import com.zenlebex.core.B4FApp
 

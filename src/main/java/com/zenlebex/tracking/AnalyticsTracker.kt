@@ -34,7 +34,17 @@ class AnalyticsTracker(
                 putInt(FirebaseAnalytics.Param.QUANTITY, this@toProductEntryBundle.quantity)
             }
         }
+
+        @JvmStatic
+        fun toItemBundle(product: Product): Bundle = product.toProductBundle()
+
+        @JvmStatic
+        fun toProductEntryBundle(entry: ProductEntry): Bundle = entry.toProductEntryBundle()
     }
+
+    fun logEvent(bundle: Bundle, eventName: String) = logEventWithBuyerData(bundle, eventName)
+
+    fun setLoggedIn(loggedIn: Boolean) = setSignedInUserProperty(loggedIn)
 
     fun logEventWithBuyerData(bundle: Bundle, eventName: String) {
         val customerState = preferences.preferences

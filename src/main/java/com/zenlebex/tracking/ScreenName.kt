@@ -77,4 +77,17 @@ enum class ScreenName constructor(val analyticsName: String, val label: String) 
 
     UNKNOWN("", "")
     ;
+
+    /** Title of the screen. */
+    val value: String get() = label
+
+    /** Name the screen is tracked under. */
+    val tracking: String get() = analyticsName
+
+    companion object {
+        @JvmField val LEGAL_TERMS = AGB
+        @JvmField val LEGAL_SHOP_REGULATIONS = SHOP_TERMS
+        @JvmField val LEGAL_DATA_PRIVACY = PRIVACY_POLICY
+        @JvmField val LEGAL_TERMS_OF_USE = TERMS_OF_USE
+    }
 }

@@ -26,7 +26,7 @@ import shared.app.basket.BasketSummary
 import shared.app.basket.BasketSummaryListener
 import shared.app.common.BaseActivity
 import shared.app.dialog.AppAlertDialogs
-import shared.app.tracking.TrackingHelper
+import com.zenlebex.tracking.AnalyticsTracker2 as TrackingHelper
 import shared.app.ui.base.BaseMvpActivity
 import shared.app.utils.DateFormats
 import shared.app.utils.PreferenceFile

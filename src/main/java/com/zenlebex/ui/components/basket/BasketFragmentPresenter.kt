@@ -46,7 +46,7 @@ import shop.core.errors.errorCodeStringResStringTemplate
 import shop.core.network.ErrorHandler
 import shop.core.network.SchedulerTransformers
 import shop.core.timer.BasketCountdown
-import shop.core.tracking.TrackingUtils
+import com.zenlebex.tracking.AnalyticsTracker2 as TrackingUtils
 import shop.core.ui.components.basket.BasketChildClickListener
 import shop.core.ui.components.basket.BasketFragment
 import shop.core.ui.components.basket.BasketPresenter

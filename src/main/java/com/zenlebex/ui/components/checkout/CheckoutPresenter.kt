@@ -14,7 +14,7 @@ import com.zenlebex.service.model.Checkout
 import com.zenlebex.service.model.CheckoutResult
 import com.zenlebex.service.model.Voucher
 import com.zenlebex.tracking.PurchaseInfo
-import com.zenlebex.tracking.TrackingUtils
+import com.zenlebex.tracking.AnalyticsTracker2 as TrackingUtils
 import com.zenlebex.ui.base.BasePresenter
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import common.ApiErrorMapper

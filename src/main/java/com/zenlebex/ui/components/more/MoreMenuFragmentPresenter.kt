@@ -15,7 +15,7 @@ import com.zenlebex.core.B4FApp
 import com.zenlebex.core.WebActivity_
 import com.zenlebex.models.MoreMenu
 import com.zenlebex.settings.SettingsActivity
-import com.zenlebex.tracking.TrackingUtils
+import com.zenlebex.tracking.AnalyticsTracker2 as TrackingUtils
 import com.zenlebex.ui.base.BasePresenter
 import com.zenlebex.ui.components.bestfriends.BestFriendsActivity
 import com.zenlebex.ui.components.imprint.ImprintActivity

@@ -6,7 +6,7 @@ import com.zenlebex.bestfriends.BestFriendsUserItem
 import com.zenlebex.models.MoreMenu
 import com.zenlebex.service.model.UserDetails
 import com.zenlebex.tracking.ScreenName
-import com.zenlebex.tracking.TrackingUtils
+import com.zenlebex.tracking.AnalyticsTracker2 as TrackingUtils
 import com.zenlebex.ui.base.BasePresenter
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig

@@ -1,6 +1,6 @@
 package com.zenlebex.ui.components.splash
 
-import com.zenlebex.tracking.TrackingUtils
+import com.zenlebex.tracking.AnalyticsTracker2 as TrackingUtils
 import com.zenlebex.ui.base.BasePresenter
 import app.splash.SplashView
 

@@ -4,7 +4,7 @@ import androidx.core.app.m_2
 import com.zenlebex.service.model.Voucher
 import com.zenlebex.service.model.VoucherEnums
 import com.zenlebex.tracking.ScreenName
-import com.zenlebex.tracking.TrackingUtils
+import com.zenlebex.tracking.AnalyticsTracker2 as TrackingUtils
 import com.zenlebex.ui.base.BasePresenter
 import app.remote.RemoteRepositoryHolder
 import app.remote.TellAFriendLoader

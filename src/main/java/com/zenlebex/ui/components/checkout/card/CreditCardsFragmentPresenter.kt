@@ -5,7 +5,7 @@ import android.content.Intent
 import android.widget.ListView
 
 import app.shop.adapter.CreditCardsAdapter
-import app.shop.tracking.TrackingUtils
+import com.zenlebex.tracking.AnalyticsTracker2 as TrackingUtils
 import app.shop.ui.components.checkout.card.CreditCardItemClickListener
 import app.shop.ui.components.checkout.card.CreditCardsFragment
 import app.shop.ui.components.checkout.card.CreditCardsPresenterContract

@@ -4,7 +4,7 @@ import com.zenlebex.service.model.OrderGroup
 import com.zenlebex.service.model.OrderGroupSummary
 import com.zenlebex.ui.base.BasePresenter
 
-import common.app.tracking.TrackingUtils
+import com.zenlebex.tracking.AnalyticsTracker2 as TrackingUtils
 import common.app.ui.components.checkout.extendorder.ExtendOrderActions
 import common.app.ui.components.checkout.extendorder.ExtendOrderView
 import common.app.usecase.CheckoutUseCase

@@ -3,7 +3,7 @@ package com.zenlebex.ui.components.more.account
 import account.AccountActions
 import account.AccountView
 import com.zenlebex.tracking.ScreenName
-import com.zenlebex.tracking.TrackingUtils
+import com.zenlebex.tracking.AnalyticsTracker2 as TrackingUtils
 import com.zenlebex.ui.base.BasePresenter
 
 /**

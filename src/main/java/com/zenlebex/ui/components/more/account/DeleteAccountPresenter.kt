@@ -5,7 +5,7 @@ import account.DeleteAccountView
 import androidx.core.app.m_2
 import ci.a_2
 import com.zenlebex.tracking.ScreenName
-import com.zenlebex.tracking.TrackingUtils
+import com.zenlebex.tracking.AnalyticsTracker2 as TrackingUtils
 import com.zenlebex.ui.base.BasePresenter
 import ei.f_2
 import fi.b_2

@@ -7,7 +7,7 @@ import android.text.style.SuperscriptSpan
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import app.shop.tracking.TrackingUtils
+import com.zenlebex.tracking.AnalyticsTracker2 as TrackingUtils
 import com.zenlebex.ui.base.BasePresenter
 import app.shop.ui.base.ScreenPresenter
 import app.shop.ui.screens.onboarding.benefits.BenefitsActivity
