@@ -31,7 +31,7 @@ import app.ui.home.TabFragmentFactory
 import org.parceler.Parcels
 import remote.RemoteRepositoryUseCase
 import app.basket3.ReviewDependencies
-import scroll.showFragmentDialog
+import app.scroll.showFragmentDialog
 import app.setup.ConfigProvider
 import app.swipe.ProductsFilterIntentExtras
 import tabs.TabFragment

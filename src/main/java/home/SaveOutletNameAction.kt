@@ -1,8 +1,7 @@
 package home
 
 import com.zenlebex.ui.components.home.HomePresenter
-import scroll.putString
-
+import app.scroll.putString
 class SaveOutletNameAction(private val presenter: HomePresenter) : (String?, Throwable?) -> Unit {
   override fun invoke(outletName: String?, throwable: Throwable?) {
     // A null name changes nothing. The title shown is read back from the saved preference.

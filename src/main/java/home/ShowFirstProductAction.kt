@@ -3,8 +3,7 @@ package home
 import com.zenlebex.models.PaginatedResponse
 import com.zenlebex.service.model.Product
 import com.zenlebex.ui.components.home.HomePresenter
-import scroll.putString
-
+import app.scroll.putString
 class ShowFirstProductAction(private val presenter: HomePresenter) : (PaginatedResponse<Product>, Throwable?) -> Unit {
   override fun invoke(products: PaginatedResponse<Product>, throwable: Throwable?) {
     // On error nothing is stored or opened.

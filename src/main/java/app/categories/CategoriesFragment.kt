@@ -27,7 +27,7 @@ import databinding.CategoriesBinding
 import app.binding.StatusBinding
 import app.binding.ToolbarBinding
 import app.di.AppComponent
-import extensions.setVisibleOrGone
+import app.scroll.setVisibleOrGone
 import app.glide.ImageLoader
 import lastviewed.LastViewedProductsLoader
 import app.remote.PromotionsLoader

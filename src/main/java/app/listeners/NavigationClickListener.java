@@ -66,7 +66,7 @@ public final class NavigationClickListener implements View.OnClickListener {
 
             case 1: {
                 final NotificationsActivity activity = (NotificationsActivity) target;
-                activity.startActivity(DialogUtilsKt.notificationSettingsIntent(activity));
+                activity.startActivity(DialogUtilsKt.createAppSettingsIntent(activity));
                 break;
             }
 
@@ -143,7 +143,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 10: {
                 final ForgotPasswordFragment fragment = (ForgotPasswordFragment) target;
                 // The keyboard is hidden through the clicked view before the dialog goes away.
-                ViewUtilsKt.setKeyboardVisible(v, false);
+                ViewUtilsKt.toggleKeyboard(v, false);
                 final Dialog dialog = fragment.getDialog();
                 if (dialog != null) {
                     dialog.dismiss();

@@ -66,6 +66,10 @@ tailrec fun findActivity(context: Context?): Activity? = when (context) {
     else -> null
 }
 
+fun Context.getActivity(): Activity? = findActivity(this)
+
+fun Context.getColorCompat(colorResId: Int) = ContextCompat.getColor(this, colorResId)
+
 fun resolveAttrColor(context: Context, attrColor: Int): Int {
     val id = TypedValue()
     // This sets R.style.Theme_B4F on the caller's context itself, before resolving the attribute.

@@ -8,6 +8,9 @@ import com.zenlebex.service.model.Address
 import com.zenlebex.service.model.ErrorHint
 import com.zenlebex.views.TooltipHolder
 import java.math.BigDecimal
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 fun showTooltip(anchor: TooltipHolder, msg: String, position: TooltipHolder.Position, arrowRotation: Int) {
     val tooltipView = anchor.tooltipView
@@ -46,6 +49,8 @@ fun requiresPhoneOrPackstation(checkoutAddress: Address, list: List<ErrorHint>) 
     hasTelRequiredError(list) && checkoutAddress.phoneNo.isBlank() ||
         hasPackstationError(list) && checkoutAddress.addressType == Address.Type.PACKSTATION
 
+fun Address.isRestricted(restrictions: List<ErrorHint>) = requiresPhoneOrPackstation(this, restrictions)
+
 fun isApiLevelAtLeast(level: Int) = android.os.Build.VERSION.SDK_INT >= level
 
 fun hasTelRequiredError(errors: List<ErrorHint>) = errors.any { it.code == "shippingAddress.telRequired" }
@@ -55,3 +60,6 @@ fun hasTelRequiredError(errors: List<ErrorHint>) = errors.any { it.code == "ship
  */
 fun String.toBigDecimalOrZero() =
     if (isEmpty()) BigDecimal.ZERO else BigDecimal(this)
+
+/** The date as day.month.year, e.g. 24.12.2024. */
+fun Date.getDDMMYYYY(): String = SimpleDateFormat("dd.MM.yyyy", Locale.GERMANY).format(this)

@@ -1,3 +1,5 @@
+@file:JvmName("PreferencesKt")
+
 package app.scroll
 
 import android.content.SharedPreferences

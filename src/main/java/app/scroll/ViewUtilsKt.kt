@@ -1,3 +1,5 @@
+@file:JvmName("ViewUtilsKt")
+
 package app.scroll
 
 import android.content.ClipData
@@ -121,6 +123,15 @@ fun View.setVisibleIf(condition: Boolean) {
 fun View.setVisibleOrGone(shouldShowPlaceholder: Boolean) {
     visibility = if (shouldShowPlaceholder) View.VISIBLE else View.GONE
 }
+
+/** true shows the view, false hides it as GONE. */
+var View.visibleIf: Boolean
+    get() = visibility == View.VISIBLE
+    set(value) = setVisibleIf(value)
+
+var View.visibleOrGone: Boolean
+    get() = visibility == View.VISIBLE
+    set(value) = setVisibleOrGone(value)
 
 fun View.showSnackbar(
     message: String,

@@ -10,9 +10,9 @@ import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import databinding.FragmentSplashScreenBinding
 import app.di.AppComponent
-import scroll.applyColorFilter
-import scroll.isVisible
-import scroll.setVisibleIf
+import app.scroll.applyColorFilter
+import app.scroll.isVisible
+import app.scroll.setVisibleIf
 import com.airbnb.lottie.LottieAnimationView
 import com.zenlebex.R
 import com.zenlebex.ui.components.splash.SplashScreenPresenter

@@ -12,9 +12,8 @@ import com.zenlebex.R
 import com.zenlebex.ui.components.checkout.intercept.WebUrlInterceptPresenter
 import databinding.FragmentWeburlInterceptBinding
 import app.di.AppComponent
-import scroll.setVisibleIf
-import scroll.showFragmentDialog
-
+import app.scroll.setVisibleIf
+import app.scroll.showFragmentDialog
 class WebUrlInterceptFragment :
     BaseFragment2(),
     InterceptView,

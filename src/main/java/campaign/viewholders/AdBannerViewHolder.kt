@@ -4,7 +4,7 @@ import com.zenlebex.service.model.AdBanner
 import com.zenlebex.ui.components.campaigns.CampaignAdapter
 
 import databinding.ItemAdBannerBinding
-import extensions.setVisibleIf
+import app.scroll.setVisibleIf
 import app.basket3.ImageSizes
 import images.loadCampaignImage
 import listeners.PositionClickListener

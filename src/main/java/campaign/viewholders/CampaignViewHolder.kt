@@ -7,9 +7,9 @@ import app.basket6.BasketActionListener
 import app.visibility.CampaignBannerItem
 import app.visibility.ReminderStore
 import databinding.ItemCampaignBinding
-import extensions.getColorCompat
-import extensions.resolveAttrColor
-import extensions.setVisibleIf
+import app.scroll.getColorCompat
+import app.scroll.resolveAttrColor
+import app.scroll.setVisibleIf
 import images.loadCampaignImage
 import app.glide.ImageLoader
 

@@ -5,8 +5,7 @@ import com.zenlebex.models.FootnotesHolder
 import com.zenlebex.ui.components.campaigns.CampaignAdapter
 
 import app.binding.FooterBinding
-import extensions.setVisibleIf
-
+import app.scroll.setVisibleIf
 class FootnotesViewHolder(
     val binding: FooterBinding,
     val footnotesHolder: FootnotesHolder

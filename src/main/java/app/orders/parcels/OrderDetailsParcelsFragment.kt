@@ -22,7 +22,7 @@ import app.di.AppComponent
 import app.glide.ImageLoader
 import org.parceler.Parcels
 import app.orders.OrderGroupAdapter
-import scroll.setVisibleIf
+import app.scroll.setVisibleIf
 import java.util.ArrayList
 
 class OrderDetailsParcelsFragment :

@@ -46,6 +46,13 @@ class AnalyticsTracker(
 
     fun setLoggedIn(loggedIn: Boolean) = setSignedInUserProperty(loggedIn)
 
+    fun trackScreenView(screenName: ScreenName) {
+        if (screenName != ScreenName.UNKNOWN) {
+            firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW,
+                BundleBuilder.create(FirebaseAnalytics.Param.SCREEN_NAME, screenName.analyticsName))
+        }
+    }
+
     fun logEventWithBuyerData(bundle: Bundle, eventName: String) {
         val customerState = preferences.preferences
             .getString("customerState", "") ?: ""

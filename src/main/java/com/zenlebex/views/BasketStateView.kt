@@ -38,9 +38,9 @@ import app.basket3.ProductBasketPresenter
 import app.binding.FrameTextPairBinding
 import app.di.AppComponent
 import app.scroll.ViewClickDispatcher
-import extensions.getActivity
-import extensions.inflateLayout
-import extensions.setVisibleIf
+import app.scroll.getActivity
+import app.scroll.inflateLayout
+import app.scroll.setVisibleIf
 import javax.inject.Inject
 import app.setup.ConfigProvider
 import spans.CountdownSpan

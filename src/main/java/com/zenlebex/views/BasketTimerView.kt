@@ -9,7 +9,7 @@ import com.zenlebex.core.B4FApp
 import com.zenlebex.widget.B4FTextView
 import app.basket3.DateFormats
 import app.di.AppComponent
-import extensions.getActivity
+import app.scroll.getActivity
 import javax.inject.Inject
 import spans.CountdownSpan
 

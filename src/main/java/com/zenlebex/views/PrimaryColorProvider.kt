@@ -1,8 +1,7 @@
 package com.zenlebex.views
 
 import android.content.Context
-import extensions.resolveAttrColor
-
+import app.scroll.resolveAttrColor
 /**
  * Resolves the theme's primary text colour on each call; BasketTimerView uses it lazily.
  */

@@ -12,9 +12,8 @@ import com.zenlebex.service.model.Address
 import com.zenlebex.service.model.ErrorHint
 import com.zenlebex.ui.components.addresses.form.AddressFormFragment
 import com.zenlebex.ui.components.addresses.list.AddressListFragment
-import extensions.addFragment
-import extensions.addFragmentToBackStack
-
+import app.scroll.addFragment
+import app.scroll.addFragmentToBackStack
 class AddressListActivity : BaseActivity(), AddressViewCallback, AddressListFragment.AddressListListener, AddressFormFragment.AddressFormListener {
     lateinit var addressesPresenter: AddressesPresenter;
 

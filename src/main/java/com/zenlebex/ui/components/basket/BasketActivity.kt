@@ -22,8 +22,8 @@ import app.binding.TabbedPagerBinding
 import app.binding.ToolbarBinding
 import app.di.AppComponent
 import app.scroll.PagerPageListener
-import extensions.setVisibleIf
-import extensions.showDialogWithDefaults
+import app.scroll.setVisibleIf
+import app.scroll.showDialogWithDefaults
 import guestbasket.BasketFragmentGuest
 import app.login2.LoginDialog
 import app.ui.callbacks.TabPagerAdapter

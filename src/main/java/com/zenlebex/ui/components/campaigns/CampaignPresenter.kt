@@ -19,8 +19,8 @@ import com.zenlebex.tracking.AnalyticsTracker2
 import com.zenlebex.ui.base.BasePresenter
 import com.zenlebex.work.CampaignReminderWorker
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import extensions.isApiLevelAtLeast
-import extensions.putBoolean
+import app.scroll.isApiLevelAtLeast
+import app.scroll.putBoolean
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import notifications.NotificationIssuesProvider

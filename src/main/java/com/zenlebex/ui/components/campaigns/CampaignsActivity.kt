@@ -31,10 +31,10 @@ import databinding.FragmentCampaignBinding
 import app.di.AppComponent
 import app.ui.callbacks.LoadingDialog
 import app.scroll.LastVisibleItemListener
-import extensions.createAppSettingsIntent
-import extensions.setVisibleIf
-import extensions.showFragmentDialog
-import extensions.showSnackbar
+import app.scroll.createAppSettingsIntent
+import app.scroll.setVisibleIf
+import app.scroll.showFragmentDialog
+import app.scroll.showSnackbar
 import app.favorites2.FavoriteButtonView
 import app.glide.ImageLoader
 import java.util.Date

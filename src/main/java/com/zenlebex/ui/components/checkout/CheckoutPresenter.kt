@@ -20,8 +20,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import common.ApiErrorMapper
 import app.basket3.ErrorMessageFormatter
 import common.UserWerkInfoProvider
-import extensions.isRestricted
-import extensions.saveBoolean
+import app.scroll.isRestricted
+import app.scroll.putBoolean as saveBoolean
 import network.mapApiErrors
 import network.mapCompletableErrors
 import repository.BasketRepository

@@ -9,8 +9,7 @@ import app.binding.CoordinatorBinding
 import com.zenlebex.R
 import app.favorites.FavoritesFragment
 import app.favorites.FavoritesListener
-import util.addFragment
-
+import app.scroll.addFragment
 class FavoritesActivity : BaseActivity(),
     FavoritesListener {
 

@@ -25,8 +25,7 @@ import app.favorites.PageUpdateMapper
 import app.checkout.deps.CheckoutDependencies
 import rx.applyCompletableSchedulers
 import rx.applySingleSchedulers
-import util.toBigDecimalOrZero
-
+import app.scroll.toBigDecimalOrZero
 /**
  * Drives the favorites list. selectionHelper handles product and variant selection, and every list
  * change reloads the favorites from the server.

@@ -14,7 +14,7 @@ import com.zenlebex.ui.base.BasePresenter
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.basket3.Destination
 import app.basket3.UriRouter
-import ext.saveBoolean
+import app.scroll.putBoolean as saveBoolean
 import home.HomePresenterContract
 import home.HomeTab
 import home.HomeView

@@ -8,7 +8,7 @@ import binding.ImprintBinding
 import app.binding.ToolbarBinding
 import com.zenlebex.R
 import app.di.AppComponent
-import ext.setVisibleIf
+import app.scroll.setVisibleIf
 import app.imprint.ImprintView
 import layout.LayoutBinding
 import app.mvp.BaseActivity

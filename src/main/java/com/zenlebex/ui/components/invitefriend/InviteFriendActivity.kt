@@ -21,7 +21,7 @@ import app.binding.StatusBinding
 import app.binding.ToolbarBinding
 import di.AppComponentImpl
 import app.ui.callbacks.LoadingDialog
-import extensions.setVisibleIf
+import app.scroll.setVisibleIf
 import k4.a_2
 import app.mvp.BaseActivity
 import app.mvp.MvpPresenter

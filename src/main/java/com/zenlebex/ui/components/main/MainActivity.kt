@@ -32,10 +32,10 @@ import app.binding.StatusBinding
 import deeplink.DeepLinkResolver
 import app.basket3.UriRouter
 import app.di.AppComponent
-import extensions.addFragment
-import extensions.createAppSettingsIntent
-import extensions.putString
-import extensions.showDialogWithDefaults
+import app.scroll.addFragment
+import app.scroll.createAppSettingsIntent
+import app.scroll.putString
+import app.scroll.showDialogWithDefaults
 import home.HomeFragment
 import app.legal2.LegalPermissionsDialogFragment
 import app.ui.callbacks.LoadingDialog

@@ -18,8 +18,8 @@ import app.binding.SearchToolbarBinding
 import app.binding.StatusBinding
 import app.di.AppComponent
 import app.scroll.DebouncedTextWatcher
-import extensions.setVisibleIf
-import extensions.toggleKeyboard
+import app.scroll.setVisibleIf
+import app.scroll.toggleKeyboard
 import search.SearchEditorActionListener
 import search.SearchPresenterContract
 import search.SearchSuggestionsAdapter

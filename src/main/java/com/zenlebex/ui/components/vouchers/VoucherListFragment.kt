@@ -8,8 +8,8 @@ import com.zenlebex.service.model.Voucher
 import databinding.FragmentVoucherListBinding
 import app.di.AppComponent
 import app.ui.callbacks.LoadingDialog
-import extensions.setVisibleIf
-import extensions.toggleKeyboard
+import app.scroll.setVisibleIf
+import app.scroll.toggleKeyboard
 import app.mvp.BaseFragment2
 import app.mvp.BaseView
 import app.remote.RemoteRepositoryHolder

@@ -2,7 +2,7 @@ package com.zenlebex.ui.components.vouchers
 
 import com.zenlebex.R
 import databinding.ActivityVouchersBinding
-import extensions.addFragment
+import app.scroll.addFragment
 import app.mvp.BaseActivity
 import app.mvp.BaseView
 import app.vouchers.VouchersView

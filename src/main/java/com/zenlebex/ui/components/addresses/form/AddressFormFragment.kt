@@ -31,10 +31,10 @@ import app.address.form.ClickDispatcher
 import app.address.form.CountryChangeHandler
 import app.remote.RemoteRepositoryHolderB
 import app.scroll.ItemSelectionListener
-import scroll.getTextString
-import scroll.hasTelRequiredError
-import scroll.setVisibleIf
-import scroll.showInfoDialog
+import app.scroll.getTextString
+import app.scroll.hasTelRequiredError
+import app.scroll.setVisibleIf
+import app.scroll.showInfoDialog
 import app.basket3.ValidationPatterns
 import java.util.regex.Pattern
 

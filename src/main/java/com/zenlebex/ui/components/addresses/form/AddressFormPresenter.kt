@@ -9,8 +9,8 @@ import com.zenlebex.tracking.ScreenName
 import com.zenlebex.ui.base.BasePresenter
 import app.basket3.PriceFormatter
 import functional.retryOnUnauthorizedSingle
-import hints.hasPackstationError
-import hints.hasTelRequiredError
+import app.scroll.hasPackstationError
+import app.scroll.hasTelRequiredError
 import ki.e_2
 import api.mapping.BaseResultExtractor
 import api.mapping.ResponseBodyDecoderH

@@ -25,7 +25,7 @@ import databinding.AddressListBinding
 import app.binding.StatusBinding
 import app.binding.ToolbarBinding
 import app.basket3.ErrorMessageFormatter
-import extensions.setVisibleIf
+import app.scroll.setVisibleIf
 import app.remote.RemoteRepositoryHolderB
 
 /**

@@ -11,8 +11,8 @@ import errors.ErrorMessages
 import app.basket3.ErrorMessageFormatter
 import app.basket3.PriceFormatter
 import functional.retryOnUnauthorizedSingle
-import hints.hasPackstationError
-import hints.requiresPhoneOrPackstation
+import app.scroll.hasPackstationError
+import app.scroll.requiresPhoneOrPackstation
 import api.mapping.ApiResultListProperty
 import app.remote.RemoteRepositoryHolderB
 

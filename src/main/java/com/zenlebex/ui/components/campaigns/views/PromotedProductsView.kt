@@ -18,8 +18,7 @@ import di.AppComponentImpl
 import app.favorites2.FavoriteButtonView
 import app.glide.ImageLoader
 import app.scroll.EndOfListListener
-import util.setVisibleIf
-
+import app.scroll.setVisibleIf
 import com.zenlebex.R
 import com.zenlebex.core.B4FApp
 import com.zenlebex.service.model.Product

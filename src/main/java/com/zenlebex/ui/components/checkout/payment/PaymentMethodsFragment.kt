@@ -21,7 +21,7 @@ import app.di.AppComponent
 import app.payment.PaymentOptionAdapter
 import app.payment.PaymentSelectionView
 import app.remote.RemoteRepositoryHolderC
-import util.showInfoDialog
+import app.scroll.showInfoDialog
 import app.zalvinia.InterceptCallback
 
 /**

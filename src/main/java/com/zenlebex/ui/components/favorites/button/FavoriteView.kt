@@ -14,7 +14,7 @@ import compat.DrawableHelper
 import app.di.AppComponent
 import di.AppComponentImpl
 import app.basket3.ErrorMessageFormatter
-import extensions.setVisibleIf
+import app.scroll.setVisibleIf
 import app.favorites2.FavoriteButtonMvpView
 import app.favorites2.FavoriteButtonView
 import initializers.ParticleFade

@@ -44,9 +44,9 @@ import databinding.SwipeToLikeLayoutBinding
 import databinding.SwipeTopCardBinding
 import databinding.ToolbarLayoutBinding
 import app.di.AppComponent
-import extensions.setGoneOrInvisible
-import extensions.setVisibleOrGone
-import extensions.showDialogWithDefaults
+import app.scroll.setGoneOrInvisible
+import app.scroll.setVisibleOrGone
+import app.scroll.showDialogWithDefaults
 import hj.a0_2
 import app.glide.ImageLoader
 import app.click.ActionClickListener

@@ -10,7 +10,7 @@ import com.zenlebex.tracking.AnalyticsTracker2
 import com.zenlebex.tracking.ScreenName
 import com.zenlebex.ui.base.BasePresenter
 import app.basket3.ErrorMessageFormatter
-import extensions.putBoolean
+import app.scroll.putBoolean
 import app.localstore.LocalUserStore
 import app.remote.ProductRemoteDataSource
 import app.checkout.deps.CheckoutDependencies

@@ -9,7 +9,7 @@ import com.zenlebex.databinding.ActivityLegalPermissionsBinding
 import com.zenlebex.models.legal.LegalPermission
 import com.zenlebex.ui.components.legal.layout.RelaxedLinearLayoutManager
 import app.di.AppComponent
-import extensions.setVisibleIf
+import app.scroll.setVisibleIf
 import app.legal2.LegalPermissionsScreen
 import app.legal2.LegalPermissionsView
 import app.legal.LegalPermissionsRepository

@@ -14,8 +14,7 @@ import com.zenlebex.databinding.ItemLegalPermissionsHeaderBinding
 import com.zenlebex.models.legal.LegalPermission
 import com.zenlebex.tracking.ScreenName
 import com.zenlebex.ui.common.WebActivity
-import extensions.setVisibleIf
-
+import app.scroll.setVisibleIf
 class LegalPermissionsAdapter(
     private val context: Context,
 ) : ListAdapterBase<LegalPermission, RecyclerView.ViewHolder>() {

@@ -15,8 +15,7 @@ import com.zenlebex.ui.base.BasePresenter
 import login2.EmailLoginListener
 import login2.EmailLoginView
 
-import preferences.putString
-
+import app.scroll.putString
 /**
  * Presenter for email and password login; every view call is null-safe, so callbacks after the
  * view is gone do nothing.

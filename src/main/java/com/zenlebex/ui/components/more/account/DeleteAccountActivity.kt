@@ -11,8 +11,8 @@ import com.google.android.material.button.MaterialButton
 import databinding.ActivityDeleteAccountBinding
 import app.binding.ToolbarBinding
 import di.AppComponentImpl
-import dialogs.showDialogWithDefaults
-import dialogs.showMessageDialog
+import app.scroll.showDialogWithDefaults
+import app.scroll.showMessageDialog
 import k4.a_2
 import app.mvp.BaseActivity
 import app.mvp.MvpPresenter as BaseView

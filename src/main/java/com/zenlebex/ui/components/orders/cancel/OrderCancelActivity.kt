@@ -23,11 +23,11 @@ import databinding.OrderCancellationBinding
 import app.binding.StatusBinding
 import app.binding.ToolbarBinding
 import app.di.AppComponent
-import extensions.setGoneOrInvisible
-import extensions.setVisibleIf
-import extensions.setVisibleOrGone
-import extensions.showDialogWithDefaults
-import extensions.showTooltip
+import app.scroll.setGoneOrInvisible
+import app.scroll.setVisibleIf
+import app.scroll.setVisibleOrGone
+import app.scroll.showDialogWithDefaults
+import app.scroll.showTooltip
 import app.glide.ImageLoader
 import app.ui.callbacks.LoadingDialog
 import app.mvp.BaseActivity

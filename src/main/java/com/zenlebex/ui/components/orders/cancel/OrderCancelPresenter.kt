@@ -7,7 +7,7 @@ import com.zenlebex.service.model.CancellationState
 import com.zenlebex.service.model.OrderItem
 import com.zenlebex.tracking.AnalyticsTracker2
 import com.zenlebex.ui.base.BasePresenter
-import extensions.getDDMMYYYY
+import app.scroll.getDDMMYYYY
 import app.orders2.OrderGroupPresenter
 import app.orders2.OrderGroupView
 import app.orders.InfoOrderGroupCard

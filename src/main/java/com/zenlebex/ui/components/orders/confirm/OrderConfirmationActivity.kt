@@ -26,8 +26,8 @@ import app.remote.BasketLayoutLoader
 import app.remote.PromotionsLoader
 import databinding.ActivityOrderConfirmationBinding
 import app.binding.FooterBinding
-import extensions.setTextColorRes
-import extensions.setVisible
+import app.scroll.setTextColorRes
+import app.scroll.setVisibleIf as setVisible
 import app.glide.ImageLoader
 import injection.ApplicationComponent
 import app.setup.ConfigProvider

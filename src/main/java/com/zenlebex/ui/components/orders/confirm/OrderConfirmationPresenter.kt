@@ -12,7 +12,7 @@ import orderconfirmation.UserInfoView
 import app.remote.BasketLayoutLoader
 import app.remote.ProductRemoteDataSource
 import app.remote.PromotionsLoader
-import extensions.putBoolean
+import app.scroll.putBoolean
 import app.localstore.LocalUserStore
 import push.PushHelper
 import util.DeepLink

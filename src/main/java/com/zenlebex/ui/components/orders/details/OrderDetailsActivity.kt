@@ -17,7 +17,7 @@ import app.binding.ToolbarBinding
 import app.di.AppComponent
 import app.scroll.PagerPageListener
 import app.scroll.TabSelectionListener
-import extensions.setVisibleIf
+import app.scroll.setVisibleIf
 import orderdetails.OrderDetailsPresenterContract
 import orderdetails.OrderGroupIntentSetter
 import org.parceler.Parcels

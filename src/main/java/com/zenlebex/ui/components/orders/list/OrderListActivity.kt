@@ -28,8 +28,7 @@ import app.setup.ConfigProvider
 import usecases.PaymentHintUseCase
 import app.scroll.EmptyStateObserver
 import app.scroll.EndOfListListener
-import util.setVisibleIf
-
+import app.scroll.setVisibleIf
 class OrderListActivity :
     BaseActivity(),
     OrderListView {

@@ -15,7 +15,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import analytics.g_2
 import hj.a0_2
 import app.localstore.LocalUserStore
-import preferences.putString
+import app.scroll.putString
 import app.productdetails.ProductDetailsContract
 import app.productdetails.ProductDetailsLoadHandler
 import app.remote.AdBannersLoader

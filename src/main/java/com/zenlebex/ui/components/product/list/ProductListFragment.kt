@@ -27,10 +27,10 @@ import databinding.ProductsBinding
 import app.di.AppComponent
 import events.Event2
 import app.scroll.GridLoadMoreListener
-import extensions.setVisibleIf
-import extensions.setVisibleOrGone
+import app.scroll.setVisibleIf
+import app.scroll.setVisibleOrGone
 import extensions.showDialog
-import extensions.showSnackbar
+import app.scroll.showSnackbar
 import app.facets.CategoryNode
 import app.facets.FacetFilter
 import app.facets.FacetFilterViewModel

@@ -30,9 +30,9 @@ import org.parceler.Parcels
 import app.returns.ReturnsPresenter
 import app.returns.ReturnsView
 import app.scroll.RecyclerScrollListener
-import util.downloadFile
-import util.dpToPx
-import util.showSnackbar
+import app.scroll.downloadFile
+import app.scroll.dpToPx
+import app.scroll.showSnackbar
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream

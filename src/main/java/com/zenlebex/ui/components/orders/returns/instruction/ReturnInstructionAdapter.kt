@@ -15,9 +15,9 @@ import databinding.ItemReturnDocCodeStepBinding
 import databinding.ItemReturnDocLabelStepBinding
 import databinding.LayoutInfoBoxBinding
 import databinding.TextviewHeaderBinding
-import extensions.dpToPx
-import extensions.setBoldHighlightedText
-import extensions.setVisibleIf
+import app.scroll.dpToPx
+import app.scroll.setBoldHighlightedText
+import app.scroll.setVisibleIf
 import app.glide.ImageLoader
 import images.loadImageWithListener
 import model.ReturnType

@@ -34,7 +34,7 @@ import databinding.ReturnMethodsBinding
 import app.binding.StatusBinding
 import app.binding.ToolbarBinding
 import app.di.AppComponent
-import extensions.setVisibleIf
+import app.scroll.setVisibleIf
 import app.glide.ImageLoader
 import app.returns.ReturnsIntentConfigurator
 import app.returns2.ReturnMethodsAdapter
