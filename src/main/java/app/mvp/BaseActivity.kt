@@ -30,6 +30,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseView2 {
     private var _binding: ViewBinding? = null
     val binding: ViewBinding get() = requireNotNull(_binding)
     fun requireBinding(): ViewBinding = binding
+    fun viewBinding(): ViewBinding = binding
 
     var toolbar: Toolbar? = null
     var toolbarRoot: Toolbar?

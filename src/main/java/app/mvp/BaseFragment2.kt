@@ -28,6 +28,7 @@ abstract class BaseFragment2 : Fragment(), BaseView2, OnCloseListener {
     private var _binding: ViewBinding? = null
     val binding get() = requireNotNull(_binding)
     fun requireBinding(): ViewBinding = binding
+    fun viewBinding(): ViewBinding = binding
 
     val applicationComponent: AppComponent
         get() = (activity?.application as B4FApp).serviceContainer
