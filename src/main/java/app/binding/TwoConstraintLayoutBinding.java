@@ -4,11 +4,11 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import k4.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class TwoConstraintLayoutBinding implements a_2 {
+public final class TwoConstraintLayoutBinding implements ViewBinding {
 
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout openAppFavoritesScreen;
     public final ConstraintLayout rootLayout;
 
     /**
@@ -17,7 +17,7 @@ public final class TwoConstraintLayoutBinding implements a_2 {
      */
     public TwoConstraintLayoutBinding(ConstraintLayout rootLayout, ConstraintLayout contentLayout) {
         this.rootLayout = rootLayout;
-        this.contentLayout = contentLayout;
+        this.openAppFavoritesScreen = contentLayout;
     }
 
     @Override

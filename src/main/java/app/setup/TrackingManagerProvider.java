@@ -1,15 +1,15 @@
 package app.setup;
 
 import com.zenlebex.tracking.AnalyticsTracker;
-import com.zenlebex.tracking.EventTracker;
 import com.zenlebex.tracking.AnalyticsTracker2;
+import com.zenlebex.tracking.EventTracker;
 import com.google.firebase.installations.FirebaseInstallations;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import app.tracking2.CrashlyticsManager;
-import inject.Provider;
-import local.LocalRepository;
-import users.UserServiceClient;
+import api.mapping.AccountRepository;
+import app.localstore.LocalUserStore;
+import javax.inject.Provider;
 
 /**
  * Builds a new AnalyticsTracker2 on each call, pulling seven dependencies from their providers plus
@@ -22,15 +22,15 @@ public final class TrackingManagerProvider implements Provider {
     public final Provider<AnalyticsTracker> firebaseAnalyticsTrackerProvider;
     public final Provider<FirebaseRemoteConfig> remoteConfigProvider;
     public final Provider<FirebaseInstallations> installationsProvider;
-    public final Provider<UserServiceClient> userServiceProvider;
-    public final Provider<LocalRepository> localRepositoryProvider;
+    public final Provider<AccountRepository> userServiceProvider;
+    public final Provider<LocalUserStore> localRepositoryProvider;
     public final Provider<CrashlyticsManager> crashlyticsManagerProvider;
 
     public TrackingManagerProvider(ApplicationHolder module, Provider<EventTracker> googleAnalyticsToolsProvider,
                                    Provider<AnalyticsTracker> firebaseAnalyticsTrackerProvider,
                                    Provider<FirebaseRemoteConfig> remoteConfigProvider,
-                                   Provider<FirebaseInstallations> installationsProvider, Provider<UserServiceClient> userServiceProvider,
-                                   Provider<LocalRepository> localRepositoryProvider, Provider<CrashlyticsManager> crashlyticsManagerProvider) {
+                                   Provider<FirebaseInstallations> installationsProvider, Provider<AccountRepository> userServiceProvider,
+                                   Provider<LocalUserStore> localRepositoryProvider, Provider<CrashlyticsManager> crashlyticsManagerProvider) {
         this.module = module;
         this.googleAnalyticsToolsProvider = googleAnalyticsToolsProvider;
         this.firebaseAnalyticsTrackerProvider = firebaseAnalyticsTrackerProvider;
@@ -50,8 +50,8 @@ public final class TrackingManagerProvider implements Provider {
         AnalyticsTracker firebaseAnalyticsTracker = firebaseAnalyticsTrackerProvider.get();
         FirebaseRemoteConfig remoteConfig = remoteConfigProvider.get();
         FirebaseInstallations installations = installationsProvider.get();
-        UserServiceClient userService = userServiceProvider.get();
-        LocalRepository localRepository = localRepositoryProvider.get();
+        AccountRepository userService = userServiceProvider.get();
+        LocalUserStore localRepository = localRepositoryProvider.get();
         CrashlyticsManager crashlyticsManager = crashlyticsManagerProvider.get();
         // The application is taken from module and goes first. The remaining arguments follow in
         // the order they were fetched.

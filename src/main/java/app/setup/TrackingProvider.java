@@ -1,8 +1,9 @@
 package app.setup;
 
 import com.zenlebex.tracking.EventTracker;
-import http.HttpClient;
-import inject.Provider;
+
+import okhttp3.OkHttpClient;
+import javax.inject.Provider;
 import app.remote.ShopConfigLoader;
 
 public final class TrackingProvider implements Provider {
@@ -27,15 +28,15 @@ public final class TrackingProvider implements Provider {
             default:
                 {
                     NetworkModule networkModule = (NetworkModule) module;
-                    HttpClient.Builder builder = new HttpClient.Builder();
+                    OkHttpClient.Builder builder = new OkHttpClient.Builder();
                     // Redirects are not followed, so callers receive redirect responses
                     // themselves.
-                    builder.followRedirects = false;
+                    builder.followRedirects(false);
                     // The request interceptor is added before the shared settings here, the
                     // reverse of the order used for the API client in NetworkProvider.
-                    builder.interceptors.add(networkModule.requestInterceptor);
+                    builder.addInterceptor(networkModule.getRequestInterceptor());
                     NetworkModule.configureClient(builder);
-                    return new HttpClient(builder);
+                    return builder.build();
                 }
         }
     }

@@ -1,8 +1,9 @@
 package app.setup;
 
 import com.zenlebex.tracking.AnalyticsTracker2;
+
 import app.login.FacebookPermissionHelper;
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class TrackingUtilsProvider implements Provider {
 
