@@ -1,25 +1,25 @@
 package app.listeners;
 
-import ai.e_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
-import gj.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards every accepted value to the wrapped function, whatever the kind.
  */
-public final class FunctionConsumer implements e_2 {
+public final class FunctionConsumer implements Consumer {
     /**
      * Kind is stored, but every branch, including default, makes the same call, so its value never
      * changes what happens.
      */
     public final int kind;
 
-    public final l_2 function;
+    public final Function1 function;
 
     /**
      * Kind is not checked, so values below 0 or above 18 also forward normally.
      */
-    public FunctionConsumer(final int kind, final l_2 function) {
+    public FunctionConsumer(final int kind, final Function1 function) {
         this.kind = kind;
         this.function = function;
     }

@@ -15,7 +15,7 @@ import inflation.ViewCreatorFactory
 abstract class BaseToolbarActivity : AppCompatActivity() {
 
     var toolbar: Toolbar? = null
-    abstract val layoutId: Int
+    abstract fun getLayoutId(): Int
 
     /**
      * @return the [String] stored under [key] in [savedInstanceState] or, if [savedInstanceState]
@@ -44,7 +44,7 @@ abstract class BaseToolbarActivity : AppCompatActivity() {
 
         super.onCreate(savedInstanceState)
 
-        setContentView(layoutId)
+        setContentView(getLayoutId())
         // Stays null if the layout has no toolbar_actionbar view; then no action bar or navigation
         // listener is set.
         toolbar = findViewById(R.id.toolbar_actionbar)

@@ -13,8 +13,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.ButtonBarLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.a_2
-import app.dialog.DialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
 import app.mvp.BaseFragment2
 import com.zenlebex.R
 
@@ -48,13 +47,13 @@ fun showErrorDialog(activity: FragmentActivity, message: String) {
     )
 }
 
-fun showInfoDialog(activity: AppCompatActivity) {
+fun AppCompatActivity.showInfoDialog() {
     val positiveButtonAction: () -> Unit = {}
     showDialogWithDefaults(
-        activity,
-        titleRes = com.google.android.gms.internal.measurement.a_2.g(3),
-        messageRes = com.google.android.gms.internal.measurement.a_2.e(3),
-        positiveButtonRes = com.google.android.gms.internal.measurement.a_2.f(3),
+        this,
+        titleRes = R.string.info_dialog_title,
+        messageRes = R.string.info_dialog_message,
+        positiveButtonRes = R.string.ok,
         positiveButtonAction = { positiveButtonAction.invoke() }
     )
 }
@@ -190,8 +189,8 @@ fun showAlertDialog(
     var buttonBar: View? = null
     // Every step is null-checked, so if a layout lacks these ids the buttons keep their default
     // alignment. Only the first child of buttonPanel is checked.
-    val parentPanel = window?.findViewById<View>(com.facebook.R.id.parentPanel)
-    val buttonPanel = parentPanel?.findViewById<ScrollView>(com.facebook.R.id.buttonPanel)
+    val parentPanel = window?.findViewById<View>(R.id.parentPanel)
+    val buttonPanel = parentPanel?.findViewById<ScrollView>(R.id.buttonPanel)
     if (buttonPanel != null) {
         buttonBar = (0 until buttonPanel.childCount).map { buttonPanel.getChildAt(it) }.firstOrNull()
     }
@@ -208,9 +207,9 @@ fun showAlertDialog(
  * @param containerViewId id of the container viewId to display this fragment into
  */
 fun addFragment(activity: AppCompatActivity, fragment: Fragment, containerViewId: Int, tag: String) {
-    val transaction = a_2(activity.supportFragmentManager)
-    transaction.d(containerViewId, fragment, tag)
-    transaction.f()
+    val transaction = activity.supportFragmentManager.beginTransaction()
+    transaction.add(containerViewId, fragment, tag)
+    transaction.commit()
 }
 
 /**
@@ -221,9 +220,9 @@ fun addFragment(activity: AppCompatActivity, fragment: Fragment, containerViewId
  */
 fun addChildFragment(fragment: Fragment, childFragment: BaseFragment2, containerViewId: Int, tag: String) {
     // The child fragment manager scopes the added fragment to the parent fragment.
-    val transaction = a_2(fragment.childFragmentManager)
-    transaction.d(containerViewId, childFragment, tag)
-    transaction.f()
+    val transaction = fragment.childFragmentManager.beginTransaction()
+    transaction.add(containerViewId, childFragment, tag)
+    transaction.commit()
 }
 
 /**
@@ -233,16 +232,15 @@ fun addChildFragment(fragment: Fragment, childFragment: BaseFragment2, container
  * @param containerViewId id of the container viewId to display this fragment into
  */
 fun addFragmentToBackStack(activity: AppCompatActivity, fragment: BaseFragment2, containerViewId: Int) {
-    val transaction = a_2(activity.supportFragmentManager)
+    val transaction = activity.supportFragmentManager.beginTransaction()
     // The fragment's fully qualified class name is stored on the transaction, and no tag is passed
     // when it is added.
     val name = fragment.javaClass.name
     // This throws before the transaction is changed or run.
-    if (!transaction.h_3) {
+    if (!transaction.isAddToBackStackAllowed) {
         throw IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.")
     }
-    transaction.g = true
-    transaction.i = name
-    transaction.c(containerViewId, fragment, null, 1)
-    transaction.f()
+    transaction.addToBackStack(name)
+    transaction.add(containerViewId, fragment, null)
+    transaction.commit()
 }

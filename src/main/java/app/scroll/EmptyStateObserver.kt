@@ -8,38 +8,38 @@ import com.zenlebex.ui.common.views.StatusView
  * Every adapter change callback re-checks the count, so the status view tracks the list after
  * inserts, removals and full reloads.
  */
-class EmptyStateObserver(
+internal class EmptyStateObserver(
     private val view: StatusView,
-    private val adapter: ListAdapterBase,
-) : RecyclerView.g_2() {
-    override fun a() {
+    private val adapter: ListAdapterBase<*, *>,
+) : RecyclerView.AdapterDataObserver() {
+    override fun onChanged() {
         updateVisibility()
     }
 
-    override fun b() {
+    override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) {
         updateVisibility()
     }
 
-    override fun c(
+    override fun onItemRangeInserted(
         positionStart: Int,
         itemCount: Int,
     ) {
         updateVisibility()
     }
 
-    override fun d(
+    override fun onItemRangeRemoved(
         positionStart: Int,
         itemCount: Int,
     ) {
         updateVisibility()
     }
 
-    override fun e(positionStart: Int) {
+    override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
         updateVisibility()
     }
 
     private fun updateVisibility() {
-        // VISIBLE only while adapter.c() returns 0, otherwise GONE.
-        view.setVisibleIf(adapter.c() == 0)
+        // VISIBLE only while adapter.itemCount is 0, otherwise GONE.
+        view.setVisibleIf(adapter.itemCount == 0)
     }
 }

@@ -8,8 +8,8 @@ class EndOfListListener(private val onEndReached: () -> Unit) : RecyclerView.OnS
         recyclerView: RecyclerView, dx: Int, dy: Int
     ) {
         val linearLayoutManager = recyclerView.layoutManager as LinearLayoutManager
-        val totalItemCount = linearLayoutManager.z()
-        val lastVisible = linearLayoutManager.O0()
+        val totalItemCount = linearLayoutManager.itemCount
+        val lastVisible = linearLayoutManager.findLastVisibleItemPosition()
         // Runs on every scroll callback while this holds, so onEndReached can fire many times in a
         // row.
         if (lastVisible == totalItemCount - 1) {

@@ -3,7 +3,7 @@ package app.scroll
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.adapter.EndlessListener
+import app.common.adapter.EndlessScrollListener as EndlessListener
 
 /**
  * The cast throws ClassCastException unless a GridLayoutManager is passed, despite the wider

@@ -8,15 +8,15 @@ import androidx.viewpager.widget.ViewPager
 class PagerPageCallback(
     private val pager: ViewPager,
     private val onPageSelected: Function1<Int?, Unit>,
-) : ViewPager.j_2 {
-    override fun a(state: Int) {
+) : ViewPager.OnPageChangeListener {
+    override fun onPageScrollStateChanged(state: Int) {
         onPageSelected.invoke(state)
     }
 
-    override fun b(position: Int) {
+    override fun onPageSelected(position: Int) {
         pager.currentItem = position
     }
 
-    override fun d(position: Int, positionOffset: Float) {
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
     }
 }

@@ -9,16 +9,17 @@ import androidx.viewpager.widget.ViewPager
 class PagerPageListener(
     private val pager: ViewPager,
     private val onPageSelected: Function1<Int?, Unit>,
-) : ViewPager.j_2 {
-    override fun a(state: Int) {}
+) : ViewPager.OnPageChangeListener {
+    override fun onPageScrollStateChanged(state: Int) {}
 
-    override fun b(position: Int) {
+    override fun onPageSelected(position: Int) {
         pager.currentItem = position
         onPageSelected.invoke(position)
     }
 
-    override fun d(
+    override fun onPageScrolled(
         position: Int,
         positionOffset: Float,
+        positionOffsetPixels: Int,
     ) {}
 }

@@ -10,9 +10,9 @@ import androidx.core.content.FileProvider;
 
 import app.basket3.LoadState;
 
-import gj.Function1;
-import hj.Intrinsics;
-import hj.x_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import java.io.File;
 import java.util.List;
@@ -22,12 +22,12 @@ import java.util.List;
  * onError.
  */
 public final class PdfOpenTask implements Runnable {
-    public final x_2 inputStream;
+    public final Ref.ObjectRef inputStream;
     public final File file;
     public final Function1 onError;
     public final Context context;
 
-    public PdfOpenTask(x_2 inputStream, File file, Function1 onError, Context context) {
+    public PdfOpenTask(Ref.ObjectRef inputStream, File file, Function1 onError, Context context) {
         this.inputStream = inputStream;
         this.file = file;
         this.onError = onError;
@@ -37,7 +37,7 @@ public final class PdfOpenTask implements Runnable {
     @Override
     public final void run() {
         File file;
-        x_2 inputStream = this.inputStream;
+        Ref.ObjectRef inputStream = this.inputStream;
         Intrinsics.checkNotNullParameter(inputStream, "$inputStream");
         Function1 onError = this.onError;
         Intrinsics.checkNotNullParameter(onError, "$onError");
@@ -45,7 +45,7 @@ public final class PdfOpenTask implements Runnable {
         Intrinsics.checkNotNullParameter(context, "$this_openPdf");
         // If the stream field or the file is missing, the error is reported and nothing is
         // launched.
-        if (inputStream.d == null || (file = this.file) == null) {
+        if (inputStream.element == null || (file = this.file) == null) {
             onError.invoke(LoadState.Loading.INSTANCE);
             return;
         }

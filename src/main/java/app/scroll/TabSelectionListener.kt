@@ -7,10 +7,10 @@ import com.google.android.material.tabs.TabLayout
  */
 class TabSelectionListener(
     private val onTabEvent: () -> Unit,
-) : TabLayout.d_2 {
-    override fun a() = onTabEvent()
+) : TabLayout.OnTabSelectedListener {
+    override fun onTabReselected(tab: TabLayout.Tab?) = onTabEvent()
 
-    override fun b(tab: TabLayout.g_2?) = onTabEvent()
+    override fun onTabSelected(tab: TabLayout.Tab?) = onTabEvent()
 
-    override fun c() = onTabEvent()
+    override fun onTabUnselected(tab: TabLayout.Tab?) = onTabEvent()
 }

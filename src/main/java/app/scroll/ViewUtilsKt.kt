@@ -23,9 +23,8 @@ import app.snackbar.B4FSnackBar
 import com.zenlebex.core.B4FApp
 import com.zenlebex.ui.common.views.B4FSnackBarView
 import com.zenlebex.views.CustomTypefaceEditText
-import com.google.android.material.snackbar.i_2
-import compat.DrawableHelper
-import span.CustomTypefaceSpan
+import androidx.core.content.ContextCompat
+import app.text3.TypefaceSpan as CustomTypefaceSpan
 
 fun ViewGroup.copyToClipboard(
     label: String,
@@ -114,7 +113,7 @@ fun View.toggleKeyboard(showKeyboard: Boolean) {
 
 fun TextView.setTextColorRes(
     @ColorRes color: Int,
-) = setTextColor(DrawableHelper.ColorCompat.getColor(context, color))
+) = setTextColor(ContextCompat.getColor(context, color))
 
 fun View.setVisibleIf(condition: Boolean) {
     visibility = if (condition) View.VISIBLE else View.GONE
@@ -184,43 +183,5 @@ fun View.showSnackbar(
         binding.btnActionAtRight.setOnClickListener { onClick(it) }
     }
 
-    // Queue the snackbar with the snackbar manager and show it unless the current one may not be replaced
-    val manager = i_2.b()
-    val duration = snackBar.e
-    val callback = snackBar.m
-    // Locked on manager.a so that reading and swapping c and d happen together.
-    synchronized(manager.a) {
-        if (manager.c(callback)) {
-            val current = manager.c
-            current.b = duration
-            manager.b.removeCallbacksAndMessages(current)
-            manager.f(manager.c)
-        } else {
-            val next = manager.d
-            // If the same callback is already in d, only its duration is updated. Otherwise a new
-            // entry replaces d.
-            if (next != null && callback != null && next.a.get() === callback) {
-                manager.d.b = duration
-            } else {
-                manager.d = i_2.c_2(duration, callback)
-            }
-            val current = manager.c
-            // d is promoted to c only when c is null or manager.a(current, 4) is false.
-            if (current == null || !manager.a(current, 4)) {
-                manager.c = null
-                val pending = manager.d
-                if (pending != null) {
-                    manager.c = pending
-                    manager.d = null
-                    val pendingCallback = pending.a.get()
-                    if (pendingCallback != null) {
-                        pendingCallback.show()
-                    } else {
-                        // If pending.a.get() returns null, nothing is shown and c is cleared.
-                        manager.c = null
-                    }
-                }
-            }
-        }
-    }
+    snackBar.show()
 }

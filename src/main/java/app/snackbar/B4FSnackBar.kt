@@ -3,9 +3,9 @@ package app.snackbar
 import android.view.ViewGroup
 import com.zenlebex.ui.common.views.B4FSnackBarView
 import com.google.android.material.snackbar.BaseTransientBottomBar
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 
-class B4FSnackBar(
+internal class B4FSnackBar(
     parent: ViewGroup,
     @JvmField val snackBarView: B4FSnackBarView,
     duration: Int,
@@ -13,7 +13,7 @@ class B4FSnackBar(
 
     init {
         // A transparent background and zero padding leave only the custom view's own look.
-        view.setBackgroundColor(ContextColors.Impl.getColor(view.context, android.R.color.transparent))
+        view.setBackgroundColor(ContextCompat.getColor(view.context, android.R.color.transparent))
         view.setPadding(0, 0, 0, 0)
         setDuration(duration)
     }

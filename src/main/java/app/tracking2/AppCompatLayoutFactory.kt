@@ -30,7 +30,7 @@ class AppCompatLayoutFactory(
         // Names with no case here, and every fully qualified name except the two listed, go to the
         // activity's AppCompat delegate with the same arguments. Its result, possibly null, is
         // returned.
-        return view ?: appCompatActivity.delegate.c(name, context, attributes)
+        return view ?: appCompatActivity.delegate.createView(parent, name, context, attributes)
     }
 
     /**

@@ -5,13 +5,15 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
+import android.view.View
 import android.webkit.JavascriptInterface
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ProgressBar
-import androidx.activity.m_2
+import androidx.core.app.SchedulerHelper
+import androidx.viewbinding.ViewBindings
 import api.mapping.LambdaConsumer
 import api.ResponseBodyDecoder
 import app.binding.ItemSummaryBinding
@@ -21,19 +23,17 @@ import com.zenlebex.core.B4FApp
 import com.zenlebex.ui.components.main.MainActivity
 import com.google.firebase.analytics.ktx.ParametersBuilder
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import ei.g_2
 import app.game.webview.GameErrorHandler
 import app.game.webview.GameResultHandler
 import app.game.webview.GameSession
 import app.listeners.FunctionConsumer
 import listeners.IndexedConsumer
-import app.mvp.BaseActivity
-import app.vector.BundleArrays
+import app.mvp.BaseToolbarActivity
 import app.basket3.ProgressWebViewClient
 import java.net.URISyntaxException
 import java.util.HashMap
 
-class WebActivity : BaseActivity(), ProgressWebViewClient.WebViewCallback {
+class WebActivity : BaseToolbarActivity(), ProgressWebViewClient.WebViewCallback {
 
     private lateinit var binding: LinearHolderBinding
 
@@ -75,7 +75,7 @@ class WebActivity : BaseActivity(), ProgressWebViewClient.WebViewCallback {
         setTitle(title)
 
         val view = layoutInflater.inflate(R.layout.activity_webview, null, false)
-        val content = m_2.V(R.id.webviewLayout, view).let {
+        val content = ViewBindings.findChildViewById<View>(view, R.id.webviewLayout).let {
             if (it == null) {
                 throw NullPointerException(
                     "Missing required view with ID: ${
@@ -87,7 +87,7 @@ class WebActivity : BaseActivity(), ProgressWebViewClient.WebViewCallback {
         }.let { layout ->
             ItemSummaryBinding(
                 layout as FrameLayout,
-                (m_2.V(R.id.progressBar, layout) as ProgressBar?).let {
+                ViewBindings.findChildViewById<ProgressBar>(layout, R.id.progressBar).let {
                     if (it == null) {
                         throw NullPointerException(
                             "Missing required view with ID: ${
@@ -97,7 +97,7 @@ class WebActivity : BaseActivity(), ProgressWebViewClient.WebViewCallback {
                     }
                     it
                 },
-                (m_2.V(R.id.webView, layout) as WebView?).let {
+                ViewBindings.findChildViewById<WebView>(layout, R.id.webView).let {
                     if (it == null) {
                         throw NullPointerException(
                             "Missing required view with ID: ${
@@ -119,7 +119,7 @@ class WebActivity : BaseActivity(), ProgressWebViewClient.WebViewCallback {
 
         binding.webviewLayout.run {
             webView.webViewClient =
-                ProgressWebViewClient(progressBar, BundleArrays.toList(redirectUrlPrefix), this@WebActivity)
+                ProgressWebViewClient(progressBar, listOf(redirectUrlPrefix), this@WebActivity)
             webView.webChromeClient = WebChromeClient()
             webView.addJavascriptInterface(this@WebActivity, "jsHandler")
             webView.settings.javaScriptEnabled = true
@@ -140,17 +140,16 @@ class WebActivity : BaseActivity(), ProgressWebViewClient.WebViewCallback {
                 val params = HashMap<String, String>()
                 params["gameId"] = session.gameId
                 params["message"] = gameMessage
-                val request = androidx.core.app.m_2.h(
+                val request = SchedulerHelper.applySchedulers(
                     session.postGameUseCase.dataManager.accountRepository.service
                         .postGame(params["gameId"], params["message"])
-                        .g(LambdaConsumer(0, ResponseBodyDecoder))
+                        .map(LambdaConsumer(0, ResponseBodyDecoder))
                 )
-                val observer = g_2(
+                val observer = request.subscribe(
                     IndexedConsumer(9, GameResultHandler(session)),
                     FunctionConsumer(14, GameErrorHandler(session))
                 )
-                request.d(observer)
-                session.bridge.d(observer)
+                session.bridge.add(observer)
             }
         }
     }

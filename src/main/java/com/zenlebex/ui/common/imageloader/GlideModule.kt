@@ -13,8 +13,10 @@ import com.bumptech.glide.load.engine.cache.LruResourceCache
 import com.bumptech.glide.load.engine.cache.MemorySizeCalculator
 import com.bumptech.glide.module.AppGlideModule
 import com.bumptech.glide.request.RequestOptions
-import cache.keys.ObjectKey
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.signature.ObjectKey
 import okhttp3.OkHttpClient
+import java.io.InputStream
 import java.net.InetSocketAddress
 import java.net.Proxy
 import java.util.Calendar
@@ -58,9 +60,11 @@ internal class GlideModule : AppGlideModule() {
         if (!TextUtils.isEmpty(null)) {
             builder.proxy(Proxy(Proxy.Type.HTTP, InetSocketAddress.createUnresolved(null, 0)))
         }
-        builder.a(7000L, TimeUnit.MILLISECONDS)
+        builder.connectTimeout(7000L, TimeUnit.MILLISECONDS)
 
-        registry.k(
+        registry.replace(
+            GlideUrl::class.java,
+            InputStream::class.java,
             OkHttpUrlLoader.Factory(
                 builder.build()
             )

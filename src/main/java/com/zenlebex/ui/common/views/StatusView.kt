@@ -9,12 +9,12 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.activity.m_2
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
-import app.binding.StatusBinding
+import androidx.viewbinding.ViewBindings
+import app.binding.ViewStatusBinding
 import app.connectivity.FetchConnectivityMessageUseCase
 import app.di.AppComponent
 import app.di.AppComponent as AppComponentImpl
@@ -33,7 +33,7 @@ internal class StatusView(
     context: Context,
     attrs: AttributeSet
 ) : RelativeLayout(context, attrs) {
-    val binding: StatusBinding
+    val binding: ViewStatusBinding
     /**
      * Assigned in init, so it is always set once construction finishes.
      */
@@ -49,46 +49,46 @@ internal class StatusView(
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val btnInviteFriends = m_2.V(R.id.btnInviteFriends, view) as MaterialButton?
+        val btnInviteFriends = ViewBindings.findChildViewById<MaterialButton>(view, R.id.btnInviteFriends)
             ?: missingView(R.id.btnInviteFriends)
-        val emptyView = m_2.V(R.id.emptyView, view) as LinearLayout?
+        val emptyView = ViewBindings.findChildViewById<LinearLayout>(view, R.id.emptyView)
             ?: missingView(R.id.emptyView)
-        val emptyViewIcon = m_2.V(R.id.emptyViewIcon, view) as ImageView?
+        val emptyViewIcon = ViewBindings.findChildViewById<ImageView>(view, R.id.emptyViewIcon)
             ?: missingView(R.id.emptyViewIcon)
-        val emptyViewSubTitle = m_2.V(R.id.emptyViewSubTitle, view) as TextView?
+        val emptyViewSubTitle = ViewBindings.findChildViewById<TextView>(view, R.id.emptyViewSubTitle)
             ?: missingView(R.id.emptyViewSubTitle)
-        val emptyViewSubTitle2 = m_2.V(R.id.emptyViewSubTitle2, view) as TextView?
+        val emptyViewSubTitle2 = ViewBindings.findChildViewById<TextView>(view, R.id.emptyViewSubTitle2)
             ?: missingView(R.id.emptyViewSubTitle2)
-        val emptyViewTitle = m_2.V(R.id.emptyViewTitle, view) as TextView?
+        val emptyViewTitle = ViewBindings.findChildViewById<TextView>(view, R.id.emptyViewTitle)
             ?: missingView(R.id.emptyViewTitle)
         // Looked up only to require that it exists. The binding does not keep it.
-        m_2.V(R.id.errorAnimation, view) as LottieAnimationView?
+        ViewBindings.findChildViewById<LottieAnimationView>(view, R.id.errorAnimation)
             ?: missingView(R.id.errorAnimation)
-        val errorView = m_2.V(R.id.errorView, view) as RelativeLayout?
+        val errorView = ViewBindings.findChildViewById<RelativeLayout>(view, R.id.errorView)
             ?: missingView(R.id.errorView)
-        val errorViewBody = m_2.V(R.id.errorViewBody, view) as B4FTextView?
+        val errorViewBody = ViewBindings.findChildViewById<B4FTextView>(view, R.id.errorViewBody)
             ?: missingView(R.id.errorViewBody)
-        val errorViewContent = m_2.V(R.id.errorViewContent, view) as LinearLayout?
+        val errorViewContent = ViewBindings.findChildViewById<LinearLayout>(view, R.id.errorViewContent)
             ?: missingView(R.id.errorViewContent)
-        val errorViewTitle = m_2.V(R.id.errorViewTitle, view) as TextView?
+        val errorViewTitle = ViewBindings.findChildViewById<TextView>(view, R.id.errorViewTitle)
             ?: missingView(R.id.errorViewTitle)
-        val progressView = m_2.V(R.id.progressView, view) as ProgressBar?
+        val progressView = ViewBindings.findChildViewById<ProgressBar>(view, R.id.progressView)
             ?: missingView(R.id.progressView)
-        val retryAnimation = m_2.V(R.id.retryAnimation, view) as LottieAnimationView?
+        val retryAnimation = ViewBindings.findChildViewById<LottieAnimationView>(view, R.id.retryAnimation)
             ?: missingView(R.id.retryAnimation)
-        val retryButton = m_2.V(R.id.retryButton, view) as MaterialButton?
+        val retryButton = ViewBindings.findChildViewById<MaterialButton>(view, R.id.retryButton)
             ?: missingView(R.id.retryButton)
-        m_2.V(R.id.scrollViewEmptyVoucher, view) as NestedScrollView?
+        ViewBindings.findChildViewById<NestedScrollView>(view, R.id.scrollViewEmptyVoucher)
             ?: missingView(R.id.scrollViewEmptyVoucher)
         // The layout's root must be a RelativeLayout. It fills both the root slot and the
         // statusLayout slot of the binding.
         val statusLayout = view as RelativeLayout
-        m_2.V(R.id.verticalBanner, view) as ImageView?
+        ViewBindings.findChildViewById<ImageView>(view, R.id.verticalBanner)
             ?: missingView(R.id.verticalBanner)
-        val voucherEmptyView = m_2.V(R.id.voucherEmptyView, view) as ConstraintLayout?
+        val voucherEmptyView = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.voucherEmptyView)
             ?: missingView(R.id.voucherEmptyView)
 
-        binding = StatusBinding(
+        binding = ViewStatusBinding(
             statusLayout,
             btnInviteFriends,
             emptyView,
@@ -121,7 +121,7 @@ internal class StatusView(
      * Resolved again on every access, not cached.
      */
     private val applicationComponent: AppComponent
-        get() = (context?.getActivity()?.application as B4FApp).applicationComponent
+        get() = (context?.getActivity()?.application as B4FApp).serviceContainer
 
     /**
      * A resource id of 0, the default, leaves the current text or icon unchanged.
@@ -235,6 +235,19 @@ internal class StatusView(
 
     fun hideStatusLayout() {
         binding.statusLayout.setVisibleOrGone(true)
+    }
+
+    /** Hides the whole status layout, so the content under it shows. */
+    fun hide() {
+        binding.statusLayout.setGoneOrInvisible(true)
+    }
+
+    fun hideAll() = setViewVisibility(15)
+
+    /** Only the voucher empty view stays visible. */
+    fun showEmpty() {
+        hideStatusLayout()
+        setViewVisibility(7)
     }
 
     companion object {
