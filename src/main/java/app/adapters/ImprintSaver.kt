@@ -8,6 +8,6 @@ class ImprintSaver(private val repository: ShopRepository) : (Imprint) -> Unit {
     override fun invoke(imprint: Imprint) {
         val imprintString = imprint.body
         // Stores the imprint body under the "imprint" key in repository preferences.
-        putString("imprint", repository.preferences, imprintString)
+        repository.preferences.putString("imprint", imprintString)
     }
 }

@@ -1,6 +1,7 @@
 package app.listeners
 
 import android.view.LayoutInflater
+import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
@@ -28,7 +29,7 @@ class NewsletterAdapter(val onOptionToggled: (Int, NewsLetterOption) -> Unit) :
         return if (position == items.size) 2 else 1
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, type: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, type: Int): RecyclerView.ViewHolder {
         return when (type) {
             // Types other than 1 and 2 throw.
             1 -> OptionViewHolder(

@@ -19,7 +19,7 @@ import com.zenlebex.R
 import com.zenlebex.service.model.newsletter.NewsLetterOption
 import com.zenlebex.settings.newsletter.NewsletterPresenter
 import com.zenlebex.tracking.ScreenName
-import k4.a_2
+import androidx.viewbinding.ViewBinding as a_2
 import kotlin.math.roundToInt
 
 class NewsletterFragment : BaseFragment(),
@@ -39,7 +39,7 @@ class NewsletterFragment : BaseFragment(),
      * newsletterPresenter is lateinit, so providePresenter throws if called before this runs.
      */
     override fun injectDependencies() {
-        val appComponent = appComponent as AppComponent
+        val appComponent = appComponent()
         newsletterPresenter = NewsletterPresenter(
             NewsletterSubscriptionUseCase(appComponent.cartRepository.get()),
             appComponent.trackerSource.get(),
@@ -60,7 +60,7 @@ class NewsletterFragment : BaseFragment(),
 
     override fun providePresenter(): NewsletterPresenter = newsletterPresenter
 
-    override fun setupToolbarAndList() {
+    override fun resetView() {
         (binding as FragmentNewsletterBinding).toolbarLayout.toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
         (binding as FragmentNewsletterBinding).toolbarLayout.toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
         (binding as FragmentNewsletterBinding).toolbarLayout.toolbar.title = getString(R.string.settings_newsletter)
@@ -89,7 +89,7 @@ class NewsletterFragment : BaseFragment(),
         emptyStateObserver.updateVisibility()
     }
 
-    override fun updateStatus(isLoading: Boolean, isEmpty: Boolean, hasError: Boolean) {
+    override fun setState(isLoading: Boolean, isEmpty: Boolean, hasError: Boolean) {
         (binding as FragmentNewsletterBinding).statusView.setVisibleIf(isEmpty or isLoading or hasError)
 
         if (isLoading) {
@@ -97,20 +97,20 @@ class NewsletterFragment : BaseFragment(),
         }
         if (hasError) {
             (binding as FragmentNewsletterBinding).statusView.showError(
-                messageResId = R.string.error_general_message,
-                onClick = { (presenter as NewsletterPresenterContract?)?.onRetryRequested() })
+                description = R.string.error_general_message,
+                onRetry = { (presenter as NewsletterPresenterContract?)?.onRetryRequested() })
         }
     }
 
-    override fun showNewsletters(options: List<NewsLetterOption>) {
+    override fun showOptions(options: List<NewsLetterOption>) {
         adapter.setItems(options)
     }
 
-    override fun showBenefitsDialog() {
+    fun showBenefitsDialog() {
         BenefitsDialogFragment.newInstance("Newsletter").show(childFragmentManager, "BenefitsDialog")
     }
 
-    override fun setLoading(loading: Boolean) {
+    override fun showProgress(loading: Boolean) {
         if (loading) {
             // Without an attached context, no dialog is shown.
             val context = context ?: return
@@ -122,7 +122,11 @@ class NewsletterFragment : BaseFragment(),
         }
     }
 
-    override fun showInfoDialog() {
-        showFragmentDialog(positiveButton = R.string.ok)
+    override fun showUpdateError() {
+        showFragmentDialog(this)
+    }
+
+    override fun showError() {
+        showFragmentDialog(this, positiveButtonRes = R.string.ok)
     }
 }

@@ -1,7 +1,7 @@
 package app.listeners
 
 import com.zenlebex.settings.newsletter.NewsletterPresenter
-import yh.b_2
+import io.reactivex.rxjava3.disposables.Disposable as b_2
 
 class NewsletterLoadedHandler(private val presenter: NewsletterPresenter) :
     (b_2) -> Unit {
@@ -9,6 +9,6 @@ class NewsletterLoadedHandler(private val presenter: NewsletterPresenter) :
      * The argument is ignored. Nothing happens while the presenter has no view.
      */
     override fun invoke(disposable: b_2) {
-        presenter.view?.setLoading(true)
+        presenter.view?.setState(loading = true)
     }
 }

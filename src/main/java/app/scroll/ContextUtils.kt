@@ -70,7 +70,8 @@ fun Context.getActivity(): Activity? = findActivity(this)
 
 fun Context.getColorCompat(colorResId: Int) = ContextCompat.getColor(this, colorResId)
 
-fun resolveAttrColor(context: Context, attrColor: Int): Int {
+fun Context.resolveAttrColor(attrColor: Int): Int {
+    val context = this
     val id = TypedValue()
     // This sets R.style.Theme_B4F on the caller's context itself, before resolving the attribute.
     context.setTheme(R.style.Theme_B4F)

@@ -38,7 +38,7 @@ internal class EmptyStateObserver(
         updateVisibility()
     }
 
-    private fun updateVisibility() {
+    fun updateVisibility() {
         // VISIBLE only while adapter.itemCount is 0, otherwise GONE.
         view.setVisibleIf(adapter.itemCount == 0)
     }

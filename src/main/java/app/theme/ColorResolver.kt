@@ -1,7 +1,7 @@
 package app.theme
 
 import android.content.Context
-import androidx.activity.m_2
+import androidx.compose.ui.graphics.Color
 import androidx.annotation.ColorRes
 
 /**
@@ -9,7 +9,7 @@ import androidx.annotation.ColorRes
  */
 object ColorResolver {
     /**
-     * Resolves against context.theme so theme-dependent colors apply, then packs via m_2.e.
+     * Resolves against context.theme so theme-dependent colors apply, then packs it as a Color.
      */
-    fun getPackedColor(context: Context, @ColorRes id: Int) = m_2.e(context.resources.getColor(id, context.theme))
+    fun getPackedColor(context: Context, @ColorRes id: Int) = Color(context.resources.getColor(id, context.theme))
 }

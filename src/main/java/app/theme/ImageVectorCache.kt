@@ -2,7 +2,7 @@ package app.theme
 
 import android.content.res.Resources
 import androidx.annotation.AnyRes
-import c1.c_2
+import androidx.compose.ui.graphics.vector.ImageVector as c_2
 import java.lang.ref.WeakReference
 
 class ImageVectorCache {

@@ -12,8 +12,8 @@ class LoadingDialog(context: Context, @StringRes messageResourceId: Int) {
     private val dialog: AlertDialog
 
     init {
-        val layout = context.inflateLayout(R.layout.progress)
-        layout?.findViewById<TextView>(com.facebook.R.id.text)?.setText(messageResourceId)
+        val layout = inflateLayout(context, R.layout.progress)
+        layout?.findViewById<TextView>(R.id.text)?.setText(messageResourceId)
 
         val builder = AlertDialog.Builder(context)
         builder.setView(layout)

@@ -4,13 +4,13 @@ import android.util.SparseArray
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.y_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 
 class TabPagerAdapter(
     fragmentManager: FragmentManager,
     private val titles: Array<String>,
     vararg fragmentFactories: () -> Fragment
-) : y_2(fragmentManager, 1) {
+) : FragmentStatePagerAdapter(fragmentManager, 1) {
 
     private val fragmentFactories: Array<out () -> Fragment> = fragmentFactories
 

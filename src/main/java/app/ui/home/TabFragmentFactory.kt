@@ -13,14 +13,14 @@ import com.zenlebex.ui.components.product.list.ProductListFragment
 import moremenu.MoreMenuFragment
 
 class TabFragmentFactory(
-    private val fragmentManager: FragmentManager,
+    val fragmentManager: FragmentManager,
     container: FrameLayout,
-    private val tabIds: List<Int>
+    val recreatedTabIds: List<Int>
 ) {
 
-    private val container: ViewGroup = container
+    val container: ViewGroup = container
 
-    private val fragments = mutableMapOf<Int, BaseFragment2>()
+    val fragments = mutableMapOf<Int, BaseFragment2>()
 
     /**
      * Builds a new fragment on every call. Any id not matched below, including an unknown one,

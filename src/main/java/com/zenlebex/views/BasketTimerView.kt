@@ -12,6 +12,8 @@ import app.di.AppComponent
 import app.scroll.getActivity
 import javax.inject.Inject
 import spans.CountdownSpan
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Shows the remaining basket time, in red during the last three minutes and hidden when the time
@@ -28,21 +30,21 @@ class BasketTimerView(context: Context, attributeSet: AttributeSet) : B4FTextVie
      */
     private val redColor by lazy(RedColorProvider(context))
     private val darkColor by lazy(PrimaryColorProvider(context))
-    private val disposables = yh.a_2()
+    private val disposables = CompositeDisposable()
 
     init {
         applicationComponent.inject(this)
     }
 
     private val applicationComponent: AppComponent
-        get() = (context?.getActivity()?.application as B4FApp).applicationComponent
+        get() = (context?.getActivity()?.application as B4FApp).serviceContainer
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Subscribes on every attach; the subscription is released in onDetachedFromWindow.
         val subscribe = basketStateTracker.countdownSubject
-            .d(xh.a_2.a())
-            .e { millis: Long ->
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { millis: Long ->
                 // Red during the last three minutes of the countdown.
                 if (1L <= millis && millis < 180001L) {
                     this.setTextColor(redColor)
@@ -62,11 +64,11 @@ class BasketTimerView(context: Context, attributeSet: AttributeSet) : B4FTextVie
                 }
                 this.text = text
             }
-        disposables.d(subscribe)
+        disposables.add(subscribe)
     }
 
     override fun onDetachedFromWindow() {
-        disposables.e()
+        disposables.clear()
         super.onDetachedFromWindow()
     }
 
