@@ -1,6 +1,6 @@
 package app.adapters
 
-import app.common.Result
+import kotlin.Pair as Result
 import com.zenlebex.models.ProductCategory
 
 /**

@@ -6,5 +6,5 @@ object FirstProductSetName : (List<ProductSetWithServerTime>) -> String {
     /**
      * Only the first set's name is read; an empty list throws.
      */
-    override fun invoke(productSets: List<ProductSetWithServerTime>) = productSets[0].name
+    override fun invoke(productSets: List<ProductSetWithServerTime>) = productSets[0].name.orEmpty()
 }

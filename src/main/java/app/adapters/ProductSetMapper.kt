@@ -7,12 +7,12 @@ import com.zenlebex.service.model.ProductSetWithServerTime
 /**
  * key picks which product set list to read from the first result.
  */
-class ProductSetMapper(private val key: String) : (ApiResponse) -> List<ProductSetWithServerTime> {
-    override fun invoke(apiResponse: ApiResponse): List<ProductSetWithServerTime> {
+class ProductSetMapper(private val key: String) : (ApiResponse<*>) -> List<ProductSetWithServerTime> {
+    override fun invoke(apiResponse: ApiResponse<*>): List<ProductSetWithServerTime> {
         // Every mapped set shares this one server time as its reference date.
         val serverTime = apiResponse.meta.serverTime
         // The first result maps keys to product set lists; a missing key yields an empty list
-        return (apiResponse.firstResult as Map<*, *>)[key]
+        return (apiResponse.getFirstResult() as Map<*, *>)[key]
             .let { productSets ->
                 if (productSets != null) {
                     (productSets as List<ProductSet>).map { productSet ->
@@ -25,7 +25,7 @@ class ProductSetMapper(private val key: String) : (ApiResponse) -> List<ProductS
                             headline = productSet.headline,
                             startDate = productSet.startDate,
                             endDate = productSet.endDate,
-                            referenceDate = serverTime
+                            serverTime = serverTime
                         )
                     }
                 } else listOf()

@@ -5,10 +5,10 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.m_2
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBinding
-import com.zenlebex.ui.base.BasePresenter
+import androidx.viewbinding.ViewBindings
+import app.mvp.MvpPresenter
 import app.mvp.PresenterHolder
 import app.binding.DialogBottomSheetMessageBinding
 import app.click.SwitchClickListener
@@ -17,7 +17,7 @@ import com.zenlebex.ui.common.dialogs.BottomSheetMessageDialogPresenter
 import com.google.android.material.button.MaterialButton
 
 class BottomSheetMessageDialog : PresenterHolder(), BottomSheetMessageView {
-    lateinit var bottomSheetMessageDialogPresenter: BottomSheetMessageDialogPresenter
+    internal lateinit var bottomSheetMessageDialogPresenter: BottomSheetMessageDialogPresenter
     lateinit var titleText: String
     lateinit var bodyText: String
 
@@ -32,13 +32,13 @@ class BottomSheetMessageDialog : PresenterHolder(), BottomSheetMessageView {
         // missingId always names the view currently being looked up, so the exception reports the
         // first one absent.
         var missingId = R.id.bottomSheetMessageBody
-        val body = m_2.V(R.id.bottomSheetMessageBody, view) as TextView?
+        val body = ViewBindings.findChildViewById<TextView>(view, R.id.bottomSheetMessageBody)
         if (body != null) {
             missingId = R.id.bottomSheetMessageButton
-            val button = m_2.V(R.id.bottomSheetMessageButton, view) as MaterialButton?
+            val button = ViewBindings.findChildViewById<MaterialButton>(view, R.id.bottomSheetMessageButton)
             if (button != null) {
                 missingId = R.id.bottomSheetMessageTitle
-                val title = m_2.V(R.id.bottomSheetMessageTitle, view) as TextView?
+                val title = ViewBindings.findChildViewById<TextView>(view, R.id.bottomSheetMessageTitle)
                 if (title != null) {
                     // The root must be a LinearLayout, otherwise this cast throws
                     // ClassCastException.
@@ -62,13 +62,11 @@ class BottomSheetMessageDialog : PresenterHolder(), BottomSheetMessageView {
     /**
      * Reading this before initPresenter assigns it throws UninitializedPropertyAccessException.
      */
-    override val presenter: BasePresenter
-        get() = bottomSheetMessageDialogPresenter
+    override fun getPresenter(): MvpPresenter = bottomSheetMessageDialogPresenter
+
+    override fun initViews() = bindContent()
 
     override fun initPresenter() {
-        // setupViews runs before the presenter is assigned, so anything it triggers must not read
-        // presenter.
-        setupViews()
         bottomSheetMessageDialogPresenter = BottomSheetMessageDialogPresenter()
     }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.LinearLayout
-import androidx.activity.m_2
+import androidx.viewbinding.ViewBindings
 import androidx.fragment.app.DialogFragment
 import app.account.MoreMenuClickListener
 import app.binding.ImageButtonBinding
@@ -34,12 +34,12 @@ class LocalBasketLimitDialog: BottomSheetDialogFragment() {
         // missingId is advanced only after the button is found, so the exception names the first
         // absent view.
         var missingId = R.id.btnClose
-        val button = m_2.V(R.id.btnClose, view) as ImageButton?
+        val button = ViewBindings.findChildViewById<ImageButton>(view, R.id.btnClose)
         if (button != null) {
             val layout = view as LinearLayout
             // fragmentContainer is only checked here; the child fragment is later added into it by
             // ID.
-            if (m_2.V(R.id.fragmentContainer, view) as FrameLayout? != null) {
+            if (ViewBindings.findChildViewById<FrameLayout>(view, R.id.fragmentContainer) != null) {
                 // binding is assigned only on this path, and every other path throws instead of
                 // returning.
                 binding = ImageButtonBinding(layout, button)
@@ -58,7 +58,7 @@ class LocalBasketLimitDialog: BottomSheetDialogFragment() {
         welcomeFragment.loginLocation = loginLocation
         welcomeFragment.fragmentLocation = "alert action"
         // Runs in onViewCreated, when fragmentContainer is already part of this view.
-        addChildFragment(welcomeFragment, R.id.fragmentContainer, "")
+        addChildFragment(this, welcomeFragment, R.id.fragmentContainer, "")
         // onCreateView always sets binding before returning, so the !! holds here.
         binding!!.button.setOnClickListener(MoreMenuClickListener(this, 1))
     }

@@ -11,9 +11,9 @@ import com.zenlebex.views.BasketStateView;
 
 import kotlin.jvm.functions.Function1;
 
-import ai.e_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class ActionConsumer implements e_2 {
+public final class ActionConsumer implements Consumer {
 
     private final int kind;
     private final Object payload;
@@ -45,10 +45,10 @@ public final class ActionConsumer implements e_2 {
         SharedPreferences preferences = userPreferences.preferences;
         // On failure, the stored segment values are reset to blank, except bestFriendsLevel, which
         // keeps its "LEVEL_" prefix.
-        PreferencesKt.putString("subscriberKey", preferences, "");
-        PreferencesKt.putString("customerState", preferences, "");
-        PreferencesKt.putString("membershipType", preferences, "");
-        PreferencesKt.putString("bestFriendsLevel", preferences, "LEVEL_".concat(""));
+        PreferencesKt.putString(preferences, "subscriberKey", "");
+        PreferencesKt.putString(preferences, "customerState", "");
+        PreferencesKt.putString(preferences, "membershipType", "");
+        PreferencesKt.putString(preferences, "bestFriendsLevel", "LEVEL_".concat(""));
     }
 
     private final void clickConsumer(final Function1 function1, final Object obj) {

@@ -11,7 +11,7 @@ import com.zenlebex.tracking.EventTracker;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk;
 
-import ai.e_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import app.basket3.DateFormats;
 
@@ -19,13 +19,12 @@ import app.localstore.LocalUserStore;
 
 import app.scroll.PreferencesKt;
 
-import analytics.k_2;
-
-import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
-public final class UserDetailsConsumer implements e_2 {
+public final class UserDetailsConsumer implements Consumer {
 
     private final B4FApp app;
     private final Boolean trackingEnabled;
@@ -52,31 +51,32 @@ public final class UserDetailsConsumer implements e_2 {
             // Analytics & Tracking.
             final AnalyticsTracker2 tracker = B4FApp.getTracker();
 
-            EventTracker googleAnalyticsTracker = tracker.googleAnalyticsTracker;
+            EventTracker googleAnalyticsTracker = tracker.getGoogleAnalyticsTracker();
             if (googleAnalyticsTracker != null) {
                 String userId = userDetails.analytics.userId;
                 // "&uid" is set on every tracker before the hit below is sent.
-                for (k_2 gaTracker : (ArrayList<k_2>) googleAnalyticsTracker.trackers) {
-                    gaTracker.f("&uid", userId);
+                for (Map<String, String> gaTracker : googleAnalyticsTracker.getTrackers()) {
+                    gaTracker.put("&uid", userId);
                 }
-                dd.f_2<dd.d_2> hitBuilder = new dd.d_2();
-                hitBuilder.d(8, userId);
+                HashMap<String, String> hitBuilder = new HashMap<>();
+                hitBuilder.put("&t", "screenview");
+                hitBuilder.put("&cd8", userId);
                 // gender must be non-null because name() is called on it. A missing birth date is
                 // sent as "UNKNOWN".
-                hitBuilder.d(9, userDetails.gender.name());
+                hitBuilder.put("&cd9", userDetails.gender.name());
                 Date birthDate = userDetails.birthDate;
-                hitBuilder.d(10, birthDate == null ? "UNKNOWN" : DateFormats.FULL_YEAR.getFormat().format(birthDate));
-                hitBuilder.d(14, userDetails.segments.customerState);
-                hitBuilder.d(15, userDetails.segments.membershipType);
-                googleAnalyticsTracker.send(hitBuilder.b());
+                hitBuilder.put("&cd10", birthDate == null ? "UNKNOWN" : DateFormats.FULL_YEAR.format.format(birthDate));
+                hitBuilder.put("&cd14", userDetails.segments.customerState);
+                hitBuilder.put("&cd15", userDetails.segments.membershipType);
+                googleAnalyticsTracker.send(hitBuilder);
             }
-            AdjustTracker adjustTracker = tracker.adjustTracker;
+            AdjustTracker adjustTracker = tracker.getAdjustTracker();
             if (adjustTracker != null) {
                 String userId = userDetails.analytics.userId;
                 // A null or empty user id is never sent to Adjust and leaves the stored
                 // "lastUserId" unchanged.
                 if (userId != null && !userId.equals("")) {
-                    SharedPreferences preferences = adjustTracker.preferences;
+                    SharedPreferences preferences = adjustTracker.getPreferences();
                     // Only report the user id once per change.
                     if (!preferences.getString("lastUserId", "").equals(userId)) {
                         adjustTracker.trackEvent(AdjustTracker.createEvent("YOUR_ADJUST_EVENT_TOKEN", "user_id", userId));
@@ -95,7 +95,7 @@ public final class UserDetailsConsumer implements e_2 {
                 AdjustCriteo.injectUserSegmentIntoCriteoEvents(userDetails.segments.customerState);
             }
             if (adjustTracker != null) {
-                FirebaseRemoteConfig remoteConfig = tracker.remoteConfig;
+                FirebaseRemoteConfig remoteConfig = tracker.getRemoteConfig();
                 // Without remote config, the partner id passed is null.
                 AdjustCriteo.injectPartnerIdIntoCriteoEvents(remoteConfig != null ? remoteConfig.getString("v390_criteo_partner_id") : null);
             }
