@@ -39,6 +39,9 @@ abstract class BaseActivity : AppCompatActivity(), BaseView2 {
     var paused: Boolean = false
         private set
 
+    /** While true, no basket-expiry banner is shown over this screen. */
+    var bannerSuppressed: Boolean = false
+
     /**
      * Throws NullPointerException if the application has no component yet.
      */

@@ -2,8 +2,8 @@ package app.scroll;
 
 import android.content.DialogInterface;
 
-import gj.Function0;
-import hj.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs the supplied action, then closes the dialog, so the action still sees the dialog showing.

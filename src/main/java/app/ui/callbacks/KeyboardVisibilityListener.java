@@ -4,15 +4,15 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import hj.j_2;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
-import wh.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final TransitionState owner;
-    public final o_2 emitter;
+    public final ObservableEmitter emitter;
 
-    public KeyboardVisibilityListener(TransitionState owner, ji.d_2.a_2 emitter) {
+    public KeyboardVisibilityListener(TransitionState owner, ObservableEmitter emitter) {
         this.owner = owner;
         this.emitter = emitter;
     }
@@ -20,9 +20,9 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
     @Override
     public final void onGlobalLayout() {
         TransitionState owner = this.owner;
-        j_2.f(owner, "this$0");
-        o_2 emitter = this.emitter;
-        j_2.f(emitter, "$emitter");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        ObservableEmitter emitter = this.emitter;
+        Intrinsics.checkNotNullParameter(emitter, "$emitter");
         View view = owner.view;
         // The rect is shared with owner and reused. If view is null, it keeps the last measured
         // frame.
@@ -42,7 +42,7 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
         // exceeds 300, so true is sent once. A hidden part of exactly 300 counts as not visible.
         if (owner.hasPendingLayout != isVisible) {
             owner.hasPendingLayout = isVisible;
-            ((ji.d_2.a_2) emitter).c(Boolean.valueOf(isVisible));
+            emitter.onNext(Boolean.valueOf(isVisible));
         }
     }
 }

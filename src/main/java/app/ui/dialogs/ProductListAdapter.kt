@@ -26,7 +26,7 @@ import com.zenlebex.R
 import com.zenlebex.service.model.ImageUrl
 import com.zenlebex.service.model.Product
 import com.zenlebex.service.model.ProductState
-import com.zenlebex.ui.components.onboarding.welcome.WelcomeHorizontalFragment
+import onboarding.welcome.HorizontalWelcomeFragment as WelcomeHorizontalFragment
 import hj.a0_2
 
 /**
@@ -191,7 +191,7 @@ class ProductListAdapter(
             with(binding) {
                 brandName.text = product.brand
                 productName.text = product.name
-                imageLoader.loadPlaceholderImage(product.imageUrl.forType(ImageUrl.TYPE_NORMAL), productImage)
+                loadPlaceholderImage(imageLoader, product.imageUrl.forType(ImageUrl.TYPE_NORMAL), productImage)
                 productCurrentPrice.text = product.formattedPrice
                 productBasePrice.text = product.formattedBasePrice
                 // INVISIBLE rather than GONE, so the row keeps its layout when there is no retail
@@ -260,7 +260,7 @@ class ProductListAdapter(
     inner class FooterViewHolder(val binding: FooterBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind() {
-            binding.footer.setPadding(0.dpToPx(), 0.dpToPx(), 0.dpToPx(), 0.dpToPx())
+            binding.footer.setPadding(dpToPx(0), dpToPx(0), dpToPx(0), dpToPx(0))
             binding.footer.setVisibleIf(!showFooter)
             binding.footer.text = footnotesText
         }

@@ -25,7 +25,7 @@ import basket.BasketStateRefreshAction
 import basket.BasketTooltipConsumer
 import basket.IgnoreErrorConsumer
 import app.rx.functions.BasketManager
-import basketstate.BasketStateListener
+import app.rx.functions.BasketManagerListener as BasketStateListener
 import app.click.ActionClickListener
 import com.zenlebex.R
 import com.zenlebex.core.B4FApp
@@ -44,6 +44,12 @@ import app.scroll.setVisibleIf
 import javax.inject.Inject
 import app.setup.ConfigProvider
 import spans.CountdownSpan
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBindings
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
  * Action-bar basket widget that shows the item count and the remaining basket time and raises the
@@ -57,7 +63,7 @@ class BasketStateView @JvmOverloads constructor(
     private val subscriptions = ProductBasketPresenter()
     private val timeFormat = DateFormats.BASKET.formatCopy
     private val countdownSpan = CountdownSpan()
-    private val disposables = yh.a_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * The remote config value is in seconds. Fractions are dropped before scaling: 90.7 gives
@@ -67,7 +73,7 @@ class BasketStateView @JvmOverloads constructor(
         get() {
             val config = ConfigProvider.provideRemoteConfig(
                     B4FApp.getInstance().applicationComponent
-                            .getComponent())
+                            .component)
             return (config.getDouble(
                                 "v380_basket_expiring_dialog_time_trigger_in_seconds"))
                     .toInt() * 1000L
@@ -77,7 +83,7 @@ class BasketStateView @JvmOverloads constructor(
     @Inject lateinit var trackingUtils: AnalyticsTracker2
 
     init {
-        ti.a_2.k(0)
+        BehaviorSubject.createDefault(0)
         val inflater = LayoutInflater.from(context)
         // The layout root must be a FrameLayout, because the binding below casts it.
         val view = inflater.inflate(R.layout.ab_cart_children, this, false)
@@ -92,14 +98,13 @@ class BasketStateView @JvmOverloads constructor(
         applicationComponent.inject(subscriptions)
 
         val expiryMillis = basketStateTracker.countdownSubject
-        val redEvents = ji.v_2(expiryMillis, ExpiryColorMapper)
-            .h(si.a_2.a)
-            .d(xh.a_2.a())
-        disposables.d(redEvents.e {
-            binding.basketTimeLeft.backgroundTintList = u2.a_2.b(context, it)
+        val redEvents = expiryMillis.map(ExpiryColorMapper::invoke)
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
+        disposables.add(redEvents.subscribe {
+            binding.basketTimeLeft.backgroundTintList = ContextCompat.getColorStateList(context, it)
         })
-        val textEvents = ji.v_2(
-            expiryMillis) { millis: Long ->
+        val textEvents = expiryMillis.map { millis: Long ->
             if (millis <= 0L) {
                 ""
             } else {
@@ -112,14 +117,14 @@ class BasketStateView @JvmOverloads constructor(
                     )
                 }
             }
-        }.d(xh.a_2.a())
+        }.observeOn(AndroidSchedulers.mainThread())
 
-        disposables.d(textEvents.e {
+        disposables.add(textEvents.subscribe {
             binding.basketTimeLeft.text = it
             binding.basketTimeLeft.setVisibleIf(it.isNotEmpty())
         })
         // Shows the expiry banner once the countdown falls within the configured limit.
-        val expiringBannerEvents = ji.v_2(expiryMillis, { millis: Long ->
+        val expiringBannerEvents = expiryMillis.map { millis: Long ->
             val expiryTimeLimit = basketExpiryTimeLimit
             // Both ends are inclusive. With a 120 s limit, 1 through 120000 ms trigger; 0 means no
             // running countdown.
@@ -129,15 +134,15 @@ class BasketStateView @JvmOverloads constructor(
             if (isBasketTimeLeft && basketStateTracker.itemCount > 0) {
                 showExpiringBanner()
             }
-        }).d(xh.a_2.a())
+        }.observeOn(AndroidSchedulers.mainThread())
         // Subscribed only for the banner side effect; the emitted Units are discarded.
-        disposables.d(expiringBannerEvents.e(UnitMapper))
-        val subscribe = basketStateTracker.quantityCounter.d(
-                xh.a_2.a()).e { integer: Int ->
+        disposables.add(expiringBannerEvents.subscribe(UnitMapper::invoke))
+        val subscribe = basketStateTracker.quantityCounter.observeOn(
+                AndroidSchedulers.mainThread()).subscribe { integer: Int ->
             binding.basketItemCount.setVisibleIf(integer > 0)
             binding.basketItemCount.text = integer.toString()
         }
-        disposables.d(subscribe)
+        disposables.add(subscribe)
 
     }
 
@@ -147,7 +152,7 @@ class BasketStateView @JvmOverloads constructor(
      * use.
      */
     private fun <T : View> requireChild(parent: View, id: Int): T {
-        val child: View? = androidx.activity.m_2.V(id, parent)
+        val child: View? = ViewBindings.findChildViewById(parent, id)
         @Suppress("UNCHECKED_CAST")
         return child as T? ?: throw NullPointerException("Missing required view with ID: "
                     + parent.resources.getResourceName(id))
@@ -163,17 +168,17 @@ class BasketStateView @JvmOverloads constructor(
         basketStateTracker.removeListener(this)
     }
 
-    override fun onBasketCleared() {
+    override fun onCleared() {
     }
 
-    override fun onBasketUpdated() {
+    fun onBasketUpdated() {
     }
 
     /**
      * Loads basket items only when the basket is not flagged expiring and the view sits in an
      * AppCompatActivity.
      */
-    override fun showBasketDialog() {
+    fun showBasketDialog() {
         if (!basketStateTracker.isExpiring) {
             synchronized(basketStateTracker) {}
             val uiContext = this.hostActivity
@@ -209,7 +214,7 @@ class BasketStateView @JvmOverloads constructor(
     fun showExpiringBanner() {
         val remoteConfig =
             ConfigProvider.provideRemoteConfig(B4FApp.getInstance().applicationComponent
-                .getComponent())
+                .component)
         val flag = remoteConfig.getBoolean("v380_dialog_expiring_basket")
         if (!flag || basketStateTracker.isExpiring) {
             return
@@ -269,12 +274,12 @@ class BasketStateView @JvmOverloads constructor(
         }
     }
 
-    override fun onBasketExpired() {
+    fun onBasketExpired() {
     }
 
     override fun onDetachedFromWindow() {
         // Releases the colour, text, banner and count subscriptions made in init.
-        disposables.a()
+        disposables.dispose()
         super.onDetachedFromWindow()
     }
 
@@ -283,7 +288,7 @@ class BasketStateView @JvmOverloads constructor(
         synchronized(basketStateTracker){ basketStateTracker.listeners.add(this) }
     }
 
-    override fun onBasketRestored() {
+    fun onBasketRestored() {
     }
 
     companion object {
@@ -319,9 +324,9 @@ class BasketStateView @JvmOverloads constructor(
             fun bindMenuItem(menu: Menu, activity: Activity) {
                 val item = menu.findItem(R.id.menuBasket)
                 val view = item.actionView as BasketStateView
-                view.setOnClickListener(ViewClickDispatcher {
+                view.setOnClickListener(ViewClickDispatcher({
                     openBasketFromActionBar(view)
-                })
+                }, 0))
                 if (activity is AppCompatActivity) {
                     activity.lifecycle.addObserver(view)
                 }
