@@ -1,11 +1,11 @@
 package app.adapters;
 
-import callbacks.Combiner;
-import checks.Intrinsics;
-import core.Result;
-import functions.Function2;
+import io.reactivex.rxjava3.functions.BiFunction;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function2;
 
-public final class BiFunctionAdapter implements Combiner {
+public final class BiFunctionAdapter implements BiFunction {
     public final Function2 function;
 
     /**
@@ -21,6 +21,6 @@ public final class BiFunctionAdapter implements Combiner {
         Function2 function = this.function;
         Intrinsics.checkNotNullParameter(function, "$tmp0");
         // A non-Result return throws ClassCastException; null passes through.
-        return (Result) function.invoke(p0, p1);
+        return (Pair) function.invoke(p0, p1);
     }
 }

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Kinds 0 to 8 call target as a Kotlin function and cast its result to the type that kind expects;
  * every other kind treats target as a completion source instead.
  */
-public final class FunctionAdapter implements ai.f_2 {
+public final class FunctionAdapter implements io.reactivex.rxjava3.functions.Function {
     public final int kind;
     public final Object target;
 

@@ -10,13 +10,13 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import wh.w_2;
+import io.reactivex.rxjava3.core.SingleSource;
 
 /**
  * Wraps a Kotlin function for two callback interfaces; kind only picks which cast apply puts on
  * the result, since accept does the same thing for every kind.
  */
-public final class FunctionWrapper implements ai.f_2, ai.e_2 {
+public final class FunctionWrapper implements io.reactivex.rxjava3.functions.Function, io.reactivex.rxjava3.functions.Consumer {
 
 
     public final int kind;
@@ -210,7 +210,7 @@ public final class FunctionWrapper implements ai.f_2, ai.e_2 {
             case 3:
                 Function1 function3 = (Function1) target;
                 Intrinsics.checkNotNullParameter(function3, "$tmp0");
-                return (w_2) function3.invoke(t);
+                return (SingleSource) function3.invoke(t);
             case 4:
                 Function1 function4 = (Function1) target;
                 Intrinsics.checkNotNullParameter(function4, "$tmp0");
@@ -223,7 +223,7 @@ public final class FunctionWrapper implements ai.f_2, ai.e_2 {
             case 6:
                 Function1 function6 = (Function1) target;
                 Intrinsics.checkNotNullParameter(function6, "$tmp0");
-                return (w_2) function6.invoke(t);
+                return (SingleSource) function6.invoke(t);
             case 7:
                 Function1 function7 = (Function1) target;
                 Intrinsics.checkNotNullParameter(function7, "$tmp0");

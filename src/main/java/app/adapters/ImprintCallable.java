@@ -5,7 +5,7 @@ import com.zenlebex.service.model.Imprint;
 
 import java.util.concurrent.Callable;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Reads the stored imprint HTML, falling back to the built-in default.
 public final class ImprintCallable implements Callable {

@@ -8,22 +8,22 @@ import com.zenlebex.service.model.SearchSuggestions;
 
 import java.util.List;
 
-import callbacks.Mapper;
-import callbacks.Receiver;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.Consumer;
 import campaign.viewholders.LastViewedProductsViewHolder;
-import checks.Intrinsics;
-import core.Unit;
-import functions.Function1;
-import streams.Counter;
-import streams.Interceptor;
-import streams.Source;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleTransformer;
+import io.reactivex.rxjava3.core.SingleSource;
 
 /**
  * One instance serves as Mapper, Interceptor and Receiver at once, and the same variant value
  * drives all three switches. Variant 4, for example, casts to CheckoutResult in apply but takes
  * the default branch in intercept.
  */
-public final class ResultAdapter implements Mapper, Interceptor, Receiver {
+public final class ResultAdapter implements Function, SingleTransformer, Consumer {
     // Selects which wrapped lambda this instance stands for; every branch delegates to function.
     public final int variant;
     /**
@@ -42,7 +42,7 @@ public final class ResultAdapter implements Mapper, Interceptor, Receiver {
     }
 
     @Override // Interceptor
-    public final Source intercept(Counter counter) {
+    public final SingleSource apply(Single counter) {
         // Variants 0 and 1 and the default run the same code, so every variant behaves alike here.
         switch (this.variant) {
             case 0: {
@@ -53,19 +53,19 @@ public final class ResultAdapter implements Mapper, Interceptor, Receiver {
                 Intrinsics.checkNotNullParameter(counter, "p0");
                 // The cast throws ClassCastException if the function returns something other than
                 // a Source.
-                return (Source) function.invoke(counter);
+                return (SingleSource) function.invoke(counter);
             }
             case 1: {
                 Function1 function = this.function;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 Intrinsics.checkNotNullParameter(counter, "p0");
-                return (Source) function.invoke(counter);
+                return (SingleSource) function.invoke(counter);
             }
             default: {
                 Function1 function = this.function;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 Intrinsics.checkNotNullParameter(counter, "p0");
-                return (Source) function.invoke(counter);
+                return (SingleSource) function.invoke(counter);
             }
         }
     }

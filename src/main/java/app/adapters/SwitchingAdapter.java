@@ -8,20 +8,20 @@ import com.zenlebex.service.model.PaymentResult;
 import java.util.List;
 
 import app.basket2.LocalBasketEntry;
-import callbacks.Mapper;
-import callbacks.Receiver;
-import checks.Intrinsics;
-import functions.Function1;
-import streams.Counter;
-import streams.Interceptor;
-import streams.Source;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleTransformer;
+import io.reactivex.rxjava3.core.SingleSource;
 
 /**
  * One instance serves as Mapper, Interceptor and Receiver at once, and the same variant value
  * drives all three switches, so a number can mean different things per interface. Variant 3, for
  * example, casts to OrderGroup in apply but falls to the default branch in intercept.
  */
-public final class SwitchingAdapter implements Mapper, Interceptor, Receiver {
+public final class SwitchingAdapter implements Function, SingleTransformer, Consumer {
     // Selects which wrapped lambda this instance stands for; every branch delegates to function.
     public final int variant;
     /**
@@ -40,7 +40,7 @@ public final class SwitchingAdapter implements Mapper, Interceptor, Receiver {
     }
 
     @Override // Interceptor
-    public final Source intercept(Counter counter) {
+    public final SingleSource apply(Single counter) {
         // Case 0 and the default run the same code, so every variant behaves alike here.
         switch (this.variant) {
             case 0: {
@@ -51,13 +51,13 @@ public final class SwitchingAdapter implements Mapper, Interceptor, Receiver {
                 Intrinsics.checkNotNullParameter(counter, "p0");
                 // The cast throws ClassCastException if the function returns something other than
                 // a Source.
-                return (Source) function.invoke(counter);
+                return (SingleSource) function.invoke(counter);
             }
             default: {
                 Function1 function = this.function;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 Intrinsics.checkNotNullParameter(counter, "p0");
-                return (Source) function.invoke(counter);
+                return (SingleSource) function.invoke(counter);
             }
         }
     }

@@ -3,7 +3,7 @@ package app.click;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import androidx.core.app.m_2;
+import androidx.core.app.SchedulerHelper;
 
 import api.mapping.AccountRepository;
 import api.mapping.IndexedConsumer;
@@ -37,11 +37,11 @@ import com.zenlebex.ui.components.favorites.swipe.SwipeToLikeActivity;
 import com.zenlebex.ui.components.more.account.DeleteAccountActivity;
 import com.zenlebex.ui.components.orders.confirm.OrderConfirmationActivity;
 import com.zenlebex.ui.components.product.details.ProductDetailsActivity;
-import ei.f_2;
 import emailregistration.EmailRegistrationCallbacks;
 import emailregistration.EmailRegistrationFragment;
-import fi.i_2;
-import fi.k_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 import login2.EmailLoginFragment;
@@ -52,7 +52,7 @@ import onboarding.welcome.HorizontalWelcomeFragment;
 import onboarding.welcome.WelcomeView;
 import orderconfirmation.UserInfoView;
 import popup.PopupMenuHolder;
-import rx.CompletableMapper;
+import app.functional.UnauthorizedRetry;
 
 /**
  * Click listener whose behaviour is chosen by {@code actionType}; each case forwards the click
@@ -174,13 +174,13 @@ public final class ActionClickListener implements View.OnClickListener {
           AccountRepository accountRepository = dependencies.sessionStore;
 
           // An existing favorite is removed, otherwise the product is added
-          wh.a_2 completable;
+          Completable completable;
           // This is a toggle. An existing favorite is deleted through the API call wrapped by
           // CompletableMapper, and a missing one is added through the repository.
           if (isFavorite) {
             String productId = favoritePresenter.productId;
-            wh.a_2 deleteRequest = accountRepository.api.deleteFavorites(productId);
-            completable = CompletableMapper.map(deleteRequest);
+            Completable deleteRequest = accountRepository.api.deleteFavorites(productId);
+            completable = UnauthorizedRetry.INSTANCE.retryOnUnauthorized(deleteRequest);
           } else {
             if (isFavorite) {
               throw new NoWhenBranchMatchedException();
@@ -190,25 +190,26 @@ public final class ActionClickListener implements View.OnClickListener {
 
           // When the presenter has no disposable, none of the callbacks below are built or
           // attached.
-          yh.a_2 compositeDisposable = favoritePresenter.disposable;
+          CompositeDisposable compositeDisposable = favoritePresenter.getDisposable();
           if (compositeDisposable != null) {
-            i_2 scheduled = m_2.f(completable);
+            Completable scheduled = SchedulerHelper.applySchedulers(completable);
             OnFavoriteAddedCallback onFavoriteAddedCallback = new OnFavoriteAddedCallback(favoritePresenter);
             LambdaConsumer subscribeConsumer = new LambdaConsumer(13, onFavoriteAddedCallback);
-            ci.a_2.e_2 defaultHandler = ci.a_2.d;
-            ci.a_2.d_2 defaultCallback = ci.a_2.c;
-            k_2 withCallbacks = new k_2(scheduled, subscribeConsumer, defaultHandler, defaultCallback);
+            Completable withCallbacks = scheduled.doOnSubscribe(subscribeConsumer);
 
-            androidx.core.app.b_2 presenterAction = new androidx.core.app.b_2(favoritePresenter, 4);
-            wh.a_2 request = new fi.b_2(withCallbacks, presenterAction);
+            Completable request = withCallbacks.doFinally(() -> {
+              FavoriteButtonMvpView view = favoritePresenter.getView();
+              if (view != null) {
+                view.hideProgress();
+              }
+            });
             // Both callbacks get isFavorite, so success and failure are handled for the direction
             // that was actually requested.
             FavoriteSuccessCallback favoriteSuccessCallback = new FavoriteSuccessCallback(favoritePresenter, isFavorite);
             OnFavoriteErrorCallback onFavoriteErrorCallback = new OnFavoriteErrorCallback(favoritePresenter, isFavorite);
             IndexedConsumer errorConsumer = new IndexedConsumer(14, onFavoriteErrorCallback);
-            f_2 observer = new f_2(favoriteSuccessCallback, errorConsumer);
-            request.b(observer);
-            compositeDisposable.d(observer);
+            Disposable observer = request.subscribe(favoriteSuccessCallback, errorConsumer);
+            compositeDisposable.add(observer);
           }
         }
         return;

@@ -14,14 +14,14 @@ import app.checkout.CartFragment;
 import app.login2.LoginDialog;
 import app.productdetails.ProductDetailsContract;
 import app.returns2.ReturnMethodsView;
-import app.snackbar.CustomSnackBar;
+import app.snackbar.B4FSnackBar;
 import app.swipe.SwipeToLikeView;
 import app.tracking.TrackingPresenter;
 
 import app.mvp.BaseActivity;
 import app.mvp.PresenterHolder;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.zenlebex.R;
 import com.zenlebex.models.MoreMenu;
@@ -76,7 +76,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 0:
                 BaseActivity settingsActivity = (SettingsActivity) obj;
                 int i2 = SettingsActivity.DEFAULT_FLAG;
-                NullChecks.checkParameter(settingsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
                 SettingsPresenter settingsPresenter = (SettingsPresenter) settingsActivity.presenter;
                 if (settingsPresenter != null) {
                     settingsPresenter.showProgress(true);
@@ -87,13 +87,13 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // Forwards the same clicked view to the wrapped listener, so it handles the click
                 // as its own.
                 View.OnClickListener onClickListener = (View.OnClickListener) obj;
-                int i3 = CustomSnackBar.NO_FLAGS;
+                int i3 = B4FSnackBar.NO_FLAGS;
                 onClickListener.onClick(view);
                 return;
             case 2:
                 PresenterHolder holder = (BasketReservationDialog) obj;
                 int i4 = BasketReservationDialog.DEFAULT_VALUE;
-                NullChecks.checkParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
                 BasketReservationPresenterApi basketReservationPresenterApi = (BasketReservationPresenterApi) holder.presenter;
                 if (basketReservationPresenterApi != null) {
                     basketReservationPresenterApi.onBackPressed();
@@ -103,13 +103,13 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 3:
                 CartFragment cartFragment = (CartFragment) obj;
                 int i17 = CartFragment.DEFAULT_VALUE;
-                NullChecks.checkParameter(cartFragment, "this$0");
+                Intrinsics.checkNotNullParameter(cartFragment, "this$0");
                 cartFragment.submitPayment(null);
                 return;
             case 4:
                 SwipeToLikeActivity swipeToLikeActivity = (SwipeToLikeActivity) obj;
                 int i5 = SwipeToLikeActivity.DEFAULT_INDEX;
-                NullChecks.checkParameter(swipeToLikeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(swipeToLikeActivity, "this$0");
                 // While a swipe is in progress, clicks are ignored until the presenter reports
                 // position 3 or more. Position must be non-null here, so a missing presenter fails
                 // this check.
@@ -121,20 +121,20 @@ public final class ViewClickHandler implements View.OnClickListener {
                     } else {
                         position = null;
                     }
-                    NullChecks.checkNotNull(position);
+                    Intrinsics.checkNotNull(position);
                     if (position.intValue() < 3) {
                         return;
                     }
                 }
                 MotionLayout motionLayout = ((SwipeToLikeBinding) swipeToLikeActivity.getBinding()).swipeToLikeLayout.motionLayout;
-                NullChecks.checkExpression(motionLayout, "binding.swipeToLikeLayout.motionLayout");
+                Intrinsics.checkNotNullExpressionValue(motionLayout, "binding.swipeToLikeLayout.motionLayout");
                 SwipeToLikeView swipePresenter = (SwipeToLikeView) swipeToLikeActivity.presenter;
                 if (swipePresenter != null) {
                     bool = swipePresenter.isLoading();
                 }
                 // With no presenter, bool is still null here and this check fails; isLoading must
                 // also not return null.
-                NullChecks.checkNotNull(bool);
+                Intrinsics.checkNotNull(bool);
                 boolean booleanValue = bool.booleanValue();
                 // pendingUndo is set before the transition starts, whichever target state is
                 // chosen.
@@ -151,7 +151,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 5:
                 LegalActivity legalActivity = (LegalActivity) obj;
                 int i6 = LegalActivity.DEFAULT_CODE;
-                NullChecks.checkParameter(legalActivity, "this$0");
+                Intrinsics.checkNotNullParameter(legalActivity, "this$0");
                 TrackingPresenter trackingPresenter = (TrackingPresenter) legalActivity.presenter;
                 if (trackingPresenter != null) {
                     trackingPresenter.trackEvent(com.zenlebex.tracking.ScreenName.PRIVACY_POLICY);
@@ -161,19 +161,19 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 6:
                 LegalPermissionsAdapter.FooterViewHolder footerViewHolder = (LegalPermissionsAdapter.FooterViewHolder) obj;
                 int i7 = LegalPermissionsAdapter.FooterViewHolder.DEFAULT_CODE;
-                NullChecks.checkParameter(footerViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(footerViewHolder, "this$0");
                 LegalPermissionsAdapter legalPermissionsAdapter = footerViewHolder.adapter;
                 // The page title comes from a string resource and follows the device language; the
                 // literal "terms of use" argument stays the same in every language.
                 String string = legalPermissionsAdapter.context.getString(R.string.legal_permissions_terms_of_use);
-                NullChecks.checkExpression(string, "context.getString(R.stri…permissions_terms_of_use)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…permissions_terms_of_use)");
                 int i18 = WebActivity.DEFAULT_CODE;
                 WebActivity.Launcher.launch(legalPermissionsAdapter.context, "https://www.fashionshop.example/webshop/about/terms", string, "terms of use", null, false, 112);
                 return;
             case 7:
                 LoginDialog loginDialog = (LoginDialog) obj;
                 int i8 = LoginDialog.DEFAULT_VALUE;
-                NullChecks.checkParameter(loginDialog, "this$0");
+                Intrinsics.checkNotNullParameter(loginDialog, "this$0");
                 Dialog dialog = loginDialog.getDialog();
                 if (dialog != null) {
                     dialog.dismiss();
@@ -183,7 +183,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 8:
                 EmailLoginFragment emailLoginFragment = (EmailLoginFragment) obj;
                 int i9 = EmailLoginFragment.DEFAULT_FLAGS;
-                NullChecks.checkParameter(emailLoginFragment, "this$0");
+                Intrinsics.checkNotNullParameter(emailLoginFragment, "this$0");
                 EmailLoginListener emailLoginListener = (EmailLoginListener) emailLoginFragment.listener;
                 if (emailLoginListener != null) {
                     emailLoginListener.onForgotPassword();
@@ -193,7 +193,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 9:
                 EmailRegistrationFragment emailRegistrationFragment = (EmailRegistrationFragment) obj;
                 int i10 = EmailRegistrationFragment.DEFAULT_VALUE;
-                NullChecks.checkParameter(emailRegistrationFragment, "this$0");
+                Intrinsics.checkNotNullParameter(emailRegistrationFragment, "this$0");
                 Dialog dialog2 = emailRegistrationFragment.getDialog();
                 if (dialog2 != null) {
                     dialog2.dismiss();
@@ -203,7 +203,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 10:
                 MoreMenuFragment moreMenuFragment = (MoreMenuFragment) obj;
                 int i11 = MoreMenuFragment.defaultCode;
-                NullChecks.checkParameter(moreMenuFragment, "this$0");
+                Intrinsics.checkNotNullParameter(moreMenuFragment, "this$0");
                 MoreMenuActions moreMenuActions = (MoreMenuActions) moreMenuFragment.listener;
                 if (moreMenuActions != null) {
                     moreMenuActions.onMenuLabelClicked(MoreMenu.Label.YOUR_ACCOUNT);
@@ -213,7 +213,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 11:
                 BenefitsDialogFragment benefitsDialogFragment = (BenefitsDialogFragment) obj;
                 int i12 = BenefitsDialogFragment.DEFAULT_VALUE;
-                NullChecks.checkParameter(benefitsDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(benefitsDialogFragment, "this$0");
                 Dialog dialog3 = benefitsDialogFragment.getDialog();
                 if (dialog3 != null) {
                     dialog3.dismiss();
@@ -223,7 +223,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 12:
                 WelcomeFragment welcomeFragment = (WelcomeFragment) obj;
                 int i13 = WelcomeFragment.UNSET_CODE;
-                NullChecks.checkParameter(welcomeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(welcomeFragment, "this$0");
                 WelcomeView welcomeView = (WelcomeView) welcomeFragment.listener;
                 if (welcomeView != null) {
                     welcomeView.showError();
@@ -233,7 +233,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 13:
                 ReturnInstructionAdapter returnInstructionAdapter = (ReturnInstructionAdapter) obj;
                 int i14 = ReturnInstructionAdapter.QrCodeViewHolder.viewType;
-                NullChecks.checkParameter(returnInstructionAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(returnInstructionAdapter, "this$0");
                 // qrBitmap is read at click time, not when the handler was built, so the callback
                 // gets whatever bitmap the adapter holds at that moment.
                 Bitmap bitmap = returnInstructionAdapter.qrBitmap;
@@ -242,7 +242,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 14:
                 ReturnMethodsActivity returnMethodsActivity = (ReturnMethodsActivity) obj;
                 int i15 = ReturnMethodsActivity.defaultPosition;
-                NullChecks.checkParameter(returnMethodsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(returnMethodsActivity, "this$0");
                 ReturnMethodsView returnMethodsView = (ReturnMethodsView) returnMethodsActivity.presenter;
                 if (returnMethodsView != null) {
                     returnMethodsView.showLoading();
@@ -254,7 +254,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             default:
                 ProductDetailsActivity productDetailsActivity = (ProductDetailsActivity) obj;
                 int i16 = ProductDetailsActivity.placeholderId;
-                NullChecks.checkParameter(productDetailsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(productDetailsActivity, "this$0");
                 ProductDetailsContract productDetailsContract = (ProductDetailsContract) productDetailsActivity.presenter;
                 if (productDetailsContract != null) {
                     productDetailsContract.hideContent();

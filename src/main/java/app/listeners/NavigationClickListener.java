@@ -18,7 +18,7 @@ import app.categories.CategoriesListener;
 import checkout.openorder.OpenOrderFragment;
 import creditcards.CreditCardSelectionPresenter;
 import creditcards.CreditCardsFragment;
-import app.invitefriend.InviteFriendPresenter;
+import com.zenlebex.ui.components.invitefriend.InviteFriendPresenter;
 import app.legal2.EditModeDisabler;
 import app.legal2.LegalPermissionsDialogFragment;
 import moremenu.MoreMenuActions;

@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
-import account.AccountPresenter;
+import com.zenlebex.ui.components.more.account.AccountPresenter;
 import app.basket4.BasketFragment;
 import app.basket4.BasketListener;
 import app.compose.preview.BasketNavigator;
@@ -105,7 +105,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(accountActivity, "this$0");
                 AccountPresenter accountPresenter = (AccountPresenter) accountActivity.presenter;
                 if (accountPresenter != null) {
-                    accountPresenter.onAccountClicked();
+                    accountPresenter.onProfileClicked();
                     return;
                 }
                 return;
@@ -167,7 +167,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(tracker, "provideTracking()");
                 // Tracked after navigation starts, so a tracking failure cannot stop the basket
                 // from opening.
-                AnalyticsTracker2.trackNavigation$default(tracker, "Navigation", "Warenkorb", "Action Bar", 8);
+                tracker.trackNavigation("Navigation", "Warenkorb", "Action Bar", null);
                 return;
             default:
                 TooltipView tooltipView = (TooltipView) obj;

@@ -77,6 +77,9 @@ class AnalyticsTracker2(
         gaTracker?.send(hit)
     }
 
+    fun trackNavigation(category: String, action: String?, label: String?, value: Long? = null) =
+        trackEvent(category, action, label, value)
+
     fun trackSimpleEvent(category: String, action: String?, label: String?) = trackEvent(category, action, label)
 
     fun trackLoginEvent(category: String, action: String?, label: String?) = trackEvent(category, action, label)
