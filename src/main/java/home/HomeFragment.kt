@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import base.BaseFragment2
+import app.mvp.BaseFragment2
 import binding.HomeBinding
 import com.zenlebex.R
 import com.zenlebex.service.model.Product
@@ -31,14 +31,14 @@ import app.ui.home.TabFragmentFactory
 import org.parceler.Parcels
 import remote.RemoteRepositoryUseCase
 import app.basket3.ReviewDependencies
-import scroll.showFragmentDialog
+import app.scroll.showFragmentDialog
 import app.setup.ConfigProvider
 import app.swipe.ProductsFilterIntentExtras
 import tabs.TabFragment
 import java.util.concurrent.TimeUnit
 
 class HomeFragment :
-  BaseFragment2<HomeBinding, HomePresenter>(),
+  BaseFragment2(),
   HomeView,
   BottomNavigationView.b_2 {
 

@@ -2,7 +2,7 @@ package app.orders2
 
 import app.orders.OrderGroupEntry
 import com.zenlebex.service.model.OrderGroup
-import mvp.BaseView2
+import app.mvp.BaseView2
 
 interface OrderGroupView : BaseView2 {
 

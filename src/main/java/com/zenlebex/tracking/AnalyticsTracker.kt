@@ -34,6 +34,23 @@ class AnalyticsTracker(
                 putInt(FirebaseAnalytics.Param.QUANTITY, this@toProductEntryBundle.quantity)
             }
         }
+
+        @JvmStatic
+        fun toItemBundle(product: Product): Bundle = product.toProductBundle()
+
+        @JvmStatic
+        fun toProductEntryBundle(entry: ProductEntry): Bundle = entry.toProductEntryBundle()
+    }
+
+    fun logEvent(bundle: Bundle, eventName: String) = logEventWithBuyerData(bundle, eventName)
+
+    fun setLoggedIn(loggedIn: Boolean) = setSignedInUserProperty(loggedIn)
+
+    fun trackScreenView(screenName: ScreenName) {
+        if (screenName != ScreenName.UNKNOWN) {
+            firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW,
+                BundleBuilder.create(FirebaseAnalytics.Param.SCREEN_NAME, screenName.analyticsName))
+        }
     }
 
     fun logEventWithBuyerData(bundle: Bundle, eventName: String) {

@@ -11,7 +11,7 @@ import app.account.AccountPresenter
 import app.account.AccountView
 import app.account.MoreMenuClickListener
 import app.account.NotificationsCheckListener
-import s6.BaseActivity
+import app.mvp.BaseActivity
 import app.binding.LinearLayoutTitleDescriptionBinding
 import app.binding.NotificationsBinding
 import app.binding.SwitchOptionBinding

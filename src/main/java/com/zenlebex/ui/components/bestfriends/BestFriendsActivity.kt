@@ -14,8 +14,8 @@ import app.tasks.NavigableView
 import app.tasks.TitledView
 import com.zenlebex.R
 import androidx.viewbinding.ViewBinding as a_2
-import mvp.BaseActivity
-import mvp.MvpPresenter
+import app.mvp.BaseActivity
+import app.mvp.MvpPresenter
 
 class BestFriendsActivity : BaseActivity(), NavigableView {
     lateinit var bestFriendsPresenter: BestFriendsPresenter

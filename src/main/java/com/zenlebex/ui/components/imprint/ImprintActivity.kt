@@ -8,11 +8,11 @@ import binding.ImprintBinding
 import app.binding.ToolbarBinding
 import com.zenlebex.R
 import app.di.AppComponent
-import ext.setVisibleIf
+import app.scroll.setVisibleIf
 import app.imprint.ImprintView
 import layout.LayoutBinding
-import mvp.BaseActivity
-import mvp.BaseView
+import app.mvp.BaseActivity
+import app.mvp.MvpPresenter as BaseView
 
 class ImprintActivity : BaseActivity(), ImprintView {
 

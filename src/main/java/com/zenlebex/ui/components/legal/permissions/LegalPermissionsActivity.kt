@@ -2,14 +2,14 @@ package com.zenlebex.ui.components.legal.permissions
 
 import android.app.Activity
 import androidx.viewbinding.ViewBinding
-import base.BaseActivity
-import base.BaseView
+import app.mvp.BaseActivity
+import app.mvp.MvpPresenter as BaseView
 import com.zenlebex.R
 import com.zenlebex.databinding.ActivityLegalPermissionsBinding
 import com.zenlebex.models.legal.LegalPermission
 import com.zenlebex.ui.components.legal.layout.RelaxedLinearLayoutManager
 import app.di.AppComponent
-import extensions.setVisibleIf
+import app.scroll.setVisibleIf
 import app.legal2.LegalPermissionsScreen
 import app.legal2.LegalPermissionsView
 import app.legal.LegalPermissionsRepository

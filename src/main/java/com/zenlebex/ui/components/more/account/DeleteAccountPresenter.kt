@@ -4,7 +4,7 @@ import account.DeleteAccountActions
 import account.DeleteAccountView
 import androidx.core.app.SchedulerHelper as m_2
 import com.zenlebex.tracking.ScreenName
-import com.zenlebex.tracking.TrackingUtils
+import com.zenlebex.tracking.AnalyticsTracker2 as TrackingUtils
 import com.zenlebex.ui.base.BasePresenter
 import app.remote.RepositoryHolder
 

@@ -13,7 +13,7 @@ import orderconfirmation.BannersMapper
 import app.remote.BasketLayoutLoader
 import app.remote.ProductRemoteDataSource
 import app.remote.PromotionsLoader
-import extensions.putBoolean
+import app.scroll.putBoolean
 import app.localstore.LocalUserStore
 import com.zenlebex.models.FootnotesHolder
 import app.basket3.Destination

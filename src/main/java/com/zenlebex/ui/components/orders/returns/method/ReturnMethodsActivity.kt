@@ -15,7 +15,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 
-import base.BaseActivity
+import app.mvp.BaseActivity
 import com.zenlebex.R
 import com.zenlebex.service.model.Address
 import com.zenlebex.service.model.ReturnItemWrapper
@@ -34,7 +34,7 @@ import databinding.ReturnMethodsBinding
 import app.binding.StatusBinding
 import app.binding.ToolbarBinding
 import app.di.AppComponent
-import extensions.setVisibleIf
+import app.scroll.setVisibleIf
 import app.glide.ImageLoader
 import app.returns.ReturnsIntentConfigurator
 import app.returns2.ReturnMethodsAdapter
@@ -45,7 +45,7 @@ import app.returns.ReturnType
 import app.basket.reservation.ImageSliderAdapter
 import java.math.BigDecimal
 
-class ReturnMethodsActivity : BaseActivity<ReturnMethodsBinding>(),
+class ReturnMethodsActivity : BaseActivity(),
     ReturnMethodsView {
     private lateinit var returnMethodsPresenter: ReturnMethodsPresenter
     private lateinit var itemThumbnailsAdapter: ImageSliderAdapter
