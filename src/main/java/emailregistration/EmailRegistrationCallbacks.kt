@@ -8,7 +8,7 @@ import app.mvp.BaseView
  */
 interface EmailRegistrationCallbacks : BaseView<EmailRegistrationView> {
     fun onSignInClicked()
-    fun onViewReady()
+    override fun onViewReady()
     fun onSubmitClicked()
     fun onDetach() = onSubmitClicked()
     fun trackScreen()

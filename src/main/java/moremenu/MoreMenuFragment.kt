@@ -168,6 +168,7 @@ class MoreMenuFragment : BaseFragment2(), MoreMenuView {
         binding.topDivider.visibleOrGone = true
         binding.b4fLogo.visibleOrGone = true
         addChildFragment(
+            this,
             HorizontalWelcomeFragment.newInstance("more menu", wideButtons = true),
             R.id.flWelcomeContainer,
             ""

@@ -69,6 +69,7 @@ class GenericLogRegDialog : PresenterHolder(), GenericLogRegView {
 
     override fun bindViews() {
         addChildFragment(
+            this,
             HorizontalWelcomeFragment.newInstance(label),
             R.id.welcomeContainer,
             ""

@@ -1,6 +1,6 @@
 package app.orders
 
-import app.util.getDDMMYYYY
+import app.scroll.getDDMMYYYY
 import com.zenlebex.core.B4FApp
 import com.zenlebex.service.model.BaseItem
 import com.zenlebex.service.model.CancellationState
@@ -178,7 +178,7 @@ class OrderGroupItems(val orderGroup: OrderGroup, val orderInfo: String) {
       orderGroup.shippingAddress.addressKind = "Lieferadresse"
       list.add(orderGroup.shippingAddress)
       orderGroup.billingAddress.addressKind = "Rechnungsadresse"
-      orderGroup.billingAddress.lastGroupMember = true
+      orderGroup.billingAddress.isLastGroupMember = true
       list.add(orderGroup.billingAddress)
     }
   }

@@ -1,12 +1,12 @@
 package app.returns
 
 import android.net.Uri
-import com.zenlebex.ui.base.BasePresenter
+import app.mvp.BaseView
 
 /**
  * Presenter contract for the returns screen, bound to ReturnsView.
  */
-interface ReturnsPresenter: BasePresenter<ReturnsView> {
+interface ReturnsPresenter: BaseView<ReturnsView> {
 
     fun onImageSelected(uri: Uri?)
 

@@ -22,7 +22,7 @@ import org.parceler.Parcels
 /**
  * Shows the cancelled items of one order group below an info box.
  */
-class OrderDetailsCancellationsFragment : BaseFragment2<OrderDetailsCancellationsPresenter>(),
+class OrderDetailsCancellationsFragment : BaseFragment2(),
     CancellationsView {
 
     lateinit var orderDetailsCancellationsPresenter: OrderDetailsCancellationsPresenter
@@ -33,7 +33,7 @@ class OrderDetailsCancellationsFragment : BaseFragment2<OrderDetailsCancellation
     override fun createPresenter() = orderDetailsCancellationsPresenter
 
     override fun injectDependencies() {
-        val appComponent = component() as AppComponent
+        val appComponent = component
         orderDetailsCancellationsPresenter = OrderDetailsCancellationsPresenter(
             appComponent.trackerSource.get()
         )

@@ -65,7 +65,7 @@ class InvoiceSelectionDialog(
     }
 
     override fun initPresenter() {
-        clearPresenter()
+        presenter = null
         this.invoiceSelectionPresenter = InvoiceSelectionPresenter()
     }
 
@@ -81,7 +81,7 @@ class InvoiceSelectionDialog(
         // the contract is null, the click is dropped.
         adapter = InvoiceListAdapter { invoice ->
             // Forward the selected invoice to the presenter.
-            (contract as InvoiceSelectionPresenterContract?)?.onInvoiceSelected(invoice)
+            (presenter as InvoiceSelectionPresenterContract?)?.onInvoiceSelected(invoice)
         }
 
         (requireBinding() as DialogInvoiceSelectionBinding).rvInvoices.adapter = adapter

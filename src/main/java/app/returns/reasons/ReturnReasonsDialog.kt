@@ -22,7 +22,7 @@ class ReturnReasonsDialog : PresenterHolder(), ReturnReasonsView {
     lateinit var returnReasonsDialogPresenter: ReturnReasonsDialogPresenter
 
     override fun injectDependencies() {
-        val component = appComponent as AppComponent
+        val component = appComponent()
         returnReasonsDialogPresenter = ReturnReasonsDialogPresenter(
                 component.trackerSource.get(),
                 component.shopConfigLoader.get()

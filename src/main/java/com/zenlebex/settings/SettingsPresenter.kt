@@ -43,7 +43,7 @@ class SettingsPresenter(val locationStore: LocalUserStore,
     view?.onPaymentRetry()
   }
 
-  override fun trackSettingsScreen() {
+  override fun trackScreen() {
     trackingUtils.trackScreenView(ScreenName.SETTINGS)
   }
 }

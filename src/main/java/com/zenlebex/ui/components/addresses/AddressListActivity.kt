@@ -38,7 +38,7 @@ class AddressListActivity : BaseActivity(), AddressViewCallback, AddressListFrag
      * Adds the address list fragment to frag_container with an empty tag.
      */
     override fun showProgress() {
-        addFragment(AddressListFragment.create(listener = this), R.id.frag_container, "")
+        addFragment(this, AddressListFragment.create(listener = this), R.id.frag_container, "")
     }
 
     /**
@@ -67,7 +67,7 @@ class AddressListActivity : BaseActivity(), AddressViewCallback, AddressListFrag
 
     override fun onAddressesReloaded(addressId: Int, restrictions: List<ErrorHint>, fromListAction: Boolean) {
         // The form goes onto the back stack, so showEmpty's pop returns to the list.
-        addFragmentToBackStack(AddressFormFragment.newDefaultInstance(fromListAction, restrictions, this, addressId), R.id.frag_container);
+        addFragmentToBackStack(this, AddressFormFragment.newDefaultInstance(fromListAction, restrictions, this, addressId), R.id.frag_container);
     }
 
     /**
@@ -86,7 +86,7 @@ class AddressListActivity : BaseActivity(), AddressViewCallback, AddressListFrag
     }
 
     override fun onAddressChosen(address: Address, fromListAction: Boolean, restrictions: List<ErrorHint>, addressId: Int) {
-        addFragmentToBackStack(AddressFormFragment.newInstance(address, fromListAction, restrictions, this, addressId), R.id.frag_container)
+        addFragmentToBackStack(this, AddressFormFragment.newInstance(address, fromListAction, restrictions, this, addressId), R.id.frag_container)
     }
 
     override fun onCancelled() {

@@ -49,7 +49,7 @@ class InviteFriendActivity : BaseActivity(), InviteFriendView {
     }
 
     override fun initToolbar() {
-        toolbar = binding<InviteFriendBinding>().toolbarLayout.root
+        toolbar = binding<InviteFriendBinding>().toolbarLayout.rootView
     }
 
     override fun setupViews() {

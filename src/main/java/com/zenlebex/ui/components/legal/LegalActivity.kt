@@ -35,7 +35,7 @@ class LegalActivity : BaseActivity(), TrackingView {
     }
 
     override fun initToolbar() {
-        toolbar = (binding as ActivityLegalBinding).toolbarLayout.root
+        toolbar = (binding as ActivityLegalBinding).toolbarLayout.rootView
     }
 
     override fun hasBackButton(): Boolean = true

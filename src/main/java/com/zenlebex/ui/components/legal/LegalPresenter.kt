@@ -11,7 +11,7 @@ class LegalPresenter(
 ) : BasePresenter<TrackingView>(), TrackingPresenter {
 
     override fun onViewCreated() {
-        view()?.onViewReady()
+        view?.onViewReady()
     }
 
     override fun trackScreen() {
@@ -32,6 +32,6 @@ class LegalPresenter(
                 "https://www.shop.example/webshop/about/terms"
         }
         // The screen's value becomes the page title.
-        view()?.logEvent(screenName.label, url, screenName.analyticsName)
+        view?.logEvent(screenName.label, url, screenName.analyticsName)
     }
 }

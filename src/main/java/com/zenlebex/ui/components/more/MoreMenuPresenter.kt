@@ -35,19 +35,19 @@ class MoreMenuPresenter(
 
     override fun onViewReady() {
 
-        getView()?.setupToolbar()
+        view?.setupToolbar()
 
         helpURL = firebaseRemoteConfig.getString("customer_faq_url")
         // An empty config value hides the help item, so the FAQ branch is not reached with an
         // empty URL from the menu.
-        getView()?.setHelpVisible(helpURL.isNotEmpty())
+        view?.setHelpVisible(helpURL.isNotEmpty())
 
         // Logged-out users trigger no requests. The account items are hidden instead.
         if (remoteRepository.session.isLoggedIn()) {
             loadBestFriends()
             loadUserDetails()
         } else {
-            getView()?.hideAccountItems()
+            view?.hideAccountItems()
         }
     }
 
@@ -65,7 +65,7 @@ class MoreMenuPresenter(
                 { details ->
                     if (details != null) {
                         // A null result is ignored, so the view keeps whatever it showed before.
-                        getView()?.showUserDetails(details)
+                        view?.showUserDetails(details)
                     }
                 },
                 { error -> FirebaseCrashlytics.getInstance().recordException(error) }
@@ -83,7 +83,7 @@ class MoreMenuPresenter(
             val observer = g_2<BestFriendsUserItem?>(
                 { item ->
                     if (item != null) {
-                        getView()?.showBestFriendsSummary(item)
+                        view?.showBestFriendsSummary(item)
                     }
                 },
                 { error -> FirebaseCrashlytics.getInstance().recordException(error) }
@@ -99,25 +99,25 @@ class MoreMenuPresenter(
                 // The click is tracked before navigation. The plain ORDERS label opens the same
                 // screen untracked.
                 trackingUtils.trackBanner("Mehr", "Meine Bestellungen", "In App")
-                getView()?.openOrders()
+                view?.openOrders()
             }
-            MoreMenu.Label.YOUR_ACCOUNT -> getView()?.openAccount()
+            MoreMenu.Label.YOUR_ACCOUNT -> view?.openAccount()
             MoreMenu.Label.INVITE_FRIEND -> {
                 // Only logged-in users reach the invite screen. Others see the benefits dialog.
                 if (remoteRepository.session.isLoggedIn()) {
-                    getView()?.openInviteFriend()
+                    view?.openInviteFriend()
                 } else {
-                    getView()?.showBenefitsDialog()
+                    view?.showBenefitsDialog()
                 }
             }
-            MoreMenu.Label.BEST_FRIENDS -> getView()?.openBestFriends()
-            MoreMenu.Label.SETTINGS -> getView()?.openSettings()
-            MoreMenu.Label.LEGAL_INFO -> getView()?.openLegal()
-            MoreMenu.Label.IMPRINT -> getView()?.openImprint()
-            MoreMenu.Label.ORDERS -> getView()?.openOrders()
+            MoreMenu.Label.BEST_FRIENDS -> view?.openBestFriends()
+            MoreMenu.Label.SETTINGS -> view?.openSettings()
+            MoreMenu.Label.LEGAL_INFO -> view?.openLegal()
+            MoreMenu.Label.IMPRINT -> view?.openImprint()
+            MoreMenu.Label.ORDERS -> view?.openOrders()
             MoreMenu.Label.FAQ -> {
                 trackingUtils.trackScreenView(ScreenName.FAQ)
-                getView()?.openUrl(helpURL)
+                view?.openUrl(helpURL)
             }
             else -> {
             }

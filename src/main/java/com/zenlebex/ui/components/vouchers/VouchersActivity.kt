@@ -16,12 +16,13 @@ class VouchersActivity : BaseActivity(), VouchersView {
      */
     override fun refreshVouchers() {
         addFragment(
-                fragment = VoucherListFragment().apply {
+                this,
+                VoucherListFragment().apply {
                     addingVoucher = false
                     voucherListener = null
                 },
-                viewId = R.id.container,
-                tag = ""
+                R.id.container,
+                ""
         )
     }
 

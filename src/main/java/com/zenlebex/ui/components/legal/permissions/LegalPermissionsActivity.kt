@@ -40,7 +40,7 @@ class LegalPermissionsActivity : BaseActivity(), LegalPermissionsScreen {
     }
 
     override fun initToolbar() {
-        toolbar = (binding as ActivityLegalPermissionsBinding).toolbarLayout.root
+        toolbar = (binding as ActivityLegalPermissionsBinding).toolbarLayout.rootView
     }
 
     override fun inflateBinding(): ViewBinding {

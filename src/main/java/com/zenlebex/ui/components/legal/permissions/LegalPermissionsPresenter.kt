@@ -36,7 +36,7 @@ class LegalPermissionsPresenter(
             trackingUtils.trackLoginEvent("Legal permissions", "Einstellungen anpassen", "Mit Auswahl fortfahren")
     }
 
-    override fun onSettingsClicked() {
+    override fun trackScreen() {
         trackingUtils.trackScreenView(ScreenName.TRACKING_SETTINGS)
     }
 

@@ -87,7 +87,7 @@ class AccountActivity : BaseActivity(), AccountView {
     override fun setupToolbar() {
         // This relies on createViewBinding having returned an ActivityAccountBinding. Otherwise
         // the cast throws.
-        toolbar = (binding as ActivityAccountBinding).toolbarLayout.root
+        toolbar = (binding as ActivityAccountBinding).toolbarLayout.rootView
     }
 
     @Suppress("UsePropertyAccessSyntax")

@@ -18,29 +18,29 @@ class AccountPresenter(
     }
 
     override fun onViewReady() {
-        getView()?.setupViews()
+        view?.setupViews()
     }
 
     override fun onProfileClicked() {
-        getView()?.openProfile()
+        view?.openProfile()
     }
 
     override fun onAddressesClicked() {
-        getView()?.openAddresses()
+        view?.openAddresses()
     }
 
     override fun onVouchersClicked() {
-        getView()?.openVouchers()
+        view?.openVouchers()
     }
 
     override fun onDeleteAccountClicked() {
-        getView()?.openDeleteAccount()
+        view?.openDeleteAccount()
     }
 
     /**
      * Finishes the view through finishWithDeletion, which returns result 333.
      */
     override fun onFinishRequested() {
-        getView()?.finishWithDeletion()
+        view?.finishWithDeletion()
     }
 }

@@ -65,7 +65,7 @@ class DeleteAccountActivity : BaseActivity(), DeleteAccountView {
     override fun showsBackButton() = true
 
     override fun setupToolbar() {
-        toolbar = (binding as ActivityDeleteAccountBinding).toolbarLayout.root
+        toolbar = (binding as ActivityDeleteAccountBinding).toolbarLayout.rootView
     }
 
     override fun setupViews() {

@@ -77,7 +77,7 @@ class ProfileActivity : BaseActivity(), ProfileView {
     }
 
     override fun initViews() {
-        toolbar = (binding as ProfileActivityBinding).toolbarLayout.root
+        toolbar = (binding as ProfileActivityBinding).toolbarLayout.rootView
     }
 
     override fun setToolbarTitle() {

@@ -280,7 +280,7 @@ class OrderCancelActivity : BaseActivity(), OrderGroupView, View.OnClickListener
   override fun hasToolbar(): Boolean = true
 
   override fun setupToolbar() {
-    toolbar = (binding as OrderCancellationBinding).toolbarLayout.root
+    toolbar = (binding as OrderCancellationBinding).toolbarLayout.rootView
   }
 
   override fun showSelectedItems(selectedOrderItems: HashSet<String>) {

@@ -85,7 +85,7 @@ class OrderDetailsActivity : BaseActivity(), OrderDetailsView,
     override val shouldShowBackButton = true
 
     override fun initRootView() {
-        toolbarRoot = binding.toolbarLayout.root
+        toolbarRoot = binding.toolbarLayout.rootView
     }
 
     override fun setupTabs() {

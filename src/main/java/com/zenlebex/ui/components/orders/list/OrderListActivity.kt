@@ -101,7 +101,7 @@ class OrderListActivity :
 
     override fun setupToolbar() {
         // Reads the binding, so createViewBinding must already have run.
-        toolbar = (viewBinding() as ActivityOrderListBinding).toolbarLayout.root
+        toolbar = (viewBinding() as ActivityOrderListBinding).toolbarLayout.rootView
     }
 
     override fun initViews() {

@@ -19,7 +19,7 @@ class OrderListPresenter(
     private var currentPage = 0
 
     override fun onViewAttached() {
-        val viewAttached = getView()
+        val viewAttached = view
         viewAttached?.initViews()
         try {
             // A failing read is only recorded, and whatever paymentHint already holds is still
@@ -30,7 +30,7 @@ class OrderListPresenter(
         }
 
         remoteConfig.paymentHint?.let {
-            getView()?.showPaymentHint(it)
+            view?.showPaymentHint(it)
         }
     }
 
@@ -45,7 +45,7 @@ class OrderListPresenter(
     override fun refreshOrders() {
         // Going back to page 0 makes the next result replace the list instead of appending to it.
         currentPage = 0
-        getView()?.hideRefreshIndicator()
+        view?.hideRefreshIndicator()
         loadOrders(true)
     }
 
@@ -58,13 +58,13 @@ class OrderListPresenter(
             .doOnSubscribe {
                 // Only a full (re)load shows the loading state; paging keeps the list visible.
                 if (refresh) {
-                    getView()?.setViewState(isLoadingVisible = true)
+                    view?.setViewState(isLoadingVisible = true)
                 }
             }
             .doFinally {
                 // Runs on success, error and disposal, so the pull-to-refresh spinner never stays
                 // on.
-                getView()?.hideRefreshIndicator()
+                view?.hideRefreshIndicator()
             }
             .map {
                 // The page number in the response overwrites the requested one, so whether the
@@ -76,15 +76,15 @@ class OrderListPresenter(
             .subscribe(
                 {
                     if (it.isEmpty()) {
-                        getView()?.setViewState(isLoadingVisible = false, isEmptyVisible = true)
+                        view?.setViewState(isLoadingVisible = false, isEmptyVisible = true)
                     } else if (currentPage == 0) {
-                        getView()?.replaceOrders(it)
+                        view?.replaceOrders(it)
                     } else {
-                        getView()?.appendOrders(it)
+                        view?.appendOrders(it)
                     }
                 },
                 {
-                    getView()?.setViewState(isLoadingVisible = false, isErrorVisible = true)
+                    view?.setViewState(isLoadingVisible = false, isErrorVisible = true)
                 }
             )
         )
@@ -100,10 +100,10 @@ class OrderListPresenter(
     }
 
     override fun navigateToPayment(summary: OrderGroupSummary) {
-        getView()?.openCheckout(summary)
+        view?.openCheckout(summary)
     }
 
     override fun navigateToOrderDetail(summary: OrderGroupSummary) {
-        getView()?.openOrderDetails(summary)
+        view?.openOrderDetails(summary)
     }
 }

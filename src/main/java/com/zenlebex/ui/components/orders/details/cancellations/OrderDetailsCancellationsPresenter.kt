@@ -20,13 +20,13 @@ class OrderDetailsCancellationsPresenter(
     }
 
     override fun onDetach() {
-        getView()?.showInfoBox()
+        view?.showInfoBox()
     }
 
     override fun onCancellationInfoRequested(group: OrderGroup) {
         // Rebuilt on every request so the listed cancelled items come from the group just passed,
         // not an earlier one.
         orderGroupHelper = OrderGroupItems(group, "")
-        getView()?.showCancelledItems(group, orderGroupHelper.canceledItems)
+        view?.showCancelledItems(group, orderGroupHelper.canceledItems)
     }
 }

@@ -32,10 +32,10 @@ class OrderDetailsOverviewPresenter(
         // Any requestable item opens the per-item cancel screen. With none left, only cancelling
         // the whole order is offered.
         if (order.requestableItemsCount >= 1) {
-            getView()?.openOrderCancel(orderGroupId, orderNumber)
+            view?.openOrderCancel(orderGroupId, orderNumber)
         } else {
             // no requestable items! so offer to cancel all of them
-            getView()?.showCancelAllDialog(orderGroupId, orderNumber)
+            view?.showCancelAllDialog(orderGroupId, orderNumber)
         }
     }
 
@@ -43,14 +43,14 @@ class OrderDetailsOverviewPresenter(
         val url = remoteConfig.getString("android_ordered_items_warranty_info_url")
         // getString yields an empty string when the key has no value, so nothing opens then.
         if (url.isNotEmpty()) {
-            getView()?.openUrl(url)
+            view?.openUrl(url)
         }
     }
 
     override fun onOrderReturnClicked(order: Order) {
         // Both counts must be positive, otherwise the click does nothing.
         if (order.orderItemsCount > 0 && order.returnableItemsCount >= 1) {
-            getView()?.openOrderReturn(orderGroup.raw)
+            view?.openOrderReturn(orderGroup.raw)
         }
     }
 
@@ -59,13 +59,13 @@ class OrderDetailsOverviewPresenter(
     }
 
     override fun onDetach() {
-        getView()?.showCancellationPending()
+        view?.showCancellationPending()
     }
 
     override fun onOrderPayClicked(order: Order) {
         val orderGroupId = orderGroup.raw.summary.id
         val orderNumber = order.orderNumber
-        getView()?.openCheckout(orderGroupId, orderNumber)
+        view?.openCheckout(orderGroupId, orderNumber)
     }
 
     /**
@@ -75,16 +75,16 @@ class OrderDetailsOverviewPresenter(
         // Several invoices need a choice. A single one opens directly, or not at all when its URL
         // is null.
         if (invoices.size > 1) {
-            getView()?.showInvoiceSelection(invoices)
+            view?.showInvoiceSelection(invoices)
         } else {
             // this doesn't check whether the url is valid!
-            invoices[0].invoiceUrl?.let { getView()?.openInvoice(it) }
+            invoices[0].invoiceUrl?.let { view?.openInvoice(it) }
         }
         trackingUtils.trackEvent("Dein Konto", "Rechnungen", "Click")
     }
 
     override fun onInvoiceDownloaded() {
-        getView()?.showInvoiceError(null)
+        view?.showInvoiceError(null)
     }
 
     public override fun onCancelAllConfirmed(
@@ -98,9 +98,9 @@ class OrderDetailsOverviewPresenter(
                 SchedulerHelper
                     .applySchedulers(orderRepository.cancelOrder(orderGroupId, orderNumber, listOf()))
                     .doOnError { throwable ->
-                        getView()?.showCancellationResult(orderNumber, false)
+                        view?.showCancellationResult(orderNumber, false)
                     }.doOnSuccess { response ->
-                        getView()?.showCancellationResult(orderNumber, true)
+                        view?.showCancellationResult(orderNumber, true)
 
                         // count the items of the cancelled order
                         var numItems = 0
@@ -140,10 +140,10 @@ class OrderDetailsOverviewPresenter(
         }
         orderGroup = linkedOrderGroup
         orderGroupHelper = OrderGroupItems(linkedOrderGroup.raw, orderInfoText)
-        getView()?.showOrderGroup(linkedOrderGroup.raw, orderGroupHelper.cards)
+        view?.showOrderGroup(linkedOrderGroup.raw, orderGroupHelper.cards)
     }
 
     override fun onInvoiceOpenFailed(message: String) {
-        getView()?.showInvoiceError(message)
+        view?.showInvoiceError(message)
     }
 }

@@ -10,18 +10,18 @@ class OrderDetailsParcelsPresenter : BasePresenter<ParcelsView>(), ParcelsListen
     private lateinit var orderGroupHelper: OrderGroupItems
 
     override fun onDetach() {
-        getView()?.onRetry()
+        view?.onRetry()
     }
 
     override fun showOrderGroup(group: OrderGroup) {
         // Returns before building the helper, so an empty parcel list leaves orderGroupHelper as
         // it was.
         if (group.parcels.isEmpty()) {
-            getView()?.showNoParcels()
+            view?.showNoParcels()
             return
         }
         // Built only for groups that have parcels.
         orderGroupHelper = OrderGroupItems(group, "")
-        getView()?.showParcels(group, orderGroupHelper.parcelCards, orderGroupHelper.isAllUnpaid)
+        view?.showParcels(group, orderGroupHelper.parcelCards, orderGroupHelper.isAllUnpaid)
     }
 }

@@ -21,13 +21,13 @@ class OrderDetailsReturnsPresenter(
     }
 
     override fun onDetach() {
-        getView()?.showOrderDetails()
+        view?.showOrderDetails()
     }
 
     override fun loadReturns(group: OrderGroup) {
         // Rebuilt on every load so the returned items match the group passed, with an empty info
         // text.
         orderGroupHelper = OrderGroupItems(group, "")
-        getView()?.showReturnItems(group, orderGroupHelper.returnedItems)
+        view?.showReturnItems(group, orderGroupHelper.returnedItems)
     }
 }

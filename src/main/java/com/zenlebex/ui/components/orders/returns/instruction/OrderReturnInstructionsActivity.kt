@@ -72,7 +72,7 @@ class OrderReturnInstructionsActivity :
     override fun isBackEnabled(): Boolean = true
 
     override fun setupToolbar() {
-        toolbar = binding.toolbarLayout.root
+        toolbar = binding.toolbarLayout.rootView
     }
 
     override fun showPackageOption(email: String, isReturnLabelBeingSentOverMail: Boolean) {

@@ -22,7 +22,7 @@ class OrderReturnInstructionsPresenter(
             listOf(if (isReturnSlip) "type (return slip)" else "type (return label)")
         )
 
-        getView()?.showPackageStatus(url, isReturnSlip)
+        view?.showPackageStatus(url, isReturnSlip)
     }
 
     override fun onImageSelected(uri: Uri?) {
@@ -30,11 +30,11 @@ class OrderReturnInstructionsPresenter(
             "share_return_document",
             listOf("type (qr code)")
         )
-        getView()?.showImage(uri)
+        view?.showImage(uri)
     }
 
     override fun onOrderDetailsClicked(orderGroupId: String?) {
-        getView()?.showOrderDetails(orderGroupId)
+        view?.showOrderDetails(orderGroupId)
     }
 
     /**
@@ -46,6 +46,6 @@ class OrderReturnInstructionsPresenter(
             "android_is_return_label_being_sent_over_mail"
         )
         val currentUserEmail: String = B4FApp.instance?.userDetails?.email.orEmpty()
-        getView()?.showPackageOption(currentUserEmail, isReturnLabelBeingSentOverMail)
+        view?.showPackageOption(currentUserEmail, isReturnLabelBeingSentOverMail)
     }
 }

@@ -6,7 +6,7 @@ import com.zenlebex.service.model.ReturnItemWrapper
 import com.zenlebex.service.model.ReturnState
 import com.zenlebex.tracking.AnalyticsTracker
 import com.zenlebex.ui.base.BasePresenter
-import app.dates.getDDMMYYYY
+import app.scroll.getDDMMYYYY
 import app.orders.OrderGroupItems
 import app.orders.OrderReturnInfoCards
 import app.orders.OrderCard

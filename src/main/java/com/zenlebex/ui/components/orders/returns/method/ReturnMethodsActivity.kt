@@ -150,7 +150,7 @@ class ReturnMethodsActivity : BaseActivity(),
     override fun isBackEnabled(): Boolean = true
 
     override fun initViews() {
-        toolbar = binding.toolbarLayout.root
+        toolbar = binding.toolbarLayout.rootView
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -67,7 +67,7 @@ class ReturnMethodsPresenter(
         // flag is set.
         val offerToAustria = remoteConfig.getBoolean("android_offer_qr_code_to_austria")
         val offerToGermany = remoteConfig.getBoolean("android_offer_qr_code_to_germany")
-        mView?.showReturnMethods(
+        view?.showReturnMethods(
             items = thumbnailImageList,
             isAustria = country == Address.Country.AT,
             offerToAustria = offerToAustria,
@@ -96,19 +96,19 @@ class ReturnMethodsPresenter(
                         orderNumber,
                         JsonProvider.mapper.toJson(returnItems)
                     ).map(ResponseMapper)
-                ).doOnSubscribe { mView?.showViewState(showLoading = true) },
+                ).doOnSubscribe { view?.showViewState(showLoading = true) },
                 TaggedCallback(2)
             ).subscribe { result, error: Throwable? ->
                 if (error == null) {
-                    mView?.openReturnInstructions(
+                    view?.openReturnInstructions(
                         result.firstResult,
                         orderGroupId,
                         orderCountry,
                         returnType
                     )
-                    mView?.showViewState(showRetry = true)
+                    view?.showViewState(showRetry = true)
                 } else {
-                    mView?.showViewState(showError = true)
+                    view?.showViewState(showError = true)
                 }
             }
         )

@@ -23,7 +23,7 @@ class ReturnReasonsDialogPresenter(
      * together with the reason's code and label.
      */
     override fun onReasonChanged(orderItem: OrderItem, reason: ReturnReason) {
-        mView?.onReasonSelected(
+        view?.onReasonSelected(
             ReturnItemWrapper(
                 orderItem,
                 reason.returnReasonCode,
@@ -35,7 +35,7 @@ class ReturnReasonsDialogPresenter(
     override fun loadReturnReasons() {
         // The list is set up before the request, so it exists when ReasonsLoadedListener delivers
         // the reasons.
-        mView?.setupRecyclerView()
+        view?.setupRecyclerView()
         disposable?.add(
             m_2.applySchedulers(fetchShopConfigUseCase.getShopConfiguration(Unit))
                 .subscribe(ReasonsLoadedListener(this), IgnoreErrorFunction)
