@@ -1,5 +1,6 @@
 package moremenu
 
+import android.view.View
 import android.content.Intent
 import android.net.Uri
 import android.view.LayoutInflater
@@ -111,14 +112,14 @@ class MoreMenuFragment : BaseFragment2(), MoreMenuView {
                                                                     val settings = m_2.findChildViewById(view, R.id.settings) as TextView?
                                                                     if (settings != null) {
                                                                         missingId = R.id.toolbarLayout
-                                                                        val toolbarView = m_2.findChildViewById(view, R.id.toolbarLayout)
+                                                                        val toolbarView = m_2.findChildViewById<View>(view, R.id.toolbarLayout)
                                                                         if (toolbarView != null) {
                                                                             // A toolbar of another type fails with a
                                                                             // ClassCastException instead of the exception below.
                                                                             val toolbar = toolbarView as MaterialToolbar
                                                                             val toolbarBinding = ToolbarBinding(toolbar, toolbar)
                                                                             // topDivider is looked up last.
-                                                                            val topDivider = m_2.findChildViewById(view, R.id.topDivider)
+                                                                            val topDivider = m_2.findChildViewById<View>(view, R.id.topDivider)
                                                                             if (topDivider != null) {
                                                                                 // The root must be a LinearLayout, or the cast
                                                                                 // throws.

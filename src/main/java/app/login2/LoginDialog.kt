@@ -1,5 +1,6 @@
 package app.login2
 
+import android.view.View
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -145,8 +146,9 @@ class LoginDialog : PresenterHolder(), LoginView,
 
     override fun showSsoError(message: String) {
         showFragmentDialog(
+            this,
             message = message,
-            labelPositiveButton = R.string.dialog_sso_error_other_option
+            positiveButtonRes = R.string.dialog_sso_error_other_option
         )
     }
 
@@ -157,7 +159,7 @@ class LoginDialog : PresenterHolder(), LoginView,
         val btnEmail = m_2.findChildViewById(v, R.id.btnEmail) as MaterialButton?
         val btnFacebookLogin = m_2.findChildViewById(v, R.id.btnFacebookLogin) as MaterialButton?
         val btnGoogleLogin = m_2.findChildViewById(v, R.id.btnGoogleLogin) as MaterialButton?
-        val divider = m_2.findChildViewById(v, R.id.divider)
+        val divider = m_2.findChildViewById<View>(v, R.id.divider)
         val oderDivider = m_2.findChildViewById(v, R.id.oderDivider) as FrameLayout?
         val txtDataLink = m_2.findChildViewById(v, R.id.txt_data_link) as B4FTextView?
         val txtTitle = m_2.findChildViewById(v, R.id.txtTitle) as TextView?
@@ -196,10 +198,10 @@ class LoginDialog : PresenterHolder(), LoginView,
         val appComponent = injector as AppComponent
         loginPresenter = LoginPresenter(
             appComponent.cartRepository.get(),
-            appComponent.trackerSourceProvider.get(),
+            appComponent.trackerSource.get(),
             appComponent.shopConfigLoader.get()
         )
-        val tracker = appComponent.trackerSourceProvider.get()
+        val tracker = appComponent.trackerSource.get()
         facebookSessionManager = appComponent.facebookPermissionHelper.get()
         googleSessionManager = appComponent.facebookLoginController.get()
     }
@@ -231,9 +233,10 @@ class LoginDialog : PresenterHolder(), LoginView,
 
     private fun showErrorDialog(@StringRes messageResId: Int) {
         showFragmentDialog(
-            title = R.string.warning_title,
-            messageResId = messageResId,
-            labelPositiveButton = R.string.ok,
+            this,
+            titleRes = R.string.warning_title,
+            messageRes = messageResId,
+            positiveButtonRes = R.string.ok,
         )
     }
 
@@ -325,8 +328,9 @@ class LoginDialog : PresenterHolder(), LoginView,
 
     override fun showForgotPasswordError(message: String) {
         showFragmentDialog(
+            this,
             message = message,
-            labelPositiveButton = R.string.dialog_sso_error_request_new_password,
+            positiveButtonRes = R.string.dialog_sso_error_request_new_password,
         ) {
             // The positive button opens the forgot-password sheet as a child of this dialog.
             ForgotPasswordFragment().show(childFragmentManager, "forgot_password")

@@ -2,7 +2,7 @@ package app.orders2
 
 import android.content.Intent
 
-class OrderIntentExtrasSetter(private val orderGroupId: String, private val orderId: String) : (Intent) -> Unit {
+class OrderIntentExtrasSetter(private val orderGroupId: String, private val orderId: String?) : (Intent) -> Unit {
 
     /**
      * These extra keys must match the names the receiving component reads.

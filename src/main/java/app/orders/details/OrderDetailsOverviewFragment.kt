@@ -100,7 +100,7 @@ class OrderDetailsOverviewFragment : BaseFragment2(),
     }
 
     override fun injectDependencies() {
-        val appComponent = appComponent as AppComponent
+        val appComponent = appComponent()
         val trackerComponent = appComponent.component
         orderDetailsOverviewPresenter = OrderDetailsOverviewPresenter(
             appComponent.createCatalogRepository(),
@@ -182,7 +182,7 @@ class OrderDetailsOverviewFragment : BaseFragment2(),
      * Loading is treated as a finished download and Idle as no app to open the PDF; any other
      * state is ignored.
      */
-    override fun openInvoice(pdfUrl: String?) {
+    override fun openInvoice(pdfUrl: String) {
         downloadFile(requireContext(), pdfUrl, "invoice.pdf") { state: LoadState ->
             when (state) {
                 is LoadState.Loading -> currentPresenter?.onInvoiceDownloaded()
@@ -204,17 +204,13 @@ class OrderDetailsOverviewFragment : BaseFragment2(),
     override fun showCancellationResult(orderNumber: String, success: Boolean) {
         showFragmentDialog(
             this,
-            0,
-            null,
-            if (success) {
+            messageRes = if (success) {
                 R.string.order_cancellation_sent_success_msg
             } else {
                 R.string.order_cancellation_sent_failure_msg
             },
-            0,
-            null,
-            R.string.ok,
-            {
+            positiveButtonRes = R.string.ok,
+            positiveButtonListener = {
                 val activity = activity
                 if (activity is OrderCancelListener) {
                     activity.onOrderCancelled()
@@ -250,8 +246,7 @@ class OrderDetailsOverviewFragment : BaseFragment2(),
             }
         } else {
             view?.let {
-                showSnackbar(
-                    it,
+                it.showSnackbar(
                     message ?: resources.getString(R.string.order_detail_invoice_error)
                 )
             }
@@ -261,13 +256,11 @@ class OrderDetailsOverviewFragment : BaseFragment2(),
     override fun showCancelAllDialog(orderGroupId: String, orderId: String) {
         showFragmentDialog(
             this,
-            R.string.warning_title,
-            getString(R.string.order_items_cancel_all_message),
-            0,
-            R.string.cancel,
-            null,
-            R.string.ok,
-            {
+            titleRes = R.string.warning_title,
+            message = getString(R.string.order_items_cancel_all_message),
+            negativeButtonRes = R.string.cancel,
+            positiveButtonRes = R.string.ok,
+            positiveButtonListener = {
                 currentPresenter?.onCancelAllConfirmed(orderGroupId, orderId)
             }
         )

@@ -14,7 +14,7 @@ interface OrderDetailsView : BaseView2 {
      */
     fun openCheckout(orderGroupId: String, orderId: String?)
 
-    fun openInvoice(pdfUrl: String?)
+    fun openInvoice(pdfUrl: String)
 
     fun showCancellationResult(orderNumber: String, success: Boolean)
 

@@ -49,7 +49,7 @@ class OrderDetailsParcelsFragment :
             val parcelOverviewTitle = m_2.findChildViewById(view, R.id.parcelOverviewTitle) as AppCompatTextView?
             if (parcelOverviewTitle != null) {
                 missingId = R.id.stateLayout
-                val stateLayout = m_2.findChildViewById(view, R.id.stateLayout)
+                val stateLayout = m_2.findChildViewById<View>(view, R.id.stateLayout)
                 if (stateLayout != null) {
                     val statusBinding = StatusBinding.bind(stateLayout)
                     missingId = R.id.svParcelsOverview

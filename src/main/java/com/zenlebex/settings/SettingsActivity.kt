@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings as m_2
 import binding.SettingsBinding
 import app.binding.ToolbarBinding
-import bindingbase.LayoutBinding
+import androidx.viewbinding.ViewBinding as LayoutBinding
 import com.zenlebex.R
 import com.zenlebex.settings.notifications.NotificationsActivity
 import com.zenlebex.ui.components.legal.permissions.LegalPermissionsActivity
@@ -107,7 +107,7 @@ class SettingsActivity : BaseActivity(), SettingsView, LoginDialog.LoginResultLi
     throw NullPointerException("Missing required view with ID: " + resourceName)
   }
 
-  override fun applyBinding() {
+  override fun bindToolbar() {
     toolbar = (binding as SettingsBinding).toolbarBinding.toolbar
   }
 

@@ -56,14 +56,14 @@ class BestFriendsActivity : BaseActivity(), NavigableView {
         val appComponent = component as AppComponent
         bestFriendsPresenter = BestFriendsPresenter(
             appComponent.trackingUtilsProvider.get(),
-            ConfigProvider.provideRemoteConfig(appComponent.configModule),
+            ConfigProvider.provideRemoteConfig(appComponent.component),
             appComponent.repositoryHolder()
         )
     }
 
     override fun initViews() {
         // Only valid after createBinding, which always returns a WebViewBinding or throws.
-        acToolbar = (binding as WebViewBinding).toolbarLayout.toolbarVToolbar
+        toolbar = (binding as WebViewBinding).toolbarLayout.toolbar
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.zenlebex.ui.components.imprint
 
+import android.view.View
 import android.webkit.WebView
 import android.widget.ProgressBar
 import androidx.viewbinding.ViewBindings as m_2
@@ -43,7 +44,7 @@ class ImprintActivity : BaseActivity(), ImprintView {
             val bar = m_2.findChildViewById(root, R.id.loading) as ProgressBar?
             if (bar != null) {
                 missingId = R.id.toolbarLayout
-                val toolbarView = m_2.findChildViewById(root, R.id.toolbarLayout)
+                val toolbarView = m_2.findChildViewById<View>(root, R.id.toolbarLayout)
                 if (toolbarView != null) {
                     val toolbarBinding = ToolbarBinding.bind(toolbarView)
                     // The layout root must be a CoordinatorLayout, or this cast throws.

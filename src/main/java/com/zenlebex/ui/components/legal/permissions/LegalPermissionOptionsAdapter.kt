@@ -1,5 +1,6 @@
 package com.zenlebex.ui.components.legal.permissions
 
+import android.view.View
 import android.view.ViewGroup
 import android.view.LayoutInflater
 import android.widget.LinearLayout
@@ -67,7 +68,7 @@ class LegalPermissionOptionsAdapter(
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_legal_permission_option, parent, false)
         // Tracks the child view that is looked up, for the error message if it is missing
         var missingId = R.id.layoutLegalPermissionHeader
-        val headerView = m_2.findChildViewById(view, R.id.layoutLegalPermissionHeader)
+        val headerView = m_2.findChildViewById<View>(view, R.id.layoutLegalPermissionHeader)
         if (headerView != null) {
             val header = PermissionItemBinding.bind(headerView)
             missingId = R.id.optionLegalLinks

@@ -1,5 +1,6 @@
 package com.zenlebex.ui.components.more.account
 
+import android.view.View
 import account.AccountView
 import android.content.Intent
 import android.widget.LinearLayout
@@ -48,7 +49,7 @@ class AccountActivity : BaseActivity(), AccountView {
                         if (accountVouchers != null) {
                             val root = view as LinearLayout
                             id = R.id.toolbarLayout
-                            val toolbarLayout = m_2.findChildViewById(view, R.id.toolbarLayout)
+                            val toolbarLayout = m_2.findChildViewById<View>(view, R.id.toolbarLayout)
                             if (toolbarLayout != null) {
                                 // The same toolbar view serves as both the root and the toolbar of
                                 // the ToolbarBinding.

@@ -1,5 +1,6 @@
 package com.zenlebex.ui.components.more.account
 
+import android.view.View
 import account.DeleteAccountActions
 import account.DeleteAccountView
 import androidx.viewbinding.ViewBindings as m_2
@@ -37,7 +38,7 @@ class DeleteAccountActivity : BaseActivity(), DeleteAccountView {
                 val btnYes = m_2.findChildViewById(view, R.id.btnYes) as MaterialButton?
                 if (btnYes != null) {
                     id = R.id.toolbarLayout
-                    val toolbarLayout = m_2.findChildViewById(view, R.id.toolbarLayout)
+                    val toolbarLayout = m_2.findChildViewById<View>(view, R.id.toolbarLayout)
                     if (toolbarLayout != null) {
                         val toolbar = toolbarLayout as MaterialToolbar
                         return ActivityDeleteAccountBinding(

@@ -1,5 +1,6 @@
 package com.zenlebex.ui.components.orders.details
 
+import android.view.View
 import android.content.Intent
 import android.os.Bundle
 import android.os.PersistableBundle
@@ -38,14 +39,14 @@ class OrderDetailsActivity : BaseActivity(), OrderDetailsView,
         val view = layoutInflater.inflate(R.layout.activity_order_details, null, false)
         // bind the child views; the first one that is missing is reported
         var id = R.id.stateLayout
-        val stateView = m_2.findChildViewById(view, R.id.stateLayout)
+        val stateView = m_2.findChildViewById<View>(view, R.id.stateLayout)
         if (stateView != null) {
             val stateBinding = StatusBinding.bind(stateView)
             id = R.id.tabLayout
             val tabLayout = m_2.findChildViewById(view, R.id.tabLayout) as TabLayout?
             if (tabLayout != null) {
                 id = R.id.toolbarLayout
-                val toolbarView = m_2.findChildViewById(view, R.id.toolbarLayout)
+                val toolbarView = m_2.findChildViewById<View>(view, R.id.toolbarLayout)
                 if (toolbarView != null) {
                     val toolbarBinding = ToolbarBinding.bind(toolbarView)
                     id = R.id.viewPager

@@ -1,5 +1,6 @@
 package com.zenlebex.ui.components.orders.list
 
+import android.view.View
 import android.content.Intent
 import android.widget.LinearLayout
 import androidx.viewbinding.ViewBindings as m_2
@@ -57,7 +58,7 @@ class OrderListActivity :
             val recyclerView = m_2.findChildViewById(view, R.id.recyclerView) as RecyclerView?
             if (recyclerView != null) {
                 id = R.id.stateLayout
-                val stateLayout = m_2.findChildViewById(view, R.id.stateLayout)
+                val stateLayout = m_2.findChildViewById<View>(view, R.id.stateLayout)
                 if (stateLayout != null) {
                     val statusView = stateLayout as StatusView
                     val statusBinding = StatusBinding(statusView, statusView)
@@ -65,7 +66,7 @@ class OrderListActivity :
                     val swipeRefreshLayout = m_2.findChildViewById(view, R.id.swipeRefreshLayout) as SwipeRefreshLayout?
                     if (swipeRefreshLayout != null) {
                         id = R.id.toolbarLayout
-                        val toolbarLayout = m_2.findChildViewById(view, R.id.toolbarLayout)
+                        val toolbarLayout = m_2.findChildViewById<View>(view, R.id.toolbarLayout)
                         if (toolbarLayout != null) {
                             val materialToolbar = toolbarLayout as MaterialToolbar
                             val toolbarBinding = ToolbarBinding(materialToolbar, materialToolbar)
