@@ -54,7 +54,7 @@ class MoreMenuFragment : BaseFragment2(), MoreMenuView {
         const val defaultCode = 0
     }
 
-    override fun getScreenName(): ScreenName = ScreenName.MORE
+    override fun getTrackingScreen(): ScreenName = ScreenName.MORE
 
     /**
      * Each lookup runs only after the previous one returned non-null. missingId is set before each
@@ -163,6 +163,7 @@ class MoreMenuFragment : BaseFragment2(), MoreMenuView {
      * welcome container with a child fragment.
      */
     override fun hideAccountItems() {
+        val binding = this.binding as MoreBinding
         binding.bestFriendsSummary.visibleOrGone = false
         binding.account.visibleOrGone = false
         binding.orders.visibleOrGone = false
@@ -187,7 +188,7 @@ class MoreMenuFragment : BaseFragment2(), MoreMenuView {
                 remoteRepository = appComponent.cartRepository.get()
             )
         }
-        val reviewManager = appComponent.mediaStore.get()
+        val reviewManager = appComponent.campaignFilters.get()
         val trackingUtils = appComponent.trackerSource.get()
     }
 
@@ -243,16 +244,17 @@ class MoreMenuFragment : BaseFragment2(), MoreMenuView {
     }
 
     override fun showBestFriendsSummary(bestFriendsUserItem: BestFriendsUserItem) {
+        val binding = this.binding as MoreBinding
         // Hides the welcome container that hideAccountItems fills, so the summary takes its place.
         binding.flWelcomeContainer.visibleOrGone = false
         // The points are formatted into the string resource as its argument.
         binding.bestFriendsScore.text = getString(
             R.string.best_friends_summary_score,
-            bestFriendsUserItem.getPoints()
+            bestFriendsUserItem.points
         )
         binding.bestFriendsLevel.text = getString(
             R.string.best_friends_summary_level,
-            bestFriendsUserItem.getLevel().value
+            bestFriendsUserItem.level.value
         )
     }
 
@@ -263,11 +265,13 @@ class MoreMenuFragment : BaseFragment2(), MoreMenuView {
     }
 
     override fun showUserDetails(userDetails: UserDetails) {
+        val binding = this.binding as MoreBinding
         binding.profileEmail.visibleIf = true
         binding.profileEmail.text = userDetails.email
     }
 
     override fun setHelpVisible(visible: Boolean) {
+        val binding = this.binding as MoreBinding
         // The listener is set whether or not the row is shown; a gone view receives no taps.
         binding.help.visibleIf = visible
         binding.help.setOnClickListener {
@@ -279,7 +283,8 @@ class MoreMenuFragment : BaseFragment2(), MoreMenuView {
      * inflateMenu appends to the existing menu, so each call adds the menu items again.
      */
     override fun setupToolbar() {
-        binding.toolbarLayout.toolbarActionbar.apply {
+        val binding = this.binding as MoreBinding
+        binding.toolbarBinding.toolbarActionbar.apply {
             setTitle(R.string.navigation_more)
             inflateMenu(R.menu.main_menu)
             BasketStateView.bindMenuItem(
@@ -318,10 +323,10 @@ class MoreMenuFragment : BaseFragment2(), MoreMenuView {
         // this, whatever its request code. The host must be a MainActivity, or the cast throws.
         when (resultCode) {
             333 -> {
-                ((activity as MainActivity).activityPresenter as MainView?)?.onReturned()
+                ((activity as MainActivity).mainPresenter as MainView?)?.onReturned()
             }
             444 -> {
-                ((activity as MainActivity).activityPresenter as MainView?)?.onRefreshRequested()
+                ((activity as MainActivity).mainPresenter as MainView?)?.onRefreshRequested()
             }
         }
     }

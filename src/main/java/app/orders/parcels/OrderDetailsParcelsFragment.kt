@@ -119,9 +119,10 @@ class OrderDetailsParcelsFragment :
     }
 
     override fun showNoParcels() {
+        val binding = this.binding as OrderDetailsParcelsBinding
         // Hides the scrolling list so the empty-state message is shown on its own.
         binding.svParcelsOverview.setVisibleIf(false)
-        binding.stateLayout.status.showMessage(
+        binding.statusBinding.status.showMessage(
             R.string.order_details_parcel_no_parcels_title,
             R.string.order_details_parcel_no_parcels_subtitle,
             0,

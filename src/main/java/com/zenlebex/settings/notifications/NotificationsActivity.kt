@@ -40,7 +40,7 @@ class NotificationsActivity : BaseActivity(), AccountPresenter {
         WebActivity.Launcher.launch(this, url)
     }
 
-    override fun bindRootView(): NotificationsBinding {
+    override fun createBinding(): NotificationsBinding {
         // Inflated without a parent, so the root is this layout's own LinearLayout, which the
         // return casts.
         val view = layoutInflater.inflate(R.layout.activity_notifications, null, false)

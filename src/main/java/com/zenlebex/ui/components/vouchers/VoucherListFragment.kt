@@ -37,6 +37,7 @@ class VoucherListFragment
     lateinit var progress: LoadingDialog
 
     override fun setVoucherCardVisible(visible: Boolean) {
+        val binding = this.binding as FragmentVoucherListBinding
         binding.cardVoucherInput.setVisibleIf(visible)
     }
 
@@ -46,6 +47,7 @@ class VoucherListFragment
 
     // Focus is only requested when focusing, but the keyboard is toggled both ways.
     override fun setInputFocused(focused: Boolean) {
+        val binding = this.binding as FragmentVoucherListBinding
         if (focused) {
             binding.itemVoucherInputEditText.requestFocus()
         }
@@ -53,6 +55,7 @@ class VoucherListFragment
     }
 
     override fun showState(loading: Boolean, empty: Boolean, error: Boolean) {
+        val binding = this.binding as FragmentVoucherListBinding
         // Content shows only when no flag is set.
         binding.llVoucher.setVisibleIf(!(loading || empty || error))
 
@@ -95,6 +98,7 @@ class VoucherListFragment
     }
 
     override fun setupViews() {
+        val binding = this.binding as FragmentVoucherListBinding
         with(binding.toolbarLayout.toolbarActionbar) {
             setTitle(R.string.account_vouchers)
             setNavigationIcon(R.drawable.ic_arrow_back)

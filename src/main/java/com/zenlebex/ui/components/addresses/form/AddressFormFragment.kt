@@ -152,7 +152,7 @@ class AddressFormFragment : BaseFragment2(), AddressFormView {
 
     override fun initPresenter() {
         // The cast fails unless the host component is an AppComponent.
-        val appComponent = appComponent as AppComponent
+        val appComponent = appComponent()
 
         presenter = AddressFormPresenter(
             RemoteRepositoryHolderB(appComponent.cartRepository.get()),

@@ -64,20 +64,24 @@ class AddressListFragment : BaseFragment2(),
     }
 
     override fun setToolbarTitle(toolbarTitle: String) {
-        binding.toolbarLayout.toolbar.title = toolbarTitle
+        val binding = this.binding as AddressListBinding
+        binding.toolbarBinding.toolbar.title = toolbarTitle
     }
 
     override fun setErrorHintBoxVisible(show: Boolean) {
+        val binding = this.binding as AddressListBinding
         binding.textErrorHints.setVisibleIf(show)
     }
 
     override fun setErrorHintBoxText(errorHints: String) {
+        val binding = this.binding as AddressListBinding
         binding.textErrorHints.text = errorHints
     }
 
     override fun setupViews() {
-        binding.toolbarLayout.toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
-        binding.toolbarLayout.toolbar.setNavigationOnClickListener {
+        val binding = this.binding as AddressListBinding
+        binding.toolbarBinding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
+        binding.toolbarBinding.toolbar.setNavigationOnClickListener {
             onBackPressed()
         }
 
@@ -128,15 +132,16 @@ class AddressListFragment : BaseFragment2(),
      * view is shown.
      */
     override fun showState(isLoading: Boolean, isEmpty: Boolean, isError: Boolean) {
+        val binding = this.binding as AddressListBinding
         when {
-            isLoading -> binding.stateLayout.statusView.showLoading()
-            isEmpty -> binding.stateLayout.statusView.setContent(messageRes = R.string.addresses_empty)
+            isLoading -> binding.statusBinding.statusView.showLoading()
+            isEmpty -> binding.statusBinding.statusView.setContent(messageRes = R.string.addresses_empty)
             isError ->
-                binding.stateLayout.statusView.showError {
+                binding.statusBinding.statusView.showError {
                     basePresenter?.retryLoad()
                 }
             else -> {
-                binding.stateLayout.statusView.showRetry()
+                binding.statusBinding.statusView.showRetry()
             }
         }
     }

@@ -78,6 +78,7 @@ class OrderConfirmationActivity : BaseActivity(), OrderConfirmationView {
     }
 
     override fun showTitle(userWerkHTML: String) {
+        val binding = this.binding as ActivityOrderConfirmationBinding
 
         binding.webView.setVisible(true)
         binding.webView.settings.javaScriptEnabled = true
@@ -96,6 +97,7 @@ class OrderConfirmationActivity : BaseActivity(), OrderConfirmationView {
         // The message is the document height as decimal text, e.g. "640" sets the view height to
         // 640. A non-numeric message is ignored and the height stays as it is.
         override fun onMessage(message: String) {
+            val binding = this.binding as ActivityOrderConfirmationBinding
             // This cast only holds while the web view's parent is a RelativeLayout.
             val layoutParams = binding.webView.layoutParams as RelativeLayout.LayoutParams
             val height = message.toIntOrNull()
@@ -107,6 +109,7 @@ class OrderConfirmationActivity : BaseActivity(), OrderConfirmationView {
     }
 
     override fun showProgress() {
+        val binding = this.binding as ActivityOrderConfirmationBinding
         // attachToParent is true, so each call appends one more footer to llContent.
         val footer = FooterBinding.inflate(LayoutInflater.from(binding.llContent.context), binding.llContent, true)
         val termsAndConditions = getString(R.string.promote_extend_legal)
@@ -126,6 +129,7 @@ class OrderConfirmationActivity : BaseActivity(), OrderConfirmationView {
     }
 
     override fun showLink(userWerkLegalHTML: String) {
+        val binding = this.binding as ActivityOrderConfirmationBinding
         binding.txtLegalText.text = userWerkLegalHTML
     }
 
@@ -143,7 +147,7 @@ class OrderConfirmationActivity : BaseActivity(), OrderConfirmationView {
 
     override fun injectDependencies() {
 
-        (appComponent as ApplicationComponent).run {
+        (appComponent() as ApplicationComponent).run {
 
             // createPresenter returns this field, so it has to be assigned here before
             // createPresenter runs. Otherwise the lateinit read throws.
@@ -169,10 +173,12 @@ class OrderConfirmationActivity : BaseActivity(), OrderConfirmationView {
     override fun hasBackNavigation() = true
 
     override fun initToolbar() {
+        val binding = this.binding as ActivityOrderConfirmationBinding
         this.toolbar = binding.toolbarLayout.toolbar
     }
 
     override fun hideProgress() {
+        val binding = this.binding as ActivityOrderConfirmationBinding
         // An empty title leaves the toolbar showing only the close icon.
         setTitle("")
 
@@ -191,6 +197,7 @@ class OrderConfirmationActivity : BaseActivity(), OrderConfirmationView {
     }
 
     override fun setEnabled(isEnabled: Boolean) {
+        val binding = this.binding as ActivityOrderConfirmationBinding
         // The presenter passes true when notifications are off, so the prompt card only shows
         // then.
         binding.cvRequestPushNotifications.setVisible(isEnabled)
@@ -235,6 +242,7 @@ class OrderConfirmationActivity : BaseActivity(), OrderConfirmationView {
     }
 
     override fun showBanner(orderId: String, email: String) {
+        val binding = this.binding as ActivityOrderConfirmationBinding
         binding.promoteExtendTitle.setTextColorRes(
             getString(
                 R.string.order_gets_confirmed,
@@ -245,6 +253,7 @@ class OrderConfirmationActivity : BaseActivity(), OrderConfirmationView {
     }
 
     override fun showBannerUrl(resolvedUrl: String) {
+        val binding = this.binding as ActivityOrderConfirmationBinding
 
         imageLoader
             .fromContext(this)

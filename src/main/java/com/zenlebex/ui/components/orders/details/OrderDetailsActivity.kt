@@ -79,17 +79,19 @@ class OrderDetailsActivity : BaseActivity(), OrderDetailsView,
 
     override fun initPresenter() {
         orderDetailsPresenter = OrderDetailsPresenter(
-            (appComponent as AppComponent).createCatalogRepository()
+            (appComponent() as AppComponent).createCatalogRepository()
         )
     }
 
     override val shouldShowBackButton = true
 
     override fun initRootView() {
-        toolbarRoot = binding.toolbarLayout.rootView
+        val binding = this.binding as OrderDetailsBinding
+        toolbarRoot = binding.toolbarBinding.rootView
     }
 
     override fun setupTabs() {
+        val binding = this.binding as OrderDetailsBinding
         setTitle(R.string.order_details)
         val viewPager = binding.viewPager
         // Paging and tab selection both dismiss the overview tooltip, so it never stays visible
@@ -155,7 +157,7 @@ class OrderDetailsActivity : BaseActivity(), OrderDetailsView,
 
         adapter =
             TabPagerAdapter(
-                supportFragmentManager, titles, arrayOf(
+                supportFragmentManager, titles, *arrayOf(
                     // do not recreate the orderDetailsOverviewFragment everytime
                     { orderDetailsOverviewFragment },
                     ItemsTabFactory(orderGroup),
@@ -177,16 +179,17 @@ class OrderDetailsActivity : BaseActivity(), OrderDetailsView,
     lateinit var orderDetailsOverviewFragment: OrderDetailsOverviewFragment
 
     override fun showState(isLoading: Boolean, isEmpty: Boolean, isError: Boolean) {
+        val binding = this.binding as OrderDetailsBinding
         // Loading takes precedence over error. Every other combination, including the all-false
         // call the presenter makes when a request ends, shows the retry state.
         when {
-            isLoading -> binding.stateLayout.status.showLoading()
+            isLoading -> binding.stateBinding.status.showLoading()
             isError -> {
-                binding.stateLayout.status.showError(
+                binding.stateBinding.status.showError(
                     retryCallback = { basePresenter?.reload() }
                 )
             }
-            else -> binding.stateLayout.status.showRetry()
+            else -> binding.stateBinding.status.showRetry()
         }
     }
 

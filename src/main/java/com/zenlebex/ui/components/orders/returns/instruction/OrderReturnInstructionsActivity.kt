@@ -72,10 +72,12 @@ class OrderReturnInstructionsActivity :
     override fun isBackEnabled(): Boolean = true
 
     override fun setupToolbar() {
+        val binding = this.binding as ActivityOrderReturnInstructionsBinding
         toolbar = binding.toolbarLayout.rootView
     }
 
     override fun showPackageOption(email: String, isReturnLabelBeingSentOverMail: Boolean) {
+        val binding = this.binding as ActivityOrderReturnInstructionsBinding
         setTitle(R.string.order_item_return_doc_title)
 
         // Lets the card animate its own size changes when the scroll listener below swaps its
@@ -268,6 +270,7 @@ class OrderReturnInstructionsActivity :
     }
 
     override fun showPackageStatus(url: String, isReturnSlip: Boolean) {
+        val binding = this.binding as ActivityOrderReturnInstructionsBinding
         val fileName = getString(
             if (isReturnSlip) {
                 R.string.order_return_slip_file_name

@@ -36,7 +36,6 @@ import org.parceler.Parcels
  */
 class OrderReturnItemsActivity : BaseActivity(), OrderReturnItemsView, View.OnClickListener {
 
-    private val binding get() = getBinding() as OrderReturnItemsBinding
 
     private lateinit var orderReturnItemsPresenter: OrderReturnItemsPresenter
     private lateinit var imageLoader: ImageLoader
@@ -61,6 +60,7 @@ class OrderReturnItemsActivity : BaseActivity(), OrderReturnItemsView, View.OnCl
     override fun inflateBinding(): ViewBinding = OrderReturnItemsBinding.inflate(layoutInflater)
 
     override fun initViews() {
+        val binding = this.binding as OrderReturnItemsBinding
         toolbar = binding.toolbarLayout.toolbar
     }
 
@@ -153,6 +153,7 @@ class OrderReturnItemsActivity : BaseActivity(), OrderReturnItemsView, View.OnCl
     }
 
     override fun setButtonsEnabled(enabled: Boolean) {
+        val binding = this.binding as OrderReturnItemsBinding
         binding.buttonNext.isEnabled = enabled
         binding.buttonDeselect.setVisibleOrGone(enabled)
         binding.doubleButtonSpace.setVisibleOrGone(enabled)

@@ -124,12 +124,12 @@ class ReturnMethodsActivity : BaseActivity(),
         val toolbarBinding = ToolbarBinding(toolbarLayout, toolbarLayout)
         return ReturnMethodsBinding(
             view as CoordinatorLayout,
-            button,
-            buttonContainer,
+            toolbarBinding,
             returnItemsCard,
             returnMethodsCard,
-            stateLayout,
-            toolbarBinding
+            buttonContainer,
+            button,
+            stateLayout
         )
     }
 
@@ -150,7 +150,8 @@ class ReturnMethodsActivity : BaseActivity(),
     override fun isBackEnabled(): Boolean = true
 
     override fun initViews() {
-        toolbar = binding.toolbarLayout.rootView
+        val binding = this.binding as ReturnMethodsBinding
+        toolbar = binding.toolbarBinding.rootView
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -206,7 +207,7 @@ class ReturnMethodsActivity : BaseActivity(),
                 requestManager,
                 FrameLayoutAltBinding(thumbnailView as FrameLayout)
             )
-            returnItemsCardLayout.recyclerViewReturnSelectedItems.adapter = itemThumbnailsAdapter
+            returnItemsCard.recycler.adapter = itemThumbnailsAdapter
             itemThumbnailsAdapter.setItems(items)
 
             // Falls back to the first method when there is no presenter.
@@ -216,7 +217,7 @@ class ReturnMethodsActivity : BaseActivity(),
                 selectedPosition,
                 ReturnTypeSelectionHandler(this@ReturnMethodsActivity)
             )
-            returnMethodsCardLayout.recyclerViewReturnMethods.adapter = returnMethodsAdapter
+            returnMethodsCard.recycler.adapter = returnMethodsAdapter
             // Every method here is listed at zero cost.
             val returnPrice = BigDecimal.ZERO
             val methodList = arrayListOf<ReturnMethod>().apply {
@@ -257,7 +258,7 @@ class ReturnMethodsActivity : BaseActivity(),
             }
             returnMethodsAdapter.setItems(methodList)
             // Each confirm tap submits a new request with the type selected at that moment.
-            buttonConfirmReturns.setOnClickListener {
+            button.setOnClickListener {
                 (presenter as ReturnMethodsPresenterContract?)?.submitReturnRequest()
             }
         }
@@ -283,7 +284,7 @@ class ReturnMethodsActivity : BaseActivity(),
             // The confirm buttons are hidden while loading or on error. For example,
             // showViewState(showLoading = true) hides them, and a call with all flags false only
             // shows them again.
-            confirmationButtonContainer.setVisibleIf(!showLoading && !showError)
+            buttonContainer.setVisibleIf(!showLoading && !showError)
         }
     }
 
