@@ -385,7 +385,7 @@ class OrderGroupAdapter(
                     // This cast holds because the view was inflated against the RecyclerView
                     // parent, so its params are RecyclerView.LayoutParams.
                     val params = root.layoutParams as RecyclerView.LayoutParams
-                    params.topMargin = 8.dpToPx()
+                    params.topMargin = dpToPx(8)
                     root.layoutParams = params
                     message.gravity = Gravity.CENTER
                 }

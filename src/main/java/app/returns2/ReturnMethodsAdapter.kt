@@ -33,7 +33,7 @@ class ReturnMethodsAdapter(
         if (position != 0) {
             with(holder.itemView) {
                 val rec = layoutParams as RecyclerView.LayoutParams
-                rec.topMargin = 32.dpToPx
+                rec.topMargin = dpToPx(32)
                 layoutParams = rec
             }
         }

@@ -91,13 +91,13 @@ class OrderReturnInstructionsActivity :
         rvReturnDoc.addOnScrollListener(RecyclerScrollListener { isScrolledUp ->
             if (isScrolledUp) {
                 rvReturnDoc.setPadding(
-                    16.dpToPx(),
-                    24.dpToPx(),
-                    16.dpToPx(),
-                    96.dpToPx()
+                    dpToPx(16),
+                    dpToPx(24),
+                    dpToPx(16),
+                    dpToPx(96)
                 )
                 with(binding.cardBackTo) {
-                    setContentPadding(16.dpToPx(), DEFAULT_ZERO, 16.dpToPx(), DEFAULT_ZERO)
+                    setContentPadding(dpToPx(16), DEFAULT_ZERO, dpToPx(16), DEFAULT_ZERO)
                     setCardBackgroundColor(
                         ContextCompat.getColor(
                             this@OrderReturnInstructionsActivity,
@@ -106,18 +106,18 @@ class OrderReturnInstructionsActivity :
                     )
 
                     this.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                        bottomMargin = 56.dpToPx()
+                        bottomMargin = dpToPx(56)
                     }
                 }
             } else {
                 rvReturnDoc.setPadding(
-                    16.dpToPx(),
-                    24.dpToPx(),
-                    16.dpToPx(),
-                    120.dpToPx()
+                    dpToPx(16),
+                    dpToPx(24),
+                    dpToPx(16),
+                    dpToPx(120)
                 )
                 with(binding.cardBackTo) {
-                    setContentPadding(16.dpToPx(), 12.dpToPx(), 16.dpToPx(), 12.dpToPx())
+                    setContentPadding(dpToPx(16), dpToPx(12), dpToPx(16), dpToPx(12))
                     setCardBackgroundColor(
                         ContextCompat.getColor(
                             this@OrderReturnInstructionsActivity,
@@ -126,7 +126,7 @@ class OrderReturnInstructionsActivity :
                     )
 
                     this.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                        bottomMargin = 12.dpToPx()
+                        bottomMargin = dpToPx(12)
                     }
                 }
             }

@@ -97,7 +97,7 @@ class ReturnInstructionAdapter(
             item as ReturnInstructionItem.Info
             // Sets a 16dp top margin on every bind, overwriting the margin from the inflated
             // layout.
-            itemView.updateLayoutParams<RecyclerView.LayoutParams> { topMargin = 16.dpToPx() }
+            itemView.updateLayoutParams<RecyclerView.LayoutParams> { topMargin = dpToPx(16) }
             binding.txtInfo.setBoldHighlightedText(
                 binding.root.resources.getString(
                     R.string.order_ite_return_instruction_box_message,
@@ -150,7 +150,7 @@ class ReturnInstructionAdapter(
         override fun bind(item: ReturnInstructionItem) {
             binding as ItemOrderReturnQrCodeInfoBinding
             item as ReturnInstructionItem.Info
-            itemView.updateLayoutParams<RecyclerView.LayoutParams> { topMargin = 16.dpToPx() }
+            itemView.updateLayoutParams<RecyclerView.LayoutParams> { topMargin = dpToPx(16) }
             // A null URL skips the load, leaving imgQRCode and qrBitmap untouched.
             item.qrCodeUrl?.let {
                 loadImageWithListener(
