@@ -73,7 +73,7 @@ class OrderGroupAdapter(
     val clickListener: View.OnClickListener,
     val selectable: Boolean = false,
     val showCancelButton: Boolean = true
-) : ListAdapterBase<OrderGroupEntry>() {
+) : ListAdapterBase<OrderGroupEntry, RecyclerView.ViewHolder>() {
 
     /**
      * Ids of OrderItem.id whose checkbox shows as checked. Changing the set has no visible effect

@@ -20,7 +20,7 @@ import hj.a0_2
 class VoucherAdapter(
     val onVoucherSelected: (Voucher) -> Unit,
     val selectable: Boolean
-) : ListAdapterBase() {
+) : ListAdapterBase<Voucher, RecyclerView.ViewHolder>() {
     /**
      * NO_POSITION means nothing is selected, so every radio button binds unchecked.
      */

@@ -23,7 +23,7 @@ import java.util.Locale
  * @param onInvoiceClick A lambda function that is invoked when an invoice item is clicked.
  *                       It passes the clicked invoice's [InvoiceData] to the caller.
  */
-class InvoiceListAdapter(val onInvoiceClick: (InvoiceData) -> Unit) : ListAdapterBase() {
+class InvoiceListAdapter(val onInvoiceClick: (InvoiceData) -> Unit) : ListAdapterBase<InvoiceData, RecyclerView.ViewHolder>() {
 
     /**
      * ViewHolder for an invoice item in the list.

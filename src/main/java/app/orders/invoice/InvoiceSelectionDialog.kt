@@ -88,7 +88,7 @@ class InvoiceSelectionDialog(
 
         // Items are set after the adapter is attached to the list. An empty list shows no rows and
         // hides no error.
-        adapter.items = invoices
+        adapter.setItems(invoices)
     }
 
     /**

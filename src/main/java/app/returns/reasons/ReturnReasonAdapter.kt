@@ -12,7 +12,7 @@ import com.zenlebex.service.model.ReturnReason
 class ReturnReasonAdapter(
     val selectedReason: String,
     val onReasonClick: (ReturnReason) -> Unit
-) : ListAdapterBase<ReturnReason>() {
+) : ListAdapterBase<ReturnReason, RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.item_return_reason, parent, false)
@@ -22,7 +22,7 @@ class ReturnReasonAdapter(
         return ReasonViewHolder(TextViewPairAltBinding(textView, textView))
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val bind = holder as ReasonViewHolder
         val reason = getItem(position)
 

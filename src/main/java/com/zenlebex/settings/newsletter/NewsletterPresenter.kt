@@ -64,7 +64,7 @@ class NewsletterPresenter(val apiService: NewsletterSubscriptionUseCase,
 
     override fun onOptionChanged(option: NewsLetterOption, types: List<String>) {
         // Without availability the previous options are shown again
-        if (!remoteRepository.availability.isAvailable()) {
+        if (!remoteRepository.cache.isLoggedIn()) {
             view?.showError()
             view?.showOptions(options)
             return

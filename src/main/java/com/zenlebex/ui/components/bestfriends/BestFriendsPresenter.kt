@@ -1,7 +1,6 @@
 package com.zenlebex.ui.components.bestfriends
 
 import androidx.core.app.SchedulerHelper as m_2
-import app.adapters.ResultAdapter
 import app.functional.UnauthorizedRetry
 import app.remote.RepositoryHolder
 import app.tasks.NavigableView
@@ -31,8 +30,8 @@ class BestFriendsPresenter(val trackingUtils: AnalyticsTracker2, val remoteConfi
         view != null && {view!!.showProgress();true}()
         // With no disposable, nothing is loaded, so the observer is never left untracked.
         disposable != null && {
-            val bestFriendsUserInfo = bestFriendsSource.remoteRepository.apiClient.api.getBestFriendsUserInfo()
-            val userItem = UnauthorizedRetry.retryOnUnauthorizedSingle(bestFriendsUserInfo.map(ResultAdapter(0)))
+            val bestFriendsUserInfo = bestFriendsSource.remoteRepository.sessionStore.userStub.getBestFriendsUserInfo()
+            val userItem = UnauthorizedRetry.retryOnUnauthorizedSingle(bestFriendsUserInfo.map { it.getFirstResult() })
             val urlSingle = m_2.applySchedulers(userItem.map { item: BestFriendsUserItem ->
                 var urlTemplate = remoteConfig.getString("bestFriends_urlTemplate")
                 // An empty template is passed on unchanged, so showMessage receives an empty URL.

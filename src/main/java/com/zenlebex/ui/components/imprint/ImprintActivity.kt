@@ -11,7 +11,7 @@ import com.zenlebex.R
 import app.di.AppComponent
 import app.scroll.setVisibleIf
 import app.imprint.ImprintView
-import layout.LayoutBinding
+import androidx.viewbinding.ViewBinding as LayoutBinding
 import app.mvp.BaseActivity
 import app.mvp.MvpPresenter as BaseView
 

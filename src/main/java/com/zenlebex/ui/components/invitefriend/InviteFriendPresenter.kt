@@ -67,7 +67,7 @@ class InviteFriendPresenter(
     private fun loadInvitationPage() {
         val compositeDisposable = disposable
         if (compositeDisposable != null) {
-            val pageSingle = webPageRepository.getTellFriendPage()
+            val pageSingle = webPageRepository.remoteRepository.sessionStore.userStub.getPage("tellafriend").map { it.getFirstResult() }
             val withLoading = pageSingle.doOnSubscribe { view?.showLoading() }
             val observer = withLoading.subscribe { page: WebPage, error: Throwable? ->
                 if (error == null && page.html.isNotEmpty()) view?.showHtml(page.html) else view?.showError()

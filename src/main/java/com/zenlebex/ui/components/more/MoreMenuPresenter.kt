@@ -43,7 +43,7 @@ class MoreMenuPresenter(
         view?.setHelpVisible(helpURL.isNotEmpty())
 
         // Logged-out users trigger no requests. The account items are hidden instead.
-        if (remoteRepository.session.isLoggedIn()) {
+        if (remoteRepository.cache.isLoggedIn()) {
             loadBestFriends()
             loadUserDetails()
         } else {
@@ -59,7 +59,7 @@ class MoreMenuPresenter(
     private fun loadUserDetails() {
         // With no composite available, nothing is requested and no error is reported.
         disposable?.let { disposables ->
-            val userDetails = m_2.applySchedulers(userRepository.remoteRepository.api.userDetails())
+            val userDetails = m_2.applySchedulers(remoteRepository.sessionStore.loadUserDetails())
             // Observer with success and error callbacks, also kept in the composite for disposal
             val observer = g_2<UserDetails?>(
                 { details ->
@@ -77,9 +77,9 @@ class MoreMenuPresenter(
 
     private fun loadBestFriends() {
         disposable?.let { disposables ->
-            val bestFriendsUserInfo = userRepository.remoteRepository.api.userService.getBestFriendsUserInfo()
+            val bestFriendsUserInfo = remoteRepository.sessionStore.userStub.getBestFriendsUserInfo()
             // Maps the user info to a list item before scheduling
-            val bestFriends = m_2.applySchedulers(d_2.retryOnUnauthorizedSingle(bestFriendsUserInfo.map { userInfo -> BestFriendsUserItem(userInfo) }))
+            val bestFriends = m_2.applySchedulers(d_2.retryOnUnauthorizedSingle(bestFriendsUserInfo.map { userInfo -> userInfo.getFirstResult() }))
             val observer = g_2<BestFriendsUserItem?>(
                 { item ->
                     if (item != null) {
@@ -104,7 +104,7 @@ class MoreMenuPresenter(
             MoreMenu.Label.YOUR_ACCOUNT -> view?.openAccount()
             MoreMenu.Label.INVITE_FRIEND -> {
                 // Only logged-in users reach the invite screen. Others see the benefits dialog.
-                if (remoteRepository.session.isLoggedIn()) {
+                if (remoteRepository.cache.isLoggedIn()) {
                     view?.openInviteFriend()
                 } else {
                     view?.showBenefitsDialog()

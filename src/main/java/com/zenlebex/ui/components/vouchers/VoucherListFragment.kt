@@ -42,7 +42,7 @@ class VoucherListFragment
     }
 
     override fun showVouchers(vouchers: List<Voucher>) {
-        adapter.items = vouchers
+        adapter.setItems(vouchers)
     }
 
     // Focus is only requested when focusing, but the keyboard is toggled both ways.

@@ -31,7 +31,7 @@ class VoucherListPresenter(
     override fun loadVouchers(addingVoucher: Boolean) {
         this.addingVoucher = addingVoucher
         disposable?.run {
-            add(m_2.applySchedulers(UnauthorizedRetry.retryOnUnauthorizedSingle(voucherService.remoteRepository.apiClient.service
+            add(m_2.applySchedulers(UnauthorizedRetry.retryOnUnauthorizedSingle(voucherService.remoteRepository.sessionStore.userStub
                     .getRedeemableVouchers()
                     .map { it.vouchers }))
                     .doOnSubscribe { view?.showState(loading = true) }

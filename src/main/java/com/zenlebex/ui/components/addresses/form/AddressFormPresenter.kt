@@ -93,7 +93,7 @@ class AddressFormPresenter(
         // New addresses go through saveNewAddress; existing ones are edited by address.id. Both
         // send the type and country as enum names.
         val request = if (isNew){
-            repository.remoteRepository.accountRepository.userStub
+            repository.remoteRepository.sessionStore.userStub
                 .saveNewAddress(
                     address.addressType.name,
                     address.givenName,
@@ -112,7 +112,7 @@ class AddressFormPresenter(
                 .map(BaseResultExtractor)
                 .map(AddressIdMapper(address))
         } else {
-            repository.remoteRepository.accountRepository.userStub.editAddress(
+            repository.remoteRepository.sessionStore.userStub.editAddress(
                 address.id,
                 address.addressType.name,
                 address.givenName,

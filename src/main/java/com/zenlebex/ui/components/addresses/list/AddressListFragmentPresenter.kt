@@ -66,7 +66,7 @@ class AddressListFragmentPresenter(
         disposable?.add(
             m_2.applySchedulers(
                 repository.remoteRepository
-                    .accountRepository.userStub
+                    .sessionStore.userStub
                     .getAddresses()
                     .map(ApiResultListProperty)
                     .retryOnUnauthorizedSingle()

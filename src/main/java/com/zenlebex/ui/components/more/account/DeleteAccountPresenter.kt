@@ -27,7 +27,7 @@ class DeleteAccountPresenter(
     override fun deleteAccount() {
         // With no composite available, the deletion request is never sent.
         disposable?.let { disposables ->
-            val deleteUser = m_2.applySchedulers(userRepository.remoteRepository.api.userService.deleteUser())
+            val deleteUser = m_2.applySchedulers(userRepository.remoteRepository.sessionStore.userStub.deleteUser())
             // Empty subscribe hook with the default error and completion callbacks
             val peeked = deleteUser.doOnSubscribe { }
             val completable = peeked.doFinally { }

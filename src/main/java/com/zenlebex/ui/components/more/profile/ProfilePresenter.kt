@@ -16,7 +16,7 @@ class ProfilePresenter(
     fun loadUserDetails() {
         // With a null disposable the safe call skips its argument, so nothing is subscribed.
         disposable?.add(
-            m_2.applySchedulers(accountService.remoteRepository.accountRepository.loadUserDetails())
+            m_2.applySchedulers(accountService.remoteRepository.sessionStore.loadUserDetails())
                 .doOnSubscribe { view?.showState(loading = true) }
                 .subscribe(
                     {
@@ -51,7 +51,7 @@ class ProfilePresenter(
     override fun onInputChanged(email: String) {
         // The progress dialog is dismissed in doFinally, so it closes on both success and failure.
         disposable?.add(
-            m_2.applySchedulers(accountService.remoteRepository.accountRepository.userStub.requestNewPassword(email))
+            m_2.applySchedulers(accountService.remoteRepository.sessionStore.userStub.requestNewPassword(email))
                 .doOnSubscribe { view?.showProgress() }
                 .doFinally { view?.dismissProgress() }
                 .subscribe(

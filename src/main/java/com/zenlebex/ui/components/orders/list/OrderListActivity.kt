@@ -151,7 +151,7 @@ class OrderListActivity :
 
     override fun replaceOrders(list: List<OrderGroupSummaryModel>) {
         (viewBinding() as ActivityOrderListBinding).swipeRefreshLayout.setVisibleIf(true)
-        adapter.replace(list)
+        adapter.setItems(list)
     }
 
     override fun appendOrders(list: List<OrderGroupSummaryModel>) {

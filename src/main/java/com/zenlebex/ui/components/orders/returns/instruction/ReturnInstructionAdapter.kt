@@ -29,7 +29,7 @@ class ReturnInstructionAdapter(
     private val imageLoader: ImageLoader.UrlLoader,
     private val onCodeAction: (String, Boolean) -> Unit,
     private val onBitmapLoaded: (Bitmap) -> Unit,
-) : ListAdapterBase<ReturnInstructionItem>() {
+) : ListAdapterBase<ReturnInstructionItem, RecyclerView.ViewHolder>() {
 
     // Bitmap of the loaded QR code image
     var qrBitmap: Bitmap? = null

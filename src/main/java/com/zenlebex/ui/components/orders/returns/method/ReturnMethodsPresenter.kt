@@ -91,7 +91,7 @@ class ReturnMethodsPresenter(
         disposable?.add(
             e_2(
                 m_2.applySchedulers(
-                    returnsRepository.dataSource.api.service.returnUserOrderItems(
+                    returnsRepository.remoteRepository.sessionStore.userStub.returnUserOrderItems(
                         orderGroupId,
                         orderNumber,
                         JsonProvider.mapper.toJson(returnItems)
