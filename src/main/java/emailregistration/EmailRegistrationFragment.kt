@@ -42,6 +42,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.button.MaterialButton
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.core.Observable
 
 class EmailRegistrationFragment : BaseFragment(), EmailRegistrationView {
@@ -63,6 +64,12 @@ class EmailRegistrationFragment : BaseFragment(), EmailRegistrationView {
 
     lateinit var emailRegistrationPresenter: EmailRegistrationPresenter
 
+    private val viewPresenter: EmailRegistrationCallbacks?
+        get() = presenter as EmailRegistrationCallbacks?
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : ViewBinding> binding(): T = binding as T
+
     /**
      * Non-null only between setLoading(true) and setLoading(false).
      */
@@ -70,7 +77,7 @@ class EmailRegistrationFragment : BaseFragment(), EmailRegistrationView {
     var loadingDialog: LoadingDialog? = null
 
     @JvmField
-    val disposables = yh.a_2()
+    val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -80,7 +87,7 @@ class EmailRegistrationFragment : BaseFragment(), EmailRegistrationView {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.e()
+        disposables.clear()
     }
 
     override fun setLoginVisible(isVisible: Boolean) {
@@ -106,25 +113,23 @@ class EmailRegistrationFragment : BaseFragment(), EmailRegistrationView {
     override fun showConfirmationDialog() {
         showFragmentDialog(
             this,
-            R.string.register_confirmation_title,
-            null,
-            R.string.register_confirmation_content,
-            R.string.resend_confirmation_link,
-            {
+            titleRes = R.string.register_confirmation_title,
+            messageRes = R.string.register_confirmation_content,
+            negativeButtonRes = R.string.resend_confirmation_link,
+            negativeButtonListener = {
                 // Reads the email field when the button is tapped, so an edit made after
                 // submitting is what gets resent.
                 viewPresenter?.onResendConfirmation(binding<EmailRegistrationBinding>().editEmail.getTextString())
             },
-            R.string.sign_in,
-            { viewPresenter?.onSignInClicked() },
-            MSG_SIGNUP_CONFIRMATION_DIALOG
+            positiveButtonRes = R.string.sign_in,
+            positiveButtonListener = { viewPresenter?.onSignInClicked() }
         )
     }
 
     override fun showLinkSentMessage() {
         // The snackbar is posted before the dialog closes, and the host hears onDismiss before
         // onContinue.
-        showSnackbar(binding<EmailRegistrationBinding>().mainContent, getString(R.string.your_link_has_sent))
+        binding<EmailRegistrationBinding>().rootView.showSnackbar(getString(R.string.your_link_has_sent))
         dialog?.dismiss()
         listener?.onDismiss()
         listener?.onContinue()
@@ -207,7 +212,7 @@ class EmailRegistrationFragment : BaseFragment(), EmailRegistrationView {
         binding<EmailRegistrationBinding>().btnRegister.setOnClickListener(ActionClickListener(this, 9))
         BottomSheetBehavior.from(binding<EmailRegistrationBinding>().linearLayoutLogin)
 
-        val transitionState: TransitionState = TransitionState(activity)
+        val transitionState: TransitionState = TransitionState(requireActivity())
         val observable = androidx.core.app.SchedulerHelper.applySchedulers(Observable.create(CompositeCallback(transitionState, 0)))
         // Each toggle value goes to the presenter; values are dropped while viewPresenter is null.
         val onToggled: (Boolean) -> Unit = { opened ->
@@ -259,7 +264,6 @@ class EmailRegistrationFragment : BaseFragment(), EmailRegistrationView {
             editRepeatPassword,
             emailTextInputLayout,
             linearLayoutLogin,
-            mainContent,
             nestedScrollView,
             passwordTextInputLayout,
             repeatPasswordTextInputLayout,

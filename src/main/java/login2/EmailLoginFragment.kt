@@ -30,6 +30,7 @@ class EmailLoginFragment : BaseFragment(),
      */
     var listener: EmailLoginFragmentListener? = null
     private lateinit var emailLoginPresenter: EmailLoginPresenter
+    private val parentListener get() = presenter
     private var loadingDialog: LoadingDialog? = null
 
     interface EmailLoginFragmentListener {
@@ -148,7 +149,7 @@ class EmailLoginFragment : BaseFragment(),
     }
 
     override fun showHelp() {
-        showFragmentDialog()
+        showFragmentDialog(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

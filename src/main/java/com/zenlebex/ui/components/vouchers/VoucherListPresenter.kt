@@ -62,7 +62,7 @@ class VoucherListPresenter(
 
     override fun redeemVoucher(code: String) {
         // A typed code becomes a GENERAL voucher and takes the same path as a picked one.
-        addVoucher(Voucher(code = code, type = VoucherEnums.VoucherType.GENERAL))
+        addVoucher(Voucher(id = code, type = VoucherEnums.VoucherType.GENERAL))
     }
 
     override fun trackScreen() {
