@@ -43,7 +43,7 @@ class AddressFormFragment : BaseFragment2(), AddressFormView {
 
     private lateinit var address: Address
 
-    private lateinit var presenter: AddressFormPresenter
+    private lateinit var addressFormPresenter: AddressFormPresenter
 
     private var position: Int = DEFAULT_INT
 
@@ -154,14 +154,14 @@ class AddressFormFragment : BaseFragment2(), AddressFormView {
         // The cast fails unless the host component is an AppComponent.
         val appComponent = appComponent()
 
-        presenter = AddressFormPresenter(
+        addressFormPresenter = AddressFormPresenter(
             RemoteRepositoryHolderB(appComponent.cartRepository.get()),
             appComponent.createNetworkHelper(), appComponent.trackerSource.get()
         )
     }
 
     override fun getPresenter(): AddressFormPresenter {
-        return presenter
+        return addressFormPresenter
     }
 
     /**
@@ -186,7 +186,7 @@ class AddressFormFragment : BaseFragment2(), AddressFormView {
     /**
      * Always returns true, so the back press is consumed and cancel is left to the presenter.
      */
-    override fun onBackPressed(): Boolean {
+    override fun shouldSkipTracking(): Boolean {
         (attachedPresenter as AddressFormContract?)?.onCancel()
         return true
     }

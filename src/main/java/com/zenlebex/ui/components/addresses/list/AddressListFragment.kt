@@ -58,7 +58,7 @@ class AddressListFragment : BaseFragment2(),
      * Always returns true, so back is consumed here and the presenter's onCancel decides what
      * follows. The toolbar arrow uses this path too.
      */
-    override fun onBackPressed(): Boolean {
+    override fun shouldSkipTracking(): Boolean {
         basePresenter?.onCancel()
         return true
     }
@@ -82,7 +82,7 @@ class AddressListFragment : BaseFragment2(),
         val binding = this.binding as AddressListBinding
         binding.toolbarBinding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
         binding.toolbarBinding.toolbar.setNavigationOnClickListener {
-            onBackPressed()
+            shouldSkipTracking()
         }
 
         // The adapter calls back with (address, position), but the presenter takes (position,
