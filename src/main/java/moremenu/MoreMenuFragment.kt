@@ -287,7 +287,7 @@ class MoreMenuFragment : BaseFragment2(), MoreMenuView {
         binding.toolbarBinding.toolbarActionbar.apply {
             setTitle(R.string.navigation_more)
             inflateMenu(R.menu.main_menu)
-            BasketStateView.bindMenuItem(
+            BasketStateView.MenuBasketBinder.bindMenuItem(
                 menu,
                 requireActivity()
             )

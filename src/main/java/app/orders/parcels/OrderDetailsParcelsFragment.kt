@@ -108,6 +108,7 @@ class OrderDetailsParcelsFragment :
         parcelGroup: ArrayList<OrderGroupEntry>,
         showTitle: Boolean
     ) {
+        val binding = this.binding as OrderDetailsParcelsBinding
         // Needs imageLoader from injectDependencies and an attached context, since requireContext
         // throws otherwise.
         val requestManager = imageLoader.fromContext(requireContext())
@@ -122,7 +123,7 @@ class OrderDetailsParcelsFragment :
         val binding = this.binding as OrderDetailsParcelsBinding
         // Hides the scrolling list so the empty-state message is shown on its own.
         binding.svParcelsOverview.setVisibleIf(false)
-        binding.statusBinding.status.showMessage(
+        binding.statusBinding.status.setContent(
             R.string.order_details_parcel_no_parcels_title,
             R.string.order_details_parcel_no_parcels_subtitle,
             0,
@@ -132,7 +133,7 @@ class OrderDetailsParcelsFragment :
 
     override fun onRetry() {
         // A non-null listener that is not a ParcelsListener throws ClassCastException here.
-        val parcelsListener = listener as ParcelsListener?
+        val parcelsListener = presenter as ParcelsListener?
         if (parcelsListener != null) {
             // Without an order group there is nothing to reload, so retry does nothing.
             val group = orderGroup ?: return

@@ -19,7 +19,6 @@ class AddressListActivity : BaseActivity(), AddressViewCallback, AddressListFrag
 
     override fun initPresenter() {
         // The binding is set up before the presenter is created.
-        setupBinding()
         addressesPresenter = AddressesPresenter()
     }
 
@@ -58,7 +57,7 @@ class AddressListActivity : BaseActivity(), AddressViewCallback, AddressListFrag
     override fun onAddressRemoved(address: Int) {
     }
 
-    override fun getView(): BaseView {
+    override fun getPresenter(): BaseView {
         return addressesPresenter;
     }
 

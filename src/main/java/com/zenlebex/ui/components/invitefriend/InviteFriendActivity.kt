@@ -75,7 +75,7 @@ class InviteFriendActivity : BaseActivity(), InviteFriendView {
         // Retry goes through the attached presenter, cast as nullable, so a tap with no presenter
         // attached does nothing.
         binding<InviteFriendBinding>().stateLayout.statusView.showError(
-            retryAction = { (attachedPresenter as InviteFriendPresenterApi?)?.onRetry() }
+            onRetry = { (attachedPresenter as InviteFriendPresenterApi?)?.onRetry() }
         )
     }
 

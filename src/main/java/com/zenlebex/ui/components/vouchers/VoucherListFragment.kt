@@ -55,6 +55,7 @@ class VoucherListFragment
     }
 
     override fun showState(loading: Boolean, empty: Boolean, error: Boolean) {
+        val presenter = this.presenter as VoucherListContract?
         val binding = this.binding as FragmentVoucherListBinding
         // Content shows only when no flag is set.
         binding.llVoucher.setVisibleIf(!(loading || empty || error))
@@ -68,7 +69,7 @@ class VoucherListFragment
                 // starts a friend invitation.
                 statusView.hideAll()
                 statusView.showEmpty()
-                statusView.emptyBinding.button.setOnClickListener { presenter?.inviteFriends() }
+                statusView.binding.btnInviteFriends.setOnClickListener { presenter?.inviteFriends() }
             }
             if (error) statusView.showError { presenter?.reloadVouchers() }
         }
@@ -98,6 +99,7 @@ class VoucherListFragment
     }
 
     override fun setupViews() {
+        val presenter = this.presenter as VoucherListContract?
         val binding = this.binding as FragmentVoucherListBinding
         with(binding.toolbarLayout.toolbarActionbar) {
             setTitle(R.string.account_vouchers)

@@ -59,6 +59,7 @@ class AddressListFragment : BaseFragment2(),
      * follows. The toolbar arrow uses this path too.
      */
     override fun shouldSkipTracking(): Boolean {
+        val basePresenter = this.basePresenter as AddressListPresenter?
         basePresenter?.onCancel()
         return true
     }
@@ -79,6 +80,7 @@ class AddressListFragment : BaseFragment2(),
     }
 
     override fun setupViews() {
+        val basePresenter = this.basePresenter as AddressListPresenter?
         val binding = this.binding as AddressListBinding
         binding.toolbarBinding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
         binding.toolbarBinding.toolbar.setNavigationOnClickListener {
@@ -132,10 +134,11 @@ class AddressListFragment : BaseFragment2(),
      * view is shown.
      */
     override fun showState(isLoading: Boolean, isEmpty: Boolean, isError: Boolean) {
+        val basePresenter = this.basePresenter as AddressListPresenter?
         val binding = this.binding as AddressListBinding
         when {
             isLoading -> binding.statusBinding.statusView.showLoading()
-            isEmpty -> binding.statusBinding.statusView.setContent(messageRes = R.string.addresses_empty)
+            isEmpty -> binding.statusBinding.statusView.setContent(subTitle = R.string.addresses_empty)
             isError ->
                 binding.statusBinding.statusView.showError {
                     basePresenter?.retryLoad()

@@ -52,7 +52,7 @@ class ProfileActivity : BaseActivity(), ProfileView {
             loading -> profileBinding.stateLayout.statusView.showLoading()
             error -> {
                 // Retry reloads the user details through onSaveClicked.
-                profileBinding.stateLayout.statusView.showError(retryAction = {
+                profileBinding.stateLayout.statusView.showError(onRetry = {
                     (basePresenter as ProfilePresenter2?)?.onSaveClicked()
                 })
             }

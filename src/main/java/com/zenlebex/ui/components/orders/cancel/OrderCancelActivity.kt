@@ -234,7 +234,7 @@ class OrderCancelActivity : BaseActivity(), OrderGroupView, View.OnClickListener
   override fun hideEmptyState() {
     (binding as OrderCancellationBinding).rvContent.setGoneOrInvisible(true)
     (binding as OrderCancellationBinding).stateLayout.statusView.apply {
-      setContent(title = R.string.error_general_title, message = R.string.error_general_message)
+      setContent(title = R.string.error_general_title, subTitle = R.string.error_general_message)
     }
   }
 

@@ -126,6 +126,7 @@ class OrderDetailsActivity : BaseActivity(), OrderDetailsView,
         hasReturns: Boolean,
         hasCancellations: Boolean,
     ) {
+        val binding = this.binding as OrderDetailsBinding
         // Tabs and pager become visible once a group has arrived.
         binding.tabLayout.setVisibleIf(true)
         binding.viewPager.setVisibleIf(true)
@@ -179,6 +180,7 @@ class OrderDetailsActivity : BaseActivity(), OrderDetailsView,
     lateinit var orderDetailsOverviewFragment: OrderDetailsOverviewFragment
 
     override fun showState(isLoading: Boolean, isEmpty: Boolean, isError: Boolean) {
+        val basePresenter = this.basePresenter as OrderDetailsPresenterContract?
         val binding = this.binding as OrderDetailsBinding
         // Loading takes precedence over error. Every other combination, including the all-false
         // call the presenter makes when a request ends, shows the retry state.
@@ -186,7 +188,7 @@ class OrderDetailsActivity : BaseActivity(), OrderDetailsView,
             isLoading -> binding.stateBinding.status.showLoading()
             isError -> {
                 binding.stateBinding.status.showError(
-                    retryCallback = { basePresenter?.reload() }
+                    onRetry = { basePresenter?.reload() }
                 )
             }
             else -> binding.stateBinding.status.showRetry()
@@ -196,6 +198,7 @@ class OrderDetailsActivity : BaseActivity(), OrderDetailsView,
     lateinit var adapter: TabPagerAdapter
 
     public override fun onCreate(savedInstanceState: Bundle?) {
+        val basePresenter = this.basePresenter as OrderDetailsPresenterContract?
         super.onCreate(savedInstanceState)
 
         // A saved id takes precedence over the intent extra. If neither has one, the id is empty

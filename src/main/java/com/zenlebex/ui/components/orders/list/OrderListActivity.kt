@@ -106,6 +106,7 @@ class OrderListActivity :
     }
 
     override fun initViews() {
+        val presenter = this.presenter as OrderListContract?
         setTitle(R.string.account_orders)
         val loaderContext = imageLoader.fromContext(this)
         // Row taps go through presenter?, so they do nothing while it is null.
@@ -131,6 +132,7 @@ class OrderListActivity :
     }
 
     override fun setViewState(isLoadingVisible: Boolean, isEmptyVisible: Boolean, isErrorVisible: Boolean) {
+        val presenter = this.presenter as OrderListContract?
         val binding = viewBinding() as ActivityOrderListBinding
         // The list is visible only while no status state is requested. Several flags may be true
         // at once, and they apply in the order loading, empty, error.

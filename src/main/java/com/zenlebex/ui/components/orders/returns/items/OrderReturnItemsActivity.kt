@@ -101,6 +101,7 @@ class OrderReturnItemsActivity : BaseActivity(), OrderReturnItemsView, View.OnCl
             firstPartyReturnItems: ArrayList<OrderGroupEntry>,
             thirdPartyReturnItems: ArrayList<OrderGroupEntry>
     ) {
+        val binding = this.binding as OrderReturnItemsBinding
         setTitle(R.string.order_item_return_select_items_activity_title)
         // Each list and its adapter exist only when it has entries. An empty list is hidden and
         // its adapter is never created.
