@@ -13,7 +13,7 @@ import com.zenlebex.tracking.BundleBuilder
 /**
  * Shows image URLs as thumbnails. A tap on any position runs the same onClick.
  */
-internal class ImageStripAdapter(private val imageLoader: ImageLoader, private val onClick: () -> Unit) : ListAdapterBase<String, RecyclerView.ViewHolder>() {
+class ImageStripAdapter(private val imageLoader: ImageLoader.UrlLoader, private val onClick: () -> Unit) : ListAdapterBase<String, RecyclerView.ViewHolder>() {
   override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
     val holder = holder as ImageViewHolder
     // URLs carry a {dimension} placeholder, which is filled with "rc" before loading.

@@ -126,7 +126,7 @@ class OrderGroupAdapter(
             } else {
                 binding.orderItemCard.snippetCardProductDetails.productImage
             }
-            imageLoader.loadPlaceholderImage(imageUrl, imageView)
+            loadPlaceholderImage(imageLoader, imageUrl, imageView)
 
             binding.orderItemCard.snippetCardProductDetails.productBrand.text = item.brand
             binding.orderItemCard.snippetCardProductDetails.productName.text = item.name
@@ -278,7 +278,7 @@ class OrderGroupAdapter(
     ) : BaseViewHolder(binding.root) {
         override fun bind(position: Int, entry: OrderGroupEntry) {
             val item = entry as BaseItem
-            imageLoader.loadPlaceholderImage(item.imageUrl.forType(ImageUrl.TYPE_NORMAL), binding.image)
+            loadPlaceholderImage(imageLoader, item.imageUrl.forType(ImageUrl.TYPE_NORMAL), binding.image)
             binding.brandName.text = item.brand
             binding.productName.text = item.name
             binding.size.text = binding.root.context.getString(R.string.size_label, item.size)
@@ -368,7 +368,7 @@ class OrderGroupAdapter(
     inner class PaymentTypeViewHolder(val binding: PaymentTypeBinding) : BaseViewHolder(binding.root) {
         override fun bind(position: Int, entry: OrderGroupEntry) {
             val paymentType = entry as OrderPaymentType
-            imageLoader.loadPlaceholderImage(paymentType.logoUrl, binding.paymentLogo)
+            loadPlaceholderImage(imageLoader, paymentType.logoUrl, binding.paymentLogo)
             binding.paymentType.text = paymentType.name
         }
     }

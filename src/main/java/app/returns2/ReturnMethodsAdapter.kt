@@ -14,7 +14,7 @@ import app.returns.ReturnType
 import app.scroll.dpToPx
 import com.zenlebex.R
 import com.zenlebex.service.model.ReturnMethod
-import hj.a0_2
+import formatting.CurrencyFormatter
 
 /**
  * selectedPosition is the adapter position of the checked method and is not checked against the
@@ -50,7 +50,7 @@ class ReturnMethodsAdapter(
             nameText.text = returnMethod.name
             requirementText.text = returnMethod.requirements
             detailsText.text = returnMethod.details
-            costText.text = a0_2.h(returnMethod.cost)
+            costText.text = CurrencyFormatter.format(returnMethod.cost)
             // Rebinding both the old and new rows moves the check mark, and rebinding the new row
             // reports the new choice.
             radioButton.setOnClickListener {

@@ -15,7 +15,7 @@ import com.zenlebex.R
 import com.zenlebex.service.model.Voucher
 import com.zenlebex.service.model.VoucherEnums
 import com.google.android.material.card.MaterialCardView
-import hj.a0_2
+import formatting.CurrencyFormatter
 
 class VoucherAdapter(
     val onVoucherSelected: (Voucher) -> Unit,
@@ -63,7 +63,7 @@ class VoucherAdapter(
             voucherRadioButton.isChecked = selectedPosition == position
             voucherRadioButton.isClickable = selectedPosition == position
             voucherDescription.text = VoucherEnums.VoucherUnit.fromString(voucher.unit)
-                .constructLabel(voucher.value, a0_2.q(voucher.currency))
+                .constructLabel(voucher.value, CurrencyFormatter.parse(voucher.currency))
             voucherValidity.text = root.context.getString(R.string.voucher_validity_period, DateFormats.SIMPLE_DAY_DE.formatCopy.format(voucher.validTo))
             // The listener is replaced on every bind and carries the position as of this bind.
             root.setOnClickListener(ItemClickListener(viewHolder, position, this@VoucherAdapter, voucher, 1))

@@ -33,7 +33,7 @@ class CountryChangeHandler(
         when (fragment.country) {
             Address.Country.DE -> {
                 val pattern: Pattern = Pattern.compile(fragment.getString(R.string.pattern_plz_de))
-                binding.postalCodeField.setValidationPattern(
+                binding.plzValidator.setValidationPattern(
                     pattern,
                     R.string.error_plz_invalid
                 )
@@ -41,7 +41,7 @@ class CountryChangeHandler(
 
             Address.Country.AT -> {
                 val pattern: Pattern = Pattern.compile(fragment.getString(R.string.pattern_plz_at))
-                binding.postalCodeField.setValidationPattern(
+                binding.plzValidator.setValidationPattern(
                     pattern,
                     R.string.error_plz_invalid
                 )
@@ -58,7 +58,7 @@ class CountryChangeHandler(
         }
 
         // Jumps to the postal code only when it fails the pattern that was just set.
-        if (fragment.isFirstLoad && !binding.postalCodeField.validate()) {
+        if (fragment.isFirstLoad && !binding.plzValidator.validate()) {
             fragment.scrollToAndFocus(binding.addressPLZ)
         }
 

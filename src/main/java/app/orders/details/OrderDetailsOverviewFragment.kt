@@ -27,7 +27,6 @@ import app.scroll.downloadFile
 import app.scroll.setVisibleIf
 import app.scroll.showFragmentDialog
 import app.scroll.showSnackbar
-import app.scroll.showTooltip
 import app.di.AppComponent
 import app.setup.ConfigProvider
 import basket.TooltipRemoveListener
@@ -46,7 +45,7 @@ import com.zenlebex.ui.components.checkout.CheckoutActivity
 import com.zenlebex.ui.components.orders.cancel.OrderCancelActivity
 import com.zenlebex.ui.components.orders.details.overview.OrderDetailsOverviewPresenter
 import com.zenlebex.ui.components.orders.returns.items.OrderReturnItemsActivity
-import com.zenlebex.views.Tooltip
+import com.zenlebex.views.TooltipHolder
 import com.zenlebex.views.TooltipDetachListener
 import org.parceler.Parcels
 
@@ -59,7 +58,7 @@ class OrderDetailsOverviewFragment : BaseFragment2(),
     private lateinit var orderDetailsOverviewPresenter: OrderDetailsOverviewPresenter
     private lateinit var imageLoader: ImageLoader
     private lateinit var trackingUtils: AnalyticsTracker2
-    var tooltip: Tooltip? = null
+    var tooltip: TooltipHolder? = null
     private var orderGroup: LinkedOrderGroup? = null
     private lateinit var dialog: InvoiceSelectionDialog
     private var scrollToOrderId = ""
@@ -269,27 +268,30 @@ class OrderDetailsOverviewFragment : BaseFragment2(),
     fun showTooltip(
         text: String,
         view: View,
-        position: Tooltip.Position?,
+        position: TooltipHolder.Position,
         width: Int
     ) {
-        if (tooltip != null) {
-            // hide the tooltip that is currently shown before replacing it
-            val tooltipView = tooltip!!.tooltipView
+        // hide the tooltip that is currently shown before replacing it
+        hideTooltip()
+        val holder = TooltipHolder(context as Context, view)
+        tooltip = holder
+        // The helper of app.scroll, named in full so the call cannot resolve to this method.
+        app.scroll.showTooltip(holder, text, position, width)
+    }
+
+    /**
+     * Hides the tooltip that is shown, if any, and forgets it; the list touch listener and the
+     * host's page and tab listeners call this.
+     */
+    fun hideTooltip() {
+        tooltip?.let {
+            val tooltipView = it.tooltipView
             tooltipView.animator.hide(
                 tooltipView,
                 TooltipDetachListener(TooltipRemoveListener(tooltipView), tooltipView)
             )
         }
         tooltip = null
-        tooltip = Tooltip(context as Context, view)
-        // Resolves to the imported showTooltip taking a Tooltip, not to this method, so there is
-        // no recursion.
-        showTooltip(
-            tooltip!!,
-            text,
-            position,
-            width
-        )
     }
 
     /**
@@ -340,7 +342,7 @@ class OrderDetailsOverviewFragment : BaseFragment2(),
                     showTooltip(
                         this.voucherDiscountHint,
                         view,
-                        Tooltip.Position.LEFT,
+                        TooltipHolder.Position.LEFT,
                         OrderKind.ORDER_VOUCHER.code
                     )
                     // Tracking labels are fixed strings, not resources, so they stay the same in
@@ -358,7 +360,7 @@ class OrderDetailsOverviewFragment : BaseFragment2(),
                 showTooltip(
                     orderItem.stateHint,
                     view,
-                    Tooltip.Position.BOTTOM,
+                    TooltipHolder.Position.BOTTOM,
                     OrderKind.ORDER_ITEM_STATUS.code
                 )
             }

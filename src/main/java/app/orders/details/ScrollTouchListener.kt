@@ -3,8 +3,6 @@ package app.orders.details
 import android.annotation.SuppressLint
 import android.view.MotionEvent
 import android.view.View
-import basket.TooltipRemoveListener
-import com.zenlebex.views.TooltipDetachListener
 
 /**
  * Hides the tooltip of the overview when the list is touched; the touch itself goes on to the list.
@@ -13,11 +11,7 @@ class ScrollTouchListener(private val fragment: OrderDetailsOverviewFragment) : 
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouch(view: View, event: MotionEvent): Boolean {
-        fragment.tooltip?.let {
-            val tooltipView = it.tooltipView
-            tooltipView.animator.hide(tooltipView, TooltipDetachListener(TooltipRemoveListener(tooltipView), tooltipView))
-        }
-        fragment.tooltip = null
+        fragment.hideTooltip()
         return false
     }
 }

@@ -53,7 +53,7 @@ class InvoiceListAdapter(val onInvoiceClick: (InvoiceData) -> Unit) : ListAdapte
             binding.txtInvoiceName.text = formattedDate
             // Format the invoice amount using the current currency.
             val formattedPrice = invoice.amount?.let {
-                CurrencyFormatter.format(it, CurrencyFormatter.currentCurrency())
+                CurrencyFormatter.format(it)
             }
             // A null amount sets null text, which clears any amount left from a recycled holder.
             binding.txtInvoiceAmount.text = formattedPrice

@@ -28,7 +28,10 @@ class NewsletterPresenter(val apiService: NewsletterSubscriptionUseCase,
      */
     var options: List<NewsLetterOption> = ArrayList()
 
-    override fun onReset() {
+    /**
+     * Run by the base once the view is ready: the options are loaded when the screen opens.
+     */
+    override fun onLoad() {
         view?.resetView()
         loadOptions()
     }

@@ -17,6 +17,11 @@ class NotificationsPresenter(val trackingUtils: AnalyticsTracker2,
         view?.onReset()
     }
 
+    /** The base runs these when the view is ready and on every resume. */
+    override fun onLoad() = onReset()
+
+    override fun trackScreen() = onScreenShown()
+
     override fun clearInput() {
         val info: NotificationIssuesInfo = issuesSource.getIssues(Unit)
         view?.onSubmit(info.url)

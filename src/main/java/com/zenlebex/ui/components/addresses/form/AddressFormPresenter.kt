@@ -8,7 +8,7 @@ import com.zenlebex.tracking.AnalyticsTracker2
 import com.zenlebex.tracking.ScreenName
 import com.zenlebex.ui.base.BasePresenter
 import app.basket3.PriceFormatter
-import functional.retryOnUnauthorizedSingle
+import app.functional.retryOnUnauthorizedSingle
 import app.scroll.hasPackstationError
 import app.scroll.hasTelRequiredError
 import api.mapping.BaseResultExtractor
@@ -49,7 +49,7 @@ class AddressFormPresenter(
         this.addressType = address.addressType
 
         view?.apply {
-            val isNew = address.isNew()
+            val isNew = address.isNew
             val errorText = contextProvider.context.run {
                 when {
                     isBilling -> getString(R.string.enter_billing_address)
@@ -64,12 +64,12 @@ class AddressFormPresenter(
         view?.setupValidation()
         // The postal code is editable only for a new delivery address when no packstation
         // restriction applies.
-        view?.setPostalCodeEnabled(!this.isBilling && !hasPackstationError(restrictions) && address.isNew())
+        view?.setPostalCodeEnabled(!this.isBilling && !hasPackstationError(restrictions) && address.isNew)
         view?.setCityEnabled(address.addressType == Address.Type.PACKSTATION)
         view?.showAddressType(addressType)
         // The country picker opens only for an existing postal address when the restrictions
         // include the phone-required hint.
-        if (!address.isNew() && hasTelRequiredError(restrictions) && address.addressType == Address.Type.POSTALADDRESS) {
+        if (!address.isNew && hasTelRequiredError(restrictions) && address.addressType == Address.Type.POSTALADDRESS) {
             view?.showCountryPicker()
         }
 
@@ -88,7 +88,7 @@ class AddressFormPresenter(
 
         // Captured before the request, so the callback below branches on the address as submitted,
         // not on savedAddress.
-        val isNew = address.isNew()
+        val isNew = address.isNew
 
         // New addresses go through saveNewAddress; existing ones are edited by address.id. Both
         // send the type and country as enum names.
@@ -166,7 +166,7 @@ class AddressFormPresenter(
     fun trackAddressEvent(){
         trackingUtils.trackScreenView(
             when {
-                address.isNew() -> when {
+                address.isNew -> when {
                     isBilling -> {
                         ScreenName.BILLING_ADDRESS_ADD
                     }

@@ -7,10 +7,10 @@ import com.zenlebex.service.model.ErrorHint
 import com.zenlebex.tracking.AnalyticsTracker2
 import com.zenlebex.tracking.ScreenName
 import com.zenlebex.ui.base.BasePresenter
-import errors.ErrorMessages
+import app.errors.ErrorMessageResolver
 import app.basket3.ErrorMessageFormatter
 import app.basket3.PriceFormatter
-import functional.retryOnUnauthorizedSingle
+import app.functional.retryOnUnauthorizedSingle
 import app.scroll.hasPackstationError
 import app.scroll.requiresPhoneOrPackstation
 import api.mapping.ApiResultListProperty
@@ -97,7 +97,7 @@ class AddressListFragmentPresenter(
                             view?.showState()
                             if (restrictions.isNotEmpty()){
                                 if (hasPackstationError(restrictions)){
-                                    val errorText = ErrorMessages.resolveGenericErrorMessage("shippingAddress.noPackstation")
+                                    val errorText = ErrorMessageResolver.resolveGenericErrorMessage("shippingAddress.noPackstation")
                                     view?.setErrorHintBoxText(errorText)
                                 }
                             }

@@ -15,7 +15,7 @@ import com.zenlebex.R
 import com.zenlebex.service.model.OrderGroup
 import com.zenlebex.service.model.OrderItem
 import com.zenlebex.ui.common.views.StatusView
-import com.zenlebex.views.Tooltip
+import com.zenlebex.views.TooltipHolder
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
@@ -318,9 +318,9 @@ class OrderCancelActivity : BaseActivity(), OrderGroupView, View.OnClickListener
       R.id.productStatus -> {
         val orderItem = anyView!!.tag as OrderItem
         showTooltip(
-          Tooltip(this, anyView),
+          TooltipHolder(this, anyView),
           orderItem.stateHint,
-          Tooltip.Position.BOTTOM,
+          TooltipHolder.Position.BOTTOM,
           OrderKind.ORDER_ITEM_STATUS.code
         )
       }

@@ -10,7 +10,6 @@ import androidx.viewpager.widget.ViewPager
 import app.mvp.BaseActivity
 import com.zenlebex.R
 import com.zenlebex.models.LinkedOrderGroup
-import com.zenlebex.views.TooltipHideListener
 import com.google.android.material.tabs.TabLayout
 import databinding.OrderDetailsBinding
 import app.binding.StatusBinding
@@ -24,7 +23,6 @@ import orderdetails.OrderGroupIntentSetter
 import org.parceler.Parcels
 import app.orders.details.OrderDetailsOverviewFragment
 import app.ui.callbacks.TabPagerAdapter
-import tooltips.RemoveTooltipAction
 
 /**
  * Shows one order group in tabs. The group id comes from saved state or from the launching intent,
@@ -98,21 +96,10 @@ class OrderDetailsActivity : BaseActivity(), OrderDetailsView,
         // over another page. The fragment is assigned in showOrderGroup before the pager gets an
         // adapter, so these listeners only fire once it is set.
         viewPager.addOnPageChangeListener(PagerPageListener(viewPager) {
-            orderDetailsOverviewFragment.tooltip?.let { holder ->
-                val tip = holder.view
-                tip.animator.hideView(tip, TooltipHideListener(RemoveTooltipAction(tip), tip))
-            }
-
-            // Cleared so a later page change does not try to hide the same tooltip again.
-            orderDetailsOverviewFragment.tooltip = null
+            orderDetailsOverviewFragment.hideTooltip()
         })
         binding.tabLayout.addOnTabSelectedListener(TabSelectionListener {
-            orderDetailsOverviewFragment.tooltip?.let { holder ->
-                val tip = holder.view
-                tip.animator.hideView(tip, TooltipHideListener(RemoveTooltipAction(tip), tip))
-            }
-
-            orderDetailsOverviewFragment.tooltip = null
+            orderDetailsOverviewFragment.hideTooltip()
         })
     }
 
