@@ -10,7 +10,10 @@ interface EmailRegistrationCallbacks : BaseView<EmailRegistrationView> {
     fun onSignInClicked()
     override fun onViewReady()
     fun onSubmitClicked()
-    fun onDetach() = onSubmitClicked()
+    /**
+     * Left to the base presenter's detach hook; the register button calls onSubmitClicked itself.
+     */
+    fun onDetach()
     fun trackScreen()
     fun onRegisterClicked(registrationInfo: RegistrationInfo)
     fun onBottomSheetToggled(isVisible: Boolean)

@@ -16,7 +16,6 @@ import app.basket3.ErrorMessageFormatter
 import app.basket3.ValidationPatterns
 import app.binding.EmailRegistrationBinding
 import app.binding.ToolbarBinding
-import app.click.ActionClickListener
 import app.click.SwitchClickListener
 import app.click.ViewClickHandler
 import app.di.AppComponent
@@ -209,7 +208,7 @@ class EmailRegistrationFragment : BaseFragment(), EmailRegistrationView {
         // Both password fields use the same masked text type, so typed characters are hidden.
         binding<EmailRegistrationBinding>().editPassword.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
         binding<EmailRegistrationBinding>().editRepeatPassword.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
-        binding<EmailRegistrationBinding>().btnRegister.setOnClickListener(ActionClickListener(this, 9))
+        binding<EmailRegistrationBinding>().btnRegister.setOnClickListener { viewPresenter?.onSubmitClicked() }
         BottomSheetBehavior.from(binding<EmailRegistrationBinding>().linearLayoutLogin)
 
         val transitionState: TransitionState = TransitionState(requireActivity())

@@ -184,7 +184,7 @@ class MoreMenuFragment : BaseFragment2(), MoreMenuView {
             MoreMenuPresenter(
                 firebaseRemoteConfig = it,
                 trackingUtils = appComponent.trackerSource.get(),
-                userRepository = appComponent.repositoryHolder(),
+                userRepository = appComponent.cartRepository.get(),
                 remoteRepository = appComponent.cartRepository.get()
             )
         }

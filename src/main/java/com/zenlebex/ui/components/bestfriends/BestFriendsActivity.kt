@@ -57,7 +57,7 @@ class BestFriendsActivity : BaseActivity(), NavigableView {
         bestFriendsPresenter = BestFriendsPresenter(
             appComponent.trackingUtilsProvider.get(),
             ConfigProvider.provideRemoteConfig(appComponent.component),
-            appComponent.repositoryHolder()
+            appComponent.cartRepository.get()
         )
     }
 

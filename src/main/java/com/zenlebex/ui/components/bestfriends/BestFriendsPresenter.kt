@@ -2,7 +2,7 @@ package com.zenlebex.ui.components.bestfriends
 
 import androidx.core.app.SchedulerHelper as m_2
 import app.functional.UnauthorizedRetry
-import app.remote.RepositoryHolder
+import app.checkout.deps.CheckoutDependencies
 import app.tasks.NavigableView
 import app.tasks.TitledView
 import com.zenlebex.bestfriends.BestFriendsUserItem
@@ -13,7 +13,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
 
-class BestFriendsPresenter(val trackingUtils: AnalyticsTracker2, val remoteConfig: FirebaseRemoteConfig, val bestFriendsSource: RepositoryHolder) : BasePresenter<NavigableView>(), TitledView {
+class BestFriendsPresenter(val trackingUtils: AnalyticsTracker2, val remoteConfig: FirebaseRemoteConfig, val bestFriendsSource: CheckoutDependencies) : BasePresenter<NavigableView>(), TitledView {
     override fun getTitle(): String = remoteConfig.getString("bestFriends_title")
 
     override fun trackScreen() {
@@ -30,7 +30,7 @@ class BestFriendsPresenter(val trackingUtils: AnalyticsTracker2, val remoteConfi
         view != null && {view!!.showProgress();true}()
         // With no disposable, nothing is loaded, so the observer is never left untracked.
         disposable != null && {
-            val bestFriendsUserInfo = bestFriendsSource.remoteRepository.sessionStore.userStub.getBestFriendsUserInfo()
+            val bestFriendsUserInfo = bestFriendsSource.sessionStore.userStub.getBestFriendsUserInfo()
             val userItem = UnauthorizedRetry.retryOnUnauthorizedSingle(bestFriendsUserInfo.map { it.getFirstResult() })
             val urlSingle = m_2.applySchedulers(userItem.map { item: BestFriendsUserItem ->
                 var urlTemplate = remoteConfig.getString("bestFriends_urlTemplate")

@@ -24,12 +24,12 @@ class ImprintActivity : BaseActivity(), ImprintView {
         // app's assets.
         val css = "<link rel=\"stylesheet\" type=\"text/css\" href=\"b4f_app.css\" />"
         val html = css + body
-        val webView = (binding as ImprintBinding).impressumWebView
+        val webView = (binding as ImprintBinding).webView
         webView.loadDataWithBaseURL("file:///android_asset/", html, "text/html", "utf-8", "")
     }
 
     override fun setLoading(loading: Boolean) {
-        (binding as ImprintBinding).loading.setVisibleIf(loading)
+        (binding as ImprintBinding).bar.setVisibleIf(loading)
     }
 
     override fun createBinding(): LayoutBinding {
@@ -66,8 +66,8 @@ class ImprintActivity : BaseActivity(), ImprintView {
         val appComponent = component as AppComponent
         imprintPresenter = ImprintPresenter(
             appComponent.trackingUtilsProvider.get(),
-            appComponent.remoteRepositoryProvider.get(),
-            appComponent.priceFormatter()
+            appComponent.cartRepository.get(),
+            appComponent.createNetworkHelper()
         )
     }
 
@@ -76,7 +76,7 @@ class ImprintActivity : BaseActivity(), ImprintView {
     }
 
     override fun initViews() {
-        toolbar = (binding as ImprintBinding).toolbarLayout.toolbar
+        toolbar = (binding as ImprintBinding).toolbarBinding.toolbar
     }
 
     override fun showErrorState() {

@@ -32,6 +32,10 @@ class InviteFriendActivity : BaseActivity(), InviteFriendView {
     lateinit var progress: LoadingDialog
     lateinit var inviteFriendPresenter: InviteFriendPresenter
 
+    /** The base's binding as the type this screen inflates. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : a_2> binding(): T = binding as T
+
     override fun getPresenter(): MvpPresenter {
         return inviteFriendPresenter
     }
@@ -39,8 +43,8 @@ class InviteFriendActivity : BaseActivity(), InviteFriendView {
     override fun injectPresenter() {
         // The presenter is built here from the app component and must exist before getPresenter is
         // called, because inviteFriendPresenter is lateinit.
-        inviteFriendPresenter = (component() as AppComponentImpl).run {
-            InviteFriendPresenter(trackerSource.get(), RemoteRepositoryUseCaseB(authRepository.get()), TellAFriendLoader(authRepository.get()), createUserRepository())
+        inviteFriendPresenter = (component as AppComponentImpl).run {
+            InviteFriendPresenter(trackerSource.get(), RemoteRepositoryUseCaseB(cartRepository.get()), TellAFriendLoader(cartRepository.get()), createUserRepository())
         }
     }
 
@@ -49,40 +53,40 @@ class InviteFriendActivity : BaseActivity(), InviteFriendView {
     }
 
     override fun initToolbar() {
-        toolbar = binding<InviteFriendBinding>().toolbarLayout.rootView
+        toolbar = binding<InviteFriendBinding>().toolbarBinding.rootView
     }
 
     override fun setupViews() {
         setTitle(getString(R.string.invite_friends))
         // JavaScript is switched on here, before the presenter can deliver page HTML to showHtml.
-        binding<InviteFriendBinding>().inviteWebView.settings.javaScriptEnabled = true
-        binding<InviteFriendBinding>().inviteWebView.requestFocus()
-        binding<InviteFriendBinding>().buttonInviteFriend.setOnClickListener { _ -> inviteFriendPresenter.onShareClicked() }
+        binding<InviteFriendBinding>().webView.settings.javaScriptEnabled = true
+        binding<InviteFriendBinding>().webView.requestFocus()
+        binding<InviteFriendBinding>().button.setOnClickListener { _ -> inviteFriendPresenter.onShareClicked() }
     }
 
     override fun showHtml(html: String) {
         // The HTML is loaded inline with an explicit UTF-8 charset, so non-ASCII text in the page
         // keeps its characters.
-        binding<InviteFriendBinding>().inviteWebView.loadData(html, "text/html; charset=utf-8", "UTF-8")
-        binding<InviteFriendBinding>().stateLayout.statusView.hide()
-        binding<InviteFriendBinding>().inviteWebView.setVisibleIf(true)
-        binding<InviteFriendBinding>().buttonInviteFriend.setVisibleIf(true)
+        binding<InviteFriendBinding>().webView.loadData(html, "text/html; charset=utf-8", "UTF-8")
+        binding<InviteFriendBinding>().statusBinding.statusView.hide()
+        binding<InviteFriendBinding>().webView.setVisibleIf(true)
+        binding<InviteFriendBinding>().button.setVisibleIf(true)
     }
 
     override fun showError() {
-        binding<InviteFriendBinding>().inviteWebView.setVisibleIf(false)
-        binding<InviteFriendBinding>().buttonInviteFriend.setVisibleIf(false)
+        binding<InviteFriendBinding>().webView.setVisibleIf(false)
+        binding<InviteFriendBinding>().button.setVisibleIf(false)
         // Retry goes through the attached presenter, cast as nullable, so a tap with no presenter
         // attached does nothing.
-        binding<InviteFriendBinding>().stateLayout.statusView.showError(
+        binding<InviteFriendBinding>().statusBinding.statusView.showError(
             onRetry = { (attachedPresenter as InviteFriendPresenterApi?)?.onRetry() }
         )
     }
 
     override fun showLoading() {
-        binding<InviteFriendBinding>().inviteWebView.setVisibleIf(false)
-        binding<InviteFriendBinding>().buttonInviteFriend.setVisibleIf(false)
-        binding<InviteFriendBinding>().stateLayout.statusView.showLoading()
+        binding<InviteFriendBinding>().webView.setVisibleIf(false)
+        binding<InviteFriendBinding>().button.setVisibleIf(false)
+        binding<InviteFriendBinding>().statusBinding.statusView.showLoading()
     }
 
     override fun showProgress() {

@@ -24,6 +24,9 @@ class InviteFriendPresenter(
         trackingUtils.trackScreenView(ScreenName.INVITE_FRIENDS)
     }
 
+    /** Run by the base on every resume. */
+    override fun trackScreen() = trackInviteScreen()
+
     /**
      * Views are set up before loading, so JavaScript and the share listener are ready when the
      * HTML arrives.
@@ -45,17 +48,16 @@ class InviteFriendPresenter(
                 tellAFriendRepository.loadTellAFriend(Unit).map { tellAFriend: TellAFriend -> Pair(details, tellAFriend) }
             }
             val share = withTellAFriend.doFinally { view?.hideProgress() }
-            val observer = share.subscribe { result: Pair<UserDetails, TellAFriend>, error: Throwable? ->
-                if (error == null) {
-                    val userDetails = result.first
-                    val tellAFriend = result.second
-                    view?.shareInvitation(
-                        tellAFriend.defaultEmailSubject,
-                        tellAFriend.defaultEmailText,
-                        invitationLink(userDetails.invitationLink.orEmpty())
-                    )
-                }
-            }
+            // A failure is ignored: the progress goes away and nothing is shared.
+            val observer = share.subscribe({ result: Pair<UserDetails, TellAFriend> ->
+                val userDetails = result.first
+                val tellAFriend = result.second
+                view?.shareInvitation(
+                    tellAFriend.defaultEmailSubject,
+                    tellAFriend.defaultEmailText,
+                    invitationLink(userDetails.invitationLink.orEmpty())
+                )
+            }, {})
             compositeDisposable.add(observer)
         }
     }
@@ -69,9 +71,9 @@ class InviteFriendPresenter(
         if (compositeDisposable != null) {
             val pageSingle = webPageRepository.remoteRepository.sessionStore.userStub.getPage("tellafriend").map { it.getFirstResult() }
             val withLoading = pageSingle.doOnSubscribe { view?.showLoading() }
-            val observer = withLoading.subscribe { page: WebPage, error: Throwable? ->
-                if (error == null && page.html.isNotEmpty()) view?.showHtml(page.html) else view?.showError()
-            }
+            val observer = withLoading.subscribe({ page: WebPage ->
+                if (page.html.isNotEmpty()) view?.showHtml(page.html) else view?.showError()
+            }, { view?.showError() })
             compositeDisposable.add(observer)
         }
     }

@@ -1,11 +1,11 @@
 package com.zenlebex.ui.components.login
 
 import androidx.core.app.SchedulerHelper as m_2
-import app.auth3.AuthProvider
+import app.auth3.SessionAuthProvider
 import app.auth3.FacebookAuthProvider
 import app.auth3.GoogleAuthProvider
 import app.checkout.deps.CheckoutDependencies
-import app.login.model.LoginResult
+import app.credential.TokenCredential
 import app.login2.LoginPresenterContract
 import app.login2.LoginView
 import app.remote.ShopConfigLoader
@@ -85,7 +85,7 @@ class LoginPresenter(
                 .doOnSubscribe { view?.showProgress(true) }
                 .doFinally { view?.showProgress(false) }
                 .subscribe(
-                    { handleAuthenticatedResult(authProvider, it.result, it.errorBody?.action) },
+                    { handleAuthenticatedResult(authProvider, it.accessToken, it.authInfo?.action) },
                     { view?.showGeneralError() }
                 )
         )
@@ -102,10 +102,10 @@ class LoginPresenter(
      * registrationMode on, and any other value, including null, turns it off. That mode is cached
      * and tracked.
      */
-    private fun handleAuthenticatedResult(authProvider: AuthProvider?, authToken: String?, action: String?) {
+    private fun handleAuthenticatedResult(authProvider: SessionAuthProvider?, authToken: String?, action: String?) {
         authProvider ?: return
 
-        val loginResult = LoginResult(authProvider, authToken)
+        val loginResult = TokenCredential(authProvider, authToken.orEmpty())
         registrationMode = action == "registration"
         remoteRepository.cache.setAuthProvider(loginResult)
         trackingUtils.trackLogin(loginResult, registrationMode)
@@ -122,7 +122,7 @@ class LoginPresenter(
                 .doOnSubscribe { view?.showProgress(true) }
                 .doFinally { view?.showProgress(false) }
                 .subscribe(
-                    { handleAuthenticatedResult(authProvider, it.result, it.errorBody?.action) },
+                    { handleAuthenticatedResult(authProvider, it.accessToken, it.authInfo?.action) },
                     { view?.showGeneralError() }
                 )
         )

@@ -14,7 +14,6 @@ import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as g_2
 import app.functional.UnauthorizedRetry as d_2
 import moremenu.MoreMenuActions
 import moremenu.MoreMenuView
-import app.remote.RepositoryHolder
 
 /**
  * Presenter for the More menu. Whether the help item shows depends on remote config, and whether
@@ -23,7 +22,7 @@ import app.remote.RepositoryHolder
 class MoreMenuPresenter(
     private val firebaseRemoteConfig: FirebaseRemoteConfig,
     private val trackingUtils: TrackingUtils,
-    private val userRepository: RepositoryHolder,
+    private val userRepository: CheckoutDependencies,
     private val remoteRepository: CheckoutDependencies
 ) : BasePresenter<MoreMenuView>(), MoreMenuActions {
 

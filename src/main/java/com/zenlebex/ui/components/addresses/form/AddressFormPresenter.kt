@@ -12,7 +12,6 @@ import app.functional.retryOnUnauthorizedSingle
 import app.scroll.hasPackstationError
 import app.scroll.hasTelRequiredError
 import api.mapping.BaseResultExtractor
-import api.mapping.ResponseBodyDecoderH
 import app.remote.AddressIdMapper
 import app.remote.AddressResponseMapper
 import app.remote.RemoteRepositoryHolderB
@@ -100,7 +99,7 @@ class AddressFormPresenter(
                     address.familyName,
                     address.postalCode,
                     address.city,
-                    address.street,
+                    address.street.orEmpty(),
                     address.houseNo,
                     address.country.name,
                     address.additionalInfo,
@@ -119,7 +118,7 @@ class AddressFormPresenter(
                 address.familyName,
                 address.postalCode,
                 address.city,
-                address.street,
+                address.street.orEmpty(),
                 address.houseNo,
                 address.country.name,
                 address.additionalInfo,
@@ -127,7 +126,7 @@ class AddressFormPresenter(
                 address.postNo,
                 address.packstationNo
             )
-            .compose(ResponseBodyDecoderH)
+            .retryOnUnauthorizedSingle()
             .map(AddressResponseMapper(address))
         }
 
@@ -141,19 +140,16 @@ class AddressFormPresenter(
                     .doFinally {
                 view?.hideLoading()
             }
-                .subscribe { savedAddress, error ->
-                    if (error != null){
-                        // On failure only the empty state is shown and the listener is not
-                        // notified.
-                        view?.showEmptyState()
+                .subscribe({ savedAddress ->
+                    if (isNew){
+                        listener?.onAddressUpdated(savedAddress, isBilling, position)
                     } else {
-                        if (isNew){
-                            listener?.onAddressUpdated(savedAddress, isBilling, position)
-                        } else {
-                            listener?.onAddressSaved(savedAddress, isBilling, position)
-                        }
+                        listener?.onAddressSaved(savedAddress, isBilling, position)
                     }
-                }
+                }, {
+                    // On failure only the empty state is shown and the listener is not notified.
+                    view?.showEmptyState()
+                })
         )
 
     }

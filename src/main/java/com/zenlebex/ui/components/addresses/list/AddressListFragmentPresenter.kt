@@ -13,7 +13,6 @@ import app.basket3.PriceFormatter
 import app.functional.retryOnUnauthorizedSingle
 import app.scroll.hasPackstationError
 import app.scroll.requiresPhoneOrPackstation
-import api.mapping.ApiResultListProperty
 import app.remote.RemoteRepositoryHolderB
 
 /**
@@ -68,7 +67,7 @@ class AddressListFragmentPresenter(
                 repository.remoteRepository
                     .sessionStore.userStub
                     .getAddresses()
-                    .map(ApiResultListProperty)
+                    .map { it.result }
                     .retryOnUnauthorizedSingle()
                     .flattenAsObservable { v -> v }
                     // Packstation addresses are hidden when selecting a billing address or when packstations are not allowed

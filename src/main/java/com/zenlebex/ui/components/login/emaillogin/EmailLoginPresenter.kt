@@ -74,7 +74,7 @@ class EmailLoginPresenter(
                             remoteRepository.cache.saveToken(token)
                             trackingUtils.trackLogin(token, false)
                             // Reset the stored registration info to an empty JSON object
-                            putString("registrationInfo", settings.preferences, "{}")
+                            settings.preferences.putString("registrationInfo", "{}")
                             view?.hideLoading()
                         },
                         { error ->

@@ -3,9 +3,9 @@ package com.zenlebex.ui.components.login.emailregistration
 import androidx.core.app.SchedulerHelper as m_2
 
 import app.functional.ApiErrorConverter
-import campaign.PendingOperation
 import app.localstore.LocalUserStore
 import app.checkout.deps.CheckoutDependencies
+import app.scroll.putString
 import app.remote.ShopConfigLoader
 import app.basket3.ErrorMessageFormatter
 import app.basket3.PriceFormatter
@@ -26,8 +26,8 @@ class EmailRegistrationPresenter(
     private val fetchShopConfigUseCase: ShopConfigLoader,
     private val errorParser: ErrorMessageFormatter<LocalisedApiError>,
     private val remoteRepository: CheckoutDependencies,
-    private val settings: LocalUserStore,
-    private val trackingUtils: AnalyticsTracker2,
+    @JvmField val settings: LocalUserStore,
+    @JvmField val trackingUtils: AnalyticsTracker2,
     private val context: PriceFormatter,
 ) : BasePresenter<EmailRegistrationView>(), EmailRegistrationCallbacks {
 
@@ -86,7 +86,13 @@ class EmailRegistrationPresenter(
                     .doOnSubscribe { view?.setLoading(true) }
                     .doFinally { view?.setLoading(false) }
                     .subscribe(
-                        PendingOperation(this, info),
+                        {
+                            trackingUtils.trackRegistration()
+                            // The info is stored as JSON under registrationInfo before the dialog.
+                            // With no view attached, no dialog is shown.
+                            settings.preferences.putString("registrationInfo", settings.gson.toJson(info))
+                            view?.showConfirmationDialog()
+                        },
                         { error ->
                             var message = errorParser.getGeneralErrorMessage()
                             // The general message is kept when the error list is empty.
@@ -97,7 +103,7 @@ class EmailRegistrationPresenter(
                                 // Matched by exact code string; any other code shows the server's
                                 // localized text as is.
                                 message = if (apiError.code == "user.passwordInvalid") {
-                                    context.application.getString(R.string.error_password_weak)
+                                    context.context.getString(R.string.error_password_weak)
                                 } else {
                                     apiError.localizedMessage
                                 }

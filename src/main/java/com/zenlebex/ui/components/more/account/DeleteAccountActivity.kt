@@ -60,7 +60,7 @@ class DeleteAccountActivity : BaseActivity(), DeleteAccountView {
 
     override fun injectDependencies() {
         val component = appComponent() as AppComponentImpl
-        deleteAccountPresenter = DeleteAccountPresenter(component.trackingUtilsProvider.get(), component.userRepository())
+        deleteAccountPresenter = DeleteAccountPresenter(component.trackingUtilsProvider.get(), component.cartRepository.get())
     }
 
     override fun showsBackButton() = true

@@ -6,14 +6,14 @@ import androidx.core.app.SchedulerHelper as m_2
 import com.zenlebex.tracking.ScreenName
 import com.zenlebex.tracking.AnalyticsTracker2 as TrackingUtils
 import com.zenlebex.ui.base.BasePresenter
-import app.remote.RepositoryHolder
+import app.checkout.deps.CheckoutDependencies
 
 /**
  * Runs the deletion request once the user has confirmed it in the dialog.
  */
 class DeleteAccountPresenter(
     private val trackingUtils: TrackingUtils,
-    private val userRepository: RepositoryHolder
+    private val userRepository: CheckoutDependencies
 ) : BasePresenter<DeleteAccountView>(), DeleteAccountActions {
 
     override fun trackScreen() {
@@ -27,7 +27,7 @@ class DeleteAccountPresenter(
     override fun deleteAccount() {
         // With no composite available, the deletion request is never sent.
         disposable?.let { disposables ->
-            val deleteUser = m_2.applySchedulers(userRepository.remoteRepository.sessionStore.userStub.deleteUser())
+            val deleteUser = m_2.applySchedulers(userRepository.sessionStore.userStub.deleteUser())
             // Empty subscribe hook with the default error and completion callbacks
             val peeked = deleteUser.doOnSubscribe { }
             val completable = peeked.doFinally { }

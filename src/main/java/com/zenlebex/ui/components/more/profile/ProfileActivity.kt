@@ -65,7 +65,7 @@ class ProfileActivity : BaseActivity(), ProfileView {
 
     override fun injectPresenter() {
         val component = appComponent() as AppComponent
-        profilePresenter = ProfilePresenter(component.trackingUtilsProvider.get(), component.repositoryHolder())
+        profilePresenter = ProfilePresenter(component.trackingUtilsProvider.get(), component.cartRepository.get())
     }
 
     override fun inflateBinding(): ViewBinding {

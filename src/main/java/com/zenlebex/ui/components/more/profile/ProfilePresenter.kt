@@ -2,21 +2,21 @@ package com.zenlebex.ui.components.more.profile
 
 import androidx.core.app.SchedulerHelper as m_2
 import app.profile.ProfilePresenter2
-import app.remote.RepositoryHolder
+import app.checkout.deps.CheckoutDependencies
 import com.zenlebex.tracking.AnalyticsTracker
 import com.zenlebex.tracking.ScreenName
 import com.zenlebex.ui.base.BasePresenter
 
 class ProfilePresenter(
     val trackingUtils: AnalyticsTracker,
-    val accountService: RepositoryHolder,
+    val accountService: CheckoutDependencies,
 ) : BasePresenter<ProfileView>(),
     ProfilePresenter2 {
 
     fun loadUserDetails() {
         // With a null disposable the safe call skips its argument, so nothing is subscribed.
         disposable?.add(
-            m_2.applySchedulers(accountService.remoteRepository.sessionStore.loadUserDetails())
+            m_2.applySchedulers(accountService.sessionStore.loadUserDetails())
                 .doOnSubscribe { view?.showState(loading = true) }
                 .subscribe(
                     {
@@ -51,7 +51,7 @@ class ProfilePresenter(
     override fun onInputChanged(email: String) {
         // The progress dialog is dismissed in doFinally, so it closes on both success and failure.
         disposable?.add(
-            m_2.applySchedulers(accountService.remoteRepository.sessionStore.userStub.requestNewPassword(email))
+            m_2.applySchedulers(accountService.sessionStore.userStub.requestNewPassword(email))
                 .doOnSubscribe { view?.showProgress() }
                 .doFinally { view?.dismissProgress() }
                 .subscribe(
