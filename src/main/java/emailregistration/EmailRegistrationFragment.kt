@@ -244,7 +244,6 @@ class EmailRegistrationFragment : BaseFragment(), EmailRegistrationView {
         val mainContent = view as CoordinatorLayout
         val nestedScrollView = requireChild<NestedScrollView>(R.id.nestedScrollView)
         val passwordTextInputLayout = requireChild<TextInputLayoutWithValidation>(R.id.passwordTextInputLayout)
-        requireChild<LinearLayout>(R.id.registrationForm)
         val repeatPasswordTextInputLayout = requireChild<TextInputLayoutWithValidation>(R.id.repeatPasswordTextInputLayout)
         // A toolbarLayout that is not a MaterialToolbar fails here with a ClassCastException
         // instead of the missing-view message.

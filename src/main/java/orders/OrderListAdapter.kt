@@ -15,7 +15,7 @@ import com.zenlebex.R
 import com.zenlebex.models.OrderGroupSummaryModel
 import com.zenlebex.service.model.OrderGroupSummary
 import com.zenlebex.service.model.OrderState
-import hj.a0_2
+import formatting.CurrencyFormatter
 
 class OrderListAdapter(
     val imageLoader: ImageLoader.UrlLoader,
@@ -63,7 +63,7 @@ class OrderListAdapter(
                 adapter.setItems(item.raw.imageUrls)
                 orderCampaign.adapter = adapter
                 orderAmount.text =
-                    a0_2.g(item.raw.totalAmount, a0_2.j())
+                    CurrencyFormatter.format(item.raw.totalAmount)
 
                 val numUnpaidOrders = item.raw.orderNumbersRequirePayment.size
                 // Payment is offered only when the group is unpaid and at least one order still

@@ -12,7 +12,6 @@ import app.listeners.OptionToggleCallback
 import app.listeners.OptionsFallback
 import app.listeners.PresenterCallback
 import app.listeners.UpdateStartedCallback
-import app.remote.NewsletterOptionsMapper
 import app.remote.NewsletterSubscriptionUseCase
 import app.remote.UserDetailsLoader
 import io.reactivex.rxjava3.core.Completable
@@ -43,7 +42,8 @@ class NewsletterPresenter(val apiService: NewsletterSubscriptionUseCase,
 
         // Options first, then the user details request they are combined with
         val newsLetterOptions = remoteRepository.api.apiStub.getNewsLetterOptions()
-        val mappedOptions = newsLetterOptions.map(NewsletterOptionsMapper)
+        // Only the first result is used; an empty result fails the load.
+        val mappedOptions = newsLetterOptions.map { it.getFirstResult().options }
         val combined = m_2.applySchedulers(mappedOptions.flatMap { list: List<NewsLetterOption> ->
             val userDetails = newsletterStore.loadUserDetails(Unit)
             userDetails.map(ApplySubscriptions(list)).onErrorReturn(OptionsFallback(list, 0))

@@ -90,10 +90,10 @@ class VoucherListFragment
         // This cast throws ClassCastException if component is not an AppComponent.
         with(component as AppComponent) {
             voucherListPresenter = VoucherListPresenter(
-                    RemoteRepositoryHolder(cartRemoteRepository.get()),
+                    RemoteRepositoryHolder(cartRepository.get()),
                     trackerSource.get(),
                     createUserRepository(),
-                    TellAFriendLoader(cartRemoteRepository.get())
+                    TellAFriendLoader(cartRepository.get())
             )
         }
     }

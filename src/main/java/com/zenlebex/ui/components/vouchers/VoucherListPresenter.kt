@@ -33,7 +33,7 @@ class VoucherListPresenter(
         disposable?.run {
             add(m_2.applySchedulers(UnauthorizedRetry.retryOnUnauthorizedSingle(voucherService.remoteRepository.sessionStore.userStub
                     .getRedeemableVouchers()
-                    .map { it.vouchers }))
+                    .map { it.result }))
                     .doOnSubscribe { view?.showState(loading = true) }
                     .subscribe({ vouchers ->
                         if (vouchers.isEmpty()) {
@@ -103,7 +103,7 @@ class VoucherListPresenter(
                     .subscribe { result, error ->
                         if (error == null) {
                             // On error nothing is shared and no message is shown.
-                            val (userDetails, taf) = result
+                            val (userDetails, taf) = result!!
                             val subject = taf.defaultEmailSubject
                             val body = taf.defaultEmailText
 

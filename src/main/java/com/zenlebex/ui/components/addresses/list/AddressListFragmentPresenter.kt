@@ -77,10 +77,12 @@ class AddressListFragmentPresenter(
                 .doOnSubscribe {
                     view?.showState(true)
                 }
-                .subscribe { addresses, error ->
+                .subscribe { result, error ->
                     if (error != null) {
                         view?.showState(isError = true)
                     } else {
+                        // Without an error the list is there.
+                        val addresses: List<Address> = result!!
                         // This is the filtered count, so hidden packstation addresses are not
                         // included.
                         listener?.onAddressRemoved(addresses.size)

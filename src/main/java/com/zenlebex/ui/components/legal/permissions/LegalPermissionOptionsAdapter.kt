@@ -29,9 +29,9 @@ class LegalPermissionOptionsAdapter(
             val option = getItem(position)
             with(binding) {
 
-                layoutLegalPermissionHeader.permissionExpander.setGoneOrInvisible(true)
+                header.expander.setGoneOrInvisible(true)
 
-                layoutLegalPermissionHeader.permissionSwitch.apply {
+                header.permissionSwitch.apply {
                     // Setting isChecked does not fire the click listener, so binding never reports
                     // a click. A disabled switch still shows the option's current state.
                     isChecked = option.isEnabled
@@ -39,7 +39,7 @@ class LegalPermissionOptionsAdapter(
                     setOnClickListener { optionClickListener.invoke(option) }
                 }
 
-                layoutLegalPermissionHeader.title.apply {
+                header.title.apply {
                     setTextAppearance(R.style.Body1)
                     text = option.title
                 }
@@ -48,7 +48,7 @@ class LegalPermissionOptionsAdapter(
 
                 // A new link adapter and layout manager are created on every bind, so a recycled
                 // holder never keeps the previous option's links.
-                val linkAdapter = LegalLinkAdapter().apply { items = option.legalLinks }
+                val linkAdapter = LegalLinkAdapter().apply { setItems(option.legalLinks) }
                 root.context.let {
                     // The links list is shown in full inside the option item
                     optionLegalLinks.layoutManager = object : LinearLayoutManager(it) {

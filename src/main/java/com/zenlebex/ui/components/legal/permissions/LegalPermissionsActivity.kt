@@ -47,7 +47,11 @@ class LegalPermissionsActivity : BaseActivity(), LegalPermissionsScreen {
         return ActivityLegalPermissionsBinding.inflate(layoutInflater)
     }
 
-    override fun onViewReady() {
+    /**
+     * The screen contract's close(), which the presenter calls on every start: it sets up the
+     * title, the edit mode and the buttons, and asks the presenter for the permissions.
+     */
+    override fun close() {
         supportActionBar?.setTitle(getString(R.string.legal_pemissions_title))
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         // With no extras, editMode keeps its default, so the accept buttons stay hidden.
@@ -55,7 +59,7 @@ class LegalPermissionsActivity : BaseActivity(), LegalPermissionsScreen {
             editMode = it.getBoolean("isInEditMode", true)
         }
         (binding as ActivityLegalPermissionsBinding).cardLegalPermissionButtons.setVisibleIf(!editMode)
-        (permissionsView as LegalPermissionsView?)?.hideLoading()
+        (presenter as LegalPermissionsView?)?.hideLoading()
         with(binding as ActivityLegalPermissionsBinding) {
             btnAcceptPermissions.setOnClickListener { finishWithPermissions(false) }
             btnActivateAndAcceptAllPermissions.setOnClickListener { finishWithPermissions(true) }
@@ -75,7 +79,7 @@ class LegalPermissionsActivity : BaseActivity(), LegalPermissionsScreen {
             }
             // Every real row, enabled or not, is returned; receivers read each isEnabled flag.
             val enabledPermissions = adapter.getEnabledPermissions()
-            (permissionsView as LegalPermissionsView?)?.showPermissions(enabledPermissions, allPermissions)
+            (presenter as LegalPermissionsView?)?.showPermissions(enabledPermissions, allPermissions)
             setResult(Activity.RESULT_OK)
             finish()
         }
@@ -134,7 +138,7 @@ class LegalPermissionsActivity : BaseActivity(), LegalPermissionsScreen {
         if (editMode) {
             (binding as ActivityLegalPermissionsBinding).permissionsRecyclerView.run {
                 (adapter as LegalPermissionsAdapter).let { adapter ->
-                    (permissionsView as LegalPermissionsView?)?.showPermissions(adapter.getEnabledPermissions(), true)
+                    (presenter as LegalPermissionsView?)?.showPermissions(adapter.getEnabledPermissions(), true)
                 }
             }
         }

@@ -87,18 +87,19 @@ class DeleteAccountActivity : BaseActivity(), DeleteAccountView {
     override fun showDeleteConfirmation() {
         // If activePresenter is null or not a DeleteAccountActions, confirming does nothing.
         showDialogWithDefaults(
+            this,
             titleRes = R.string.delete_account_alert_dialog_title,
             messageRes = R.string.delete_account_alert_dialog_message,
-            negativeRes = R.string.delete_account_alert_dialog_no_btn_text,
-            positiveRes = R.string.delete_account_alert_dialog_yes_btn_text,
-            positiveAction = { (activePresenter as DeleteAccountActions?)?.deleteAccount() }
+            negativeButtonRes = R.string.delete_account_alert_dialog_no_btn_text,
+            positiveButtonRes = R.string.delete_account_alert_dialog_yes_btn_text,
+            positiveButtonAction = { (activePresenter as DeleteAccountActions?)?.deleteAccount() }
         )
     }
 
     override fun showError() {
         val message = getString(R.string.error_general_message)
         // Dismissing the error keeps this screen open, so the user can retry.
-        showMessageDialog(message) {}
+        showMessageDialog(this, message) {}
     }
 
     override fun finishAfterDeletion() {

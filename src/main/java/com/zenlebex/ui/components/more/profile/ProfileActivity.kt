@@ -26,9 +26,10 @@ class ProfileActivity : BaseActivity(), ProfileView {
     override fun showPasswordDialog(email: String) {
         val message = getString(R.string.password_dialogmessage, email)
         showDialogWithDefaults(
-            title = R.string.password_dialogtitle,
+            this,
+            titleRes = R.string.password_dialogtitle,
             message = message,
-            positiveText = R.string.ok
+            positiveButtonRes = R.string.ok
         )
     }
 
@@ -60,8 +61,7 @@ class ProfileActivity : BaseActivity(), ProfileView {
         }
     }
 
-    override val presenter: BaseView?
-        get() = profilePresenter
+    override fun getPresenter(): BaseView? = profilePresenter
 
     override fun injectPresenter() {
         val component = appComponent() as AppComponent

@@ -3,12 +3,12 @@ package com.zenlebex.ui.components.more.profile
 import androidx.core.app.SchedulerHelper as m_2
 import app.profile.ProfilePresenter2
 import app.checkout.deps.CheckoutDependencies
-import com.zenlebex.tracking.AnalyticsTracker
+import com.zenlebex.tracking.AnalyticsTracker2
 import com.zenlebex.tracking.ScreenName
 import com.zenlebex.ui.base.BasePresenter
 
 class ProfilePresenter(
-    val trackingUtils: AnalyticsTracker,
+    val trackingUtils: AnalyticsTracker2,
     val accountService: CheckoutDependencies,
 ) : BasePresenter<ProfileView>(),
     ProfilePresenter2 {

@@ -166,10 +166,11 @@ class OrderCancelActivity : BaseActivity(), OrderGroupView, View.OnClickListener
    */
   fun showWarningDialog(message: String) {
     showDialogWithDefaults(
-      title = R.string.warning_title,
+      this,
+      titleRes = R.string.warning_title,
       message = message,
-      negativeId = R.string.cancel,
-      okId = R.string.ok
+      negativeButtonRes = R.string.cancel,
+      positiveButtonRes = R.string.ok
     ) {
       (presenter as OrderGroupPresenter?)?.showLoading()
     }
@@ -194,7 +195,7 @@ class OrderCancelActivity : BaseActivity(), OrderGroupView, View.OnClickListener
     cancellableOrderItems: ArrayList<OrderGroupEntry>,
     nonCancellableOrderItems: List<OrderGroupEntry>
   ) {
-    (binding as OrderCancellationBinding).stateLayout.statusView.showRetry()
+    (binding as OrderCancellationBinding).stateLayoutBinding.statusView.showRetry()
     (binding as OrderCancellationBinding).rvContent.setVisibleOrGone(true)
 
     // Only this adapter is selectable. Its selectedIds holds the selection that checkbox clicks
@@ -228,12 +229,12 @@ class OrderCancelActivity : BaseActivity(), OrderGroupView, View.OnClickListener
 
   override fun showEmptyState() {
     (binding as OrderCancellationBinding).rvContent.setGoneOrInvisible(true)
-    (binding as OrderCancellationBinding).stateLayout.statusView.showLoading()
+    (binding as OrderCancellationBinding).stateLayoutBinding.statusView.showLoading()
   }
 
   override fun hideEmptyState() {
     (binding as OrderCancellationBinding).rvContent.setGoneOrInvisible(true)
-    (binding as OrderCancellationBinding).stateLayout.statusView.apply {
+    (binding as OrderCancellationBinding).stateLayoutBinding.statusView.apply {
       setContent(title = R.string.error_general_title, subTitle = R.string.error_general_message)
     }
   }
@@ -268,9 +269,10 @@ class OrderCancelActivity : BaseActivity(), OrderGroupView, View.OnClickListener
    */
   override fun setCancelButtonEnabled(enabled: Boolean) {
     showDialogWithDefaults(
-      title = R.string.warning_title,
-      messageId = if (enabled) R.string.order_item_cancel_success else R.string.order_item_cancel_failure,
-      okId = R.string.ok
+      this,
+      titleRes = R.string.warning_title,
+      messageRes = if (enabled) R.string.order_item_cancel_success else R.string.order_item_cancel_failure,
+      positiveButtonRes = R.string.ok
     ) {
       setResult(Activity.RESULT_OK, intent)
       finish()
@@ -280,7 +282,7 @@ class OrderCancelActivity : BaseActivity(), OrderGroupView, View.OnClickListener
   override fun hasToolbar(): Boolean = true
 
   override fun setupToolbar() {
-    toolbar = (binding as OrderCancellationBinding).toolbarLayout.rootView
+    toolbar = (binding as OrderCancellationBinding).toolbarBinding.rootView
   }
 
   override fun showSelectedItems(selectedOrderItems: HashSet<String>) {

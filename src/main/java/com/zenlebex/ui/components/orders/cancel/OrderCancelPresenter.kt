@@ -36,13 +36,15 @@ class OrderCancelPresenter (
         this.orderNumber = orderNumber!!
         this.orderGroupId = orderGroupId!!
         disposable?.add(
-            m_2.applySchedulers(UnauthorizedRetry.retryOnUnauthorizedSingle(orderCancelRepository.remoteRepository.sessionStore.userStub.getOrderGroup(orderGroupId)).map { LinkedOrderGroup(it.firstResult) })
+            m_2.applySchedulers(UnauthorizedRetry.retryOnUnauthorizedSingle(orderCancelRepository.remoteRepository.sessionStore.userStub.getOrderGroup(orderGroupId)).map { LinkedOrderGroup(it.getFirstResult()) })
                 .doOnSubscribe { view?.showEmptyState() }
                 .map(::initRequestableAndTotalOrderCount)
-                .subscribe { orderGroup, throwable ->
+                .subscribe { loaded, throwable ->
                     if (throwable != null) {
                         view?.hideEmptyState()
                     } else {
+                        // Without an error the order group is there.
+                        val orderGroup: LinkedOrderGroup = loaded!!
                         orderGroupHelper = OrderGroupItems(orderGroup.raw, "")
 
                         // Stays null until a load succeeds, so clearSelection cannot select
@@ -162,7 +164,7 @@ class OrderCancelPresenter (
         disposable?.add(m_2.applySchedulers(orderCancelRepository.cancelOrder(orderGroupId, orderNumber, selectedOrderItemIds.toList())) //item-ids
             .doOnSubscribe { view?.showError() }
             .doAfterTerminate { }
-            .subscribe { _: ApiResponse?, throwable: Throwable? ->
+            .subscribe { _: ApiResponse<*>?, throwable: Throwable? ->
                 if (throwable == null) {
                     // Partial means some but not all are selected, e.g. 2 of 5 is tracked as
                     // "Teilstorno" with value 2.

@@ -26,14 +26,13 @@ import app.remote.BasketLayoutLoader
 import app.remote.PromotionsLoader
 import databinding.ActivityOrderConfirmationBinding
 import app.binding.FooterBinding
-import app.scroll.setTextColorRes
 import app.scroll.setVisibleIf as setVisible
 import app.glide.ImageLoader
 import app.di.AppComponent as ApplicationComponent
 import app.setup.ConfigProvider
+import app.scroll.setBoldHighlightedText
 import org.parceler.Parcels
 import app.basket3.NotificationPermissionChecker
-import util.loadImageWithListener
 import app.ui.callbacks.WebMessageBridge
 
 /**
@@ -97,7 +96,7 @@ class OrderConfirmationActivity : BaseActivity(), OrderConfirmationView {
         // The message is the document height as decimal text, e.g. "640" sets the view height to
         // 640. A non-numeric message is ignored and the height stays as it is.
         override fun onMessage(message: String) {
-            val binding = this.binding as ActivityOrderConfirmationBinding
+            val binding = this@OrderConfirmationActivity.binding as ActivityOrderConfirmationBinding
             // This cast only holds while the web view's parent is a RelativeLayout.
             val layoutParams = binding.webView.layoutParams as RelativeLayout.LayoutParams
             val height = message.toIntOrNull()
@@ -115,7 +114,7 @@ class OrderConfirmationActivity : BaseActivity(), OrderConfirmationView {
         val termsAndConditions = getString(R.string.promote_extend_legal)
         val termsAndCond = footnotesHolder.getAllFootNotesText(termsAndConditions)
 
-        footer.footerSeparator.text = termsAndCond
+        footer.footnotesText.text = termsAndCond
     }
 
     override fun showImage(url: String) {
@@ -187,12 +186,12 @@ class OrderConfirmationActivity : BaseActivity(), OrderConfirmationView {
         // setOnClickListener makes the banner clickable. showBannerUrl later sets clickability
         // from whether the resolved URL is empty.
         binding.adBanner.setOnClickListener {
-            presenter?.hideUserInfo()
+            (presenter as UserInfoView?)?.hideUserInfo()
         }
 
         // userWerkUserInfo is assigned in onCreate before super.onCreate, so this lateinit read is
         // already initialised.
-        presenter?.showUserInfo(userWerkUserInfo)
+        (presenter as UserInfoView?)?.showUserInfo(userWerkUserInfo)
 
     }
 
@@ -243,7 +242,8 @@ class OrderConfirmationActivity : BaseActivity(), OrderConfirmationView {
 
     override fun showBanner(orderId: String, email: String) {
         val binding = this.binding as ActivityOrderConfirmationBinding
-        binding.promoteExtendTitle.setTextColorRes(
+        // The order number and the e-mail address are set in bold.
+        binding.promoteExtendTitle.setBoldHighlightedText(
             getString(
                 R.string.order_gets_confirmed,
                 orderId,
@@ -257,7 +257,9 @@ class OrderConfirmationActivity : BaseActivity(), OrderConfirmationView {
 
         imageLoader
             .fromContext(this)
-            .loadImageWithListener(resolvedUrl, binding.adBanner, false)
+            .load(resolvedUrl, false)
+            .requestBuilder
+            .into(binding.adBanner)
 
         binding.adBanner.setVisible(true)
         // With an empty URL the banner stays visible but ignores taps.

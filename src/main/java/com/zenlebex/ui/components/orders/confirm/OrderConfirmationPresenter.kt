@@ -10,6 +10,12 @@ import com.zenlebex.ui.base.BasePresenter
 import orderconfirmation.OrderConfirmationView
 import orderconfirmation.UserInfoView
 import orderconfirmation.BannersMapper
+import orderconfirmation.OrderConfirmationBannerLoader
+import orderconfirmation.OrderConfirmationProductLoader
+import orderconfirmation.PromotionOrderBannerFilter
+import orderconfirmation.PromotionTrackingNameApplier
+import com.zenlebex.models.PaginatedResponse
+import com.zenlebex.service.model.promotions.Promotions
 import app.remote.BasketLayoutLoader
 import app.remote.ProductRemoteDataSource
 import app.remote.PromotionsLoader
@@ -43,7 +49,7 @@ class OrderConfirmationPresenter(
     /**
      * To get LayoutDescriptionItems
      */
-     private val layoutItemsProvider: BasketLayoutLoader,
+     val layoutItemsProvider: BasketLayoutLoader,
 
     /**
      * Parses banner links into deep links
@@ -84,7 +90,7 @@ class OrderConfirmationPresenter(
     /**
      * The event block is skipped when eventTracker is null. The screen view is tracked regardless.
      */
-    override fun trackScreenView() {
+    override fun trackScreen() {
         trackingUtils.trackScreenView(ScreenName.ORDER_CONFIRMATION)
 
         trackingUtils.eventTracker?.also { tracking ->
@@ -106,7 +112,7 @@ class OrderConfirmationPresenter(
         // send inapp message
         trackingUtils.trackFirebaseEvent("inapp_message_trigger_order_confirmation")
 
-        val isEnabled = notificationPermissions.isNotificationsEnabled()
+        val isEnabled = notificationPermissions.isNotificationsEnabled
         // This is inverted on purpose: the view shows the notification prompt only when
         // notifications are disabled.
         view?.setEnabled(isEnabled.not())
@@ -160,17 +166,15 @@ class OrderConfirmationPresenter(
         // empty list emits nothing, so the banner stays hidden.
         disposable?.apply {
             // fetch banners and show them
-            val disposable = m_2.applySchedulers(userWerkApi.loadPromotions(true).map(BannersMapper))
-                .map { banners -> banners.filterNotNull() }
+            // Only the order-confirmation banner is shown, with the tracking name of its layout
+            // item; the first such banner is kept for the click.
+            val disposable = m_2.applySchedulers(userWerkApi.loadPromotions(true).map { BannersMapper(it as Promotions) })
                 .doOnError { error -> error.printStackTrace() }
-                .filter { banners -> banners.isNotEmpty() }
-                .map { banners ->
-                    adBannerItem = banners.first()
-                    // The first banner is kept so hideUserInfo can track it and follow its link on
-                    // click.
-                    adBannerItem.imageUrl
-                }
-                .subscribe { resolvedUrl -> view?.showBannerUrl(resolvedUrl) }
+                .flattenAsObservable { it }
+                .filter { PromotionOrderBannerFilter(it) }
+                .map { PromotionTrackingNameApplier(this@OrderConfirmationPresenter)(it) }
+                .firstElement()
+                .subscribe({ OrderConfirmationBannerLoader(this@OrderConfirmationPresenter)(it) }, {})
 
             add(disposable)
         }
@@ -210,9 +214,13 @@ class OrderConfirmationPresenter(
             is Destination.ProductDetails -> {
                 // The product is fetched first, and the details screen opens only once it arrives.
                 val productId = deepLink.id
+                // The product comes from the "products-available" feed, as the details screen is
+                // opened with that feed; errors are ignored.
                 disposable?.add(
-                    m_2.applySchedulers(productsProvider.fetchProductDetails(productId, true))
-                        .subscribe { product -> view?.showProduct(product) }
+                    m_2.applySchedulers(productsProvider.fetchAvailableProducts(productId))
+                        .subscribe({ page ->
+                            OrderConfirmationProductLoader(this)(page as PaginatedResponse<*>, null)
+                        }, {})
                 )
             }
 

@@ -28,7 +28,7 @@ class OrderDetailsPresenter(
             m_2.applySchedulers(
                 UnauthorizedRetry.retryOnUnauthorizedSingle(repository
                     .remoteRepository.sessionStore.userStub
-                    .getOrderGroup(orderGroupId)).map { LinkedOrderGroup(it.firstResult) }
+                    .getOrderGroup(orderGroupId)).map { LinkedOrderGroup(it.getFirstResult()) }
             )
                 .doOnSubscribe { view?.showState(isLoading = true) }
                 .doOnTerminate { view?.showState() }

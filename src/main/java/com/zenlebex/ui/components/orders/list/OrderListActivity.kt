@@ -102,7 +102,7 @@ class OrderListActivity :
 
     override fun setupToolbar() {
         // Reads the binding, so createViewBinding must already have run.
-        toolbar = (viewBinding() as ActivityOrderListBinding).toolbarLayout.rootView
+        toolbar = (viewBinding() as ActivityOrderListBinding).toolbarBinding.rootView
     }
 
     override fun initViews() {
@@ -117,7 +117,7 @@ class OrderListActivity :
         binding.recyclerView.adapter = adapter
 
         val emptyStateObserver = EmptyStateObserver(
-            (viewBinding() as ActivityOrderListBinding).stateLayout.statusView,
+            (viewBinding() as ActivityOrderListBinding).statusBinding.statusView,
             adapter
         )
         adapter.registerAdapterDataObserver(emptyStateObserver)
@@ -140,14 +140,14 @@ class OrderListActivity :
             !(isLoadingVisible || isEmptyVisible || isErrorVisible)
         )
         if (isLoadingVisible) {
-            binding.stateLayout.statusView.showLoading()
+            binding.statusBinding.statusView.showLoading()
         }
         if (isEmptyVisible) {
-            binding.stateLayout.statusView.setContent(R.string.no_order_text)
+            binding.statusBinding.statusView.setContent(R.string.no_order_text)
         }
         if (isErrorVisible) {
             // Retry reloads with the loading state, at the page where currentPage stands.
-            binding.stateLayout.statusView.showError { presenter?.showEmptyState() }
+            binding.statusBinding.statusView.showError { presenter?.showEmptyState() }
         }
     }
 

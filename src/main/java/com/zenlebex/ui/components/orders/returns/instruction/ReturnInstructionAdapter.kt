@@ -19,7 +19,7 @@ import app.scroll.dpToPx
 import app.scroll.setBoldHighlightedText
 import app.scroll.setVisibleIf
 import app.glide.ImageLoader
-import images.loadImageWithListener
+import app.basket3.loadImageWithListener
 import app.returns.ReturnType
 
 /**

@@ -50,12 +50,10 @@ class OrderReturnItemsActivity : BaseActivity(), OrderReturnItemsView, View.OnCl
     override fun getPresenter(): OrderReturnItemsPresenter = orderReturnItemsPresenter
 
     override fun injectDependencies() {
-        val appComponent = (getComponent() as AppComponent)
+        val appComponent = (component as AppComponent)
         orderReturnItemsPresenter = OrderReturnItemsPresenter(appComponent.trackerProvider.get())
         imageLoader = appComponent.imageLoader.get()
     }
-
-    override fun useViewBinding() = true
 
     override fun inflateBinding(): ViewBinding = OrderReturnItemsBinding.inflate(layoutInflater)
 

@@ -193,7 +193,7 @@ class ReturnMethodsActivity : BaseActivity(),
         offerToGermany: Boolean
     ) {
         setTitle(R.string.order_item_return_select_method_activity_title)
-        with(binding) {
+        with(binding as ReturnMethodsBinding) {
             val requestManager = imageLoader.fromContext(this@ReturnMethodsActivity)
             val thumbnailView = layoutInflater.inflate(
                 R.layout.item_returns_thumbnail_slider, null, false
@@ -268,7 +268,7 @@ class ReturnMethodsActivity : BaseActivity(),
      * The flags are applied independently, so several states can be shown in one call.
      */
     override fun showViewState(showLoading: Boolean, showError: Boolean, showRetry: Boolean) {
-        with(binding) {
+        with(binding as ReturnMethodsBinding) {
             if (showLoading) {
                 stateLayout.statusView.showLoading()
             }

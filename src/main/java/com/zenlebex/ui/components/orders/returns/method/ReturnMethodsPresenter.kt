@@ -2,16 +2,14 @@ package com.zenlebex.ui.components.orders.returns.method
 
 import androidx.core.app.SchedulerHelper as m_2
 
-import api.ResponseMapper
-import callbacks.TaggedCallback
 import com.zenlebex.service.model.Address
 import com.zenlebex.service.model.ReturnItem
 import com.zenlebex.service.model.ReturnItemWrapper
 import com.zenlebex.tracking.AnalyticsTracker
 import com.zenlebex.ui.base.BasePresenter
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import json.JsonProvider
-import ki.e_2
+import com.google.gson.Gson
+import app.functional.UnauthorizedRetry
 import app.returns2.ReturnMethodsView as ReturnMethodsPresenterContract
 import app.returns.ReturnType
 import app.remote.CancelOrderUseCase
@@ -89,28 +87,26 @@ class ReturnMethodsPresenter(
         }
         // With a null disposable the safe call skips its argument, so no request is built or sent.
         disposable?.add(
-            e_2(
-                m_2.applySchedulers(
+            m_2.applySchedulers(
+                UnauthorizedRetry.retryOnUnauthorizedSingle(
                     returnsRepository.remoteRepository.sessionStore.userStub.returnUserOrderItems(
                         orderGroupId,
                         orderNumber,
-                        JsonProvider.mapper.toJson(returnItems)
-                    ).map(ResponseMapper)
-                ).doOnSubscribe { view?.showViewState(showLoading = true) },
-                TaggedCallback(2)
-            ).subscribe { result, error: Throwable? ->
-                if (error == null) {
+                        Gson().toJson(returnItems)
+                    )
+                ).map { it.getFirstResult() }
+            ).doOnSubscribe { view?.showViewState(showLoading = true) }
+                .subscribe({ result ->
                     view?.openReturnInstructions(
-                        result.firstResult,
+                        result,
                         orderGroupId,
                         orderCountry,
                         returnType
                     )
                     view?.showViewState(showRetry = true)
-                } else {
+                }, {
                     view?.showViewState(showError = true)
-                }
-            }
+                })
         )
     }
 }
