@@ -21,7 +21,7 @@ import com.zenlebex.ui.components.vouchers.VoucherListFragment;
 import account.AccountActions;
 import app.checkout.CartFragment;
 import app.binding.MultiViewLayoutBinding;
-import databinding.VoucherListBinding;
+import databinding.FragmentVoucherListBinding;
 import app.login2.LoginDialog;
 import app.login2.LoginPresenterContract;
 import moremenu.MoreMenuActions;
@@ -35,6 +35,7 @@ import onboarding.welcome.WelcomeView;
 import app.sheets.LocalBasketLimitDialog;
 import app.scroll.DialogUtilsKt;
 import app.scroll.ViewUtilsKt;
+import kotlin.Unit;
 
 /**
  * One click listener for many screens. The type picks how obj is cast, so each obj and type pair
@@ -98,13 +99,12 @@ public final class MoreMenuClickListener implements View.OnClickListener {
                 DialogUtilsKt.showFragmentDialog(
                         fragment,
                         R.string.warning_title,
-                        null,
+                        "",
                         R.string.restore_basket_delete_prompt,
                         R.string.cancel,
-                        null,
+                        () -> Unit.INSTANCE,
                         R.string.delete,
-                        new ClearLabelUpdater(fragment)
-                        , 3563);
+                        new ClearLabelUpdater(fragment));
                 return;
             }
             case 5: {
@@ -182,7 +182,7 @@ public final class MoreMenuClickListener implements View.OnClickListener {
                 VoucherListFragment fragment = (VoucherListFragment) obj;
                 // String.valueOf turns a null text into the string "null" instead of throwing. The
                 // code is passed on without checks, so an empty one goes through too.
-                String code = String.valueOf(((VoucherListBinding) fragment.getBinding()).codeInput.getText());
+                String code = String.valueOf(((FragmentVoucherListBinding) fragment.getBinding()).codeInput.getText());
                 VoucherListContract presenter = (VoucherListContract) fragment.presenter;
                 if (presenter != null) {
                     presenter.redeemVoucher(code);

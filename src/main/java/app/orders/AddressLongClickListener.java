@@ -10,6 +10,7 @@ import java.util.ArrayList;
 
 import app.binding.AddressItemBinding;
 import app.scroll.ViewUtilsKt;
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -57,7 +58,7 @@ public final class AddressLongClickListener implements View.OnLongClickListener 
                 ? R.string.shipping_address_copied
                 : R.string.billing_address_copied;
         String message = root.getContext().getString(titleRes);
-        ViewUtilsKt.showSnackbar(root, message, null, null, 14);
+        ViewUtilsKt.showSnackbar(root, message, "", () -> Unit.INSTANCE);
         return true;
     }
 }

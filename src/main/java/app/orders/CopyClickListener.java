@@ -11,9 +11,8 @@ import com.zenlebex.service.model.OrderItem;
 
 import app.binding.OrderItemBinding;
 import app.scroll.ViewUtilsKt;
-import app.suggestion.Suggestion;
+import kotlin.Unit;
 import orders.OrderListAdapter;
-import search.SearchSuggestionsAdapter;
 
 public final class CopyClickListener implements View.OnClickListener {
     public final int mode;
@@ -28,8 +27,8 @@ public final class CopyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Mode 0 copies an item number, mode 1 opens an order, and any other mode opens a
-        // suggestion. first and second must match the chosen mode, or the casts throw.
+        // Mode 0 copies an item number, mode 1 opens an order, any other mode does nothing.
+        // first and second must match the chosen mode, or the casts throw.
         int mode = this.mode;
         Object second = this.second;
         Object first = this.first;
@@ -42,7 +41,7 @@ public final class CopyClickListener implements View.OnClickListener {
                 String ean13 = ((OrderItem) orderGroupMember).ean13;
                 ViewUtilsKt.copyToClipboard(root, "itemNumber", ean13);
                 String message = root.getContext().getString(R.string.item_number_copied);
-                ViewUtilsKt.showSnackbar(root, message, null, null, 14);
+                ViewUtilsKt.showSnackbar(root, message, "", () -> Unit.INSTANCE);
                 return;
             }
             case 1: {
@@ -54,9 +53,8 @@ public final class CopyClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                SearchSuggestionsAdapter suggestionAdapter = (SearchSuggestionsAdapter) first;
-                Suggestion suggestion = (Suggestion) second;
-                suggestionAdapter.getOnSuggestionSelected().invoke(suggestion);
+                // Search suggestions call their own callback from the suggestions adapter, so
+                // no other mode is built.
                 return;
             }
         }

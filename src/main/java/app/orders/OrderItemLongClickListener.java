@@ -12,6 +12,7 @@ import java.util.ArrayList;
 
 import app.binding.OrderItemBinding;
 import app.scroll.ViewUtilsKt;
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 
 public final class OrderItemLongClickListener implements View.OnLongClickListener {
@@ -45,7 +46,7 @@ public final class OrderItemLongClickListener implements View.OnLongClickListene
         arrayList.add(orderItem.getShopPriceString());
         ViewUtilsKt.copyToClipboard(root, "product", CollectionsKt.joinToString(arrayList, "\n", "", "", -1, "...", null));
         String message = root.getContext().getString(R.string.product_details_copied);
-        ViewUtilsKt.showSnackbar(root, message, null, null, 14);
+        ViewUtilsKt.showSnackbar(root, message, "", () -> Unit.INSTANCE);
         return true;
     }
 }

@@ -8,17 +8,15 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import app.account.AccountPresenter;
+import account.AccountActions;
 import app.mvp.BaseActivity;
 import app.mvp.BaseFragment2;
-import app.mvp.BaseView;
 import app.basket.restore.RestoreBasketAdapter;
 import app.basket.restore.RestoreBasketFragment;
 import app.basket.restore.RestoreBasketView;
 import kotlin.jvm.internal.Intrinsics;
 import app.common.adapter.ListAdapterBase;
 import app.legal2.LegalPermissionsDialogFragment;
-import app.legal2.LegalPermissionsPresenterView;
 import app.productdetails.ProductDetailsContract;
 import app.productdetails.RecommendedProductAdapter;
 
@@ -63,22 +61,21 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0: {
                 // Action 0: forwards the click to the address form view, if one is attached.
                 BaseFragment2 fragment = (AddressFormFragment) owner;
-                int defaultInt = AddressFormFragment.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                BaseView formView = (AddressFormContract) fragment.view;
-                if (formView != null) {
-                    formView.onActionClicked();
+                // The up button leaves the form: the presenter tells the listener it was cancelled.
+                AddressFormContract formPresenter = (AddressFormContract) fragment.presenter;
+                if (formPresenter != null) {
+                    formPresenter.onCancel();
                 }
                 return;
             }
             case 1: {
                 // Action 1: forwards the click to the address list view, if one is attached.
                 BaseFragment2 fragment = (AddressListFragment) owner;
-                int defaultInt = AddressListFragment.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                BaseView listView = (AddressListPresenter) fragment.view;
-                if (listView != null) {
-                    listView.onActionClicked();
+                AddressListPresenter listPresenter = (AddressListPresenter) fragment.presenter;
+                if (listPresenter != null) {
+                    listPresenter.onCancel();
                 }
                 return;
             }
@@ -86,9 +83,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Action 2: shows the checked items as removed, then shows a label message; the
                 // adapter must be set even when no view is attached.
                 RestoreBasketFragment fragment = (RestoreBasketFragment) owner;
-                int initialPosition = RestoreBasketFragment.initialPosition;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                RestoreBasketView basketView = (RestoreBasketView) fragment.view;
+                RestoreBasketView basketView = (RestoreBasketView) fragment.presenter;
                 if (basketView != null) {
                     RestoreBasketAdapter checkedAdapter = fragment.adapter;
                     if (checkedAdapter == null) {
@@ -113,7 +109,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
-                    if (checkedCount != adapterBase.itemCount()) {
+                    if (checkedCount != adapterBase.getItemCount()) {
                         labelRes = R.string.restore_move_to_basket;
                     } else {
                         labelRes = R.string.restore_all_move_to_basket;
@@ -121,7 +117,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 } else {
                     labelRes = R.string.restore_all_move_to_basket;
                 }
-                RestoreBasketView messageView = (RestoreBasketView) fragment.view;
+                RestoreBasketView messageView = (RestoreBasketView) fragment.presenter;
                 if (messageView != null) {
                     String label = fragment.getString(labelRes);
                     Intrinsics.checkNotNullExpressionValue(label, "getString(labelRes)");
@@ -133,12 +129,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Action 3: accepts on the presenter, dismisses the dialog, then notifies the
                 // activity only if it implements the listener.
                 LegalPermissionsDialogFragment dialogFragment = (LegalPermissionsDialogFragment) owner;
-                int defaultStyle = LegalPermissionsDialogFragment.DEFAULT_STYLE;
                 Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
-                LegalPermissionsPresenterView presenter = (LegalPermissionsPresenterView) dialogFragment.presenter;
-                if (presenter != null) {
-                    presenter.acceptPermissions();
-                }
+                dialogFragment.legalPermissionsDialogPresenter.onAcceptClick();
                 Dialog dialog = dialogFragment.getDialog();
                 if (dialog != null) {
                     dialog.dismiss();
@@ -155,29 +147,28 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 4: {
                 // Action 4: opens the legal info menu entry through the attached view.
                 BaseFragment2 fragment = (MoreMenuFragment) owner;
-                int defaultCode = MoreMenuFragment.defaultCode;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                MoreMenuActions actions = (MoreMenuActions) fragment.view;
+                MoreMenuActions actions = (MoreMenuActions) fragment.presenter;
                 if (actions != null) {
-                    actions.onMenuItemSelected(MoreMenu.Label.LEGAL_INFO);
+                    actions.onMenuLabelClicked(MoreMenu.Label.LEGAL_INFO);
                 }
                 return;
             }
             case 5: {
                 // Action 5: forwards the click to the account presenter, if present.
                 BaseActivity activity = (AccountActivity) owner;
-                int defaultValue = AccountActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                AccountPresenter presenter = (AccountPresenter) activity.presenter;
+                // The account screen binds its own buttons, so nothing builds this case; it opens
+                // the addresses.
+                AccountActions presenter = (AccountActions) activity.presenter;
                 if (presenter != null) {
-                    presenter.onClick();
+                    presenter.onAddressesClicked();
                 }
                 return;
             }
             case 6: {
                 // Action 6: asks the product details presenter to show the sold-out state.
                 BaseActivity activity = (ProductDetailsActivity) owner;
-                int placeholderId = ProductDetailsActivity.placeholderId;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 ProductDetailsContract presenter = (ProductDetailsContract) activity.presenter;
                 if (presenter != null) {
@@ -188,7 +179,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 7: {
                 // Action 7: runs the adapter's delete callback with no null check on onDelete.
                 RecommendedProductAdapter adapter = (RecommendedProductAdapter) owner;
-                int none = RecommendedProductAdapter.DeleteButtonViewHolder.NONE;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 adapter.onDelete.invoke();
                 return;
@@ -196,7 +186,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 8: {
                 // Action 8: acts as back navigation, skipped when the fragment has no activity.
                 Fragment fragment = (ProductListFragment) owner;
-                int defaultInt = ProductListFragment.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ComponentActivity activity = fragment.getActivity();
                 if (activity != null) {
@@ -207,7 +196,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 9: {
                 // Action 9: dismisses the quantity selector dialog, if it is showing.
                 DialogFragment dialogFragment = (QuantitySelectorDialog) owner;
-                int defaultPosition = QuantitySelectorDialog.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
                 Dialog dialog = dialogFragment.getDialog();
                 if (dialog != null) {
@@ -219,9 +207,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Any other action, including negative values, handles the voucher list: it is
                 // marked inactive before back navigation.
                 VoucherListFragment fragment = (VoucherListFragment) owner;
-                int defaultInt = VoucherListFragment.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                fragment.setActive(false);
                 ComponentActivity activity = fragment.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();

@@ -85,14 +85,14 @@ class DeleteAccountActivity : BaseActivity(), DeleteAccountView {
     }
 
     override fun showDeleteConfirmation() {
-        // If activePresenter is null or not a DeleteAccountActions, confirming does nothing.
+        // If the presenter is null or not a DeleteAccountActions, confirming does nothing.
         showDialogWithDefaults(
             this,
             titleRes = R.string.delete_account_alert_dialog_title,
             messageRes = R.string.delete_account_alert_dialog_message,
             negativeButtonRes = R.string.delete_account_alert_dialog_no_btn_text,
             positiveButtonRes = R.string.delete_account_alert_dialog_yes_btn_text,
-            positiveButtonAction = { (activePresenter as DeleteAccountActions?)?.deleteAccount() }
+            positiveButtonAction = { (presenter as DeleteAccountActions?)?.deleteAccount() }
         )
     }
 

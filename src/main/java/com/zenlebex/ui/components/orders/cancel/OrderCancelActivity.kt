@@ -149,14 +149,14 @@ class OrderCancelActivity : BaseActivity(), OrderGroupView, View.OnClickListener
 
     // Info Card shown inside of list
     val infoCard = InfoOrderGroupCard(
-      getString(R.string.order_item_cancel_detail_box_title),
-      getString(R.string.order_item_cancel_detail_box_description),
-      getString(R.string.order_item_cancel_detail_box_message)
+      title = getString(R.string.order_item_cancel_detail_box_title),
+      message = getString(R.string.order_item_cancel_detail_box_message),
+      description = getString(R.string.order_item_cancel_detail_box_description)
     )
 
     // Non Requestable Info Card shown inside list
     val nonRequestableInfoCard = InfoOrderGroupCard(
-      description = getString(R.string.order_item_cancel_non_requestable_info_box_message)
+      message = getString(R.string.order_item_cancel_non_requestable_info_box_message)
     )
     (presenter as OrderGroupPresenter?)?.showOrderItems(orderId, orderGroupId, infoCard, nonRequestableInfoCard)
   }
