@@ -75,7 +75,11 @@ class AddressFormPresenter(
         trackAddressEvent()
     }
 
-    override fun onDetach() {
+    /**
+     * Run by the base when the view is attached: the view sets itself up. (The contract's
+     * onDetach is left to the base's detach hook.)
+     */
+    override fun onViewCreated() {
         view?.showLoading()
     }
 

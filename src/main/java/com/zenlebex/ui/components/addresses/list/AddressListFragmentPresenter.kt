@@ -145,7 +145,11 @@ class AddressListFragmentPresenter(
         listener?.onAddressesReloaded(addressCount, restrictions, isBillingSelection)
     }
 
-    override fun onDetach() {
+    /**
+     * Run by the base when the view is attached: the view sets itself up. (The contract's
+     * onDetach is left to the base's detach hook.)
+     */
+    override fun onViewCreated() {
         view?.setupViews()
     }
 

@@ -98,6 +98,12 @@ class OrderCancelPresenter (
         view?.showProgress()
     }
 
+    /**
+     * Run by the base while the screen is created: the view reads the order ids from its intent
+     * before it asks for the order items.
+     */
+    override fun onLoad() = onDismiss()
+
 
 
     private fun updateSelection() {

@@ -19,7 +19,10 @@ class OrderDetailsCancellationsPresenter(
         trackingUtils.trackScreenView(ScreenName.ORDER_DETAILS_CANCELLATIONS)
     }
 
-    override fun onDetach() {
+    /**
+     * Run by the base when the view is attached, so the tab fills itself when it is created.
+     */
+    override fun onViewCreated() {
         view?.showInfoBox()
     }
 

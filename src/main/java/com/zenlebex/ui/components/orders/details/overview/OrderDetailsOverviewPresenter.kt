@@ -58,7 +58,10 @@ class OrderDetailsOverviewPresenter(
         trackingUtils.trackScreenView(ScreenName.ORDER_DETAILS)
     }
 
-    override fun onDetach() {
+    /**
+     * Run by the base when the view is attached, so the tab fills itself when it is created.
+     */
+    override fun onViewCreated() {
         view?.showCancellationPending()
     }
 

@@ -9,7 +9,10 @@ import app.orders.parcels.ParcelsView
 class OrderDetailsParcelsPresenter : BasePresenter<ParcelsView>(), ParcelsListener {
     private lateinit var orderGroupHelper: OrderGroupItems
 
-    override fun onDetach() {
+    /**
+     * Run by the base when the view is attached, so the tab fills itself when it is created.
+     */
+    override fun onViewCreated() {
         view?.onRetry()
     }
 

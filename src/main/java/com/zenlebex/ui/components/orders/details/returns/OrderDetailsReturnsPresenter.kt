@@ -20,7 +20,10 @@ class OrderDetailsReturnsPresenter(
         trackingUtils.trackScreenView(ScreenName.ORDER_DETAILS_RETURNS)
     }
 
-    override fun onDetach() {
+    /**
+     * Run by the base when the view is attached, so the tab fills itself when it is created.
+     */
+    override fun onViewCreated() {
         view?.showOrderDetails()
     }
 
