@@ -268,8 +268,12 @@ class LoginDialog : PresenterHolder(), LoginView,
         (presenter as LoginPresenterContract?)?.updateRegistrationMode(canRegister)
         (presenter as LoginPresenterContract?)?.setSsoEnabled(ssoEnabled)
         (binding as LoginBinding).btnClose.setOnClickListener { dismiss() }
-        (binding as LoginBinding).btnEmail.setOnClickListener { (presenter as LoginPresenterContract?)?.onEmailLoginRequested() }
-        (binding as LoginBinding).btnFacebookLogin.setOnClickListener { (presenter as LoginPresenterContract?)?.onRegistrationRequested() }
+        // The contract's names do not say what the presenter does: onForgotPasswordRequested
+        // opens the e-mail login or registration, onLoginCancelled starts the Facebook login and
+        // onRegistrationRequested the Google one (the click handlers of the first commit call
+        // them the same way).
+        (binding as LoginBinding).btnEmail.setOnClickListener { (presenter as LoginPresenterContract?)?.onForgotPasswordRequested() }
+        (binding as LoginBinding).btnFacebookLogin.setOnClickListener { (presenter as LoginPresenterContract?)?.onLoginCancelled() }
         (binding as LoginBinding).btnGoogleLogin.setOnClickListener { (presenter as LoginPresenterContract?)?.onRegistrationRequested() }
     }
 
