@@ -32,6 +32,9 @@ class ReturnReasonsDialogPresenter(
         )
     }
 
+    /** Run by the base when the dialog's view is attached: the reasons load when it opens. */
+    override fun onViewCreated() = loadReturnReasons()
+
     override fun loadReturnReasons() {
         // The list is set up before the request, so it exists when ReasonsLoadedListener delivers
         // the reasons.
