@@ -22,6 +22,9 @@ class AddressesPresenter : BasePresenter<AddressViewCallback>(), AddressView {
         view?.showProgress();
     }
 
+    /** Run by the base when the screen is attached: the address list is shown first. */
+    override fun onViewCreated() = onAddAddress()
+
     override fun onAddAddress() {
         view?.showProgress()
     }
