@@ -5,14 +5,16 @@ import android.util.Log
 import app.auth3.Authenticator
 import authmodel.AuthToken
 import authprovider.AuthProvider
-import authprovider.BaseAuthProvider
-import authprovider.PersistableAuthProvider
-import authprovider.TokenCredential
+import app.credential.Credential
+import app.credential.CredentialSaver as PersistableAuthProvider
+import app.credential.TokenCredential
 import com.zenlebex.repository.remote.auth.AuthStub
 import app.tracking2.CrashlyticsManager
 import app.auth2.StoredLoginSession
 import logintype.LoginTypes
-import wh.s_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single as s_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class AuthManager(
     val authStub: AuthStub,
@@ -22,7 +24,7 @@ class AuthManager(
     var authProvider: AuthProvider
 
     enum class AuthProviderType(val factory: Authenticator) {
-        CREDENTIALS(StoredLoginSession.EMPTY_FACTORY),
+        CREDENTIALS(StoredLoginSession.STORED_LOGIN_LOADER),
         IDENTITY(TokenCredential.FACTORY),
     }
 
@@ -61,7 +63,7 @@ class AuthManager(
 
             // Always fails, so a token can never be obtained without setting a real provider.
             override fun fetchToken(): s_2<AuthToken> {
-                return s_2.i(
+                return s_2.error(
                     Exception("Resource cannot be used without unauthenticated")
                 )
             }
@@ -71,6 +73,10 @@ class AuthManager(
     }
 
 
+    fun isLoggedIn(): Boolean = hasAuthProvider()
+
+    fun saveToken(provider: PersistableAuthProvider) = setAuthProvider(provider)
+
     fun hasAuthProvider(): Boolean {
         // Identity check against the sentinel, so any other provider counts as present.
         return authProvider !== unauthenticatedProvider
@@ -79,7 +85,7 @@ class AuthManager(
     fun setAuthProvider(provider: PersistableAuthProvider) {
         // provider must extend BaseAuthProvider; otherwise ClassCastException is thrown before any
         // state changes.
-        val baseProvider = provider as BaseAuthProvider
+        val baseProvider = provider as Credential<*>
         CrashlyticsManager.log(
             Log.DEBUG,
             TAG,
@@ -89,15 +95,10 @@ class AuthManager(
             "login_type",
             LoginTypes.trackingValue(baseProvider.loginType())
         )
-        authProvider = provider
+        authProvider = baseProvider
 
-        // Throws if si.a_2.b is null, by which point authProvider has already been replaced.
-        val scheduler = si.a_2.b ?: throw NullPointerException("scheduler is null")
-        // Kind 0 makes AppTaskHandler store the provider into preferences.
-        fi.m_2(
-            fi.d_2(
-                AppTaskHandler(0, provider, this)
-            ), scheduler
-        ).d()
+        val scheduler = Schedulers.io()
+        // The provider is written into preferences off the calling thread.
+        Completable.fromAction { provider.saveCredentials(preferences) }.subscribeOn(scheduler).subscribe()
     }
 }

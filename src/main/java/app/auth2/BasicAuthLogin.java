@@ -4,10 +4,9 @@ import android.util.Base64;
 
 import app.auth3.BaseAuthProvider;
 import app.login.AuthRedirectParser;
-import app.login.AuthResult;
+import app.login.AuthRedirectResult;
 import com.zenlebex.repository.remote.auth.AuthStub;
-import ki.j_2;
-import wh.s_2;
+import io.reactivex.rxjava3.core.Single;
 
 public final class BasicAuthLogin extends BaseAuthProvider {
     public final String authorization;
@@ -20,10 +19,10 @@ public final class BasicAuthLogin extends BaseAuthProvider {
     }
 
     @Override
-    public final s_2<AuthResult> login() {
+    public final Single<AuthRedirectResult> login() {
         // The header is sent to the token endpoint, and the response is turned into an AuthResult
         // by AuthRedirectParser.
-        return new j_2<>(authStub.getTokenWithBasicAuth(authorization, "token", "https://api.shop.example/authredirect"),
-                AuthRedirectParser.instance);
+        return authStub.getTokenWithBasicAuth(authorization, "token", "https://api.shop.example/authredirect")
+                .flatMap(AuthRedirectParser.INSTANCE);
     }
 }

@@ -3,6 +3,7 @@ package app.auth2;
 import android.content.SharedPreferences;
 
 import app.auth3.AuthProvider;
+import app.auth3.Authenticator;
 import app.callables.StoredTokenCallable;
 import com.zenlebex.repository.remote.auth.AuthStub;
 
@@ -11,10 +12,15 @@ import java.security.GeneralSecurityException;
 import java.security.KeyPair;
 import java.security.KeyStore;
 
+import io.reactivex.rxjava3.core.Single;
+
 import app.credential.Credential;
 
 public class StoredLoginSession extends Credential<AuthProvider> {
-    public static final AuthCallbacks STORED_LOGIN_LOADER = new AuthCallbacks(0);
+    public static final Authenticator STORED_LOGIN_LOADER = (authStub, prefs) -> {
+        String auth = prefs.getString("login_auth", null);
+        return auth != null ? new StoredLoginSession(auth, authStub, prefs) : null;
+    };
 
     public StoredLoginSession(BasicAuthLogin authStub, String token) {
         super(authStub, token);
@@ -26,7 +32,7 @@ public class StoredLoginSession extends Credential<AuthProvider> {
      */
     public StoredLoginSession(String tokenCipherText, AuthStub authStub, SharedPreferences prefs) {
         super(
-                new TokenSourceLogin(new ki.a_2<>(new ki.b_2<>(new StoredTokenCallable(tokenCipherText, 1))), authStub),
+                new TokenSourceLogin(Single.create(new StoredTokenCallable(tokenCipherText)).cache(), authStub),
                 prefs);
     }
 

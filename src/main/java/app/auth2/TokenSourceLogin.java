@@ -2,24 +2,25 @@ package app.auth2;
 
 import app.auth3.BaseAuthProvider;
 import app.login.AuthRedirectParser;
-import app.login.AuthResult;
+import app.login.AuthRedirectResult;
 import com.zenlebex.repository.remote.auth.AuthStub;
-import ki.j_2;
-import wh.s_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public final class TokenSourceLogin extends BaseAuthProvider {
-    public final s_2<String> tokenSource;
+    public final Single<String> tokenSource;
 
-    public TokenSourceLogin(ki.a_2 tokenSource, AuthStub authStub) {
+    public TokenSourceLogin(Single<String> tokenSource, AuthStub authStub) {
         super(2, authStub);
         this.tokenSource = tokenSource;
     }
 
     @Override
-    public final s_2<AuthResult> login() {
-        // Each value from tokenSource is exchanged for a token through ConsumerAdapter kind 0.
-        j_2 tokenResponse = new j_2<>(tokenSource, new ConsumerAdapter(this, 0));
+    public final Single<AuthRedirectResult> login() {
+        // Each value from tokenSource is passed as the Authorization value, so it must already be
+        // a complete header.
+        Single<retrofit2.Response<okhttp3.ResponseBody>> tokenResponse = tokenSource.flatMap(it -> authStub.getTokenWithBasicAuth(it, "token", "https://api.shop.example/authredirect"));
         // The token response is then parsed the same way as a direct Basic login.
-        return new j_2<>(tokenResponse, AuthRedirectParser.instance).k(si.a_2.b);
+        return tokenResponse.flatMap(AuthRedirectParser.INSTANCE).subscribeOn(Schedulers.io());
     }
 }

@@ -1,7 +1,7 @@
 package app.auth3
 
-import app.login.AuthResponse
-import wh.Single
+import app.login.AuthRedirectResult as AuthResponse
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Implementations pass type through toSsoProviderName when calling the auth service.

@@ -5,4 +5,4 @@ import com.zenlebex.repository.remote.auth.AuthStub
 /**
  * Holds the provider type and the auth stub shared by all subclasses.
  */
-abstract class BaseAuthProvider(override val type: Int, protected val authStub: AuthStub) : AuthProvider
+abstract class BaseAuthProvider(override val type: Int, @JvmField protected val authStub: AuthStub) : AuthProvider

@@ -1,14 +1,13 @@
 package app.auth3
 
-import app.filter.toSsoProviderName
 import app.login.AuthRedirectParser
-import app.login.AuthResponse
+import app.login.AuthRedirectResult as AuthResponse
 import com.zenlebex.models.onboarding.FacebookSession
 import com.zenlebex.repository.remote.auth.AuthStub
 import com.zenlebex.service.error.AuthAccessDeniedException
 import com.facebook.AccessToken
-import com.facebook.login.i_2
-import wh.Single
+import com.facebook.login.LoginManager
+import io.reactivex.rxjava3.core.Single
 
 // Provider type 3 is the Facebook login
 class FacebookAuthProvider(authServiceClient: AuthStub, val token: String) : SessionAuthProvider(3, authServiceClient) {
@@ -18,11 +17,11 @@ class FacebookAuthProvider(authServiceClient: AuthStub, val token: String) : Ses
         val tokenEmission: Single<String> = if (token.isNotEmpty()) {
             Single.just(token)
         } else {
-            val accessToken = AccessToken.b()
+            val accessToken = AccessToken.getCurrentAccessToken()
             val session = if (accessToken == null) {
                 FacebookSession.createClosedSession()
             } else {
-                FacebookSession(accessToken.h)
+                FacebookSession(accessToken.token)
             }
             if (session.isValid) {
                 Single.just(session.accessToken)
@@ -34,10 +33,10 @@ class FacebookAuthProvider(authServiceClient: AuthStub, val token: String) : Ses
         // AuthRedirectParser.
         return tokenEmission.flatMap { socialToken ->
             authStub.getTokenWithSSOProvider(type.toSsoProviderName(), socialToken, "token", "https://api.shop.example/authredirect")
-        }.flatMap(AuthRedirectParser.instance)
+        }.flatMap(AuthRedirectParser)
     }
 
     override fun signOut() {
-        i_2.b().f()
+        LoginManager.getInstance().logOut()
     }
 }

@@ -6,12 +6,14 @@ import io.reactivex.rxjava3.core.Single
 import java.net.HttpURLConnection.HTTP_UNAUTHORIZED
 import retrofit2.HttpException
 
+fun <T : Any> Single<T>.retryOnUnauthorizedSingle(): Single<T> = UnauthorizedRetry.retryOnUnauthorizedSingle(this)
+
 object UnauthorizedRetry {
 
     fun retryOnUnauthorized(source: Completable): Completable =
         source.retry(unauthorizedPredicate)
 
-    fun <T> retryOnUnauthorizedSingle(source: Single<T>): Single<T> =
+    fun <T : Any> retryOnUnauthorizedSingle(source: Single<T>): Single<T> =
         source.retry(unauthorizedPredicate)
 
     private val unauthorizedPredicate: (Int, Throwable) -> Boolean = UnauthorizedRetryPredicate
@@ -24,9 +26,9 @@ object UnauthorizedRetry {
                 error is HttpException &&
                 error.code() == HTTP_UNAUTHORIZED
             ) {
-                val tokenStore = B4FApp.instance.serviceContainer.authManager.get().tokenStore
+                val tokenStore = B4FApp.instance.serviceContainer.tokenStore.get()
                 synchronized(tokenStore) {
-                    tokenStore.refresher.refresh(tokenStore.token)
+                    tokenStore.authProvider.refreshToken().blockingGet()
                 }
                 true
             } else {

@@ -1,26 +1,27 @@
 package app.login
 
-import ai.f_2
+import io.reactivex.rxjava3.functions.Function as f_2
 import android.net.Uri
 import com.zenlebex.service.error.AuthAccessDeniedException
 import com.zenlebex.service.model.AuthInfo
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import nk.a0_2
-import wh.s_2
+import okhttp3.ResponseBody
+import retrofit2.Response as a0_2
+import io.reactivex.rxjava3.core.Single as s_2
 
-public object AuthRedirectParser : f_2<a0_2, s_2<AuthRedirectResult>> {
+public object AuthRedirectParser : f_2<a0_2<ResponseBody>, s_2<AuthRedirectResult>> {
     public val gson: Gson
 
     /**
      * Returns AuthAccessDeniedException when the Location header or access_token is missing or
      * empty, otherwise the token and the parsed AuthInfo.
      */
-    public override fun apply(response: a0_2): s_2<AuthRedirectResult> {
-        val redirectUrl: String? = response.a.i.a("Location")
+    public override fun apply(response: a0_2<ResponseBody>): s_2<AuthRedirectResult> {
+        val redirectUrl: String? = response.raw().headers["Location"]
         if (redirectUrl.isNullOrEmpty()) {
-            response.a.d.b.g("provider_type")
-            return s_2.i(AuthAccessDeniedException("Empty redirect"))
+            response.raw().request.url.queryParameter("provider_type")
+            return s_2.error(AuthAccessDeniedException("Empty redirect"))
         }
         val uri: Uri
         // The fragment must become query text for getQueryParameter to read it. If a query already
@@ -33,9 +34,9 @@ public object AuthRedirectParser : f_2<a0_2, s_2<AuthRedirectResult>> {
         }
         val accessToken: String? = uri.getQueryParameter("access_token")
         if (accessToken.isNullOrEmpty()) {
-            val accessTokenString: String? = response.a.d.b.g("access_token")
-            val providerType: String? = response.a.d.b.g("provider_type")
-            return s_2.i(
+            val accessTokenString: String? = response.raw().request.url.queryParameter("access_token")
+            val providerType: String? = response.raw().request.url.queryParameter("provider_type")
+            return s_2.error(
                 AuthAccessDeniedException(
                     uri,
                     accessTokenString,
@@ -44,8 +45,8 @@ public object AuthRedirectParser : f_2<a0_2, s_2<AuthRedirectResult>> {
             )
         }
         val authInfoData: String? = uri.getQueryParameter("b4f_authInfo")
-        val authInfo: AuthInfo = gson.b(com.zenlebex.service.model.AuthInfo::class.java, authInfoData) as AuthInfo
-        return s_2.j(AuthRedirectResult(accessToken, authInfo))
+        val authInfo: AuthInfo = gson.fromJson(authInfoData, com.zenlebex.service.model.AuthInfo::class.java)
+        return s_2.just(AuthRedirectResult(accessToken, authInfo))
     }
 
     init {

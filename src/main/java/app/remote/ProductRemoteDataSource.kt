@@ -18,7 +18,7 @@ import gi.z_2
 import ki.k_2
 import ki.o_2
 import ji.v_2
-import wh.s_2
+import io.reactivex.rxjava3.core.Single as s_2
 
 class ProductRemoteDataSource(
     private val remoteRepository: CheckoutDependencies

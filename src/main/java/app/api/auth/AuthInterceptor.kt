@@ -1,48 +1,46 @@
 package app.api.auth
 
 import android.app.Application
-import app.login.FirebaseTracker
 import com.zenlebex.core.B4FApp
+import okhttp3.Headers
+import okhttp3.HttpUrl
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.Response
 import java.io.IOException
-import java.util.Collections
 
 /**
  * Adds the api_key query parameter and a JSON Accept header to every request, plus a bearer token
  * when the auth service has a provider.
  */
 class AuthInterceptor(private val application: Application) :
-    vj.s_2 {
+    Interceptor {
 
     @Throws(IOException::class)
-    override fun a(chain: ak.f_2): vj.b0_2 {
-        val request: vj.x_2 = chain.f
-        val url: vj.r_2.a_2 = request.b.f()
-        url.a("api_key", "YOUR_API_KEY")
-        val url2: vj.r_2 = url.b()
-        val method: String = request.c
-        val body: vj.a0_2? = request.e
-        val requestTags: Map<Class<*>, Any> = request.f
-        val tags: MutableMap<Class<*>, Any> =
-            if (requestTags.isEmpty()) LinkedHashMap() else wi.x_2.E(requestTags)
-        val headerBuilder: vj.q_2.a_2 = request.d.c()
-        headerBuilder.a("Accept", "application/json")
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request: Request = chain.request()
+        val url: HttpUrl.Builder = request.url.newBuilder()
+        url.addQueryParameter("api_key", "YOUR_API_KEY")
+        val url2: HttpUrl = url.build()
+        val method: String = request.method
+        val body: RequestBody? = request.body
+        val headerBuilder: Headers.Builder = request.headers.newBuilder()
+        headerBuilder.add("Accept", "application/json")
         // The cast throws if the application is not a B4FApp, and that failure is not caught here.
-        val accessToken = (application as B4FApp).serviceContainer.authService.get()
-        if (accessToken.hasAuthProvider) {
+        val accessToken = (application as B4FApp).serviceContainer.tokenStore.get()
+        if (accessToken.hasAuthProvider()) {
             try {
-                val authProvider = accessToken.authManager
-                val tokenProvider = authProvider.tokenProvider
-                val token = (tokenProvider.f() as FirebaseTracker).token
-                headerBuilder.a("Authorization", "Bearer $token")
+                val authProvider = accessToken.authProvider
+                val tokenProvider = authProvider.fetchToken()
+                val token = tokenProvider.blockingGet().token
+                headerBuilder.add("Authorization", "Bearer $token")
             } catch (e: Exception) {
                 // A failed token lookup leaves the request without an Authorization header.
             }
         }
-        val headers: vj.q_2 = headerBuilder.c()
-        // Copying tags means later changes to the mutable map cannot reach the rebuilt request.
-        val immutableTags: Map<Class<*>, Any> =
-            if (tags.isEmpty()) wi.t_2.d as Map<Class<*>, Any>
-            else Collections.unmodifiableMap(LinkedHashMap(tags))
-        return chain.b(vj.x_2(url2, method, headers, body, immutableTags))
+        val headers: Headers = headerBuilder.build()
+        // The rebuilt request keeps the tags of the original one.
+        return chain.proceed(request.newBuilder().url(url2).headers(headers).method(method, body).build())
     }
 }

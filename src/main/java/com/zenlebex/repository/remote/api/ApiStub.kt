@@ -21,7 +21,7 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 import sort.SortOption
-import wh.s_2
+import io.reactivex.rxjava3.core.Single as s_2
 
 interface ApiStub {
     @GET("shop/configuration")

@@ -11,10 +11,10 @@ import ji.c0_2
 import ki.h
 import ki.o_2
 import sort.SortOption
-import ti.a_2
-import wh.f_2
-import wh.n_2
-import wh.s_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject as a_2
+import io.reactivex.rxjava3.core.Flowable as f_2
+import io.reactivex.rxjava3.core.Observable as n_2
+import io.reactivex.rxjava3.core.Single as s_2
 
 class ShopRepository(val preferences: SharedPreferences, val apiStub: ApiStub) {
 

@@ -7,7 +7,7 @@ import retrofit2.http.FormUrlEncoded
 import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.Query
-import wh.s_2
+import io.reactivex.rxjava3.core.Single as s_2
 
 /**
  * All three methods post to the same path and differ only in how credentials are passed.

@@ -1,0 +1,6 @@
+package authmodel
+
+/**
+ * The bearer token the API calls send.
+ */
+class AuthToken(val token: String)
