@@ -2,8 +2,8 @@ package api.mapping
 
 import com.zenlebex.service.model.ApiResponse
 
-object ApiResponseResultExtractor : (ApiResponse) -> Any? {
-	override fun invoke(response: ApiResponse): Any? {
+object ApiResponseResultExtractor : (ApiResponse<*>) -> Any? {
+	override fun invoke(response: ApiResponse<*>): Any? {
         // Returns the result uncast; the nullable return type leaves null handling to callers.
         return response.result
     }

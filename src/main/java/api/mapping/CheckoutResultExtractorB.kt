@@ -3,9 +3,9 @@ package api.mapping
 import com.zenlebex.service.model.ApiResponse
 import com.zenlebex.service.model.CheckoutResult
 
-object CheckoutResultExtractorB : (ApiResponse) -> CheckoutResult {
-	override fun invoke(response: ApiResponse): CheckoutResult {
+object CheckoutResultExtractorB : (ApiResponse<*>) -> CheckoutResult {
+	override fun invoke(response: ApiResponse<*>): CheckoutResult {
 		// Fails with a cast exception unless the first result is a CheckoutResult.
-		return response.firstResult as CheckoutResult
+		return response.getFirstResult() as CheckoutResult
 	}
 }

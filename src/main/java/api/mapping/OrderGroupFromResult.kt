@@ -3,9 +3,9 @@ package api.mapping
 import com.zenlebex.service.model.ApiResponse
 import com.zenlebex.service.model.OrderGroup
 
-object OrderGroupFromResult : (ApiResponse) -> OrderGroup {
-	override fun invoke(result: ApiResponse): OrderGroup {
+object OrderGroupFromResult : (ApiResponse<*>) -> OrderGroup {
+	override fun invoke(result: ApiResponse<*>): OrderGroup {
 		// Fails with a cast exception unless the first result is an OrderGroup.
-		return result.firstResult as OrderGroup
+		return result.getFirstResult() as OrderGroup
 	}
 }

@@ -1,11 +1,13 @@
 package api.mapping
 
-import app.counter.Counter
 import app.functional.retryOnUnauthorizedSingle
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.core.SingleTransformer
 
-object ResponseBodyDecoderF : (Counter) -> Any {
-	override fun invoke(response: Counter): Any {
-		// Adapts the Counter extension retryOnUnauthorizedSingle into a function object.
+object ResponseBodyDecoderF : SingleTransformer<Any, Any> {
+	override fun apply(response: Single<Any>): SingleSource<Any> {
+		// Adapts the Single extension retryOnUnauthorizedSingle into a function object.
 		return response.retryOnUnauthorizedSingle()
 	}
 }

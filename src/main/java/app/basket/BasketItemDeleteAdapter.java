@@ -1,18 +1,19 @@
 package app.basket;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.zenlebex.repository.local.AppDatabase;
 
-import app.sqlite.e_2;
 import app.basket2.LocalBasketEntry;
-import campaign.j_2;
 
 /**
  * Binds only userId and variantId from the entry. Its other fields never affect which row is
  * deleted.
  */
-public final class BasketItemDeleteAdapter extends j_2 {
+public final class BasketItemDeleteAdapter extends EntityDeletionOrUpdateAdapter {
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM `local_basket` WHERE `userId` = ? AND `variantId` = ?";
     }
 
@@ -21,21 +22,21 @@ public final class BasketItemDeleteAdapter extends j_2 {
     }
 
     @Override
-    public final void d(e_2 supportSQLiteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
         LocalBasketEntry localBasketEntry = (LocalBasketEntry) obj;
         String userId = localBasketEntry.userId;
         if (userId == null) {
-            supportSQLiteStatement.j0(1);
+            supportSQLiteStatement.bindNull(1);
         } else {
-            supportSQLiteStatement.k(1, userId);
+            supportSQLiteStatement.bindString(1, userId);
         }
 
         // Position 2 must stay variantId to match the second placeholder in b().
         String variantId = localBasketEntry.variantId;
         if (variantId == null) {
-            supportSQLiteStatement.j0(2);
+            supportSQLiteStatement.bindNull(2);
         } else {
-            supportSQLiteStatement.k(2, variantId);
+            supportSQLiteStatement.bindString(2, variantId);
         }
     }
 }

@@ -1,11 +1,12 @@
 package app.basket;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.database.Cursor;
 
-import a4.b_2;
 import app.basket2.LocalBasketEntry;
-import hj.j_2;
-import campaign.x_2;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -16,9 +17,9 @@ import java.util.concurrent.Callable;
  */
 public final class BasketItemListCopyCallable implements Callable {
     public final LocalBasketDaoImpl rawQuery;
-    public final x_2 res;
+    public final RoomSQLiteQuery res;
 
-    public BasketItemListCopyCallable(LocalBasketDaoImpl localBasketDaoImpl, x_2 acquire) {
+    public BasketItemListCopyCallable(LocalBasketDaoImpl localBasketDaoImpl, RoomSQLiteQuery acquire) {
         this.rawQuery = localBasketDaoImpl;
         this.res = acquire;
     }
@@ -26,27 +27,27 @@ public final class BasketItemListCopyCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         // The cursor is closed in finally, even if a column lookup or row mapping throws.
-        Cursor query = this.rawQuery.database.k(this.res);
+        Cursor query = this.rawQuery.database.query(this.res);
         try {
             // Indexes are looked up by column name before the loop, so the query's column order
             // does not matter.
-            int columnIndexOrThrow = b_2.a(query, "userId");
-            int columnIndexOrThrow2 = b_2.a(query, "variantId");
-            int columnIndexOrThrow3 = b_2.a(query, "productId");
-            int columnIndexOrThrow4 = b_2.a(query, "globalProductId");
-            int columnIndexOrThrow5 = b_2.a(query, "productSetId");
-            int columnIndexOrThrow6 = b_2.a(query, "name");
-            int columnIndexOrThrow7 = b_2.a(query, "brand");
-            int columnIndexOrThrow8 = b_2.a(query, "size");
-            int columnIndexOrThrow9 = b_2.a(query, "retailPrice");
-            int columnIndexOrThrow10 = b_2.a(query, "shopPrice");
-            int columnIndexOrThrow11 = b_2.a(query, "currency");
-            int columnIndexOrThrow12 = b_2.a(query, "quantity");
-            int columnIndexOrThrow13 = b_2.a(query, "maxCountPerOrder");
-            int columnIndexOrThrow14 = b_2.a(query, "imageUrl");
-            int columnIndexOrThrow15 = b_2.a(query, "orderId");
-            int columnIndexOrThrow16 = b_2.a(query, "restorable");
-            int columnIndexOrThrow17 = b_2.a(query, "timeStamp");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "userId");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "variantId");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "productId");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "globalProductId");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "productSetId");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "name");
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "brand");
+            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "size");
+            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "retailPrice");
+            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "shopPrice");
+            int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "currency");
+            int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query, "quantity");
+            int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(query, "maxCountPerOrder");
+            int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(query, "imageUrl");
+            int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(query, "orderId");
+            int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(query, "restorable");
+            int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(query, "timeStamp");
             // The list is presized from getCount(). It is returned empty, never null, when no row
             // matches.
             ArrayList arrayList = new ArrayList(query.getCount());
@@ -62,77 +63,77 @@ public final class BasketItemListCopyCallable implements Callable {
                     string = query.getString(columnIndexOrThrow);
                 }
                 // non-null check of the entity's property setter
-                j_2.f(string, "<set-?>");
+                Intrinsics.checkNotNullParameter(string, "<set-?>");
                 localBasketEntry.userId = string;
                 if (query.isNull(columnIndexOrThrow2)) {
                     string = null;
                 } else {
                     string = query.getString(columnIndexOrThrow2);
                 }
-                j_2.f(string, "<set-?>");
+                Intrinsics.checkNotNullParameter(string, "<set-?>");
                 localBasketEntry.variantId = string;
                 if (query.isNull(columnIndexOrThrow3)) {
                     string = null;
                 } else {
                     string = query.getString(columnIndexOrThrow3);
                 }
-                j_2.f(string, "<set-?>");
+                Intrinsics.checkNotNullParameter(string, "<set-?>");
                 localBasketEntry.productId = string;
                 if (query.isNull(columnIndexOrThrow4)) {
                     string = null;
                 } else {
                     string = query.getString(columnIndexOrThrow4);
                 }
-                j_2.f(string, "<set-?>");
+                Intrinsics.checkNotNullParameter(string, "<set-?>");
                 localBasketEntry.globalProductId = string;
                 if (query.isNull(columnIndexOrThrow5)) {
                     string = null;
                 } else {
                     string = query.getString(columnIndexOrThrow5);
                 }
-                j_2.f(string, "<set-?>");
+                Intrinsics.checkNotNullParameter(string, "<set-?>");
                 localBasketEntry.productSetId = string;
                 if (query.isNull(columnIndexOrThrow6)) {
                     string = null;
                 } else {
                     string = query.getString(columnIndexOrThrow6);
                 }
-                j_2.f(string, "<set-?>");
+                Intrinsics.checkNotNullParameter(string, "<set-?>");
                 localBasketEntry.name = string;
                 if (query.isNull(columnIndexOrThrow7)) {
                     string = null;
                 } else {
                     string = query.getString(columnIndexOrThrow7);
                 }
-                j_2.f(string, "<set-?>");
+                Intrinsics.checkNotNullParameter(string, "<set-?>");
                 localBasketEntry.brand = string;
                 if (query.isNull(columnIndexOrThrow8)) {
                     string = null;
                 } else {
                     string = query.getString(columnIndexOrThrow8);
                 }
-                j_2.f(string, "<set-?>");
+                Intrinsics.checkNotNullParameter(string, "<set-?>");
                 localBasketEntry.size = string;
                 if (query.isNull(columnIndexOrThrow9)) {
                     string = null;
                 } else {
                     string = query.getString(columnIndexOrThrow9);
                 }
-                j_2.f(string, "<set-?>");
+                Intrinsics.checkNotNullParameter(string, "<set-?>");
                 localBasketEntry.retailPrice = string;
                 if (query.isNull(columnIndexOrThrow10)) {
                     string = null;
                 } else {
                     string = query.getString(columnIndexOrThrow10);
                 }
-                j_2.f(string, "<set-?>");
+                Intrinsics.checkNotNullParameter(string, "<set-?>");
                 localBasketEntry.shopPrice = string;
                 if (query.isNull(columnIndexOrThrow11)) {
                     string = null;
                 } else {
                     string = query.getString(columnIndexOrThrow11);
                 }
-                j_2.f(string, "<set-?>");
+                Intrinsics.checkNotNullParameter(string, "<set-?>");
                 localBasketEntry.currency = string;
                 // Both int columns are read with getInt and have no isNull branch.
                 localBasketEntry.quantity = query.getInt(columnIndexOrThrow12);
@@ -142,14 +143,14 @@ public final class BasketItemListCopyCallable implements Callable {
                 } else {
                     string = query.getString(columnIndexOrThrow14);
                 }
-                j_2.f(string, "<set-?>");
+                Intrinsics.checkNotNullParameter(string, "<set-?>");
                 localBasketEntry.imageUrl = string;
                 if (query.isNull(columnIndexOrThrow15)) {
                     string = null;
                 } else {
                     string = query.getString(columnIndexOrThrow15);
                 }
-                j_2.f(string, "<set-?>");
+                Intrinsics.checkNotNullParameter(string, "<set-?>");
                 localBasketEntry.orderId = string;
                 // Any nonzero integer reads as true.
                 localBasketEntry.restorable = query.getInt(columnIndexOrThrow16) != 0;

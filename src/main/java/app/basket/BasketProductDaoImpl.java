@@ -1,9 +1,13 @@
 package app.basket;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.database.Cursor;
 
 import app.basket2.BasketProductEntry;
-import app.sqlite.SupportSQLiteStatement;
 import com.zenlebex.repository.local.AppDatabase;
 
 import java.util.ArrayList;
@@ -13,7 +17,7 @@ import java.util.ArrayList;
  */
 public final class BasketProductDaoImpl implements ResultSource {
 
-    public final y3.v_2 database;
+    public final RoomDatabase database;
 
     public final ClearBasketProductQuery clearBasketProductQuery;
 
@@ -24,17 +28,17 @@ public final class BasketProductDaoImpl implements ResultSource {
 
     @Override
     public final void refresh() {
-        y3.v_2 roomDatabase = database;
-        roomDatabase.b();
+        RoomDatabase roomDatabase = database;
+        roomDatabase.assertNotMainThread();
         ClearBasketProductQuery statement = clearBasketProductQuery;
-        SupportSQLiteStatement sQLiteStatement = statement.a();
-        roomDatabase.c();
+        SupportSQLiteStatement sQLiteStatement = statement.acquire();
+        roomDatabase.beginTransaction();
         try {
             sQLiteStatement.executeUpdateDelete();
-            roomDatabase.l();
+            roomDatabase.setTransactionSuccessful();
         } finally {
-            roomDatabase.i();
-            statement.c(sQLiteStatement);
+            roomDatabase.endTransaction();
+            statement.release(sQLiteStatement);
         }
     }
 
@@ -43,10 +47,10 @@ public final class BasketProductDaoImpl implements ResultSource {
         // The explicit column list fixes cursor indices 0 to 4 below, so change both together.
         // Rows come newest first, at most 20.
         String sql = "SELECT `basket_product`.`productId` AS `productId`, `basket_product`.`variantId` AS `variantId`, `basket_product`.`quantity` AS `quantity`, `basket_product`.`orderId` AS `orderId`, `basket_product`.`timeStamp` AS `timeStamp` FROM basket_product ORDER BY timeStamp DESC limit 20";
-        y3.x_2 statement = y3.x_2.f(0, sql);
-        y3.v_2 db = database;
-        db.b();
-        Cursor cursor = db.k(statement);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 0);
+        RoomDatabase db = database;
+        db.assertNotMainThread();
+        Cursor cursor = db.query(statement);
         try {
             // An empty result returns an empty list.
             ArrayList arrayList = new ArrayList(cursor.getCount());
@@ -62,7 +66,7 @@ public final class BasketProductDaoImpl implements ResultSource {
                 } else {
                     productId = cursor.getString(0);
                 }
-                hj.j_2.f(productId, "<set-?>");
+                Intrinsics.checkNotNullParameter(productId, "<set-?>");
                 entry.productId = productId;
                 String variantId;
                 if (cursor.isNull(1)) {
@@ -70,7 +74,7 @@ public final class BasketProductDaoImpl implements ResultSource {
                 } else {
                     variantId = cursor.getString(1);
                 }
-                hj.j_2.f(variantId, "<set-?>");
+                Intrinsics.checkNotNullParameter(variantId, "<set-?>");
                 entry.variantId = variantId;
                 // quantity and timeStamp are read without a NULL check.
                 int quantity = cursor.getInt(2);
@@ -81,7 +85,7 @@ public final class BasketProductDaoImpl implements ResultSource {
                 } else {
                     orderId = cursor.getString(3);
                 }
-                hj.j_2.f(orderId, "<set-?>");
+                Intrinsics.checkNotNullParameter(orderId, "<set-?>");
                 entry.orderId = orderId;
                 long timeStamp = cursor.getLong(4);
                 entry.timeStamp = timeStamp;

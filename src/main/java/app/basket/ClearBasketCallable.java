@@ -1,6 +1,8 @@
 package app.basket;
 
-import app.sqlite.SupportSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 
 import java.util.concurrent.Callable;
 
@@ -21,22 +23,22 @@ public final class ClearBasketCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         DeleteBasketByUserQuery statement = owner.deleteBasketByUserStatement;
-        SupportSQLiteStatement sqlStatement = statement.a();
+        SupportSQLiteStatement sqlStatement = statement.acquire();
         if (userId == null) {
             sqlStatement.bindNull(1);
         } else {
             sqlStatement.bindString(1, userId);
         }
         // Binding happens before the transaction; only execution is inside try.
-        y3.v_2 db = owner.database;
-        db.c();
+        RoomDatabase db = owner.database;
+        db.beginTransaction();
         try {
             sqlStatement.executeUpdateDelete();
-            db.l();
-            return vi.k_2.a;
+            db.setTransactionSuccessful();
+            return kotlin.Unit.INSTANCE;
         } finally {
-            db.i();
-            statement.c(sqlStatement);
+            db.endTransaction();
+            statement.release(sqlStatement);
         }
     }
 }

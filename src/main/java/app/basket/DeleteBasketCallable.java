@@ -1,7 +1,9 @@
 package app.basket;
 
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.basket2.LocalBasketEntry;
-import app.sqlite.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -21,24 +23,24 @@ public final class DeleteBasketCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        y3.v_2 db = owner.database;
-        db.c();
+        RoomDatabase db = owner.database;
+        db.beginTransaction();
         try {
             BasketItemUpdateAdapter adapter = owner.deleteBasketAdapter;
             LocalBasketEntry basket = item;
-            SupportSQLiteStatement statement = adapter.a();
+            SupportSQLiteStatement statement = adapter.acquire();
             int count;
             try {
-                adapter.d(statement, basket);
+                adapter.bind(statement, basket);
                 count = 0 + statement.executeUpdateDelete();
             } finally {
-                adapter.c(statement);
+                adapter.release(statement);
             }
             // Reached only if execution did not throw.
-            db.l();
+            db.setTransactionSuccessful();
             return count;
         } finally {
-            db.i();
+            db.endTransaction();
         }
     }
 }

@@ -1,7 +1,11 @@
 package app.basket;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import io.reactivex.rxjava3.core.Single;
+
 import app.basket2.FavoriteProductEntry;
-import app.sqlite.SupportSQLiteStatement;
 import com.zenlebex.repository.local.AppDatabase;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -12,7 +16,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class FavoriteProductDaoImpl implements Router {
 
-    public final y3.v_2 database;
+    public final RoomDatabase database;
 
     public final FavoriteProductDeletion deleteAdapter;
 
@@ -24,32 +28,31 @@ public final class FavoriteProductDaoImpl implements Router {
     }
 
     @Override
-    public final ki.b_2 resolve(final String value) {
+    public final Single resolve(final String value) {
         String sql = "SELECT * FROM favorite_product where userId=? ORDER BY timeStamp DESC";
-        y3.x_2 statement = y3.x_2.f(1, sql);
-        statement.k(1, value);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 1);
+        statement.bindString(1, value);
         FavoriteProductQuery source = new FavoriteProductQuery(this, statement);
-        y3.y_2 supplier = new y3.y_2(source);
-        return new ki.b_2<>(supplier);
+        return Single.fromCallable(source);
     }
 
     @Override
     public final void submit(final FavoriteProductEntry error) {
-        y3.v_2 rd = database;
-        rd.b();
-        rd.c();
+        RoomDatabase rd = database;
+        rd.assertNotMainThread();
+        rd.beginTransaction();
         try {
             FavoriteProductDeletion statement = deleteAdapter;
-            SupportSQLiteStatement sqlStatement = statement.a();
+            SupportSQLiteStatement sqlStatement = statement.acquire();
             try {
-                statement.d(sqlStatement, error);
+                statement.bind(sqlStatement, error);
                 sqlStatement.executeUpdateDelete();
             } finally {
-                statement.c(sqlStatement);
+                statement.release(sqlStatement);
             }
-            rd.l();
+            rd.setTransactionSuccessful();
         } finally {
-            rd.i();
+            rd.endTransaction();
         }
     }
 }

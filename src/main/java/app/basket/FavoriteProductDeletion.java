@@ -1,20 +1,22 @@
 package app.basket;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.basket2.FavoriteProductEntry;
-import app.sqlite.SupportSQLiteStatement;
 import com.zenlebex.repository.local.AppDatabase;
 
 /**
  * Binds a favorite's userId and productId to the delete for that pair.
  */
-public final class FavoriteProductDeletion extends y3.j_2 {
+public final class FavoriteProductDeletion extends EntityDeletionOrUpdateAdapter {
 
     public FavoriteProductDeletion(final AppDatabase database) {
         super(database);
     }
 
     @Override
-    public final void d(final SupportSQLiteStatement statement, final Object entity) {
+    public final void bind(final SupportSQLiteStatement statement, final Object entity) {
         FavoriteProductEntry favorite = (FavoriteProductEntry) entity;
         String userId = favorite.userId;
         // A null field is bound as SQL NULL. `=` never matches NULL, so such an entry deletes
@@ -33,7 +35,7 @@ public final class FavoriteProductDeletion extends y3.j_2 {
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM `favorite_product` WHERE `userId` = ? AND `productId` = ?";
     }
 }

@@ -1,5 +1,9 @@
 package app.basket;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.database.Cursor;
 
 import app.basket2.FavoriteProductEntry;
@@ -15,9 +19,9 @@ public final class FavoriteProductQuery implements Callable {
 
     public final FavoriteProductDaoImpl owner;
 
-    public final y3.x_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public FavoriteProductQuery(final FavoriteProductDaoImpl owner, final y3.x_2 statement) {
+    public FavoriteProductQuery(final FavoriteProductDaoImpl owner, final RoomSQLiteQuery statement) {
         this.owner = owner;
         this.statement = statement;
     }
@@ -25,15 +29,15 @@ public final class FavoriteProductQuery implements Callable {
     @Override
     public final Object call() throws Exception {
         // Only the cursor belongs to this call. The statement stays bound for later runs.
-        Cursor cursor = owner.database.k(statement);
+        Cursor cursor = owner.database.query(statement);
         try {
-            int userIdColumn = a4.b_2.a(cursor, "userId");
-            int productIdColumn = a4.b_2.a(cursor, "productId");
-            int globalProductIdColumn = a4.b_2.a(cursor, "globalProductId");
-            int brandColumn = a4.b_2.a(cursor, "brand");
-            int nameColumn = a4.b_2.a(cursor, "name");
-            int imageUrlColumn = a4.b_2.a(cursor, "imageUrl");
-            int timeStampColumn = a4.b_2.a(cursor, "timeStamp");
+            int userIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "userId");
+            int productIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "productId");
+            int globalProductIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "globalProductId");
+            int brandColumn = CursorUtil.getColumnIndexOrThrow(cursor, "brand");
+            int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int imageUrlColumn = CursorUtil.getColumnIndexOrThrow(cursor, "imageUrl");
+            int timeStampColumn = CursorUtil.getColumnIndexOrThrow(cursor, "timeStamp");
             // An empty result returns an empty list.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (true) {
@@ -48,7 +52,7 @@ public final class FavoriteProductQuery implements Callable {
                 } else {
                     userId = cursor.getString(userIdColumn);
                 }
-                hj.j_2.f(userId, "<set-?>");
+                Intrinsics.checkNotNullParameter(userId, "<set-?>");
                 favoriteProduct.userId = userId;
                 String productId;
                 if (cursor.isNull(productIdColumn)) {
@@ -56,7 +60,7 @@ public final class FavoriteProductQuery implements Callable {
                 } else {
                     productId = cursor.getString(productIdColumn);
                 }
-                hj.j_2.f(productId, "<set-?>");
+                Intrinsics.checkNotNullParameter(productId, "<set-?>");
                 favoriteProduct.productId = productId;
                 String globalProductId;
                 if (cursor.isNull(globalProductIdColumn)) {
@@ -64,7 +68,7 @@ public final class FavoriteProductQuery implements Callable {
                 } else {
                     globalProductId = cursor.getString(globalProductIdColumn);
                 }
-                hj.j_2.f(globalProductId, "<set-?>");
+                Intrinsics.checkNotNullParameter(globalProductId, "<set-?>");
                 favoriteProduct.globalProductId = globalProductId;
                 String brand;
                 if (cursor.isNull(brandColumn)) {
@@ -72,7 +76,7 @@ public final class FavoriteProductQuery implements Callable {
                 } else {
                     brand = cursor.getString(brandColumn);
                 }
-                hj.j_2.f(brand, "<set-?>");
+                Intrinsics.checkNotNullParameter(brand, "<set-?>");
                 favoriteProduct.brand = brand;
                 String name;
                 if (cursor.isNull(nameColumn)) {
@@ -80,7 +84,7 @@ public final class FavoriteProductQuery implements Callable {
                 } else {
                     name = cursor.getString(nameColumn);
                 }
-                hj.j_2.f(name, "<set-?>");
+                Intrinsics.checkNotNullParameter(name, "<set-?>");
                 favoriteProduct.name = name;
                 String imageUrl;
                 if (cursor.isNull(imageUrlColumn)) {
@@ -88,7 +92,7 @@ public final class FavoriteProductQuery implements Callable {
                 } else {
                     imageUrl = cursor.getString(imageUrlColumn);
                 }
-                hj.j_2.f(imageUrl, "<set-?>");
+                Intrinsics.checkNotNullParameter(imageUrl, "<set-?>");
                 favoriteProduct.imageUrl = imageUrl;
                 // timeStamp is read without a NULL check.
                 long timeStamp = cursor.getLong(timeStampColumn);

@@ -1,28 +1,34 @@
 package app.basket
 
 import app.basket2.LocalBasketEntry
-import fi.e_2
-import hi.i_2
-import ki.b_2
-import ki.l_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Single
 
 /**
- * All filter operations here are keyed by plain strings. Results come back as untyped l_2, i_2 or
- * b_2 values, so callers must cast them.
+ * DAO over local_basket.
  */
 interface FilterBridge {
-    fun getCategoryValues(tracker: LocalBasketEntry): l_2<*>
-    fun applyFilters(session: ArrayList<*>): l_2<*>
-    fun setSelection(type: Int, channel: String, key: String)
-    fun updateFlag(slot: String, entry: String, visible: Boolean)
-    fun findFacet(prefix: String, suffix: String): i_2<*>
-    fun getFacetValues(category: LocalBasketEntry): l_2<*>
-    fun size(): Int
-    fun putValue(name: String, value: String)
-    fun getSelection(): b_2<*>
-    fun getCheckedState(entry: String, index: Boolean): b_2<*>
-    fun indexOf(facetId: String): Int
-    fun getLabel(type: String): b_2<*>
-    fun getFacetGroup(key: String): l_2<*>
-    fun createRequest(endpoint: String, method: String, format: String): e_2
+    fun update(entry: LocalBasketEntry): Single<Int>
+    fun deleteEntries(entries: ArrayList<*>): Single<Unit>
+    fun updateQuantity(quantity: Int, userId: String, variantId: String)
+    fun updateRestorable(userId: String, variantId: String, restorable: Boolean)
+    fun findBasketEntry(userId: String, variantId: String): Maybe<LocalBasketEntry>
+    fun insert(entry: LocalBasketEntry): Single<Long>
+    fun count(): Int
+    fun deleteByOrderId(userId: String, orderId: String)
+    fun sumQuantities(): Single<Int>
+    fun getBasketLocal(userId: String, restorable: Boolean): Single<List<LocalBasketEntry>>
+    fun getAll(userId: String, restorable: Boolean): Single<List<LocalBasketEntry>> = getBasketLocal(userId, restorable)
+    fun updateUserId(newUserId: String): Int
+    fun getBasketByUser(userId: String): Single<List<LocalBasketEntry>>
+    fun deleteAllForUser(userId: String): Single<Unit>
+    fun updateOrderId(orderId: String, userId: String, variantId: String): Completable
+
+    /**
+     * Deletes the guest's entry of this variant.
+     */
+    fun deleteById(variantId: String) {
+        deleteEntries(arrayListOf(LocalBasketEntry(variantId = variantId))).blockingGet()
+    }
 }

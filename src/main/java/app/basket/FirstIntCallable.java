@@ -1,10 +1,11 @@
 package app.basket;
 
+import androidx.room.RoomSQLiteQuery;
+
 import android.database.Cursor;
 
 import androidx.room.EmptyResultSetException;
 
-import campaign.x_2;
 
 import java.util.concurrent.Callable;
 
@@ -14,9 +15,9 @@ import java.util.concurrent.Callable;
  */
 public final class FirstIntCallable implements Callable {
     public final LocalBasketDaoImpl rawQuery;
-    public final x_2 res;
+    public final RoomSQLiteQuery res;
 
-    public FirstIntCallable(LocalBasketDaoImpl localBasketDaoImpl, x_2 acquire) {
+    public FirstIntCallable(LocalBasketDaoImpl localBasketDaoImpl, RoomSQLiteQuery acquire) {
         this.rawQuery = localBasketDaoImpl;
         this.res = acquire;
     }
@@ -24,7 +25,7 @@ public final class FirstIntCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         Integer result = null;
-        Cursor query = this.rawQuery.database.k(this.res);
+        Cursor query = this.rawQuery.database.query(this.res);
         try {
             if (query.moveToFirst()) {
                 if (!query.isNull(0)) {
@@ -38,7 +39,7 @@ public final class FirstIntCallable implements Callable {
             if (result != null) {
                 return result;
             }
-            throw new EmptyResultSetException("Query returned empty result set: " + this.res.d);
+            throw new EmptyResultSetException("Query returned empty result set: " + this.res.getSql());
         } finally {
             query.close();
         }

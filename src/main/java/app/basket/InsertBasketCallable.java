@@ -1,7 +1,9 @@
 package app.basket;
 
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.basket2.LocalBasketEntry;
-import app.sqlite.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -21,24 +23,24 @@ public final class InsertBasketCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        y3.v_2 db = owner.database;
-        db.c();
+        RoomDatabase db = owner.database;
+        db.beginTransaction();
         try {
             BasketItemInsertAdapter adapter = owner.insertBasketAdapter;
             LocalBasketEntry basket = item;
-            SupportSQLiteStatement statement = adapter.a();
+            SupportSQLiteStatement statement = adapter.acquire();
             long id;
             try {
-                adapter.d(statement, basket);
+                adapter.bind(statement, basket);
                 id = statement.executeInsert();
             } finally {
-                adapter.c(statement);
+                adapter.release(statement);
             }
             // Reached only if the insert did not throw. The outer finally runs either way.
-            db.l();
+            db.setTransactionSuccessful();
             return id;
         } finally {
-            db.i();
+            db.endTransaction();
         }
     }
 }

@@ -1,6 +1,8 @@
 package app.basket;
 
-import app.sqlite.SupportSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,25 +25,25 @@ public final class InsertBasketListCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        y3.v_2 db = owner.database;
-        db.c();
+        RoomDatabase db = owner.database;
+        db.beginTransaction();
         try {
             BasketItemDeleteAdapter adapter = owner.insertBasketListAdapter;
             Iterable iter = items;
-            SupportSQLiteStatement sqlStatement = adapter.a();
+            SupportSQLiteStatement sqlStatement = adapter.acquire();
             try {
                 for (Object item : iter) {
-                    adapter.d(sqlStatement, item);
+                    adapter.bind(sqlStatement, item);
                     // If one item throws, later items are skipped and db.l() is never reached.
                     sqlStatement.executeUpdateDelete();
                 }
             } finally {
-                adapter.c(sqlStatement);
+                adapter.release(sqlStatement);
             }
-            db.l();
-            return vi.k_2.a;
+            db.setTransactionSuccessful();
+            return kotlin.Unit.INSTANCE;
         } finally {
-            db.i();
+            db.endTransaction();
         }
     }
 }

@@ -1,9 +1,15 @@
 package app.basket;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Single;
+
 import android.database.Cursor;
 
 import app.basket2.LocalBasketEntry;
-import app.sqlite.SupportSQLiteStatement;
 import com.zenlebex.repository.local.AppDatabase;
 
 import java.util.ArrayList;
@@ -15,7 +21,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class LocalBasketDaoImpl implements FilterBridge {
 
-    public final y3.v_2 database;
+    public final RoomDatabase database;
 
     public final BasketItemInsertAdapter insertBasketAdapter;
 
@@ -32,19 +38,19 @@ public final class LocalBasketDaoImpl implements FilterBridge {
     public final DeleteBasketByUserQuery deleteBasketByUserStatement;
 
     /**
-     * Holds a DeleteBasketByUserOrderQuery, which putValue runs.
+     * Holds a DeleteBasketByUserOrderQuery, which deleteByOrderId runs.
      */
     public final DeleteBasketByUserOrderQuery updateBasketItemStatement;
 
     public final UpdateRestorableQuery updateRestorableStatement;
 
     /**
-     * Holds an UpdateQuantityQuery, which setSelection runs.
+     * Holds an UpdateQuantityQuery, which updateQuantity runs.
      */
     public final UpdateQuantityQuery updateOrderStatement;
 
     /**
-     * Holds an UpdateOrderIdQuery, which createRequest runs through UpdateBasketEntryCallable.
+     * Holds an UpdateOrderIdQuery, which updateOrderId runs through UpdateBasketEntryCallable.
      */
     public final UpdateOrderIdQuery updateBasketEntryStatement;
 
@@ -65,37 +71,36 @@ public final class LocalBasketDaoImpl implements FilterBridge {
     }
 
     @Override
-    public final ki.l_2 applyFilters(final ArrayList items) {
+    public final Single deleteEntries(final ArrayList items) {
         InsertBasketListCallable callable = new InsertBasketListCallable(this, items);
-        return new ki.l_2<>(callable);
+        return Single.fromCallable(callable);
     }
 
     @Override
-    public final fi.e_2 createRequest(final String productId, final String variantId, final String userId) {
-        UpdateBasketEntryCallable callable = new UpdateBasketEntryCallable(this, userId, productId, variantId);
-        return new fi.e_2(callable);
+    public final Completable updateOrderId(final String orderId, final String userId, final String variantId) {
+        UpdateBasketEntryCallable callable = new UpdateBasketEntryCallable(this, orderId, userId, variantId);
+        return Completable.fromCallable(callable);
     }
 
     @Override
-    public final ki.b_2 getLabel(final String userId) {
+    public final Single getBasketByUser(final String userId) {
         // One user's rows, oldest first.
         String sql = "SELECT * FROM local_basket WHERE userId=? ORDER BY timeStamp ASC";
-        y3.x_2 statement = y3.x_2.f(1, sql);
-        statement.k(1, userId);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 1);
+        statement.bindString(1, userId);
         BasketItemListCopyCallable callable = new BasketItemListCopyCallable(this, statement);
-        y3.y_2 supplier = new y3.y_2(callable);
-        return new ki.b_2<>(supplier);
+        return Single.fromCallable(callable);
     }
 
     @Override
-    public final int size() {
+    public final int count() {
         // Counts only rows with an empty userId that are not restorable. If the cursor has no row,
         // the method returns 0.
         String sql = "SELECT COUNT(*) FROM local_basket where userId='' AND restorable=0";
-        y3.x_2 statement = y3.x_2.f(0, sql);
-        y3.v_2 db = database;
-        db.b();
-        Cursor cursor = db.k(statement);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 0);
+        RoomDatabase db = database;
+        db.assertNotMainThread();
+        Cursor cursor = db.query(statement);
         try {
             if (cursor.moveToFirst()) {
                 return cursor.getInt(0);
@@ -108,137 +113,135 @@ public final class LocalBasketDaoImpl implements FilterBridge {
     }
 
     @Override
-    public final hi.i_2 findFacet(final String userId, final String variantId) {
+    public final Maybe findBasketEntry(final String userId, final String variantId) {
         // Matches on both userId and variantId, oldest first.
         String sql = "SELECT * FROM local_basket WHERE userId=? AND variantId=? ORDER BY timeStamp ASC";
-        y3.x_2 statement = y3.x_2.f(2, sql);
-        statement.k(1, userId);
-        statement.k(2, variantId);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 2);
+        statement.bindString(1, userId);
+        statement.bindString(2, variantId);
 
         FirstBasketItemCallable callable = new FirstBasketItemCallable(this, statement);
-        return new hi.i_2<>(callable);
+        return Maybe.fromCallable(callable);
     }
 
     @Override
-    public final ki.b_2 getSelection() {
+    public final Single sumQuantities() {
         // In SQL, SUM over zero matching rows is NULL, not 0.
         String sql = "SELECT SUM(quantity) FROM local_basket where userId='' AND restorable=0";
-        y3.x_2 statement = y3.x_2.f(0, sql);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 0);
         FirstIntCallable callable = new FirstIntCallable(this, statement);
-        y3.y_2 supplier = new y3.y_2(callable);
-        return new ki.b_2<>(supplier);
+        return Single.fromCallable(callable);
     }
 
     @Override
-    public final void setSelection(int quantity, final String productId, final String variantId) {
-        y3.v_2 roomDatabase = database;
-        roomDatabase.b();
+    public final void updateQuantity(int quantity, final String userId, final String variantId) {
+        RoomDatabase roomDatabase = database;
+        roomDatabase.assertNotMainThread();
         UpdateQuantityQuery statement = updateOrderStatement;
-        SupportSQLiteStatement sQLiteStatement = statement.a();
-        // Binding order is quantity, productId, variantId.
+        SupportSQLiteStatement sQLiteStatement = statement.acquire();
+        // Binding order is quantity, userId, variantId.
         sQLiteStatement.bindLong(1, quantity);
-        sQLiteStatement.bindString(2, productId);
+        sQLiteStatement.bindString(2, userId);
         sQLiteStatement.bindString(3, variantId);
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
             sQLiteStatement.executeUpdateDelete();
-            roomDatabase.l();
+            roomDatabase.setTransactionSuccessful();
         } finally {
-            roomDatabase.i();
-            statement.c(sQLiteStatement);
+            roomDatabase.endTransaction();
+            statement.release(sQLiteStatement);
         }
     }
 
     @Override
-    public final void updateFlag(final String userId, final String variantId, final boolean flag) {
-        y3.v_2 roomDatabase = database;
-        roomDatabase.b();
+    public final void updateRestorable(final String userId, final String variantId, final boolean flag) {
+        RoomDatabase roomDatabase = database;
+        roomDatabase.assertNotMainThread();
         UpdateRestorableQuery statement = updateRestorableStatement;
-        SupportSQLiteStatement sQLiteStatement = statement.a();
-        // The flag is stored as 1 or 0; getCheckedState binds restorable the same way.
+        SupportSQLiteStatement sQLiteStatement = statement.acquire();
+        // The flag is stored as 1 or 0; getBasketLocal binds restorable the same way.
         sQLiteStatement.bindLong(1, (long) (flag ? 1 : 0));
         sQLiteStatement.bindString(2, userId);
         sQLiteStatement.bindString(3, variantId);
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
             sQLiteStatement.executeUpdateDelete();
-            roomDatabase.l();
+            roomDatabase.setTransactionSuccessful();
         } finally {
-            roomDatabase.i();
-            statement.c(sQLiteStatement);
+            roomDatabase.endTransaction();
+            statement.release(sQLiteStatement);
         }
     }
 
     @Override
-    public final ki.b_2 getCheckedState(final String userId, final boolean flag) {
+    public final Single getBasketLocal(final String userId, final boolean flag) {
         String sql = "SELECT * FROM local_basket WHERE userId=? AND restorable=? ORDER BY timeStamp ASC";
-        y3.x_2 statement = y3.x_2.f(2, sql);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 2);
         // A null userId is bound as SQL NULL. userId=NULL never matches, so a null user gets no
         // rows.
         if (userId == null) {
-            statement.j0(1);
+            statement.bindNull(1);
         } else {
-            statement.k(1, userId);
+            statement.bindString(1, userId);
         }
         // The flag is encoded as 1 or 0 to compare with restorable.
-        statement.N(2, (long) (flag ? 1 : 0));
+        statement.bindLong(2, (long) (flag ? 1 : 0));
         BasketItemListCallable callable = new BasketItemListCallable(this, statement);
-        y3.y_2 supplier = new y3.y_2(callable);
-        return new ki.b_2<>(supplier);
+        return Single.fromCallable(callable);
     }
 
     @Override
-    public final ki.l_2 getCategoryValues(final LocalBasketEntry item) {
-        // The returned object runs the delete later; nothing happens here.
+    public final Single update(final LocalBasketEntry item) {
+        // The returned object runs the update later; nothing happens here.
         DeleteBasketCallable callable = new DeleteBasketCallable(this, item);
-        return new ki.l_2<>(callable);
+        return Single.fromCallable(callable);
     }
 
     @Override
-    public final ki.l_2 getFacetGroup(final String userId) {
+    public final Single deleteAllForUser(final String userId) {
         ClearBasketCallable callable = new ClearBasketCallable(this, userId);
-        return new ki.l_2<>(callable);
+        return Single.fromCallable(callable);
     }
 
     @Override
-    public final ki.l_2 getFacetValues(final LocalBasketEntry basket) {
+    public final Single insert(final LocalBasketEntry basket) {
         InsertBasketCallable callable = new InsertBasketCallable(this, basket);
-        return new ki.l_2<>(callable);
+        return Single.fromCallable(callable);
     }
 
     @Override
-    public final void putValue(final String userId, final String variantId) {
-        y3.v_2 roomDatabase = database;
-        roomDatabase.b();
+    public final void deleteByOrderId(final String userId, final String orderId) {
+        RoomDatabase roomDatabase = database;
+        roomDatabase.assertNotMainThread();
         DeleteBasketByUserOrderQuery statement = updateBasketItemStatement;
-        SupportSQLiteStatement sQLiteStatement = statement.a();
+        SupportSQLiteStatement sQLiteStatement = statement.acquire();
         sQLiteStatement.bindString(1, userId);
-        sQLiteStatement.bindString(2, variantId);
-        roomDatabase.c();
+        sQLiteStatement.bindString(2, orderId);
+        roomDatabase.beginTransaction();
         try {
             sQLiteStatement.executeUpdateDelete();
-            roomDatabase.l();
+            roomDatabase.setTransactionSuccessful();
         } finally {
-            roomDatabase.i();
-            statement.c(sQLiteStatement);
+            roomDatabase.endTransaction();
+            statement.release(sQLiteStatement);
         }
     }
 
     @Override
-    public final int indexOf(final String newUserId) {
-        y3.v_2 roomDatabase = database;
-        roomDatabase.b();
+    public final int updateUserId(final String newUserId) {
+        RoomDatabase roomDatabase = database;
+        roomDatabase.assertNotMainThread();
         UpdateBasketUserIdQuery statement = updateUserIdStatement;
-        SupportSQLiteStatement sQLiteStatement = statement.a();
+        SupportSQLiteStatement sQLiteStatement = statement.acquire();
         sQLiteStatement.bindString(1, newUserId);
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
             int count = sQLiteStatement.executeUpdateDelete();
-            roomDatabase.l();
+            roomDatabase.setTransactionSuccessful();
             return count;
         } finally {
-            roomDatabase.i();
-            statement.c(sQLiteStatement);
+            roomDatabase.endTransaction();
+            statement.release(sQLiteStatement);
         }
     }
 }

@@ -1,9 +1,11 @@
 package app.basket
 
+import app.basket2.BasketProductEntry
+
 /**
- * Results come back as an untyped list, so callers cast the elements themselves.
+ * DAO over basket_product: refresh deletes every row, getResults reads the 20 newest.
  */
 interface ResultSource {
     fun refresh()
-    fun getResults(): ArrayList<*>
+    fun getResults(): ArrayList<BasketProductEntry>
 }

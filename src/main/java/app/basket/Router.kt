@@ -1,12 +1,12 @@
 package app.basket
 
 import app.basket2.FavoriteProductEntry
-import ki.b_2
+import io.reactivex.rxjava3.core.Single
 
 /**
- * Resolves a link key to a b_2, and submits a FavoriteProductEntry.
+ * DAO over favorite_product: a user's favorites, newest first, and the deletion of one favorite.
  */
 interface Router {
-    fun resolve(linkKey: String): b_2<*>
+    fun resolve(linkKey: String): Single<List<FavoriteProductEntry>>
     fun submit(response: FavoriteProductEntry)
 }

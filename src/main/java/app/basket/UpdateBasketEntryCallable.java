@@ -1,6 +1,8 @@
 package app.basket;
 
-import app.sqlite.SupportSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 
 import java.util.concurrent.Callable;
 
@@ -30,7 +32,7 @@ public final class UpdateBasketEntryCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         UpdateOrderIdQuery statement = owner.updateBasketEntryStatement;
-        SupportSQLiteStatement sqlStatement = statement.a();
+        SupportSQLiteStatement sqlStatement = statement.acquire();
         // A null argument is bound as SQL NULL at its position, not as a string.
         if (userId == null) {
             sqlStatement.bindNull(1);
@@ -47,16 +49,16 @@ public final class UpdateBasketEntryCallable implements Callable {
         } else {
             sqlStatement.bindString(3, variantId);
         }
-        y3.v_2 db = owner.database;
-        db.c();
+        RoomDatabase db = owner.database;
+        db.beginTransaction();
         try {
             sqlStatement.executeUpdateDelete();
-            db.l();
+            db.setTransactionSuccessful();
             // Returns null because no result is produced.
             return null;
         } finally {
-            db.i();
-            statement.c(sqlStatement);
+            db.endTransaction();
+            statement.release(sqlStatement);
         }
     }
 }

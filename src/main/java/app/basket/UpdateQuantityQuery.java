@@ -1,19 +1,20 @@
 package app.basket;
 
+import androidx.room.SharedSQLiteStatement;
+
 import com.zenlebex.repository.local.AppDatabase;
 
-import campaign.a0_2;
 
 /**
  * Sets quantity on one item. Bind quantity, userId, then variantId.
  */
-public final class UpdateQuantityQuery extends a0_2 {
+public final class UpdateQuantityQuery extends SharedSQLiteStatement {
     public UpdateQuantityQuery(AppDatabase appDatabase) {
         super(appDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "UPDATE local_basket SET quantity=? WHERE userId=? AND variantId=?";
     }
 }

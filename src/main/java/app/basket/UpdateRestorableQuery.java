@@ -1,19 +1,20 @@
 package app.basket;
 
+import androidx.room.SharedSQLiteStatement;
+
 import com.zenlebex.repository.local.AppDatabase;
 
-import campaign.a0_2;
 
 /**
  * Sets restorable on one item. Bind restorable first, then userId, then variantId.
  */
-public final class UpdateRestorableQuery extends a0_2 {
+public final class UpdateRestorableQuery extends SharedSQLiteStatement {
     public UpdateRestorableQuery(AppDatabase appDatabase) {
         super(appDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "UPDATE local_basket SET restorable=? WHERE userId=? AND variantId=?";
     }
 }

@@ -6,10 +6,10 @@ import com.zenlebex.service.model.ProductDetails
  * timeStamp defaults to the wall-clock milliseconds at the moment the entry is constructed.
  */
 data class BasketProductEntry(
-    var productId: String = "",
-    var variantId: String = "",
-    var quantity: Int = 0,
-    var orderId: String = "",
-    var timeStamp: Long = System.currentTimeMillis(),
+    @JvmField var productId: String = "",
+    @JvmField var variantId: String = "",
+    @JvmField var quantity: Int = 0,
+    @JvmField var orderId: String = "",
+    @JvmField var timeStamp: Long = System.currentTimeMillis(),
     val productDetails: ProductDetails = ProductDetails()
 )

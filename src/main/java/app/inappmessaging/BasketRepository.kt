@@ -1,24 +1,24 @@
 package app.inappmessaging
 
 import api.mapping.AddProductVariantExtractor
-import api.mapping.LambdaCaster
 import app.checkout.deps.CheckoutDependencies
-import app.functional.onceAndRetryOnceOnUnauthorized
-import io.reactivex.Single
+import app.functional.retryOnUnauthorizedSingle
+import com.zenlebex.service.model.AddProductVariantToBasketResponse
+import io.reactivex.rxjava3.core.Single
 
 class BasketRepository(private val remoteRepository: CheckoutDependencies) {
 
   /**
-   * Emits the string extracted from the add-to-basket response.
+   * Emits the add-to-basket response.
    */
-  fun addVariantToBasket(variantId: String, quantity: Int, groupId: String): Single<String> {
+  fun addVariantToBasket(variantId: String, quantity: Int, groupId: String): Single<AddProductVariantToBasketResponse> {
     return remoteRepository.sessionStore.userStub
         .addProductVariantToBasket(
             variantId,
             quantity,
             groupId
         )
-        .map(LambdaCaster(0, AddProductVariantExtractor))
-        .onceAndRetryOnceOnUnauthorized()
+        .map(AddProductVariantExtractor)
+        .retryOnUnauthorizedSingle()
   }
 }

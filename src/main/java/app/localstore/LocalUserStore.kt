@@ -7,7 +7,7 @@ import app.scroll.putString
 import com.zenlebex.repository.local.AppDatabase
 import com.zenlebex.service.model.UserDetails
 import com.google.gson.Gson
-import rx.Single
+import io.reactivex.rxjava3.core.Single
 
 class LocalUserStore(
     @JvmField val preferences: SharedPreferences,
@@ -35,7 +35,7 @@ class LocalUserStore(
 // ***********
 // basket local storage
 // ***********
-    fun addLocalBasketEntry(localBasketEntry: LocalBasketEntry): Single<Int> =
+    fun addLocalBasketEntry(localBasketEntry: LocalBasketEntry): Single<Long> =
         database.storageDao().insert(localBasketEntry)
 
     fun deleteLocalBasketEntry(localBasketEntryId: String) {
@@ -43,19 +43,19 @@ class LocalUserStore(
     }
 
     fun setLoginLocation(loginLocation: String) {
-        putString("loginLocation", preferences, loginLocation)
+        preferences.putString("loginLocation", loginLocation)
     }
 
     fun saveUserDetails(userDetails: UserDetails) {
-        putString("subscriberKey", preferences, userDetails.subscriberKey)
+        preferences.putString("subscriberKey", userDetails.subscriberKey)
 
-        putString("customerState", preferences, userDetails.segments.customerState)
+        preferences.putString("customerState", userDetails.segments.customerState)
 
-        putString("membershipType", preferences, userDetails.segments.membershipType)
+        preferences.putString("membershipType", userDetails.segments.membershipType)
     }
 
     fun saveSearchHistory(history: List<String>) {
         val historyInOneString = history.joinToString("\$\$")
-        putString("local_search_history", preferences, historyInOneString)
+        preferences.putString("local_search_history", historyInOneString)
     }
 }

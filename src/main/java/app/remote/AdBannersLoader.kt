@@ -5,7 +5,7 @@ import com.zenlebex.service.model.ApiResponse
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import usecase.Event2
+import androidx.lifecycle.ViewModel as Event2
 
 class AdBannersLoader(private val firebaseRemoteConfig: FirebaseRemoteConfig, private val gson: Gson) : Event2() {
 
@@ -17,7 +17,7 @@ class AdBannersLoader(private val firebaseRemoteConfig: FirebaseRemoteConfig, pr
             // The anonymous TypeToken keeps the AdBanner type argument, so Gson can deserialize
             // the elements.
             val type = object : TypeToken<ApiResponse<AdBanner>>() {}.type
-            val result = gson.fromJson<ApiResponse<AdBanner>>(bannersString, type).getResult()
+            val result = gson.fromJson<ApiResponse<AdBanner>>(bannersString, type).result
             banners.addAll(result)
         } catch (e: Exception) {
             //do nothing

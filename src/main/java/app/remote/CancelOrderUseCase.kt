@@ -4,7 +4,7 @@ import api.mapping.ResponseBodyDecoderE
 import app.checkout.deps.CheckoutDependencies
 import com.zenlebex.service.model.ApiResponse
 import com.zenlebex.service.model.OrderCancelResult
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 
 class CancelOrderUseCase(val remoteRepository: CheckoutDependencies) {
 
@@ -13,6 +13,6 @@ class CancelOrderUseCase(val remoteRepository: CheckoutDependencies) {
         val cancelUserOrder = accountRepository.userStub.cancelUserOrder(orderGroupId, orderId, orderItemsIds)
 
         // Unlike the checkout order-group request, there is no retry on unauthorized here.
-        return cancelUserOrder.compose(ResponseBodyDecoderE)
+        return cancelUserOrder.compose(ResponseBodyDecoderE) as Single<ApiResponse<OrderCancelResult>>
     }
 }

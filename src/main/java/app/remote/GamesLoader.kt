@@ -1,11 +1,10 @@
 package app.remote
 
-import api.mapping.ApiResultMapper
-import api.mapping.SingleRequestMapper
+import app.functional.retryOnUnauthorizedSingle
 import app.checkout.deps.CheckoutDependencies
 import com.zenlebex.service.model.Game
-import io.reactivex.Single
-import usecase.Event2
+import io.reactivex.rxjava3.core.Single
+import androidx.lifecycle.ViewModel as Event2
 
 class GamesLoader(private val remoteRepository: CheckoutDependencies) : Event2() {
 
@@ -13,8 +12,8 @@ class GamesLoader(private val remoteRepository: CheckoutDependencies) : Event2()
      * The Unit parameter is unused. Games come from the user stub, not the guest stub.
      */
     fun loadGames(parameter: Unit): Single<List<Game>> {
-        val apiResponse = remoteRepository.sessionStore.userStub.getGame().compose(SingleRequestMapper)
-        return apiResponse.map(ApiResultMapper)
+        val apiResponse = remoteRepository.sessionStore.userStub.getGame().retryOnUnauthorizedSingle()
+        return apiResponse.map { it.result }
     }
 
 }

@@ -6,7 +6,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import java.util.LinkedHashMap
-import usecase.Event2
+import androidx.lifecycle.ViewModel as Event2
 
 class InsertsLoader(private val firebaseRemoteConfig: FirebaseRemoteConfig, private val gson: Gson) : Event2() {
 

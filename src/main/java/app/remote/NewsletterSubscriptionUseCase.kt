@@ -1,8 +1,8 @@
 package app.remote
 
-import api.mapping.ErrorLogger
+import app.functional.UnauthorizedRetry
 import app.checkout.deps.CheckoutDependencies
-import io.reactivex.Completable
+import io.reactivex.rxjava3.core.Completable
 
 class NewsletterSubscriptionUseCase(private val remoteRepository: CheckoutDependencies) {
 
@@ -10,6 +10,6 @@ class NewsletterSubscriptionUseCase(private val remoteRepository: CheckoutDepend
         val accountRepository = remoteRepository.sessionStore
         val newsLetterOptions = accountRepository.userStub.setNewsLetterSubscription(subscriptions)
         // Errors are logged but still propagate to the subscriber.
-        return newsLetterOptions.doOnError(ErrorLogger())
+        return UnauthorizedRetry.retryOnUnauthorized(newsLetterOptions)
     }
 }

@@ -1,10 +1,9 @@
 package app.remote
 
-import api.mapping.MessageFilter
 import app.checkout.deps.CheckoutDependencies
 import app.functional.retryOnUnauthorizedSingle
-import io.reactivex.Single
-import usecase.Event2
+import io.reactivex.rxjava3.core.Single
+import androidx.lifecycle.ViewModel as Event2
 
 class PromotionsLoader(private val remoteRepository: CheckoutDependencies) : Event2() {
 
@@ -13,10 +12,10 @@ class PromotionsLoader(private val remoteRepository: CheckoutDependencies) : Eve
         // without retry.
         return if (isLoggedIn) {
             val promotions = remoteRepository.sessionStore.userStub.getPromotions()
-            promotions.retryOnUnauthorizedSingle().map(MessageFilter())
+            promotions.retryOnUnauthorizedSingle().map { it.getFirstResult() }
         } else {
-            val promotions = remoteRepository.api.guestStub.getPromotions()
-            promotions.map(MessageFilter())
+            val promotions = remoteRepository.api.apiStub.getPromotions()
+            promotions.map { it.getFirstResult() }
         }
     }
 

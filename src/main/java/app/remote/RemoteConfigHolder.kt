@@ -2,7 +2,7 @@ package app.remote
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
-import usecase.Event2
+import androidx.lifecycle.ViewModel as Event2
 
 /**
  * Only exposes remote config and Gson; it declares no loading method.

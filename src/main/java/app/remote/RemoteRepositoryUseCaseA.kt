@@ -1,7 +1,7 @@
 package app.remote
 
 import app.checkout.deps.CheckoutDependencies
-import usecase.Event2
+import androidx.lifecycle.ViewModel as Event2
 
 /**
  * An Event2 that only exposes CheckoutDependencies; it declares no loading method.

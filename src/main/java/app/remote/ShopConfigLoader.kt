@@ -3,8 +3,8 @@ package app.remote
 import android.app.Application
 import com.zenlebex.core.B4FApp
 import com.zenlebex.service.model.ShopConfiguration
-import io.reactivex.Single
-import usecase.Event2
+import io.reactivex.rxjava3.core.Single
+import androidx.lifecycle.ViewModel as Event2
 
 class ShopConfigLoader(private val application: Application) : Event2() {
 
@@ -18,14 +18,13 @@ class ShopConfigLoader(private val application: Application) : Event2() {
         }
         // Assumes the application is a B4FApp; any other type throws ClassCastException.
         val b4fApp: B4FApp = application as B4FApp
-        val serviceContainer = b4fApp.getServiceContainer()
+        val serviceContainer = b4fApp.serviceContainer
 
-        val shopConfigProvider = serviceContainer.shopConfigProvider.get()
-        val shopConfigHolder = shopConfigProvider.holder
+        val shopConfigProvider = serviceContainer.apiProvider.get()
 
         // Nothing is cached until a subscriber receives a result. An error leaves the cache empty,
         // so the next call goes to the holder again.
-        val shopConfigRequest: Single<ShopConfiguration> = shopConfigHolder.shopConfigRequest.map { shopConfiguration ->
+        val shopConfigRequest: Single<ShopConfiguration> = shopConfigProvider.configurationFlow.map { shopConfiguration ->
             shopConfiguration.also {
                 cachedConfig = shopConfiguration
                 b4fApp.shopConfiguration = shopConfiguration

@@ -6,13 +6,13 @@ import com.zenlebex.ui.components.product.details.adviser.SizeAdviserCategory
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
-import usecase.Event2
+import androidx.lifecycle.ViewModel as Event2
 
 class SizeAdviserUrlLoader(private val firebaseRemoteConfig: FirebaseRemoteConfig, private val gson: Gson) : Event2() {
 
     fun getSizeAdviserUrl(categoryPaths: List<String>): String {
         val baseUrl = firebaseRemoteConfig.getString("android_size_adviser_base_url")
-        return TemplateFormatter.format(baseUrl, try {
+        return TemplateFormatter.concat(baseUrl, try {
 
             // Escaped ampersands in the config value are unescaped before parsing.
             val adviserMapJson = firebaseRemoteConfig.getString("android_size_adviser_map").replace("&amp;", "&")

@@ -2,8 +2,8 @@ package app.remote
 
 import app.checkout.deps.CheckoutDependencies
 import com.zenlebex.service.model.UserDetails
-import io.reactivex.Single
-import usecase.Event2
+import io.reactivex.rxjava3.core.Single
+import androidx.lifecycle.ViewModel as Event2
 
 class UserDetailsLoader(private val remoteRepository: CheckoutDependencies)  : Event2() {
 

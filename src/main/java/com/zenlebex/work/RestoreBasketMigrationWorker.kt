@@ -30,14 +30,14 @@ class RestoreBasketMigrationWorker(
         return ListenableWorker.Result.success()
       }
       val oldBasket: List<BasketProductEntry> =
-        localRepository.database.oldBasketDao().getAll()
+        localRepository.database.cacheDao().getResults()
       // Checked before the key lookup, so an empty old basket needs no network call.
       if (oldBasket.isEmpty()) {
         return ListenableWorker.Result.success()
       }
-      var subscriberKey: String = localRepository.getSubscriberKey()
+      var subscriberKey: String = localRepository.subscriberKey
       if (subscriberKey.isBlank()) {
-        val userDetails: UserDetails = remoteRepository.sessionStore.getUserDetails().blockingGet()
+        val userDetails: UserDetails = remoteRepository.sessionStore.loadUserDetails().blockingGet()
         subscriberKey = userDetails.subscriberKey
         localRepository.saveUserDetails(userDetails)
       }
@@ -56,7 +56,7 @@ class RestoreBasketMigrationWorker(
       }
       // The old rows are cleared only after every insert; an exception before this leaves them all
       // for the next run.
-      localRepository.database.oldBasketDao().deleteAll()
+      localRepository.database.cacheDao().refresh()
       return ListenableWorker.Result.success()
     } catch (exception: Exception) {
       return ListenableWorker.Result.failure()

@@ -14,4 +14,8 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun storageDao(): FilterBridge
 
     abstract fun entryDao(): Router
+
+    fun basketDao(): FilterBridge = storageDao()
+
+    fun basketEntryDao(): FilterBridge = storageDao()
 }

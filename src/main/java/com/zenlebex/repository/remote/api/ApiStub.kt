@@ -54,12 +54,12 @@ interface ApiStub {
     @GET("products")
     fun getProductsFilteredByCategoryAndFacets(
         @Query("product_set") productSetId: String,
-        @Query("category_id") categoryId: String,
+        @Query("category_id") categoryId: String?,
         @Query("global_product_ids") productIds: String?,
-        @Query("facet") facetsFilter: List<String>,
-        @Query("search") searchTerm: String,
-        @Query("page") page: Int,
-        @Query("sort_by") sortBy: SortOption,
+        @Query("facet") facetsFilter: List<String>?,
+        @Query("search") searchTerm: String?,
+        @Query("page") page: Int?,
+        @Query("sort_by") sortBy: SortOption?,
         @Query("page_size") pageSize: Int?,
         @Query("min_amount") minAmount: Int?,
         @Query("max_amount") maxAmount: Int?,
@@ -90,17 +90,17 @@ interface ApiStub {
     @GET("facets")
     fun getFacets(
         @Query("product_set") productSetUrlKey: String,
-        @Query("category_id") categoryId: String,
-        @Query("facet") activeFilterIds: List<String>,
-        @Query("search") searchTerm: String
+        @Query("category_id") categoryId: String?,
+        @Query("facet") activeFilterIds: List<String>?,
+        @Query("search") searchTerm: String?
     ): s_2<ApiResponse<ApiFacetGroup>>
 
     @GET("categories?property=name&property=available")
     fun getCategoriesFilteredByFacets(
         @Query("product_set") productSetUrlKey: String,
-        @Query("category_id") categoryId: String,
-        @Query("facet") activeFilterIds: List<String>,
-        @Query("search") searchTerm: String
+        @Query("category_id") categoryId: String?,
+        @Query("facet") activeFilterIds: List<String>?,
+        @Query("search") searchTerm: String?
     ): s_2<ApiResponse<ProductCategory>>
 
     /**
@@ -124,12 +124,12 @@ interface ApiStub {
         // and price bounds out of the query. Arguments are forwarded by position, so their order
         // must match the interface method.
         fun ApiStub.fetchProducts(productSetId: String,
-                                  categoryId: String,
+                                  categoryId: String? = null,
                                   productIds: String? = null,
-                                  facetsFilters: List<String>,
-                                  searchTerm: String,
-                                  page: Int,
-                                  sortBy: SortOption,
+                                  facetsFilters: List<String>? = null,
+                                  searchTerm: String? = null,
+                                  page: Int? = null,
+                                  sortBy: SortOption? = null,
                                   pageSize: Int? = null,
                                   minPrice: Int? = null,
                                   maxPrice: Int? = null) =

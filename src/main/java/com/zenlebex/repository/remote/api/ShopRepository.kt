@@ -4,12 +4,8 @@ import android.content.SharedPreferences
 import app.adapters.PaginatedProductsWithStatsMapper
 import app.adapters.ProductSetMapper
 import app.functional.retryOnUnauthorizedSingle
-import ci.b_2
 import com.zenlebex.repository.remote.api.ApiStub.ProductQueries.fetchProducts
 import com.zenlebex.service.model.ShopConfiguration
-import ji.c0_2
-import ki.h
-import ki.o_2
 import sort.SortOption
 import io.reactivex.rxjava3.subjects.BehaviorSubject as a_2
 import io.reactivex.rxjava3.core.Flowable as f_2
@@ -22,7 +18,7 @@ class ShopRepository(val preferences: SharedPreferences, val apiStub: ApiStub) {
      * Built once, from a request created in the constructor. Footnotes are not reloaded together
      * with the configuration.
      */
-    val footNotes = o_2(apiStub.getFootNotes()) { it.result }
+    val footNotes = apiStub.getFootNotes().map { it.result }
 
     lateinit var configurationFlow: s_2<ShopConfiguration>
 
@@ -37,21 +33,20 @@ class ShopRepository(val preferences: SharedPreferences, val apiStub: ApiStub) {
     }
 
     fun loadConfiguration() {
-        val configuration = o_2(apiStub.getConfiguration()) { it.getFirstResult() }
+        val configuration = apiStub.getConfiguration().map { it.getFirstResult() }
 
         // Every successful load pushes the loaded configuration as a fresh source into the subject
-        val subject = a_2.k(h(configuration) { result ->
-            configurationSubject?.c(s_2.j(result).o())
-        }.o())
+        val subject = a_2.createDefault(configuration.doOnSuccess { result ->
+            configurationSubject?.onNext(s_2.just(result).toObservable())
+        }.toObservable())
         // The callback above reads this property when it runs, not the local subject. After a
         // reload it therefore feeds the newest subject.
         configurationSubject = subject
 
-        val bufferSize = f_2.d
-        b_2.b(bufferSize, "bufferSize")
+        val bufferSize = f_2.bufferSize()
         // A reload replaces the flow. Callers that kept the previous instance keep observing the
         // old one.
-        configurationFlow = ji.h(c0_2(subject, bufferSize))
+        configurationFlow = n_2.switchOnNext(subject, bufferSize).firstOrError()
     }
 
 
@@ -59,7 +54,7 @@ class ShopRepository(val preferences: SharedPreferences, val apiStub: ApiStub) {
      * Base prices are always requested for product sets.
      */
     fun observeProductSets(storeChain: String, sortOption: SortOption) =
-        o_2(apiStub.getProductSets(sortOption, includeBasePrice = true), ProductSetMapper(storeChain))
+        apiStub.getProductSets(sortOption, includeBasePrice = true).map(ProductSetMapper(storeChain))
 
 
     /**
@@ -68,17 +63,16 @@ class ShopRepository(val preferences: SharedPreferences, val apiStub: ApiStub) {
      */
     fun observeProducts(
         productSet: String,
-        categoryId: String,
-        facets: List<String>,
-        query: String,
+        categoryId: String?,
+        facets: List<String>?,
+        query: String?,
         page: Int,
-        sortOption: SortOption,
+        sortOption: SortOption?,
         lowerPriceBound: Int?,
         upperPriceBound: Int?) =
 
 
-        o_2(
-            apiStub.fetchProducts(
+        apiStub.fetchProducts(
                 productSet,
                 categoryId,
                 facetsFilters = facets,
@@ -87,8 +81,7 @@ class ShopRepository(val preferences: SharedPreferences, val apiStub: ApiStub) {
                 sortBy = sortOption,
                 minPrice = lowerPriceBound,
                 maxPrice = upperPriceBound
-            ),
-            PaginatedProductsWithStatsMapper
-        ).retryOnUnauthorizedSingle()
+            ).map(PaginatedProductsWithStatsMapper)
+            .retryOnUnauthorizedSingle()
 
 }
