@@ -1,11 +1,11 @@
 package api.mapping
 
-import app.logging.logUnlessNetworkError
+import app.basket3.Logger2
 
 object BasketErrorLogger : (Throwable) -> Unit {
 	override fun invoke(throwable: Throwable) {
 		// Sends the error to logUnlessNetworkError under the UserService tag; nothing is rethrown.
-		logUnlessNetworkError(
+		Logger2.logUnlessNetworkError(
 			"UserService",
 			"Could not get basket",
 			throwable

@@ -12,19 +12,19 @@ object CheckoutBuilder : (List<OrderGroup>, BasketResponse, PaymentOptions) -> C
 		paymentOptions: PaymentOptions
 	): Checkout {
 		// Only the order groups and payment options come from the arguments. Every other field is
-		// read from result.basketInfo, so policyHints takes its value from hints.
+		// read from result.basketInfo, so errorHints takes its value from hints.
 		return Checkout(
-			orderGroups = orderGroupResult,
-			paymentOptions = paymentOptions,
-			policyHints = result.basketInfo.hints,
-			orderGroupId = result.basketInfo.orderGroupId,
+			extendableOrders = orderGroupResult,
+			payment = paymentOptions,
+			errorHints = result.basketInfo.hints,
+			extendedOrderId = result.basketInfo.orderGroupId,
 			additionalTerms = result.basketInfo.additionalTerms,
 			minCustomerAge = result.basketInfo.minCustomerAge,
 			shippingAddress = result.basketInfo.shippingAddress,
 			billingAddress = result.basketInfo.billingAddress,
 			shippingOptions = result.basketInfo.shippingOptions,
 			carriers = result.basketInfo.carriers,
-			costs = result.basketInfo.costs,
+			cost = result.basketInfo.costs,
 			voucher = result.basketInfo.voucher,
 			restrictions = result.basketInfo.restrictions,
 			basketEntries = result.basketInfo.basketEntries,

@@ -39,12 +39,12 @@ class AuthManager(
             // With nothing restored, the shared unauthenticated sentinel is used.
             null -> unauthenticatedProvider
             else -> {
-                CrashlyticsManager.log(
+                CrashlyticsManager.logMessage(
                     Log.DEBUG,
                     TAG,
                     "setting authProvider ${LoginTypes.displayName(credential.loginType())}"
                 )
-                CrashlyticsManager.setCustomKey(
+                CrashlyticsManager.setCrashKey(
                     "login_type",
                     LoginTypes.trackingValue(credential.loginType())
                 )
@@ -86,12 +86,12 @@ class AuthManager(
         // provider must extend BaseAuthProvider; otherwise ClassCastException is thrown before any
         // state changes.
         val baseProvider = provider as Credential<*>
-        CrashlyticsManager.log(
+        CrashlyticsManager.logMessage(
             Log.DEBUG,
             TAG,
             "setting authProvider ${LoginTypes.displayName(baseProvider.loginType())}"
         )
-        CrashlyticsManager.setCustomKey(
+        CrashlyticsManager.setCrashKey(
             "login_type",
             LoginTypes.trackingValue(baseProvider.loginType())
         )

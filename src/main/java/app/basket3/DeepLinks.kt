@@ -5,6 +5,8 @@ import com.zenlebex.R
 import com.zenlebex.core.B4FApp
 
 object DeepLinks {
+    const val SCHEME = "zenlebex"
+
     /**
      * Reading the string resource needs B4FApp.instance, so lazy defers it to the first read.
      */

@@ -2,7 +2,6 @@ package app.basket3;
 
 import android.util.Log;
 
-import com.zenlebex.core.B4FApp;
 import app.tracking2.CrashlyticsManager;
 
 import java.net.SocketTimeoutException;
@@ -10,16 +9,16 @@ import java.net.UnknownHostException;
 
 public final class Logger2 {
 
-	public static final CrashlyticsManager crashReporter = B4FApp.instance.appComponent;
+	public static final CrashlyticsManager crashReporter = CrashlyticsManager.INSTANCE;
 
 	public static void logError(String tag, String logMessage, Throwable e) {
-		crashReporter.log(Log.ERROR, tag, logMessage);
-		crashReporter.recordException(e);
+		crashReporter.logMessage(Log.ERROR, tag, logMessage);
+		crashReporter.logException(e);
 	}
 
 	public static void logWarning(String tag, String logMessage) {
 		Log.w(tag, logMessage);
-		crashReporter.recordException(new Exception(tag + ": " + logMessage));
+		crashReporter.logException(new Exception(tag + ": " + logMessage));
 	}
 
 	public static void logUnlessNetworkError(String tag, String logMessage, Throwable error) {

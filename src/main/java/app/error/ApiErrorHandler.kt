@@ -1,7 +1,7 @@
 package app.error
 
 import android.text.TextUtils
-import androidx.fragment.app.n_2
+import androidx.fragment.app.FragmentManager as n_2
 import app.basket3.Logger2
 import app.scroll.showErrorDialog
 import com.zenlebex.R
@@ -15,11 +15,11 @@ import retrofit2.HttpException
  * Every error is reported, but a dialog appears only when a fragment manager was given; with null,
  * errors are only logged and reported.
  */
-class ApiErrorHandler(val fragmentManager: n_2?) : ai.e_2<Throwable> {
+class ApiErrorHandler(val fragmentManager: n_2?) : io.reactivex.rxjava3.functions.Consumer<Throwable> {
     override fun accept(e: Throwable) {
         // Recorded before branching, so every type, including ones that end in logout, reaches the
         // crash report.
-        B4FApp.instance.appComponent.recordException(e)
+        B4FApp.instance.crashlyticsManager.logException(e)
 
         // The first matching type wins, so the specific exception types must stay above the
         // generic Exception branch.
@@ -27,25 +27,25 @@ class ApiErrorHandler(val fragmentManager: n_2?) : ai.e_2<Throwable> {
             is HttpException -> {
                 // HTTP failures show no dialog; the status code is kept as a string key on later
                 // reports.
-                B4FApp.instance.appComponent.setCustomKey(TAG_HTTP_STATUS_CODE, e.code().toString())
-                Logger2.logWarning("ErrorHandler", "Unexpected http exception with code ${e.code()}", e)
+                B4FApp.instance.crashlyticsManager.setCrashKey(TAG_HTTP_STATUS_CODE, e.code().toString())
+                Logger2.logWarning("ErrorHandler", "Unexpected http exception with code ${e.code()}")
             }
             is ApiErrorException -> {
                 val message = B4FApp.instance.getString(R.string.error_general_message)
-                Logger2.crashlytics.log(3, "ErrorHandler", "Showing error dialog message: $message")
+                Logger2.crashReporter.logMessage(3, "ErrorHandler", "Showing error dialog message: $message")
                 fragmentManager?.showErrorDialog(message)
             }
             is AuthAccessDeniedException -> {
                 if (!TextUtils.isEmpty(e.accessToken)) {
                     // Only the presence of a token is logged, never its value.
-                    Logger2.crashlytics.log(3, TAG, "Access token: [hidden]")
+                    Logger2.crashReporter.logMessage(3, TAG, "Access token: [hidden]")
                 }
                 Logger2.logError("ErrorHandler", "Got AuthAccessDeniedException", e)
                 MainActivity.logout()
             }
             is Exception -> {
                 val message = B4FApp.instance.getString(R.string.error_general_message)
-                Logger2.crashlytics.log(3, "ErrorHandler", "Showing error dialog message: $message")
+                Logger2.crashReporter.logMessage(3, "ErrorHandler", "Showing error dialog message: $message")
                 fragmentManager?.showErrorDialog(message)
             }
             else -> Logger2.logError("ErrorHandler", "An unknown error occurred", e)

@@ -8,7 +8,7 @@ import com.zenlebex.service.error.AuthAccessDeniedException
 import com.zenlebex.ui.components.main.MainActivity
 import retrofit2.HttpException
 
-class GlobalErrorHandler : ai.e_2<Any> {
+class GlobalErrorHandler : io.reactivex.rxjava3.functions.Consumer<Any> {
     override fun accept(o: Any?) {
         // Any non-Throwable input, including null, makes this cast throw.
         val e = o as Throwable

@@ -1,9 +1,8 @@
 package app.functional
 
 import app.errors.ErrorCodes
-import app.logging.logError
-import app.logging.logWarning
-import app.reflect.TypeReference
+import app.basket3.Logger2
+import com.google.gson.reflect.TypeToken
 import com.zenlebex.R
 import com.zenlebex.core.B4FApp
 import com.zenlebex.service.error.ApiErrorException
@@ -26,7 +25,7 @@ object ApiErrorConverter {
             .addConverterFactory(GsonConverterFactory.create(Gson()))
             .build()
         val converter = retrofit.responseBodyConverter<ApiResponse<out ApiError>>(
-            object : TypeReference<ApiResponse<out ApiError>>() {}.type,
+            object : TypeToken<ApiResponse<out ApiError>>() {}.type,
             arrayOf()
         )
 
@@ -35,9 +34,9 @@ object ApiErrorConverter {
             val response = throwable.response()!!
             val requestUrl = response.raw().request.url
             val errors = try {
-                response.errorBody()?.let { converter.convert(it) }?.getResult()
+                response.errorBody()?.let { converter.convert(it) }?.result
             } catch (e: IOException) {
-                logError(
+                Logger2.logError(
                     "ApiErrorConverter",
                     "Wrong response body structure for $requestUrl",
                     e,
@@ -46,12 +45,12 @@ object ApiErrorConverter {
                 // returned instead of the original throwable.
                 emptyList<ApiError>()
             }
-            val requestText = requestUrl.b()
+            val requestText = requestUrl.toString()
             // Null when there is no error body or no result. The original throwable is then
             // returned.
             if (errors != null) {
                 ApiErrorException(
-                    errors.map { error ->
+                    ArrayList(errors.map { error ->
                         val code = error.code
                         // 13 is the error type used when no type matches the request
                         val urlContainsCode = ErrorCodes.values()
@@ -66,14 +65,14 @@ object ApiErrorConverter {
                                 B4FApp.instance.errorMessages.getProperty(key)
                                     ?: ErrorCodes.fallbackMessage(error.code)
                             } ?: run {
-                                logWarning(
+                                Logger2.logWarning(
                                     "ApiErrorConverter",
                                     "Found unknown API error code ${error.code} for request $requestText",
                                 )
                                 B4FApp.instance.getString(R.string.error_server_unknown_message)
                             }
                         LocalisedApiError(code, message)
-                    },
+                    }),
                 )
             } else {
                 throwable

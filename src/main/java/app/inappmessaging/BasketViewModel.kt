@@ -1,7 +1,7 @@
 package app.inappmessaging
 
 import android.content.Context
-import app.base.BaseViewModel
+import androidx.lifecycle.ViewModel as BaseViewModel
 import app.basket3.PriceFormatter
 import app.checkout.deps.CheckoutDependencies
 import app.localstore.LocalUserStore

@@ -1,7 +1,7 @@
 package app.localstore
 
 import com.zenlebex.models.legal.LegalPermissionOption
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 import java.util.HashMap
 
 /**

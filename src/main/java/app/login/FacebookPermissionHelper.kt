@@ -1,11 +1,11 @@
 package app.login
 
 import android.text.TextUtils
-import app.facebook.FacebookCallbackManager
+import com.facebook.CallbackManager as FacebookCallbackManager
 import com.zenlebex.tracking.AnalyticsTracker2
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
-import login.i_2
+import com.facebook.login.LoginResult as i_2
 
 public class FacebookPermissionHelper(public val tracker: AnalyticsTracker2) {
     /**

@@ -14,8 +14,8 @@ class InsertsLoader(private val firebaseRemoteConfig: FirebaseRemoteConfig, priv
      * Maps layout names to their insert maps. A failure is recorded, and whatever was added before
      * it is returned, possibly nothing.
      */
-    fun loadInserts(unit: Unit): Map<String, MutableMap<Int, LayoutDescriptionItem>> {
-        val inserts = LinkedHashMap<String, MutableMap<Int, LayoutDescriptionItem>>()
+    fun loadInserts(unit: Unit): Map<String, Map<Int, LayoutDescriptionItem>> {
+        val inserts = LinkedHashMap<String, Map<Int, LayoutDescriptionItem>>()
         try {
             val insertsMapString = firebaseRemoteConfig.getString("android_open_app_layout_inserts")
             val layoutInsertMap = gson.fromJson(insertsMapString, LayoutInsertMap::class.java)

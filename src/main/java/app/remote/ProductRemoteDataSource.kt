@@ -35,7 +35,7 @@ class ProductRemoteDataSource(
                 .flattenAsObservable { it }
                 .map(FacetGroupMapper)
                 .toList(),
-            CategoryWithFacetGroups
+            { category, facetGroups -> CategoryWithFacetGroups(category, facetGroups) }
         )
     }
 

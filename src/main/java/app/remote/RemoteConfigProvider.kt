@@ -3,7 +3,7 @@ package app.remote
 import android.content.Context
 import app.checkout.deps.CheckoutDependencies
 import app.localstore.LocalUserStore
-import base.Event2
+import androidx.lifecycle.ViewModel as Event2
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 /**

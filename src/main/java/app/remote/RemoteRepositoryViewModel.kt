@@ -1,7 +1,7 @@
 package app.remote
 
 import app.checkout.deps.CheckoutDependencies
-import base.Event2
+import androidx.lifecycle.ViewModel as Event2
 
 /**
  * Keeps the checkout dependencies as its only state and declares no members.

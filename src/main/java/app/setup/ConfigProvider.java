@@ -44,7 +44,7 @@ public final class ConfigProvider implements Provider {
     public final Object get() {
         switch (index) {
             case 0:
-                return new CrashlyticsManager();
+                return CrashlyticsManager.INSTANCE;
             case 1:
                 return provideRemoteConfig((ApplicationHolder) module);
             case 2:

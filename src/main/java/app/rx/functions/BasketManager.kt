@@ -7,11 +7,18 @@ import app.basket3.Logger2
 import app.basket3.PrefStore
 import app.localstore.DeleteBasketEntryAction
 import app.localstore.LocalUserStore
-import app.remote.RemoteRepository
+import app.checkout.deps.CheckoutDependencies
 import com.zenlebex.core.B4FApp
 import com.zenlebex.service.model.BasketEntry
 import com.zenlebex.service.model.BasketInfo
 import com.zenlebex.tracking.AnalyticsTracker2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.math.BigDecimal
 import java.util.Collections
 import java.util.WeakHashMap
@@ -21,19 +28,19 @@ class BasketManager private constructor() {
     /**
      * Weakly held, so a listener nobody else references drops out without removeListener.
      */
-    private val listeners = Collections.newSetFromMap(WeakHashMap<BasketChangeListener, Boolean>())
+    val listeners = Collections.newSetFromMap(WeakHashMap<BasketManagerListener, Boolean>())
     private var entries = ArrayList<BasketEntry>()
-    private val disposables = yh.a_2()
+    private val disposables = CompositeDisposable()
     /**
      * Five minutes, 300000 ms; below this a backgrounded app may send the expiry broadcast.
      */
     private var notifyThresholdMillis = 5 * 60 * 1000L
 
-    private val quantityCounter = ti.a_2.k(0)
-    private val countdownSubject = ti.a_2.k(0L)
+    val quantityCounter = BehaviorSubject.createDefault(0)
+    val countdownSubject = BehaviorSubject.createDefault(0L)
 
     private lateinit var tracker: AnalyticsTracker2
-    private lateinit var remoteRepository: RemoteRepository
+    private lateinit var remoteRepository: CheckoutDependencies
     private lateinit var localRepository: LocalUserStore
 
     init {
@@ -59,8 +66,8 @@ class BasketManager private constructor() {
 
     @Synchronized
     fun clearBasket() {
-        countdownSubject.c(0L)
-        quantityCounter.c(0)
+        countdownSubject.onNext(0L)
+        quantityCounter.onNext(0)
         // Iterates a copy so a listener may remove itself inside onCleared.
         for (listener in listeners.toTypedArray()) {
             listener.onCleared()
@@ -68,8 +75,8 @@ class BasketManager private constructor() {
 
         val subscriberKey = localRepository.subscriberKey
         entries.forEach {
-            ji.n_2(DeleteBasketEntryAction(localRepository, subscriberKey, it.variantId))
-                    .h(si.a_2.b).f()
+            Completable.fromAction(DeleteBasketEntryAction(localRepository, subscriberKey, it.variantId))
+                    .subscribeOn(Schedulers.io()).subscribe()
         }
 
         entries.clear()
@@ -77,7 +84,7 @@ class BasketManager private constructor() {
 
     @Synchronized
     fun setQuantity(quantity: Int) {
-        quantityCounter.c(quantity)
+        quantityCounter.onNext(quantity)
     }
 
     @Synchronized
@@ -96,27 +103,26 @@ class BasketManager private constructor() {
     }
 
     @Synchronized
-    fun removeListener(listener: BasketChangeListener) {
+    fun removeListener(listener: BasketManagerListener) {
         listeners.remove(listener)
     }
 
     fun loadRemoteQuantity() {
-        if (remoteRepository.cache.isEnabled()) {
+        if (remoteRepository.cache.isLoggedIn()) {
             remoteRepository.sessionStore
                     .loadBasket()
-                    .d(ei.g_2(ci.a_2.d, ci.a_2.e))
+                    .subscribe({ }, { })
         } else {
-            disposables.e()
-            val observer = ei.g_2<Int>({ quantity ->
-                setQuantity(quantity)
-            }, { })
-            localRepository.database
+            disposables.clear()
+            val observer = localRepository.database
                     .basketDao()
                     .sumQuantities()
-                    .n(si.a_2.b)
-                    .k(xh.a_2.a())
-                    .d(observer)
-            disposables.d(observer)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ quantity ->
+                        setQuantity(quantity)
+                    }, { })
+            disposables.add(observer)
         }
     }
 
@@ -127,42 +133,46 @@ class BasketManager private constructor() {
 
     fun startCountdown(intervalInSeconds: Int) {
         // The same container holds the quantity load, so starting a countdown cancels that too.
-        disposables.e()
+        disposables.clear()
 
         // Counts from -intervalInSeconds up to -1, one value per second
         val count = intervalInSeconds.toLong()
         val start = -count
         val unit = TimeUnit.SECONDS
-        val scheduler: wh.r_2 = si.a_2.a
+        val scheduler: Scheduler = Schedulers.computation()
         if (count < 0L) {
             throw IllegalArgumentException("count >= 0 required but it was $count")
         }
         @Suppress("UNCHECKED_CAST")
-        val ticks: wh.n_2<Long> = if (count == 0L) {
-            ji.e_2(ji.i_2.d as wh.n_2<Long>, unit, scheduler)
+        val ticks: Observable<Long> = if (count == 0L) {
+            Observable.empty<Long>().delay(0L, unit, scheduler)
         } else {
             val end = count - 1L + start
             if (start > 0L && end < 0L) {
                 throw IllegalArgumentException("Overflow! start + count is bigger than Long.MAX_VALUE")
             }
-            ji.t_2(start, end, 0L, 1L, unit, scheduler)
+            Observable.intervalRange(start, count, 0L, 1L, unit, scheduler)
         }
 
-        val observer = ei.j_2<Long>(
+        // Ticks run negative, so negating and scaling gives millis left: -300 becomes 300000 and
+        // -1 becomes 1000.
+        val observer = ticks.map { secondsLeft -> -secondsLeft * 1000L }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                 { millisLeft ->
                     getInstance().apply {
                         // Locks the singleton so a tick cannot interleave with update or
                         // clearBasket.
                         synchronized(this) {
-                            countdownSubject.c(millisLeft)
+                            countdownSubject.onNext(millisLeft)
 
                             val application = B4FApp.instance
-                            val appInBackground = application.activityLifecycleCallbacks.activityCount <= 0
+                            val appInBackground = application.activityLifecycleCallbacks.startedActivityCount <= 0
 
                             // Only while no activity is counted, and only within the last five
                             // minutes before expiry.
                             if (appInBackground && millisLeft < notifyThresholdMillis && millisLeft > 0) {
-                                if (application.appHelper.areNotificationsEnabled() && PrefStore.GENERAL.preferences.getBoolean("basket_expiry_notifications", true) && isExpiring) {
+                                if (application.appHelper.isNotificationsEnabled && PrefStore.GENERAL.preferences.getBoolean("basket_expiry_notifications", true) && isExpiring) {
                                     sendExpiringBroadcast()
                                 }
                             }
@@ -177,16 +187,10 @@ class BasketManager private constructor() {
                     // subscriptions are dropped.
                     itemCount = 0
                     costsTotal = 0
-                    disposables.e()
+                    disposables.clear()
                     setQuantity(itemCount)
                 })
-
-        // Ticks run negative, so negating and scaling gives millis left: -300 becomes 300000 and
-        // -1 becomes 1000.
-        ji.v_2<Long, Long>(ticks) { secondsLeft -> -secondsLeft * 1000L }
-                .d(xh.a_2.a())
-                .a(observer)
-        disposables.d(observer)
+        disposables.add(observer)
     }
 
     @Synchronized
@@ -210,7 +214,7 @@ class BasketManager private constructor() {
             itemCount == 0 -> {
                 setQuantity(itemCount)
                 expiring = false
-                disposables.e()
+                disposables.clear()
                 costsTotal = 0
 
                 // Clears only on the change from non-empty to empty, so repeated empty updates

@@ -121,7 +121,7 @@ public class B4FApp extends Application {
         // counts as no consent.
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(localUserStore.preferences.getBoolean("legalPermissionGoogleCrashlytics", false));
 
-        crashlyticsManager = new CrashlyticsManager();
+        crashlyticsManager = CrashlyticsManager.INSTANCE;
 
         new EventTracker(this);
 

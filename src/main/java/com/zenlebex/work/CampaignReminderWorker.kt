@@ -33,10 +33,9 @@ class CampaignReminderWorker(context: Context, workerParams: WorkerParameters) :
       setContentTitle(title)
       setTicker(notificationText)
       setContentText(notificationText)
-      setStyle(NotificationCompat.BigTextStyle().apply {
-        bigText(notificationText)
-        setBigContentTitle(title)
-      })
+      setStyle(NotificationCompat.BigTextStyle()
+        .bigText(notificationText)
+        .setBigContentTitle(title))
       setAutoCancel(true)
       setGroupSummary(true)
       setLargeIcon(BitmapFactory.decodeResource(context.resources, R.mipmap.ic_launcher))

@@ -44,7 +44,7 @@ class FavoritesMigrationWorker(
       for (index in favorites.indices) {
         val favorite = favorites[index]
         // An IOException stops the loop and leaves this favorite and the rest stored locally.
-        val error = remoteRepository.sessionStore.addFavorite(favorite.globalProductId).blockingGet()
+        val error = remoteRepository.sessionStore.addFavorite(favorite.globalProductId).materialize<Unit>().blockingGet().error
         // Only network failures stop the migration
         if (error is IOException) {
           return ListenableWorker.Result.failure()

@@ -103,9 +103,6 @@ interface UserStub {
                              @Field("items") itemsToReturnAsJson: String
     ): s_2<ApiResponse<ReturnsRequestResult>>
 
-    @GET("user/ordergroups")
-    fun getOrderGroups(@Query("page") pageToLoad: Int): s_2<ApiResponse<RawOrderGroup>>
-
     /**
      * Same path as getOrderGroups, but it adds filter and with parameters and reads OrderGroup.
      * Each withFields entry is sent as a separate with parameter.

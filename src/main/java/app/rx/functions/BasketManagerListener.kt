@@ -1,0 +1,8 @@
+package app.rx.functions
+
+/**
+ * Told by BasketManager when the basket has been emptied.
+ */
+interface BasketManagerListener {
+    fun onCleared()
+}
