@@ -33,7 +33,7 @@ class AddVariantToBasketHandler(
             }
 
             if (errorMessage.length > 0) {
-                view.display(errorMessage.toString(), "errorAddToCart")
+                view.showMessage(errorMessage.toString(), "errorAddToCart")
             }
 
             // Reload the promotion only if something was added.
@@ -41,7 +41,7 @@ class AddVariantToBasketHandler(
                 loadShippingPromotion(HidePromoAction(this))
             }
 
-            basketStateTracker.trackState()
+            basketStateTracker.loadRemoteQuantity()
 
             // In favorites, clear the selection so nothing stays preselected.
             if (isFavorites) {

@@ -13,15 +13,15 @@ class BasketAddResultHandler(
         with(viewModel) {
             // Only acts for the local basket; with the remote basket enabled the result is
             // ignored.
-            if (!isRemoteBasketEnabled()) {
+            if (!isRemoteBasketEnabled) {
                 if (isSuccess) {
                     view.setLoading(false)
                     // A local add counts as one item.
                     trackAddToBasket(variant, 1)
                 } else {
-                    view.display(message)
+                    view.showMessage(message)
                 }
-                basketStateTracker.trackState()
+                basketStateTracker.loadRemoteQuantity()
             }
         }
     }

@@ -6,7 +6,7 @@ class BasketErrorDisplayHandler(
 
     override fun invoke(error: Throwable) {
         // Throws if the error has no message; callers must supply one.
-        viewModel.view.display(
+        viewModel.view.showMessage(
             error.message!!
         )
     }

@@ -7,11 +7,12 @@ class BasketErrorsHandler(
     override fun invoke(errors: String, error: Throwable) {
         // Blank text shows nothing, but the basket state is tracked regardless.
         if (errors.isNotBlank()) {
-            viewModel.view.display(
+            viewModel.view.showMessage(
                 errors,
-                persistent = true
+                "",
+                true
             )
         }
-        viewModel.basketStateTracker.trackState()
+        viewModel.basketStateTracker.loadRemoteQuantity()
     }
 }

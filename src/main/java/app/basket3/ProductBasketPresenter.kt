@@ -1,6 +1,6 @@
 package app.basket3
 
-import androidx.core.app.m_2
+import androidx.core.app.SchedulerHelper as m_2
 import app.basket2.LocalBasketEntry
 import app.rx.functions.BasketManager
 import app.checkout.deps.CheckoutDependencies
@@ -8,7 +8,7 @@ import app.inappmessaging.BasketRepository
 import app.inappmessaging.BasketViewModel
 import app.inappmessaging.BasketViewModelBase
 import app.localstore.LocalUserStore
-import app.network.ApiResponseTransformer
+import app.functional.retryOnUnauthorizedSingle
 import app.remote.ProductRemoteDataSource
 import app.remote.SizeAdviserUrlLoader
 import com.zenlebex.service.model.ImageUrl
@@ -44,6 +44,12 @@ class ProductBasketPresenter {
     lateinit var localRepository: LocalUserStore
     lateinit var remoteRepository: CheckoutDependencies
 
+    val view: ProductView
+        get() = presenter
+
+    val basketStateTracker: BasketManager
+        get() = cartRepository
+
     lateinit var shippingPromotion: ShippingPromotionItem
     lateinit var currentProduct: Product
     lateinit var currentProductDetails: ProductDetails
@@ -71,7 +77,7 @@ class ProductBasketPresenter {
             if (shippingPromotion.state != ShippingPromotionState.PROMO_ACTIVE) {
                 return ""
             }
-            val missingAmount = formatUtil.formatPrice(shippingPromotion.missingAmount)
+            val missingAmount = PriceFormatter.formatPrice(shippingPromotion.missingAmount)
             // String.format fills the template's placeholder with the formatted missing amount. A
             // template without a placeholder is returned unchanged.
             val promoTemplate = firebaseRemoteConfig.getString("android_shippingFree_promoProductsListButton")
@@ -85,7 +91,7 @@ class ProductBasketPresenter {
             return when (shippingPromotion.state) {
                 ShippingPromotionState.PROMO_ACTIVE -> {
                     val template = firebaseRemoteConfig.getString("android_shippingFree_popupMessage")
-                    val amount = formatUtil.formatPrice(shippingPromotion.missingAmount)
+                    val amount = PriceFormatter.formatPrice(shippingPromotion.missingAmount)
                     template.format(amount)
                 }
                 ShippingPromotionState.SHIPPING_FREE -> {
@@ -96,12 +102,12 @@ class ProductBasketPresenter {
         }
 
     val isRemoteBasketEnabled: Boolean
-        get() = remoteRepository.featureFlag.isEnabled()
+        get() = remoteRepository.cache.isLoggedIn()
 
     fun attachView(basketHelperPresenter: ProductView) {
         this.presenter = basketHelperPresenter
         // The subscriber key is read again on each attach, so basket queries use the current user.
-        this.userId = localRepository.getSubscriberKey()
+        this.userId = localRepository.subscriberKey
 
         // It is recreated here because dispose nulls it. A presenter reused after dispose would
         // otherwise silently skip all new subscriptions.
@@ -111,7 +117,7 @@ class ProductBasketPresenter {
 
         if (isRemoteBasketEnabled) {
             disposables?.add(
-                m_2.h(uploadLocalBasketUseCase.observeParameter(Unit)).subscribe(AttachCallback(this))
+                m_2.applySchedulers(uploadLocalBasketUseCase.observeParameter(Unit)).subscribe(AttachCallback(this))
             )
         }
     }
@@ -127,7 +133,7 @@ class ProductBasketPresenter {
         val basketSingle: Single<List<LocalBasketEntry>> = if (isRemoteBasketEnabled) {
             // attachView may not have run yet, and reading an uninitialized lateinit would throw.
             if (!::userId.isInitialized) {
-                userId = localRepository.getSubscriberKey()
+                userId = localRepository.subscriberKey
             }
             localRepository.database.basketDao().getBasketByUser(userId)
         } else {
@@ -137,7 +143,7 @@ class ProductBasketPresenter {
         // The query must emit within 150 ms. Otherwise the whole chain fails with a timeout and
         // onError runs.
         disposables?.add(
-            m_2.h(basketSingle.timeout(150L, TimeUnit.MILLISECONDS))
+            m_2.applySchedulers(basketSingle.timeout(150L, TimeUnit.MILLISECONDS))
                 .flattenAsObservable(ToIterableMapper)
                 // Skip entries whose checksum is already in the current basket
                 .filter { basketItem ->
@@ -176,14 +182,14 @@ class ProductBasketPresenter {
             onDone.invoke()
         }
         disposables?.add(
-            m_2.h(
-                basketUseCase.repository.remoteRepository.api.shippingFreePromotionDetails
-                    .compose(ApiResponseTransformer),
+            m_2.applySchedulers(
+                remoteRepository.sessionStore.userStub.getShippingFreePromotionDetails()
+                    .retryOnUnauthorizedSingle(),
             ).subscribe { response ->
                 if (response != null && response.result.isNotEmpty()) {
                     // Only the first result is kept. A null or empty response keeps the default
                     // item.
-                    shippingPromotion = response.firstResult
+                    shippingPromotion = response.getFirstResult()
                 }
                 onDone.invoke()
             },
@@ -197,7 +203,7 @@ class ProductBasketPresenter {
     fun dispose() {
         disposables?.dispose()
         disposables = null
-        localRepository.setShippingPromotionSessionActive(false)
+        localRepository.setShippingPromotionSessionIsActive(false)
     }
 
     fun onAddToBasketClicked() {
@@ -210,7 +216,7 @@ class ProductBasketPresenter {
             val quantity = selectedPosition + 1
             val product = currentProduct
             val productSetId = currentProductSetId
-            val userId = localRepository.getSubscriberKey()
+            val userId = localRepository.subscriberKey
             val productId = product.id
             val localBasketEntry = LocalBasketEntry(
                 userId = userId,
@@ -231,17 +237,17 @@ class ProductBasketPresenter {
             // The entry is always saved locally. The remote add below runs in addition only when
             // the remote basket is enabled.
             disposables?.add(
-                m_2.h(Single.fromCallable { saveToLocalBasketUseCase.call(localBasketEntry) })
+                m_2.applySchedulers(Single.fromCallable { saveToLocalBasketUseCase.call(localBasketEntry) })
                     .subscribe(
-                        LocalBasketSavedHandler(this, variant),
-                        LocalBasketErrorHandler(this),
+                        BasketAddResultHandler(this, variant),
+                        BasketLimitErrorHandler(this),
                     ),
             )
             if (isRemoteBasketEnabled) {
                 // The banner is shown on subscribe and hidden in doFinally, so it goes away on
                 // success, error or dispose.
                 disposables?.add(
-                    m_2.h(basketUseCase.addVariantToBasket(variant.id, quantity, ""))
+                    m_2.applySchedulers(basketUseCase.addVariantToBasket(variant.id, quantity, ""))
                         .doOnSubscribe(ShowPromoAction(this))
                         .doFinally { presenter.showPromoBanner(false) }
                         .subscribe(
@@ -280,10 +286,10 @@ class ProductBasketPresenter {
             selectPosition(0)
 
             disposables?.add(
-                m_2.h(productsUseCase.fetchProductDetails(currentProduct.id, true))
+                m_2.applySchedulers(productsUseCase.fetchProductDetails(currentProduct.id, true))
                     .subscribe(
-                        ProductLoadedHandler(this),
-                        ProductLoadErrorHandler(this),
+                        ProductDetailsHandler(this),
+                        ShowErrorHandler(this),
                     ),
             )
         } else {

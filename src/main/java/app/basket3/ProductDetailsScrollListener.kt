@@ -12,16 +12,8 @@ abstract class ProductDetailsScrollListener : RecyclerView.OnScrollListener() {
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-        val firstVisibleItemIndex = layoutManager.z()
-        val lastVisibleView = layoutManager.Q0(
-            layoutManager.w() - 1,
-            -1,
-            true,
-            false
-        )
-        if (lastVisibleView != null) {
-            RecyclerView.LayoutManager.G(lastVisibleView)
-        }
+        val firstVisibleItemIndex = layoutManager.findFirstVisibleItemPosition()
+        layoutManager.findLastCompletelyVisibleItemPosition()
         // While the first item is still the first visible one, the presenter is not notified.
         if (firstVisibleItemIndex == 0) {
             return

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import app.glide.ImageLoader
-import cb.e_2
+import com.bumptech.glide.request.RequestListener as e_2
 import com.zenlebex.R
 
 /**
@@ -16,9 +16,9 @@ fun loadCampaignImage(imageLoader: ImageLoader.UrlLoader, url: String, imageView
     val placeHolderDrawable = if (isSquare) R.drawable.ic_placeholder_campaign_square else R.drawable.ic_placeholder_campaign
     imageLoader.load(url, true).apply {
         val context: Context = imageView.context
-        request.t(ContextCompat.getDrawable(context, placeHolderDrawable))
-        request.j()
-        request.J(imageView)
+        requestBuilder.placeholder(ContextCompat.getDrawable(context, placeHolderDrawable))
+        requestBuilder.centerCrop()
+        requestBuilder.into(imageView)
     }
 }
 
@@ -27,15 +27,15 @@ fun loadCampaignImage(imageLoader: ImageLoader.UrlLoader, url: String, imageView
  */
 fun loadHexagonImage(imageLoader: ImageLoader.UrlLoader, url: String, imageView: ImageView) {
     imageLoader.load(url, false).apply {
-        request.t(ContextCompat.getDrawable(imageView.context, R.drawable.ic_b4f_hexagon_24))
-        request.J(imageView)
+        requestBuilder.placeholder(ContextCompat.getDrawable(imageView.context, R.drawable.ic_b4f_hexagon_24))
+        requestBuilder.into(imageView)
     }
 }
 
 fun loadPlaceholderImage(imageLoader: ImageLoader.UrlLoader, url: String, imageView: ImageView) {
     imageLoader.load(url, false).apply {
-        request.t(ContextCompat.getDrawable(imageView.context, R.drawable.placeholder_product))
-        request.J(imageView)
+        requestBuilder.placeholder(ContextCompat.getDrawable(imageView.context, R.drawable.placeholder_product))
+        requestBuilder.into(imageView)
     }
 }
 
@@ -46,9 +46,9 @@ fun loadPlaceholderImage(imageLoader: ImageLoader.UrlLoader, url: String, imageV
 fun loadImageWithListener(imageLoader: ImageLoader.UrlLoader, url: String?, imageView: ImageView, listener: e_2<Drawable>, showPlaceholder: Boolean) {
     imageLoader.load(url, false).apply {
         if (showPlaceholder) {
-            withPlaceholder(ContextCompat.getDrawable(imageView.context, R.drawable.placeholder_product))
+            placeholder(ContextCompat.getDrawable(imageView.context, R.drawable.placeholder_product))
         }
-        withListener(listener)
-        request.J(imageView)
+        listen(listener)
+        requestBuilder.into(imageView)
     }
 }

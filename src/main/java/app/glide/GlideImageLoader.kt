@@ -12,15 +12,15 @@ import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 
-import ma.l_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 class GlideImageLoader : ImageLoader {
     class GlideUrlLoader(val requestManager: RequestManager) :
         ImageLoader.UrlLoader {
-        override fun load(url: String, enableMild: Boolean): DrawableRequest {
+        override fun load(url: String?, enableMild: Boolean): DrawableRequest {
             val requestBuilder = requestManager
                 .load(url)
-                .h(l_2.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .skipMemoryCache(false)
 
             // enableMild asks for decoding at 4 bytes per pixel (ARGB_8888); a 100×100 image then
@@ -40,12 +40,12 @@ class GlideImageLoader : ImageLoader {
      */
     class DrawableRequest(val requestBuilder: RequestBuilder<Drawable>) {
         fun placeholder(placeholder: Drawable?): DrawableRequest {
-            requestBuilder.t(placeholder)
+            requestBuilder.placeholder(placeholder)
             return this
         }
 
         fun listen(requestListener: RequestListener<Drawable>): DrawableRequest {
-            requestBuilder.L(requestListener)
+            requestBuilder.listener(requestListener)
             return this
         }
     }

@@ -12,6 +12,6 @@ interface ImageLoader {
     fun fromFragment(fragment: Fragment): GlideImageLoader.GlideUrlLoader
 
     interface UrlLoader {
-        fun load(url: String, enableMild: Boolean): GlideImageLoader.DrawableRequest
+        fun load(url: String?, enableMild: Boolean): GlideImageLoader.DrawableRequest
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel as BaseViewModel
 import app.basket3.PriceFormatter
 import app.checkout.deps.CheckoutDependencies
 import app.localstore.LocalUserStore
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 
 class BasketViewModel(
     private val context: Context,

@@ -1,6 +1,6 @@
 package app.visibility
 
-import login.Converters
+import app.visibility.BannerType as Converters
 
 data class BannerInfo(val state: BannerState, val timeLabel: String, val type: Int) {
     /**

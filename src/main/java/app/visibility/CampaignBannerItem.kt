@@ -6,7 +6,7 @@ import com.zenlebex.R
 import com.zenlebex.core.B4FApp
 import com.zenlebex.service.model.ProductSetWithServerTime
 import com.zenlebex.ui.components.campaigns.CampaignAdapter.CampaignItem
-import login.Converters
+import app.visibility.BannerType as Converters
 
 /**
  * 86,400,000 ms. The L keeps the product a Long.
@@ -27,12 +27,11 @@ class CampaignBannerItem(val productSet: ProductSetWithServerTime) : CampaignIte
         get() = if (isOverview) ImageSizes.fillUrlTemplate(productSet.imageUrlTemplate, 4, "", "")
         else ImageSizes.imageUrlForScreen(productSet.imageUrlTemplate, 1, colorSuffix, 1)
 
-    override fun getItemType(): Int {
-        return 1
-    }
+    override val itemType: Int
+        get() = 1
 
     override fun toString(): String {
-        return Converters.toUpcomingActiveLabel(type)
+        return Converters.toUpcomingActiveName(type)
     }
 
     init {

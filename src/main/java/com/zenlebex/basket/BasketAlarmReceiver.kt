@@ -2,7 +2,7 @@ package com.zenlebex.basket
 
 import android.content.Context
 import android.content.Intent
-import r3.a_2
+import androidx.legacy.content.WakefulBroadcastReceiver as a_2
 
 class BasketAlarmReceiver : a_2() {
 
@@ -12,7 +12,7 @@ class BasketAlarmReceiver : a_2() {
         Intent(context, BasketNotificationService::class.java).also { basketIntent ->
             basketIntent.fillIn(intent, 0)
             // starts the service while holding a wake lock
-            a_2.b(context, basketIntent)
+            a_2.startWakefulService(context, basketIntent)
         }
     }
 }

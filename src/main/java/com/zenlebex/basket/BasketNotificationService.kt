@@ -7,7 +7,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import com.zenlebex.R
 import com.zenlebex.ui.components.main.MainActivity
-import r3.a_2
+import androidx.legacy.content.WakefulBroadcastReceiver as a_2
 
 class BasketNotificationService : IntentService("BasketNotificationService") {
 
@@ -38,10 +38,9 @@ class BasketNotificationService : IntentService("BasketNotificationService") {
                 setContentTitle(title)
                 setTicker(text)
                 setContentText(text)
-                setStyle(NotificationCompat.BigTextStyle().apply {
-                    bigText(text)
-                    setBigContentTitle(title)
-                })
+                setStyle(NotificationCompat.BigTextStyle()
+                    .bigText(text)
+                    .setBigContentTitle(title))
                 // The notification is dismissed when tapped.
                 setAutoCancel(true)
                 setGroupSummary(true)
@@ -56,7 +55,7 @@ class BasketNotificationService : IntentService("BasketNotificationService") {
             }
 
             // releases the wake lock taken by the receiver
-            a_2.a(intent)
+            a_2.completeWakefulIntent(intent)
         }
     }
 }

@@ -66,13 +66,12 @@ class B4FMessagingService : FirebaseMessagingService() {
         }
 
         // Without a bitmap the notification falls back to the expandable text style.
-        val style = if (img != null) NotificationCompat.BigPictureStyle().apply {
-            setBigPicture(img)
-            setSummaryText(notificationText)
-        } else NotificationCompat.BigTextStyle().apply {
-            bigText(notificationText)
-            setBigContentTitle(title)
-        }
+        val style = if (img != null) NotificationCompat.BigPictureStyle()
+            .bigPicture(img)
+            .setSummaryText(notificationText)
+        else NotificationCompat.BigTextStyle()
+            .bigText(notificationText)
+            .setBigContentTitle(title)
 
         val notificationBuilder = NotificationCompat.Builder(this, "1_new_campaigns")
                 .setSmallIcon(R.drawable.ic_stat_notify)
@@ -84,7 +83,7 @@ class B4FMessagingService : FirebaseMessagingService() {
                 .setStyle(style)
                 .apply {
                     if (isApiLevelAtLeast(Build.VERSION_CODES.LOLLIPOP)) {
-                        priority = NotificationCompat.PRIORITY_HIGH
+                        setPriority(NotificationCompat.PRIORITY_HIGH)
                     }
                 }
 
