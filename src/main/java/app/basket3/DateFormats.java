@@ -8,7 +8,7 @@ public enum DateFormats {
 
 	CC_EXPIRY("yyyy-MM"),
 
-	SERVER_TIME("yyyy-MM-dd'T'HH:mm:ssZ"),
+	SERVER_TIME("yyyy-MM-dd'T'HH:mm:ssXXX"),
 
 	BASKET("mm:ss"),
 
