@@ -22,8 +22,7 @@ public final class GridSpacingItemDecoration extends RecyclerView.ItemDecoration
 	@Override
 	public final void getItemOffsets(Rect outRect, View view, RecyclerView parent,
 			RecyclerView.State rvState) {
-		RecyclerView.ViewHolder vh = RecyclerView.getChildViewHolderInt(view);
-		int pos = vh == null ? -1 : vh.mOwnerRecyclerView == null ? -1 : vh.mOwnerRecyclerView.F(vh);
+		int pos = parent.getChildAdapterPosition(view);
 		pos = pos - headerCount;
 		if (pos >= 0) {
 			int column = pos % spanCount; // item column

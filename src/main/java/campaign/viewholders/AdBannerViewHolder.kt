@@ -6,7 +6,7 @@ import com.zenlebex.ui.components.campaigns.CampaignAdapter
 import databinding.ItemAdBannerBinding
 import extensions.setVisibleIf
 import app.basket3.ImageSizes
-import images.loadCampaignImage
+import app.basket3.loadCampaignImage
 import listeners.PositionClickListener
 import app.glide.ImageLoader
 

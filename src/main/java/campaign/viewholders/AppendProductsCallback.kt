@@ -5,11 +5,11 @@ import com.zenlebex.service.model.LastViewedProducts
 
 class AppendProductsCallback(
     val products: LastViewedProducts,
-    val continuation: yh.a_2
+    val continuation: io.reactivex.rxjava3.disposables.CompositeDisposable
 ) : (List<LastSeenProduct>?, Throwable?) -> Unit {
 
     /**
-     * Items are appended only on success with a non-null list. a() runs in every case, errors
+     * Items are appended only on success with a non-null list. dispose() runs in every case, errors
      * included.
      */
     override fun invoke(response: List<LastSeenProduct>?, throwable: Throwable?) {
@@ -17,6 +17,6 @@ class AppendProductsCallback(
             products.products.addAll(response)
         }
 
-        continuation.a()
+        continuation.dispose()
     }
 }

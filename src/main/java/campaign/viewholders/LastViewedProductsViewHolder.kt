@@ -5,11 +5,10 @@ import com.zenlebex.service.model.LastViewedProducts
 import com.zenlebex.service.model.Product
 import com.zenlebex.ui.components.campaigns.CampaignAdapter
 
-import callbacks.BiConsumerAdapter
+import app.basket.ui.BiConsumerAdapter
 import databinding.ItemLastViewedProductsBinding
 import app.scroll.EndOfListListener
 import app.favorites2.FavoriteButtonView
-import functions.FunctionAdapter
 import app.glide.ImageLoader
 import app.productdetails.RecommendedProductAdapter
 import app.checkout.deps.CheckoutDependencies
@@ -50,7 +49,7 @@ class LastViewedProductsViewHolder(
         binding.recyclerViewLastViewedProducts.adapter = productsAdapter
 
         // loads the next page when the end of the list is reached
-        binding.recyclerViewLastViewedProducts.g(EndOfListListener {
+        binding.recyclerViewLastViewedProducts.addOnScrollListener(EndOfListListener {
             // The item is read again when the end is reached, so paging uses the currentPage and
             // noOfPages written by the last response.
             val current = adapter.getItem(position) as LastViewedProducts
@@ -58,16 +57,16 @@ class LastViewedProductsViewHolder(
             // more loads.
             if (current.currentPage + 1 < current.noOfPages) {
                 val nextPage = current.currentPage + 1
-                val disposable = yh.a_2()
-                val request = androidx.core.app.m_2.h(
+                val disposable = io.reactivex.rxjava3.disposables.CompositeDisposable()
+                val request = androidx.core.app.SchedulerHelper.applySchedulers(
                     remoteRepository
                         .sessionStore
-                        .fetchLastSeenProducts(nextPage)
+                        .getLastSeenProducts(nextPage)
                 )
                 // PaginatedProductsMapper writes the page info into current before the items reach
                 // AppendProductsCallback.
-                val single = ki.o_2(request, FunctionAdapter(5, PaginatedProductsMapper(current)))
-                val observer = ei.d_2(
+                val single = request.map(PaginatedProductsMapper(current))
+                val observer = single.subscribe(
                     BiConsumerAdapter(
                         1,
                         AppendProductsCallback(
@@ -76,10 +75,9 @@ class LastViewedProductsViewHolder(
                         )
                     )
                 )
-                single.d(observer)
-                // The same disposable goes to AppendProductsCallback, which calls a() on it after
-                // success or error.
-                disposable.d(observer)
+                // The same disposable goes to AppendProductsCallback, which calls dispose() on it
+                // after success or error.
+                disposable.add(observer)
             }
         })
         val context = binding.root.context

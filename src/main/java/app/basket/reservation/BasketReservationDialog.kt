@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.m_2
+import androidx.viewbinding.ViewBindings
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.fragment.app.DialogFragment
 import app.binding.BasketReservationBinding
@@ -24,7 +24,7 @@ import com.zenlebex.ui.components.basket.BasketActivity
 import com.zenlebex.ui.components.basket.dialogs.BasketReservationPresenter
 import com.zenlebex.ui.components.product.list.ProductSetActivity
 import com.google.android.material.button.MaterialButton
-import k4.a_2
+import androidx.viewbinding.ViewBinding as a_2
 
 /**
  * Reservation dialog view.
@@ -58,24 +58,24 @@ class BasketReservationDialog : PresenterHolder(), BasketReservationView {
         // Tracks the view checked in the current step, so the exception names the first required
         // view not found.
         var missingId = R.id.btnNegative
-        val btnNegative = m_2.V<MaterialButton>(R.id.btnNegative, view)
+        val btnNegative = ViewBindings.findChildViewById<MaterialButton>(view, R.id.btnNegative)
         if (btnNegative != null) {
             missingId = R.id.btnPositive
-            val btnPositive = m_2.V<MaterialButton>(R.id.btnPositive, view)
+            val btnPositive = ViewBindings.findChildViewById<MaterialButton>(view, R.id.btnPositive)
             if (btnPositive != null) {
                 missingId = R.id.dialogBody
                 // dialogBody and dialogButtons are only checked for presence; the binding does not
                 // keep them.
-                if (m_2.V<TextView>(R.id.dialogBody, view) != null) {
+                if (ViewBindings.findChildViewById<TextView>(view, R.id.dialogBody) != null) {
                     missingId = R.id.dialogButtons
-                    if (m_2.V<LinearLayoutCompat>(R.id.dialogButtons, view) != null) {
+                    if (ViewBindings.findChildViewById<LinearLayoutCompat>(view, R.id.dialogButtons) != null) {
                         missingId = R.id.dialogPromotion
-                        val promotionView = m_2.V<View>(R.id.dialogPromotion, view)
+                        val promotionView = ViewBindings.findChildViewById<View>(view, R.id.dialogPromotion)
                         if (promotionView != null) {
                             val dialogPromotion = PromotionBinding.bind(promotionView)
                             // dialogTitle is checked only after the promotion binding is built,
                             // and is not kept either.
-                            if (m_2.V<TextView>(R.id.dialogTitle, view) != null) {
+                            if (ViewBindings.findChildViewById<TextView>(view, R.id.dialogTitle) != null) {
                                 // The layout root must be a LinearLayout, otherwise this cast
                                 // throws ClassCastException.
                                 return BasketReservationBinding(view as LinearLayout, btnNegative, btnPositive, dialogPromotion)

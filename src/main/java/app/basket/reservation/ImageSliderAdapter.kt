@@ -4,9 +4,10 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.adapter.ListAdapterBase
 import app.glide.ImageLoader
-import app.helpers.loadPlaceholderImage
+import app.basket3.loadPlaceholderImage
 import com.zenlebex.R
-import k4.a_2
+import androidx.viewbinding.ViewBinding as a_2
+import android.view.ViewGroup
 
 /**
  * Adapter implementation for image loading.
@@ -15,7 +16,7 @@ import k4.a_2
  * @param itemBinding item view binding
  */
 class ImageSliderAdapter(val imageLoader: ImageLoader.UrlLoader, val itemBinding: a_2) :
-    ListAdapterBase<String>() {
+    ListAdapterBase<String, RecyclerView.ViewHolder>() {
 
     /**
      * Holds the item view binding in the [RecyclerView.ViewHolder].
@@ -29,7 +30,7 @@ class ImageSliderAdapter(val imageLoader: ImageLoader.UrlLoader, val itemBinding
         val binding: a_2 = itemViewBinding
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder = ImageViewHolder(itemBinding)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = ImageViewHolder(itemBinding)
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         with(holder as ImageViewHolder) {
@@ -38,7 +39,7 @@ class ImageSliderAdapter(val imageLoader: ImageLoader.UrlLoader, val itemBinding
             with(binding) {
                 // The ImageView is looked up by ID on every bind, and the URL is loaded into it
                 // with a placeholder.
-                imageLoader.loadPlaceholderImage(url, root.findViewById<ImageView>(R.id.itemImage))
+                loadPlaceholderImage(imageLoader, url, root.findViewById<ImageView>(R.id.itemImage))
             }
         }
     }

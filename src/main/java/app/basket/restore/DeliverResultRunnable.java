@@ -3,7 +3,7 @@ package app.basket.restore;
 import base.BaseFragment2;
 import base.BaseView;
 
-import hj.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets the loading indicator on the fragment's view to the given flag when run.
@@ -21,7 +21,7 @@ public final class DeliverResultRunnable implements Runnable {
     public final void run() {
         int initialPosition = RestoreBasketFragment.initialPosition;
         BaseFragment2 baseFragment = this.fragment;
-        j_2.f(baseFragment, "this$0");
+        Intrinsics.checkNotNullParameter(baseFragment, "this$0");
         BaseView view = (RestoreBasketView) baseFragment.view;
         // Once the view is gone, the update is dropped without error.
         if (view != null) {

@@ -10,7 +10,7 @@ import app.common.adapter.ListAdapterBase;
 
 import app.favorites.FavoritesAdapter;
 
-import hj.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 reports a checkbox toggle from the restore-basket list through onCheckedChange. Any other
@@ -37,8 +37,8 @@ public final class FavoriteClickListener implements View.OnClickListener {
                 RestoreBasketAdapter adapter = (RestoreBasketAdapter) this.adapter;
                 LocalBasketEntry item = (LocalBasketEntry) this.item;
                 Integer boxedPosition = this.position;
-                j_2.f(adapter, "this$0");
-                j_2.f(item, "$item");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$item");
                 adapter.onCheckedChange.onItemClick(boxedPosition, item);
                 return;
             default:
@@ -46,8 +46,8 @@ public final class FavoriteClickListener implements View.OnClickListener {
                 Favorite favorite = (Favorite) this.item;
                 int favoritePosition = this.position;
                 int viewType = FavoritesAdapter.ItemViewHolder.ITEM_TYPE;
-                j_2.f(favoritesAdapter, "this$0");
-                j_2.f(favorite, "$item");
+                Intrinsics.checkNotNullParameter(favoritesAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(favorite, "$item");
                 // Both branches use the same callback shape, with the position boxed followed by
                 // the clicked item.
                 favoritesAdapter.onFavoriteToggle.onItemClick(Integer.valueOf(favoritePosition), favorite);

@@ -2,12 +2,14 @@ package app.basket.restore
 
 import android.util.SparseBooleanArray
 import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.activity.m_2
+import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.RecyclerView
 import app.basket2.LocalBasketEntry
 import app.basket3.loadPlaceholderImage
@@ -26,7 +28,7 @@ class RestoreBasketAdapter(
     private val onMoveToBasketClick: (Int, LocalBasketEntry) -> Unit,
     private val onProductClick: (Int, LocalBasketEntry) -> Unit,
     private val onCheckedChange: (Int, LocalBasketEntry) -> Unit
-) : ListAdapterBase<LocalBasketEntry>() {
+) : ListAdapterBase<LocalBasketEntry, RecyclerView.ViewHolder>() {
     /**
      * Exactly one view of each image/price pair is visible, chosen by this flag.
      */
@@ -34,7 +36,7 @@ class RestoreBasketAdapter(
     /**
      * Keys are adapter positions; a missing key reads as false.
      */
-    private val checkedItems = SparseBooleanArray()
+    val checkedItems = SparseBooleanArray()
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as RestoreBasketViewHolder
@@ -97,38 +99,38 @@ class RestoreBasketAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.restore_basket_item_view, parent, false)
         // Look up every required child view; the first missing one is reported below
         var missingId = R.id.basketItem
         run {
-            val basketItem = m_2.V(R.id.basketItem, view) as MaterialCardView? ?: return@run
+            val basketItem = ViewBindings.findChildViewById<View>(view, R.id.basketItem) as MaterialCardView? ?: return@run
             missingId = R.id.basketItemRestoreCheckbox
-            val restoreCheckbox = m_2.V(R.id.basketItemRestoreCheckbox, view) as CheckBox? ?: return@run
+            val restoreCheckbox = ViewBindings.findChildViewById<View>(view, R.id.basketItemRestoreCheckbox) as CheckBox? ?: return@run
             missingId = R.id.moveToBasket
-            val moveToBasket = m_2.V(R.id.moveToBasket, view) as MaterialButton? ?: return@run
+            val moveToBasket = ViewBindings.findChildViewById<View>(view, R.id.moveToBasket) as MaterialButton? ?: return@run
             missingId = R.id.productAvailabilityHint
-            val availabilityHint = m_2.V(R.id.productAvailabilityHint, view) as TextView? ?: return@run
+            val availabilityHint = ViewBindings.findChildViewById<View>(view, R.id.productAvailabilityHint) as TextView? ?: return@run
             missingId = R.id.productBrand
-            val productBrand = m_2.V(R.id.productBrand, view) as TextView? ?: return@run
+            val productBrand = ViewBindings.findChildViewById<View>(view, R.id.productBrand) as TextView? ?: return@run
             missingId = R.id.productImage
-            val productImage = m_2.V(R.id.productImage, view) as ImageView? ?: return@run
+            val productImage = ViewBindings.findChildViewById<View>(view, R.id.productImage) as ImageView? ?: return@run
             missingId = R.id.productImageEditMode
-            val productImageEditMode = m_2.V(R.id.productImageEditMode, view) as ImageView? ?: return@run
+            val productImageEditMode = ViewBindings.findChildViewById<View>(view, R.id.productImageEditMode) as ImageView? ?: return@run
             missingId = R.id.productImages
             // productImages and rlBasketItem must be present but are not kept in the binding.
-            m_2.V(R.id.productImages, view) as FrameLayout? ?: return@run
+            ViewBindings.findChildViewById<View>(view, R.id.productImages) as FrameLayout? ?: return@run
             missingId = R.id.productName
-            val productName = m_2.V(R.id.productName, view) as TextView? ?: return@run
+            val productName = ViewBindings.findChildViewById<View>(view, R.id.productName) as TextView? ?: return@run
             missingId = R.id.productPrice
-            val productPrice = m_2.V(R.id.productPrice, view) as TextView? ?: return@run
+            val productPrice = ViewBindings.findChildViewById<View>(view, R.id.productPrice) as TextView? ?: return@run
             missingId = R.id.productPriceEditMode
-            val productPriceEditMode = m_2.V(R.id.productPriceEditMode, view) as TextView? ?: return@run
+            val productPriceEditMode = ViewBindings.findChildViewById<View>(view, R.id.productPriceEditMode) as TextView? ?: return@run
             missingId = R.id.productSize
-            val productSize = m_2.V(R.id.productSize, view) as TextView? ?: return@run
+            val productSize = ViewBindings.findChildViewById<View>(view, R.id.productSize) as TextView? ?: return@run
             missingId = R.id.rlBasketItem
-            m_2.V(R.id.rlBasketItem, view) as RelativeLayout? ?: return@run
+            ViewBindings.findChildViewById<View>(view, R.id.rlBasketItem) as RelativeLayout? ?: return@run
             val binding = RestoreBasketItemViewBinding(
                 view as RelativeLayout,
                 basketItem,

@@ -9,7 +9,8 @@ import android.view.MenuItem
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.activity.m_2
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseFragment2
@@ -144,25 +145,25 @@ class RestoreBasketFragment : BaseFragment2<RestoreBasketBinding, RestoreBasketA
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): RestoreBasketBinding {
         val view = inflater.inflate(R.layout.fragment_restore_basket, container, false)
         var missingId = R.id.articleCountLayout
-        val articleCountLayout = m_2.V(R.id.articleCountLayout, view) as RelativeLayout?
+        val articleCountLayout = ViewBindings.findChildViewById<View>(view, R.id.articleCountLayout) as RelativeLayout?
         if (articleCountLayout != null) {
             missingId = R.id.articlesCount
-            val articlesCount = m_2.V(R.id.articlesCount, view) as TextView?
+            val articlesCount = ViewBindings.findChildViewById<View>(view, R.id.articlesCount) as TextView?
             if (articlesCount != null) {
                 missingId = R.id.editModeBottomBar
-                val editModeBottomBar = m_2.V(R.id.editModeBottomBar, view) as RelativeLayout?
+                val editModeBottomBar = ViewBindings.findChildViewById<View>(view, R.id.editModeBottomBar) as RelativeLayout?
                 if (editModeBottomBar != null) {
                     missingId = R.id.moveToBasketButton
-                    val moveToBasketButton = m_2.V(R.id.moveToBasketButton, view) as MaterialButton?
+                    val moveToBasketButton = ViewBindings.findChildViewById<View>(view, R.id.moveToBasketButton) as MaterialButton?
                     if (moveToBasketButton != null) {
                         missingId = R.id.removeFromBasket
-                        val removeFromBasket = m_2.V(R.id.removeFromBasket, view) as MaterialButton?
+                        val removeFromBasket = ViewBindings.findChildViewById<View>(view, R.id.removeFromBasket) as MaterialButton?
                         if (removeFromBasket != null) {
                             missingId = R.id.restoreBasketList
-                            val restoreBasketList = m_2.V(R.id.restoreBasketList, view) as RecyclerView?
+                            val restoreBasketList = ViewBindings.findChildViewById<View>(view, R.id.restoreBasketList) as RecyclerView?
                             if (restoreBasketList != null) {
                                 missingId = R.id.stateLayout
-                                val stateLayout = m_2.V(R.id.stateLayout, view)
+                                val stateLayout = ViewBindings.findChildViewById<View>(view, R.id.stateLayout)
                                 if (stateLayout != null) {
                                     val statusBinding = StatusBinding.bind(stateLayout)
                                     return RestoreBasketBinding(

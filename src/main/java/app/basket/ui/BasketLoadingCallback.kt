@@ -1,6 +1,6 @@
 package app.basket.ui
 
-import app.rx.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import com.zenlebex.ui.components.basket.BasketActivityPresenter
 
 class BasketLoadingCallback(private val presenter: BasketActivityPresenter) : (Disposable) -> Unit {

@@ -1,6 +1,6 @@
 package app.basket.ui;
 
-import gj.p_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -8,13 +8,13 @@ import kotlin.jvm.internal.Intrinsics;
  * Adapts a two-argument function to ai.b_2. Every mode, including unknown values, runs the same
  * path.
  */
-public final class BiConsumerAdapter implements ai.b_2 {
+public final class BiConsumerAdapter implements io.reactivex.rxjava3.functions.BiConsumer {
 
     public final int mode;
 
-    public final p_2 function;
+    public final Function2 function;
 
-    public BiConsumerAdapter(int mode, p_2 function) {
+    public BiConsumerAdapter(int mode, Function2 function) {
         this.mode = mode;
         this.function = function;
     }
@@ -25,30 +25,30 @@ public final class BiConsumerAdapter implements ai.b_2 {
         // Every branch null-checks function and passes both arguments to g0 unchanged.
         switch (mode) {
             case 0: {
-                p_2 tmp0 = function;
+                Function2 tmp0 = function;
                 Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
-                tmp0.g0(t, u);
+                tmp0.invoke(t, u);
                 break;
             }
 
             case 1: {
-                p_2 tmp0 = function;
+                Function2 tmp0 = function;
                 Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
-                tmp0.g0(t, u);
+                tmp0.invoke(t, u);
                 break;
             }
 
             case 2: {
-                p_2 tmp0 = function;
+                Function2 tmp0 = function;
                 Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
-                tmp0.g0(t, u);
+                tmp0.invoke(t, u);
                 break;
             }
 
             default: {
-                p_2 tmp0 = function;
+                Function2 tmp0 = function;
                 Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
-                tmp0.g0(t, u);
+                tmp0.invoke(t, u);
                 break;
             }
         }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.Collection;
 
-public abstract class ListAdapterBase<M, VH extends RecyclerView.a0_2> extends RecyclerView.e_2<VH> {
+public abstract class ListAdapterBase<M, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
 
     public final ArrayList<M> items;
 
@@ -16,12 +16,12 @@ public abstract class ListAdapterBase<M, VH extends RecyclerView.a0_2> extends R
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public final long d(int position) {
+    public final long getItemId(int position) {
         // Ids equal positions, so an item's id changes whenever an item before it is added or
         // removed.
         return (long) position;
@@ -37,10 +37,9 @@ public abstract class ListAdapterBase<M, VH extends RecyclerView.a0_2> extends R
         // position must lie in 0..size-1 or IndexOutOfBoundsException is thrown; later items shift
         // down by one.
         items.remove(position);
-        RecyclerView.f_2 observable = this.d;
-        observable.e(position);
+        notifyItemRemoved(position);
         // size is read after the removal, e.g. 5 items, remove position 2, gives the call (2, 4).
-        observable.c(position, items.size());
+        notifyItemRangeChanged(position, items.size());
     }
 
     /**
@@ -49,6 +48,6 @@ public abstract class ListAdapterBase<M, VH extends RecyclerView.a0_2> extends R
     public void setItems(Collection<? extends M> collection) {
         items.clear();
         items.addAll(collection);
-        f();
+        notifyDataSetChanged();
     }
 }
