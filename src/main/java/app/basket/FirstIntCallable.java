@@ -4,13 +4,12 @@ import androidx.room.RoomSQLiteQuery;
 
 import android.database.Cursor;
 
-import androidx.room.EmptyResultSetException;
 
 
 import java.util.concurrent.Callable;
 
 /**
- * Returns the first column of the first row as an Integer. It throws EmptyResultSetException when
+ * Returns the first column of the first row as an Integer. It throws IllegalStateException when
  * there is no row or that value is NULL.
  */
 public final class FirstIntCallable implements Callable {
@@ -39,7 +38,7 @@ public final class FirstIntCallable implements Callable {
             if (result != null) {
                 return result;
             }
-            throw new EmptyResultSetException("Query returned empty result set: " + this.res.getSql());
+            throw new IllegalStateException("Query returned empty result set: " + this.res.getSql());
         } finally {
             query.close();
         }

@@ -11,6 +11,7 @@ public enum FontType {
 	Bold(1, "BrandonGrotesque_Bold.otf");
 
 	public static final SparseArray<FontType> BY_ID = new SparseArray<FontType>();
+	public static final SparseArray<FontType> byId = BY_ID;
 	static {
 		for (FontType type : values()) {
 			BY_ID.put(type.id, type);

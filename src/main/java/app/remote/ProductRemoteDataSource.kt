@@ -7,6 +7,8 @@ import app.checkout.deps.CheckoutDependencies
 import app.functional.retryOnUnauthorizedSingle
 import sort.SortOption
 import com.zenlebex.repository.remote.api.ApiStub.ProductQueries.fetchProducts
+import com.zenlebex.models.FacetGroup
+import com.zenlebex.models.ProductCategory
 import com.zenlebex.service.model.ProductDetails
 import io.reactivex.rxjava3.core.Single as s_2
 
@@ -19,7 +21,7 @@ class ProductRemoteDataSource(
      * instead of the caller's facets, so its result does not depend on the selection.
      */
     fun fetchFilteredCategories(productSetId: String, filter: String?, facets: ArrayList<String>?, filter1: String?): s_2<*> {
-        return s_2.zip(
+        return s_2.zip<ProductCategory, List<FacetGroup>, Any>(
             remoteRepository.api.apiStub.getCategoriesFilteredByFacets(
                 productSetId,
                 filter,

@@ -172,7 +172,7 @@ class BasketManager private constructor() {
                             // Only while no activity is counted, and only within the last five
                             // minutes before expiry.
                             if (appInBackground && millisLeft < notifyThresholdMillis && millisLeft > 0) {
-                                if (application.appHelper.isNotificationsEnabled && PrefStore.GENERAL.preferences.getBoolean("basket_expiry_notifications", true) && isExpiring) {
+                                if (application.appHelper.isNotificationsEnabled && PrefStore.GENERAL.getPreferences().getBoolean("basket_expiry_notifications", true) && isExpiring) {
                                     sendExpiringBroadcast()
                                 }
                             }

@@ -124,9 +124,9 @@ public final class AppDatabase_Impl extends AppDatabase {
         final TableInfo _infoBasketProduct = new TableInfo("basket_product", _columnsBasketProduct, _foreignKeysBasketProduct, _indicesBasketProduct);
         final TableInfo _existingBasketProduct = TableInfo.read(db, "basket_product");
         if (! _infoBasketProduct.equals(_existingBasketProduct)) {
-          return new RoomOpenHelper.ValidationResult("basket_product(com.zenlebex.repository.local.entity.BasketProductEntry).\n"
+          return new RoomOpenHelper.ValidationResult(false, "basket_product(com.zenlebex.repository.local.entity.BasketProductEntry).\n"
                   + " Expected:\n" + _infoBasketProduct + "\n"
-                  + " Found:\n" + _existingBasketProduct, false);
+                  + " Found:\n" + _existingBasketProduct);
         }
         // Seven columns, key (userId, productId), matching the CREATE at 349.
         final HashMap<String, TableInfo.Column> _columnsFavoriteProduct = new HashMap<String, TableInfo.Column>(7);
@@ -142,9 +142,9 @@ public final class AppDatabase_Impl extends AppDatabase {
         final TableInfo _infoFavoriteProduct = new TableInfo("favorite_product", _columnsFavoriteProduct, _foreignKeysFavoriteProduct, _indicesFavoriteProduct);
         final TableInfo _existingFavoriteProduct = TableInfo.read(db, "favorite_product");
         if (! _infoFavoriteProduct.equals(_existingFavoriteProduct)) {
-          return new RoomOpenHelper.ValidationResult("favorite_product(com.zenlebex.repository.local.entity.FavoriteProductEntry).\n"
+          return new RoomOpenHelper.ValidationResult(false, "favorite_product(com.zenlebex.repository.local.entity.FavoriteProductEntry).\n"
                   + " Expected:\n" + _infoFavoriteProduct + "\n"
-                  + " Found:\n" + _existingFavoriteProduct, false);
+                  + " Found:\n" + _existingFavoriteProduct);
         }
         // Seventeen columns, key (userId, variantId), matching the CREATE at 350. Every entry here
         // must track that statement exactly.
@@ -171,11 +171,11 @@ public final class AppDatabase_Impl extends AppDatabase {
         final TableInfo _infoLocalBasket = new TableInfo("local_basket", _columnsLocalBasket, _foreignKeysLocalBasket, _indicesLocalBasket);
         final TableInfo _existingLocalBasket = TableInfo.read(db, "local_basket");
         if (! _infoLocalBasket.equals(_existingLocalBasket)) {
-          return new RoomOpenHelper.ValidationResult("local_basket(com.zenlebex.repository.local.entity.LocalBasketEntry).\n"
+          return new RoomOpenHelper.ValidationResult(false, "local_basket(com.zenlebex.repository.local.entity.LocalBasketEntry).\n"
                   + " Expected:\n" + _infoLocalBasket + "\n"
-                  + " Found:\n" + _existingLocalBasket, false);
+                  + " Found:\n" + _existingLocalBasket);
         }
-        return new RoomOpenHelper.ValidationResult(null, true);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "5fd0b3dc50a8a48407604364001d9360", "9a814972e7daebaabef36f73d6e00d5f");
     // The helper cannot be built without a Context, so this fails early.
