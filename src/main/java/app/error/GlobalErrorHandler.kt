@@ -9,7 +9,7 @@ import com.zenlebex.ui.components.main.MainActivity
 import retrofit2.HttpException
 
 class GlobalErrorHandler : io.reactivex.rxjava3.functions.Consumer<Any> {
-    override fun accept(o: Any?) {
+    override fun accept(o: Any) {
         // Any non-Throwable input, including null, makes this cast throw.
         val e = o as Throwable
         // Only the cause is inspected; a null cause reaches the else branch and is logged.

@@ -27,7 +27,7 @@ class ProductRemoteDataSource(
                 filter,
                 facets,
                 filter1
-            ).map { it.getFirstResult() },
+            ).map<ProductCategory> { it.getFirstResult() },
             remoteRepository.api.apiStub.getFacets(
                 productSetId,
                 filter,
@@ -35,7 +35,7 @@ class ProductRemoteDataSource(
                 filter1
             ).map { it.result }
                 .flattenAsObservable { it }
-                .map(FacetGroupMapper)
+                .map { FacetGroupMapper(it) }
                 .toList(),
             { category, facetGroups -> CategoryWithFacetGroups(category, facetGroups) }
         )

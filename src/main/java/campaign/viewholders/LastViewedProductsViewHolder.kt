@@ -65,7 +65,7 @@ class LastViewedProductsViewHolder(
                 )
                 // PaginatedProductsMapper writes the page info into current before the items reach
                 // AppendProductsCallback.
-                val single = request.map(PaginatedProductsMapper(current))
+                val single = request.map { PaginatedProductsMapper(current)(it) }
                 val observer = single.subscribe(
                     BiConsumerAdapter(
                         1,
