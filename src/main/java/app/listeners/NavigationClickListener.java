@@ -10,15 +10,15 @@ import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 
 import app.account.AccountPresenter;
-import app.base.ActivityHolder;
-import app.base.BaseActivity;
-import app.base.BaseFragment2;
+import app.mvp.BaseActivity;
+import app.mvp.BaseFragment2;
+import app.mvp.BaseToolbarActivity;
 import app.categories.CategoriesFragment;
 import app.categories.CategoriesListener;
 import checkout.openorder.OpenOrderFragment;
 import creditcards.CreditCardSelectionPresenter;
 import creditcards.CreditCardsFragment;
-import app.invitefriend.InviteFriendPresenter;
+import com.zenlebex.ui.components.invitefriend.InviteFriendPresenter;
 import app.legal2.EditModeDisabler;
 import app.legal2.LegalPermissionsDialogFragment;
 import moremenu.MoreMenuActions;
@@ -66,13 +66,13 @@ public final class NavigationClickListener implements View.OnClickListener {
 
             case 1: {
                 final NotificationsActivity activity = (NotificationsActivity) target;
-                activity.startActivity(DialogUtilsKt.notificationSettingsIntent(activity));
+                activity.startActivity(DialogUtilsKt.createAppSettingsIntent(activity));
                 break;
             }
 
 
             case 2: {
-                final Activity activity = (ActivityHolder) target;
+                final Activity activity = (BaseToolbarActivity) target;
                 activity.finish();
                 break;
             }
@@ -143,7 +143,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 10: {
                 final ForgotPasswordFragment fragment = (ForgotPasswordFragment) target;
                 // The keyboard is hidden through the clicked view before the dialog goes away.
-                ViewUtilsKt.setKeyboardVisible(v, false);
+                ViewUtilsKt.toggleKeyboard(v, false);
                 final Dialog dialog = fragment.getDialog();
                 if (dialog != null) {
                     dialog.dismiss();

@@ -10,16 +10,16 @@ import androidx.activity.m_2
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import base.BaseActivity
-import base.BaseView
+import app.mvp.BaseActivity
+import app.mvp.MvpPresenter as BaseView
 import com.zenlebex.R
 import databinding.SearchActivityBinding
 import app.binding.SearchToolbarBinding
 import app.binding.StatusBinding
 import app.di.AppComponent
 import app.scroll.DebouncedTextWatcher
-import extensions.setVisibleIf
-import extensions.toggleKeyboard
+import app.scroll.setVisibleIf
+import app.scroll.toggleKeyboard
 import search.SearchEditorActionListener
 import search.SearchPresenterContract
 import search.SearchSuggestionsAdapter

@@ -12,7 +12,7 @@ import androidx.activity.m_2
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
-import base.BaseFragment2
+import app.mvp.BaseFragment2
 import app.binding.AddressFormBinding
 import app.binding.ToolbarBinding
 import app.ui.callbacks.LoadingDialog
@@ -31,10 +31,10 @@ import app.address.form.ClickDispatcher
 import app.address.form.CountryChangeHandler
 import app.remote.RemoteRepositoryHolderB
 import app.scroll.ItemSelectionListener
-import scroll.getTextString
-import scroll.hasTelRequiredError
-import scroll.setVisibleIf
-import scroll.showInfoDialog
+import app.scroll.getTextString
+import app.scroll.hasTelRequiredError
+import app.scroll.setVisibleIf
+import app.scroll.showInfoDialog
 import app.basket3.ValidationPatterns
 import java.util.regex.Pattern
 

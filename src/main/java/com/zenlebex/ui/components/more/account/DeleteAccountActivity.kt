@@ -11,11 +11,11 @@ import com.google.android.material.button.MaterialButton
 import databinding.ActivityDeleteAccountBinding
 import app.binding.ToolbarBinding
 import app.di.AppComponent as AppComponentImpl
-import dialogs.showDialogWithDefaults
-import dialogs.showMessageDialog
+import app.scroll.showDialogWithDefaults
+import app.scroll.showMessageDialog
 import k4.a_2
-import mvp.BaseActivity
-import mvp.BaseView
+import app.mvp.BaseActivity
+import app.mvp.MvpPresenter as BaseView
 
 /**
  * Confirmation screen for account deletion. On success it returns 444 to the caller.

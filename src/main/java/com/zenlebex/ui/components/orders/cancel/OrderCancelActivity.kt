@@ -23,15 +23,15 @@ import databinding.OrderCancellationBinding
 import app.binding.StatusBinding
 import app.binding.ToolbarBinding
 import app.di.AppComponent
-import extensions.setGoneOrInvisible
-import extensions.setVisibleIf
-import extensions.setVisibleOrGone
-import extensions.showDialogWithDefaults
-import extensions.showTooltip
+import app.scroll.setGoneOrInvisible
+import app.scroll.setVisibleIf
+import app.scroll.setVisibleOrGone
+import app.scroll.showDialogWithDefaults
+import app.scroll.showTooltip
 import app.glide.ImageLoader
 import app.ui.callbacks.LoadingDialog
-import mvp.BaseActivity
-import mvp.Presenter
+import app.mvp.BaseActivity
+import app.mvp.MvpPresenter as Presenter
 import app.orders2.ItemListIgnorer
 import app.orders2.OrderGroupPresenter
 import app.orders2.OrderGroupView

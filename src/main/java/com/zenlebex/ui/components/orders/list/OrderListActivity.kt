@@ -20,18 +20,17 @@ import app.binding.StatusBinding
 import app.binding.ToolbarBinding
 import app.di.AppComponent
 import app.glide.ImageLoader
-import mvp.BaseActivity
-import mvp.BaseView
+import app.mvp.BaseActivity
+import app.mvp.MvpPresenter as BaseView
 import orders.OrderListAdapter
 import orders.OrderListContract
 import app.setup.ConfigProvider
 import usecases.PaymentHintUseCase
 import app.scroll.EmptyStateObserver
 import app.scroll.EndOfListListener
-import util.setVisibleIf
-
+import app.scroll.setVisibleIf
 class OrderListActivity :
-    BaseActivity<OrderListView, OrderListContract>(),
+    BaseActivity(),
     OrderListView {
 
     companion object {
