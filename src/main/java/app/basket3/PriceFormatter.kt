@@ -5,7 +5,7 @@ import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.StrikethroughSpan
-import app.currency.CurrencyFormatter
+import formatting.CurrencyFormatter
 import app.functional.ApiErrorConverter
 import com.zenlebex.R
 import com.zenlebex.service.error.ApiErrorException

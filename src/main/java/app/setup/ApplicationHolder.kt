@@ -5,4 +5,4 @@ import android.app.Application
 /**
  * Only holds the Application reference and has no behavior.
  */
-class ApplicationHolder(val application: Application)
+class ApplicationHolder(@JvmField val application: Application)

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 
-class DatabaseModule(val application: Application) {
+class DatabaseModule(@JvmField val application: Application) {
 
     companion object {
         /**

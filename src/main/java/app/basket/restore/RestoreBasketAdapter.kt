@@ -15,7 +15,7 @@ import app.basket2.LocalBasketEntry
 import app.basket3.loadPlaceholderImage
 import app.binding.RestoreBasketItemViewBinding
 import app.common.adapter.ListAdapterBase
-import app.format.CurrencyFormatter
+import formatting.CurrencyFormatter
 import app.glide.ImageLoader
 import app.scroll.setVisibleOrGone
 import com.zenlebex.R

@@ -92,7 +92,7 @@ public class B4FApp extends Application {
     public final void loadSession(Boolean isEmailChanged) {
         CheckoutDependencies checkoutDependencies = serviceContainer.cartRepository.get();
         LocalUserStore localUserStore = serviceContainer.localUserStore();
-        Single<UserDetails> userDetails = checkoutDependencies.sessionStore.loadUserDetails();
+        Single<UserDetails> userDetails = checkoutDependencies.getSessionStore().loadUserDetails();
         UserDetailsConsumer userDetailsConsumer = new UserDetailsConsumer(this, isEmailChanged, localUserStore);
         Single<UserDetails> session = userDetails.doOnSuccess(userDetailsConsumer)
                 .observeOn(AndroidSchedulers.mainThread());
