@@ -11,7 +11,7 @@ class ReminderStore(
     /**
      * Read lazily on first access and copied, so edits never touch the preferences' own set.
      */
-    private val remindedCampaigns by lazy {
+    val remindedCampaigns by lazy {
         HashSet(
             prefs.getStringSet(
                 "remindedCampaigns", setOf()

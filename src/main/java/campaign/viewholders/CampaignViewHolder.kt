@@ -10,7 +10,7 @@ import databinding.ItemCampaignBinding
 import app.scroll.getColorCompat
 import app.scroll.resolveAttrColor
 import app.scroll.setVisibleIf
-import images.loadCampaignImage
+import app.basket3.loadCampaignImage
 import app.glide.ImageLoader
 
 class CampaignViewHolder(
@@ -52,10 +52,9 @@ class CampaignViewHolder(
             binding.buttonShareCampaign.setVisibleIf(true)
             binding.buttonNotify.setVisibleIf(true)
             // The reminder set is read at bind time, so the toggle matches stored reminders on
-            // recycled views. The cast throws if value is not a Set.
+            // recycled views. The cast throws if it is not a Set.
             val saleItemIsInterested = (reminderRegistry
-                .remindedCampaigns
-                .value as Set<*>)
+                .remindedCampaigns as Set<*>)
                 .contains(productSet.id)
             // isExpanded is overwritten on each bind from the stored reminder state.
             model.isExpanded = saleItemIsInterested

@@ -5,7 +5,6 @@ import com.zenlebex.service.model.LastViewedProducts
 import com.zenlebex.service.model.Product
 import com.zenlebex.ui.components.campaigns.CampaignAdapter
 
-import app.basket.ui.BiConsumerAdapter
 import databinding.ItemLastViewedProductsBinding
 import app.scroll.EndOfListListener
 import app.favorites2.FavoriteButtonView
@@ -66,15 +65,11 @@ class LastViewedProductsViewHolder(
                 // PaginatedProductsMapper writes the page info into current before the items reach
                 // AppendProductsCallback.
                 val single = request.map { PaginatedProductsMapper(current)(it) }
-                val observer = single.subscribe(
-                    BiConsumerAdapter(
-                        1,
-                        AppendProductsCallback(
-                            current,
-                            disposable
-                        )
-                    )
+                val callback = AppendProductsCallback(
+                    current,
+                    disposable
                 )
+                val observer = single.subscribe { products, error -> callback(products, error) }
                 // The same disposable goes to AppendProductsCallback, which calls dispose() on it
                 // after success or error.
                 disposable.add(observer)

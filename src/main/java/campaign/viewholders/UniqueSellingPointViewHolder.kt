@@ -93,7 +93,8 @@ class UniqueSellingPointViewHolder(
                         // the bundled drawable for this position.
                         when (result.find()) {
                             true -> {
-                                imageLoader.loadHexagonImage(
+                                loadHexagonImage(
+                                    imageLoader,
                                     uniqueSellingPointsListItem.uniqueSellingPointList[currentIndex].icon,
                                     imgIcon
                                 )
