@@ -6,7 +6,8 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.LinearLayout
 import android.widget.ListView
-import androidx.activity.m_2
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import base.BaseFragment
 import base.BasePresenter
 import app.binding.QuantitySelectorDialogBinding
@@ -85,12 +86,12 @@ class QuantitySelectorDialog : BaseFragment(), QuantitySelectorView {
         val view = inflater.inflate(R.layout.fragment_quantity_selector, container, false)
         // id of the view reported when a required child is missing
         var missingId = R.id.listView
-        val listView = m_2.V(R.id.listView, view) as ListView?
+        val listView = ViewBindings.findChildViewById<View>(view, R.id.listView) as ListView?
         if (listView != null) {
             // Advanced only after the list view is found, so the exception names the first absent
             // child.
             missingId = R.id.toolbarLayout
-            val toolbarView = m_2.V(R.id.toolbarLayout, view)
+            val toolbarView = ViewBindings.findChildViewById<View>(view, R.id.toolbarLayout)
             if (toolbarView != null) {
                 val toolbarBinding = ToolbarBinding.bind(toolbarView)
                 // The layout root must be a LinearLayout, or this cast throws.

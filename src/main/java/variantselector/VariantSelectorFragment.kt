@@ -5,7 +5,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.m_2
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.affinity.ViewBinding
@@ -54,14 +55,14 @@ class VariantSelectorFragment : PresenterHolder(), VariantSelectorView {
         // missingId always holds the ID being checked, so the exception names the first required
         // view that is absent.
         var missingId = R.id.llSizeChart
-        val llSizeChart = m_2.V(R.id.llSizeChart, view) as LinearLayout?
+        val llSizeChart = ViewBindings.findChildViewById<View>(view, R.id.llSizeChart) as LinearLayout?
         if (llSizeChart != null) {
             missingId = R.id.recyclerView
-            val recyclerView = m_2.V(R.id.recyclerView, view) as RecyclerView?
+            val recyclerView = ViewBindings.findChildViewById<View>(view, R.id.recyclerView) as RecyclerView?
             if (recyclerView != null) {
                 // The title view must be present even though the binding does not keep it.
                 missingId = com.facebook.R.id.title
-                if ((m_2.V(com.facebook.R.id.title, view) as TextView?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, com.facebook.R.id.title) as TextView?) != null) {
                     return VariantSelectorBinding(root, llSizeChart, recyclerView)
                 }
             }
@@ -121,10 +122,10 @@ class VariantSelectorFragment : PresenterHolder(), VariantSelectorView {
                 .inflate(R.layout.item_variant_selector, parent, false)
             val root = itemView as ConstraintLayout
             var missingId = R.id.txtAvailability
-            val txtAvailability = m_2.V(R.id.txtAvailability, itemView) as TextView?
+            val txtAvailability = ViewBindings.findChildViewById<View>(itemView, R.id.txtAvailability) as TextView?
             if (txtAvailability != null) {
                 missingId = R.id.txtSize
-                val txtSize = m_2.V(R.id.txtSize, itemView) as TextView?
+                val txtSize = ViewBindings.findChildViewById<View>(itemView, R.id.txtSize) as TextView?
                 if (txtSize != null) {
                     return VariantViewHolder(ItemVariantSelectorBinding(root, txtAvailability, txtSize))
                 }

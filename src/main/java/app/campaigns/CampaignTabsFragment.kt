@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
-import androidx.activity.m_2
+import androidx.viewbinding.ViewBindings
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -164,37 +164,37 @@ internal class CampaignTabsFragment : BaseFragment2(), CampaignView {
         val view = inflater.inflate(R.layout.fragment_campaign_tabs, parent, false)
         // Every required child is looked up in turn; the first missing one is reported by its id
         var missingId = R.id.appbar
-        if ((m_2.V(R.id.appbar, view) as AppBarLayout?) != null) {
+        if ((ViewBindings.findChildViewById<View>(view, R.id.appbar) as AppBarLayout?) != null) {
             missingId = R.id.layoutLogin
-            if ((m_2.V(R.id.layoutLogin, view) as ConstraintLayout?) != null) {
+            if ((ViewBindings.findChildViewById<View>(view, R.id.layoutLogin) as ConstraintLayout?) != null) {
                 missingId = R.id.loginRegistrationContainer
-                if ((m_2.V(R.id.loginRegistrationContainer, view) as LinearLayoutCompat?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, R.id.loginRegistrationContainer) as LinearLayoutCompat?) != null) {
                     missingId = R.id.loginRegistrationLayout
-                    val loginRegistrationView = m_2.V(R.id.loginRegistrationLayout, view)
+                    val loginRegistrationView = ViewBindings.findChildViewById<View>(view, R.id.loginRegistrationLayout)
                     if (loginRegistrationView != null) {
                         val loginRegistrationBinding = WelcomeAuthBinding.bind(loginRegistrationView)
                         missingId = R.id.openGameButton
-                        val openGameButton = m_2.V(R.id.openGameButton, view) as ImageButton?
+                        val openGameButton = ViewBindings.findChildViewById<View>(view, R.id.openGameButton) as ImageButton?
                         if (openGameButton != null) {
                             missingId = R.id.stateLayout
-                            val stateView = m_2.V(R.id.stateLayout, view)
+                            val stateView = ViewBindings.findChildViewById<View>(view, R.id.stateLayout)
                             if (stateView != null) {
                                 // stateLayout is both the root and the only view of its binding;
                                 // the cast throws if the layout uses another view type.
                                 val statusView = stateView as StatusView
                                 val stateBinding = StatusBinding(statusView, statusView)
                                 missingId = R.id.tabs
-                                val tabs = m_2.V(R.id.tabs, view) as TabLayout?
+                                val tabs = ViewBindings.findChildViewById<View>(view, R.id.tabs) as TabLayout?
                                 if (tabs != null) {
                                     missingId = R.id.toolbarLayout
-                                    val toolbarView = m_2.V(R.id.toolbarLayout, view)
+                                    val toolbarView = ViewBindings.findChildViewById<View>(view, R.id.toolbarLayout)
                                     if (toolbarView != null) {
                                         // Same pattern as the status view: the toolbar serves as
                                         // root and content of its binding.
                                         val toolbar = toolbarView as MaterialToolbar
                                         val toolbarBinding = ToolbarBinding(toolbar, toolbar)
                                         missingId = R.id.viewPager
-                                        val viewPager = m_2.V(R.id.viewPager, view) as ViewPager?
+                                        val viewPager = ViewBindings.findChildViewById<View>(view, R.id.viewPager) as ViewPager?
                                         if (viewPager != null) {
                                             // The layout root must be a CoordinatorLayout, or this
                                             // cast throws.

@@ -12,7 +12,8 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.m_2
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
@@ -223,28 +224,28 @@ class FavoritesFragment : BaseFragment2(),
         val view = inflater.inflate(R.layout.fragment_favorites, container, false)
         // Look up every required child view; a missing one fails with its resource name
         var missingId = R.id.app_bar_layout
-        val appBarLayout = m_2.V(R.id.app_bar_layout, view) as AppBarLayout?
+        val appBarLayout = ViewBindings.findChildViewById<View>(view, R.id.app_bar_layout) as AppBarLayout?
         if (appBarLayout != null) {
             missingId = R.id.layoutFavoritesOpen
-            val layoutFavoritesOpen = m_2.V(R.id.layoutFavoritesOpen, view)
+            val layoutFavoritesOpen = ViewBindings.findChildViewById<View>(view, R.id.layoutFavoritesOpen)
             if (layoutFavoritesOpen != null) {
                 var missingChildId = R.id.badgeFavorites
-                if (m_2.V(R.id.badgeFavorites, layoutFavoritesOpen) as ImageView? != null) {
+                if (ViewBindings.findChildViewById<View>(layoutFavoritesOpen, R.id.badgeFavorites) as ImageView? != null) {
                     missingChildId = R.id.flWelcomeContainer
-                    if (m_2.V(R.id.flWelcomeContainer, layoutFavoritesOpen) as FrameLayout? != null) {
+                    if (ViewBindings.findChildViewById<View>(layoutFavoritesOpen, R.id.flWelcomeContainer) as FrameLayout? != null) {
                         // This layout is both the root and the single view of its binding.
                         val openAppFavoritesScreen = layoutFavoritesOpen as ConstraintLayout
-                        if (m_2.V(R.id.txtViewLoginRegister, layoutFavoritesOpen) as TextView? != null) {
+                        if (ViewBindings.findChildViewById<View>(layoutFavoritesOpen, R.id.txtViewLoginRegister) as TextView? != null) {
                             val favoritesOpenBinding =
                                 TwoConstraintLayoutBinding(openAppFavoritesScreen, openAppFavoritesScreen)
                             // The root view serves as both root and mainContent of the binding.
                             val mainContent = view as LinearLayout
                             missingId = R.id.recyclerViewFavorites
                             val recyclerViewFavorites =
-                                m_2.V(R.id.recyclerViewFavorites, view) as RecyclerView?
+                                ViewBindings.findChildViewById<View>(view, R.id.recyclerViewFavorites) as RecyclerView?
                             if (recyclerViewFavorites != null) {
                                 missingId = R.id.stateLayout
-                                val stateLayout = m_2.V(R.id.stateLayout, view)
+                                val stateLayout = ViewBindings.findChildViewById<View>(view, R.id.stateLayout)
                                 if (stateLayout != null) {
                                     // The state layout is itself the StatusView, so the binding
                                     // gets it twice.
@@ -252,10 +253,10 @@ class FavoritesFragment : BaseFragment2(),
                                     val statusBinding = StatusBinding(statusView, statusView)
                                     missingId = R.id.swipeRefreshLayout
                                     val swipeRefreshLayout =
-                                        m_2.V(R.id.swipeRefreshLayout, view) as SwipeRefreshLayout?
+                                        ViewBindings.findChildViewById<View>(view, R.id.swipeRefreshLayout) as SwipeRefreshLayout?
                                     if (swipeRefreshLayout != null) {
                                         missingId = R.id.toolbarLayout
-                                        val toolbarLayout = m_2.V(R.id.toolbarLayout, view)
+                                        val toolbarLayout = ViewBindings.findChildViewById<View>(view, R.id.toolbarLayout)
                                         if (toolbarLayout != null) {
                                             val toolbar = toolbarLayout as MaterialToolbar
                                             val toolbarBinding = ToolbarBinding(toolbar, toolbar)

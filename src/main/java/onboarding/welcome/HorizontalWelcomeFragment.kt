@@ -4,7 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.activity.m_2
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import com.zenlebex.R
 import com.zenlebex.ui.components.onboarding.welcome.WelcomePresenter
 import com.google.android.material.button.MaterialButton
@@ -16,7 +17,7 @@ import app.click.ActionClickListener
 import app.di.AppComponent
 import app.login2.LoginDialog
 import app.scroll.dpToPx
-import k4.a_2
+import androidx.viewbinding.ViewBinding as a_2
 
 class HorizontalWelcomeFragment : BaseFragment2(), WelcomeFragmentView {
 
@@ -52,10 +53,10 @@ class HorizontalWelcomeFragment : BaseFragment2(), WelcomeFragmentView {
         val view = inflater.inflate(R.layout.fragment_welcome_horizontal, container, false)
         // Id of the first view that could not be found, reported in the exception below
         var missingId = R.id.btnLogIn
-        val btnLogIn = m_2.V(R.id.btnLogIn, view) as MaterialButton?
+        val btnLogIn = ViewBindings.findChildViewById<View>(view, R.id.btnLogIn) as MaterialButton?
         if (btnLogIn != null) {
             missingId = R.id.btnSignUp
-            val btnSignUp = m_2.V(R.id.btnSignUp, view) as MaterialButton?
+            val btnSignUp = ViewBindings.findChildViewById<View>(view, R.id.btnSignUp) as MaterialButton?
             if (btnSignUp != null) {
                 val root = view as LinearLayout
                 return FragmentWelcomeHorizontalBinding(root, btnLogIn, btnSignUp)

@@ -4,7 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.activity.m_2
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import com.zenlebex.R
 import com.zenlebex.ui.components.onboarding.welcome.WelcomePresenter
 import com.google.android.material.button.MaterialButton
@@ -15,7 +16,7 @@ import app.click.ViewClickHandler
 import app.di.AppComponent
 import app.login2.LoginDialog
 import app.scroll.ViewClickDispatcher
-import k4.a_2
+import androidx.viewbinding.ViewBinding as a_2
 
 /**
  * Welcome screen whose log-in and sign-up buttons open LoginDialog with registration off or on.
@@ -45,10 +46,10 @@ class WelcomeFragment : BaseFragment2(), WelcomeFragmentView {
         val view = inflater.inflate(R.layout.fragment_welcome, container, false)
         // Id of the first view that could not be found, reported in the exception below
         var missingId = R.id.btnLogIn
-        val btnLogIn = m_2.V(R.id.btnLogIn, view) as MaterialButton?
+        val btnLogIn = ViewBindings.findChildViewById<View>(view, R.id.btnLogIn) as MaterialButton?
         if (btnLogIn != null) {
             missingId = R.id.btnSignUp
-            val btnSignUp = m_2.V(R.id.btnSignUp, view) as MaterialButton?
+            val btnSignUp = ViewBindings.findChildViewById<View>(view, R.id.btnSignUp) as MaterialButton?
             if (btnSignUp != null) {
                 // The layout root must be a LinearLayout; any other root type throws
                 // ClassCastException.

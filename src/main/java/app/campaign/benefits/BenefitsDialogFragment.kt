@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
-import androidx.activity.m_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.widget.NestedScrollView
@@ -24,7 +24,7 @@ import app.binding.ToolbarBinding
 import app.di.AppComponent
 import app.scroll.addChildFragment
 import app.setup.ConfigProvider
-import k4.a_2
+import androidx.viewbinding.ViewBinding as a_2
 import onboarding.welcome.WelcomeFragment
 
 /**
@@ -61,25 +61,25 @@ class BenefitsDialogFragment : BaseFragment(), BenefitsDialogView {
         // layout lacks. appbar and mainContainer must exist even though the binding does not keep
         // them.
         var missingId = R.id.appbar
-        if ((m_2.V(R.id.appbar, view) as AppBarLayout?) != null) {
+        if ((ViewBindings.findChildViewById<View>(view, R.id.appbar) as AppBarLayout?) != null) {
             missingId = R.id.benefitsContent
-            val benefitsContent = m_2.V(R.id.benefitsContent, view) as ConstraintLayout?
+            val benefitsContent = ViewBindings.findChildViewById<View>(view, R.id.benefitsContent) as ConstraintLayout?
             if (benefitsContent != null) {
                 missingId = R.id.benefitsFragmentContainer
-                if ((m_2.V(R.id.benefitsFragmentContainer, view) as FrameLayout?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, R.id.benefitsFragmentContainer) as FrameLayout?) != null) {
                     missingId = R.id.footnotes
-                    val footnotes = m_2.V(R.id.footnotes, view) as B4FTextView?
+                    val footnotes = ViewBindings.findChildViewById<View>(view, R.id.footnotes) as B4FTextView?
                     if (footnotes != null) {
                         missingId = R.id.mainContainer
-                        if ((m_2.V(R.id.mainContainer, view) as NestedScrollView?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(view, R.id.mainContainer) as NestedScrollView?) != null) {
                             val root = view as RelativeLayout
                             missingId = R.id.toolbarLayout
-                            val toolbarView = m_2.V(R.id.toolbarLayout, view) as View?
+                            val toolbarView = ViewBindings.findChildViewById<View>(view, R.id.toolbarLayout) as View?
                             if (toolbarView != null) {
                                 val toolbar = toolbarView as MaterialToolbar
                                 val toolbarLayout = ToolbarBinding(toolbar, toolbar)
                                 missingId = R.id.welcomeContainer
-                                val welcomeContainer = m_2.V(R.id.welcomeContainer, view) as FrameLayout?
+                                val welcomeContainer = ViewBindings.findChildViewById<View>(view, R.id.welcomeContainer) as FrameLayout?
                                 if (welcomeContainer != null) {
                                     return FragmentBenefitsBinding(root, benefitsContent, footnotes, toolbarLayout, welcomeContainer)
                                 }

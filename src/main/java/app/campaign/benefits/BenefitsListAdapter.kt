@@ -5,7 +5,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.m_2
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.RecyclerView
 import com.zenlebex.R
 import com.zenlebex.models.layouts.ImageTextPair
@@ -45,10 +46,10 @@ class BenefitsListAdapter(
     ): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_benefits_list, parent, false)
         var missingId = R.id.benefitIcon
-        val benefitIcon = m_2.V(R.id.benefitIcon, view) as ImageView?
+        val benefitIcon = ViewBindings.findChildViewById<View>(view, R.id.benefitIcon) as ImageView?
         if (benefitIcon != null) {
             missingId = R.id.benefitText
-            val benefitText = m_2.V(R.id.benefitText, view) as TextView?
+            val benefitText = ViewBindings.findChildViewById<View>(view, R.id.benefitText) as TextView?
             if (benefitText != null) {
                 return ViewHolder(
                     BenefitsListItemBinding(view as LinearLayout, benefitIcon, benefitText)

@@ -5,7 +5,8 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.activity.m_2
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.RecyclerView
 import com.zenlebex.R
 import com.zenlebex.service.model.ImageUrl
@@ -16,7 +17,7 @@ import app.binding.ItemBenefitsProductSliderFooterBinding
 import app.binding.ItemBenefitsScreenProductSliderBinding
 import app.common.adapter.ListAdapterBase
 import app.glide.ImageLoading.ImageLoader
-import k4.a_2
+import androidx.viewbinding.ViewBinding as a_2
 
 /**
  * Product slider with an extra footer row that counts the products not yet shown.
@@ -67,7 +68,7 @@ class BenefitsProductSliderAdapter(
         // Any view type other than TYPE_PRODUCT builds a footer.
         return if (viewType == TYPE_PRODUCT) {
             val view = BundleBuilder.inflate(parent, R.layout.item_benefits_screen_product_slider, parent, false)
-            val productImage = (m_2.V(R.id.productImage, view) as ImageView?)
+            val productImage = (ViewBindings.findChildViewById<View>(view, R.id.productImage) as ImageView?)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(R.id.productImage)
                 )
@@ -75,7 +76,7 @@ class BenefitsProductSliderAdapter(
         } else {
             val view = BundleBuilder.inflate(parent, R.layout.item_benefits_product_slider_footer, parent, false)
             val root = view as FrameLayout
-            val footerText = (m_2.V(R.id.footerText, view) as TextView?)
+            val footerText = (ViewBindings.findChildViewById<View>(view, R.id.footerText) as TextView?)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(R.id.footerText)
                 )

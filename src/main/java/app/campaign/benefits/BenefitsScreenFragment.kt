@@ -5,11 +5,12 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.m_2
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
 import com.zenlebex.R
 import com.zenlebex.ui.components.onboarding.benefits.BenefitsScreenPresenter
-import k4.a_2
+import androidx.viewbinding.ViewBinding as a_2
 import app.base.BaseFragment2
 import app.binding.FragmentBenefitsScreenAnimatedBinding
 import app.binding.FragmentBenefitsScreenStaticBinding
@@ -36,21 +37,21 @@ class BenefitsScreenFragment :
             // missingId names the first absent view. Title and subtitle are required here but are
             // not kept in the binding.
             var missingId = R.id.benefitsAnimation
-            val animation = m_2.V(R.id.benefitsAnimation, view) as LottieAnimationView?
+            val animation = ViewBindings.findChildViewById<View>(view, R.id.benefitsAnimation) as LottieAnimationView?
             if (animation != null) {
                 missingId = R.id.benefitsContentTxt1
-                val contentText1 = m_2.V(R.id.benefitsContentTxt1, view) as TextView?
+                val contentText1 = ViewBindings.findChildViewById<View>(view, R.id.benefitsContentTxt1) as TextView?
                 if (contentText1 != null) {
                     missingId = R.id.benefitsContentTxt2
-                    val contentText2 = m_2.V(R.id.benefitsContentTxt2, view) as TextView?
+                    val contentText2 = ViewBindings.findChildViewById<View>(view, R.id.benefitsContentTxt2) as TextView?
                     if (contentText2 != null) {
                         missingId = R.id.benefitsContentTxt3
-                        val contentText3 = m_2.V(R.id.benefitsContentTxt3, view) as TextView?
+                        val contentText3 = ViewBindings.findChildViewById<View>(view, R.id.benefitsContentTxt3) as TextView?
                         if (contentText3 != null) {
                             missingId = R.id.benefitsSubTitleTxt
-                            if ((m_2.V(R.id.benefitsSubTitleTxt, view) as TextView?) != null) {
+                            if ((ViewBindings.findChildViewById<View>(view, R.id.benefitsSubTitleTxt) as TextView?) != null) {
                                 missingId = R.id.benefitsTitleTxt
-                                if ((m_2.V(R.id.benefitsTitleTxt, view) as TextView?) != null) {
+                                if ((ViewBindings.findChildViewById<View>(view, R.id.benefitsTitleTxt) as TextView?) != null) {
                                     return FragmentBenefitsScreenAnimatedBinding(
                                         view as LinearLayout,
                                         animation,
@@ -71,15 +72,15 @@ class BenefitsScreenFragment :
         // the layout.
         val view = inflater.inflate(R.layout.fragment_benefits_screen_static, container, false)
         var missingId = R.id.benefit01
-        if ((m_2.V(R.id.benefit01, view) as TextView?) != null) {
+        if ((ViewBindings.findChildViewById<View>(view, R.id.benefit01) as TextView?) != null) {
             missingId = R.id.benefit02
-            if ((m_2.V(R.id.benefit02, view) as TextView?) != null) {
+            if ((ViewBindings.findChildViewById<View>(view, R.id.benefit02) as TextView?) != null) {
                 missingId = R.id.benefit03
-                if ((m_2.V(R.id.benefit03, view) as TextView?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, R.id.benefit03) as TextView?) != null) {
                     missingId = R.id.subTitleTxt
-                    if ((m_2.V(R.id.subTitleTxt, view) as TextView?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(view, R.id.subTitleTxt) as TextView?) != null) {
                         missingId = R.id.titleTxt
-                        if ((m_2.V(R.id.titleTxt, view) as TextView?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(view, R.id.titleTxt) as TextView?) != null) {
                             return FragmentBenefitsScreenStaticBinding(view as LinearLayout)
                         }
                     }

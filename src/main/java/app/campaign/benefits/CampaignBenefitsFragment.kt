@@ -4,7 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.m_2
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.base.AppFragment
@@ -39,19 +40,19 @@ class CampaignBenefitsFragment : AppFragment(), BenefitsListView {
         val view = inflater.inflate(R.layout.fragment_benefits_screen, parent, false)
         // id of the child view that is looked up next, reported if it is missing
         var missingId = R.id.benefitsRecyclerView
-        val benefitsRecyclerView = m_2.V(R.id.benefitsRecyclerView, view) as RecyclerView?
+        val benefitsRecyclerView = ViewBindings.findChildViewById<View>(view, R.id.benefitsRecyclerView) as RecyclerView?
         if (benefitsRecyclerView != null) {
             // missingId moves forward before each check, so the exception names the first absent
             // view, in the order benefitsRecyclerView, campaignArticleCount,
             // campaignArticlesRecyclerView, campaignName.
             missingId = R.id.campaignArticleCount
-            val campaignArticleCount = m_2.V(R.id.campaignArticleCount, view) as TextView?
+            val campaignArticleCount = ViewBindings.findChildViewById<View>(view, R.id.campaignArticleCount) as TextView?
             if (campaignArticleCount != null) {
                 missingId = R.id.campaignArticlesRecyclerView
-                val campaignArticlesRecyclerView = m_2.V(R.id.campaignArticlesRecyclerView, view) as RecyclerView?
+                val campaignArticlesRecyclerView = ViewBindings.findChildViewById<View>(view, R.id.campaignArticlesRecyclerView) as RecyclerView?
                 if (campaignArticlesRecyclerView != null) {
                     missingId = R.id.campaignName
-                    val campaignName = m_2.V(R.id.campaignName, view) as TextView?
+                    val campaignName = ViewBindings.findChildViewById<View>(view, R.id.campaignName) as TextView?
                     if (campaignName != null) {
                         return FragmentBenefitsScreenBinding(
                             view as LinearLayout,

@@ -1,6 +1,6 @@
 package com.zenlebex.ui.components.campaigns
 
-import androidx.core.app.m_2
+import androidx.core.app.SchedulerHelper as m_2
 import app.campaigns.CampaignsView
 import com.zenlebex.models.CampaignItemData
 import com.zenlebex.models.FavoritesSession
@@ -86,7 +86,7 @@ class CampaignTabsPresenter(
             params?.get("storefront")?.let { view?.showTitle(it) }
         }
         disposable?.add(
-            m_2.h(campaignsSource.loadGames(Unit))
+            m_2.applySchedulers(campaignsSource.loadGames(Unit))
                 .subscribe({ view?.showGame(it) }, { view?.hideGame() })
         )
     }
@@ -96,7 +96,7 @@ class CampaignTabsPresenter(
         val label =
             (deepLinkHandler.destination as? Destination.CampaignCategory)?.label ?: ""
         disposable?.add(
-        m_2.h(campaignRepository.getCampaigns(Unit))
+        m_2.applySchedulers(campaignRepository.getCampaigns(Unit))
             .doOnSubscribe { if (keepFilter) view?.setFilters(previous = true) }
             .subscribe({
                 if (it.isNotEmpty()) {
@@ -116,7 +116,7 @@ class CampaignTabsPresenter(
                             // fails, lastViewed is null: items still show, but last viewed does
                             // not.
                             disposable?.add(
-                                m_2.h(remoteRepository.sessionStore.fetchSession(0).map {
+                                m_2.applySchedulers(remoteRepository.sessionStore.fetchSession(0).map {
                                     it.lastViewedProduct ?: LastViewedProducts(emptyList())
                                 }).subscribe { lastViewed, _ ->
                                     view?.showCampaignItems(tabIndex, campaignData)

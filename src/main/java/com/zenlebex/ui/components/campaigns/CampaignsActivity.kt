@@ -9,7 +9,8 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.m_2
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -112,21 +113,21 @@ class CampaignsActivity :
         val view = inflater.inflate(R.layout.fragment_campaign, container, false)
         // Tracks the view that is looked up, so a missing one can be reported by name
         var missingId = R.id.buttonReset
-        val buttonReset = m_2.V(R.id.buttonReset, view) as Button?
+        val buttonReset = ViewBindings.findChildViewById<View>(view, R.id.buttonReset) as Button?
         if (buttonReset != null) {
             missingId = R.id.errorView
-            val errorView = m_2.V(R.id.errorView, view) as LinearLayout?
+            val errorView = ViewBindings.findChildViewById<View>(view, R.id.errorView) as LinearLayout?
             if (errorView != null) {
                 missingId = R.id.errorViewTitle
-                if ((m_2.V(R.id.errorViewTitle, view) as TextView?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, R.id.errorViewTitle) as TextView?) != null) {
                     // The root itself is the CoordinatorLayout, so it is passed both as the
                     // binding root and as mainContent.
                     val mainContent = view as CoordinatorLayout
                     missingId = R.id.recyclerViewCampaigns
-                    val recyclerViewCampaigns = m_2.V(R.id.recyclerViewCampaigns, view) as RecyclerView?
+                    val recyclerViewCampaigns = ViewBindings.findChildViewById<View>(view, R.id.recyclerViewCampaigns) as RecyclerView?
                     if (recyclerViewCampaigns != null) {
                         missingId = R.id.swipeRefreshContainer
-                        val swipeRefreshContainer = m_2.V(R.id.swipeRefreshContainer, view) as SwipeRefreshLayout?
+                        val swipeRefreshContainer = ViewBindings.findChildViewById<View>(view, R.id.swipeRefreshContainer) as SwipeRefreshLayout?
                         if (swipeRefreshContainer != null) {
                             return FragmentCampaignBinding(
                                 mainContent,

@@ -1,6 +1,6 @@
 package com.zenlebex.ui.components.home
 
-import androidx.core.app.m_2
+import androidx.core.app.SchedulerHelper as m_2
 import app.inappmessaging.BasketViewModel
 import app.rx.functions.BasketManager
 import app.checkout.deps.CheckoutDependencies
@@ -69,7 +69,7 @@ class HomePresenter(
         }
         // Both callbacks are empty, so the check's result and any error are dropped.
         compositeDisposable?.add(
-            m_2.f(remoteRepositoryHolder.checkUserAuthentication("").mapApiErrors())
+            m_2.applySchedulers(remoteRepositoryHolder.checkUserAuthentication("").mapApiErrors())
                 .subscribe({}, {})
         )
         // The config value is in seconds and toInt truncates it: 90.7 becomes 90, then 90000 ms.
@@ -107,7 +107,7 @@ class HomePresenter(
             }
             "Produktdetails" -> {
                 val productId = (prefs.getString("currentGlobalProductId", "") ?: "")
-                compositeDisposable?.add(m_2.h(productRemoteDataSource.fetchSingle(productId)).subscribe { product, _ ->
+                compositeDisposable?.add(m_2.applySchedulers(productRemoteDataSource.fetchSingle(productId)).subscribe { product, _ ->
                     if (product != null) {
                         view?.openProductDetails(product)
                     }
@@ -120,7 +120,7 @@ class HomePresenter(
                 // This runs only when no known location was stored, and only for a logged-in user.
                 if (remoteRepository.session.isLoggedIn()) {
                     view?.enqueueRestoreBasketMigration()
-                    compositeDisposable?.add(m_2.h(basketViewModel.fetchFirstProductSet(Unit)).subscribe { _, _ -> view?.showFirstProduct() })
+                    compositeDisposable?.add(m_2.applySchedulers(basketViewModel.fetchFirstProductSet(Unit)).subscribe { _, _ -> view?.showFirstProduct() })
                 }
             }
         }
@@ -150,11 +150,11 @@ class HomePresenter(
         }
 
         // Errors are ignored, so the badge keeps its previous value.
-        compositeDisposable?.add(m_2.h(remoteRepositoryUseCase.invoke(Unit)).subscribe({ result ->
+        compositeDisposable?.add(m_2.applySchedulers(remoteRepositoryUseCase.invoke(Unit)).subscribe({ result ->
             view?.updateBasketBadge(result)
         }, {}))
 
-        compositeDisposable?.add(m_2.h(remoteRepository.getFootnotes("outlet")).subscribe { _, _ ->
+        compositeDisposable?.add(m_2.applySchedulers(remoteRepository.getFootnotes("outlet")).subscribe { _, _ ->
             view?.setFootnotes()
         })
     }

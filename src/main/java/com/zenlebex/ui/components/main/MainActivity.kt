@@ -3,7 +3,8 @@ package com.zenlebex.ui.components.main
 import android.content.Intent
 import android.net.Uri
 import android.widget.FrameLayout
-import androidx.activity.m_2
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import base.BaseActivity
@@ -121,9 +122,9 @@ class MainActivity :
         var missingId = R.id.container
         // The container is checked before stateLayout, and missingId always names the view being
         // checked, so the exception reports the first view missing from the layout.
-        if (m_2.V(R.id.container, view) as FrameLayout? != null) {
+        if (ViewBindings.findChildViewById<View>(view, R.id.container) as FrameLayout? != null) {
             missingId = R.id.stateLayout
-            val stateLayout = m_2.V(R.id.stateLayout, view)
+            val stateLayout = ViewBindings.findChildViewById<View>(view, R.id.stateLayout)
             if (stateLayout != null) {
                 val statusView = stateLayout as StatusView
                 return FrameLayoutBinding(

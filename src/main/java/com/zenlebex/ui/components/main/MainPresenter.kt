@@ -2,7 +2,7 @@ package com.zenlebex.ui.components.main
 
 import android.os.Bundle
 import androidx.core.app.b_2
-import androidx.core.app.m_2
+import androidx.core.app.SchedulerHelper as m_2
 import app.adapters.FunctionAdapter
 import app.adapters.FunctionWrapper
 import app.adapters.ResultAdapter
@@ -117,7 +117,7 @@ class MainPresenter(
                 // When `disposable` is null no request starts and this destination has no effect.
                 disposable?.let { subscription ->
                     val productId = destination.id
-                    val single = m_2.h(urlResolver.fetchAvailableProducts(productId))
+                    val single = m_2.applySchedulers(urlResolver.fetchAvailableProducts(productId))
                     val observer = ei.g_2(
                         LambdaAdapter(ProductLoadedHandler(this), 15),
                         LambdaConsumer(20, ErrorIgnoreHandler.INSTANCE)
@@ -141,7 +141,7 @@ class MainPresenter(
 
             is Destination.GameForFriends -> {
                 disposable?.let { subscription ->
-                    val single = m_2.h(fetchUserUseCase.loadGames(Unit))
+                    val single = m_2.applySchedulers(fetchUserUseCase.loadGames(Unit))
                     val observer = ei.g_2(
                         CallbackAdapter(20, GamesLoadedHandler(this)),
                         LambdaAdapter(GamesErrorHandler.INSTANCE, 16)
@@ -217,7 +217,7 @@ class MainPresenter(
         disposable?.let { subscriber ->
             // Runs the startup checks off the calling thread
             val startupChecks = ki.b_2(ResultCallable(startupHelper, 6))
-            val single = m_2.h(startupChecks)
+            val single = m_2.applySchedulers(startupChecks)
             val observer = ei.g_2(
                 SwitchingAdapter(20, StartupChecksHandler(this)),
                 CallbackWrapper(12, StartupErrorHandler.INSTANCE)
@@ -282,7 +282,7 @@ class MainPresenter(
                 registrationInfo.email, registrationInfo.password, authSession.apiClient
             )
             disposable?.let { s ->
-                val login = m_2.h(loginRequest.login())
+                val login = m_2.applySchedulers(loginRequest.login())
                 val withToken = ki.g_2(login, LambdaConsumer(19, LoginResponseHandler(this)))
                 val single = ki.e_2(withToken, b_2(this, 6))
                 val observer = ei.g_2(
@@ -322,7 +322,7 @@ class MainPresenter(
             val shopConfig = fetchShopConfigUseCase.getShopConfiguration(Unit)
             val mapper = SwitchingAdapter(19, ShopConfigHandler(isPull, this))
             // The delay is given with TimeUnit.SECONDS, so callers pass seconds.
-            val single = m_2.h(ki.g_2(shopConfig, mapper).h(delay, TimeUnit.SECONDS))
+            val single = m_2.applySchedulers(ki.g_2(shopConfig, mapper).h(delay, TimeUnit.SECONDS))
             val observer = ei.g_2(
                 CallbackWrapper(11, ConfigurationHandler(this)),
                 CallbackAdapter(19, ConfigErrorHandler(this))

@@ -6,7 +6,7 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
-import androidx.activity.m_2
+import androidx.viewbinding.ViewBindings
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
@@ -122,26 +122,26 @@ class SearchActivity : BaseActivity(), SearchView {
         // This id follows the view being looked up, so the final exception names the first missing
         // one.
         var id = R.id.appbar
-        if (m_2.V(R.id.appbar, view) as AppBarLayout? != null) {
+        if (ViewBindings.findChildViewById<View>(view, R.id.appbar) as AppBarLayout? != null) {
             id = R.id.recyclerView
-            val recyclerView = m_2.V(R.id.recyclerView, view) as RecyclerView?
+            val recyclerView = ViewBindings.findChildViewById<View>(view, R.id.recyclerView) as RecyclerView?
             if (recyclerView != null) {
                 id = R.id.searchScreenWelcomeMessage
-                val welcomeMessage = m_2.V(R.id.searchScreenWelcomeMessage, view) as LinearLayout?
+                val welcomeMessage = ViewBindings.findChildViewById<View>(view, R.id.searchScreenWelcomeMessage) as LinearLayout?
                 if (welcomeMessage != null) {
                     id = R.id.stateLayout
-                    val stateLayout = m_2.V(R.id.stateLayout, view) as View?
+                    val stateLayout = ViewBindings.findChildViewById<View>(view, R.id.stateLayout) as View?
                     if (stateLayout != null) {
                         // The status root is cast directly. A view of the wrong type throws
                         // ClassCastException, not the missing-view error.
                         val statusView = stateLayout as StatusView
                         val statusBinding = StatusBinding(statusView, statusView)
                         id = R.id.toolbarLayout
-                        val toolbarLayout = m_2.V(R.id.toolbarLayout, view) as View?
+                        val toolbarLayout = ViewBindings.findChildViewById<View>(view, R.id.toolbarLayout) as View?
                         if (toolbarLayout != null) {
                             // This view is looked up inside the toolbar layout, and if it is
                             // missing, the error names it here.
-                            val searchProducts = m_2.V(R.id.searchProducts, toolbarLayout) as EditText?
+                            val searchProducts = ViewBindings.findChildViewById<View>(toolbarLayout, R.id.searchProducts) as EditText?
                             if (searchProducts == null) {
                                 val resourceName = toolbarLayout.resources
                                     .getResourceName(R.id.searchProducts)

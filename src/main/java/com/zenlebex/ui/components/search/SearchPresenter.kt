@@ -2,7 +2,7 @@ package com.zenlebex.ui.components.search
 
 import app.adapters.SearchSuggestionsExtractor
 import analytics.EventBuilderImpl
-import androidx.core.app.m_2
+import androidx.core.app.SchedulerHelper as m_2
 import com.zenlebex.tracking.AnalyticsTracker2
 import com.zenlebex.tracking.ScreenName
 import com.zenlebex.ui.base.BasePresenter
@@ -44,7 +44,7 @@ class SearchPresenter(
                     .map(SuggestionsExtractor)
                     .flattenAsObservable(ListAsIterable)
             }
-            val suggestionList = m_2.h(
+            val suggestionList = m_2.applySchedulers(
                 suggestionTexts.map(SearchSuggestionMapper(query.isEmpty())).toList()
             )
             val subscription = suggestionList

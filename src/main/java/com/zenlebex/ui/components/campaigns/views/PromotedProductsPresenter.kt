@@ -1,6 +1,6 @@
 package com.zenlebex.ui.components.campaigns.views
 
-import androidx.core.app.m_2
+import androidx.core.app.SchedulerHelper as m_2
 
 import com.zenlebex.models.FavoritesSession
 import com.zenlebex.service.model.Product
@@ -49,7 +49,7 @@ class PromotedProductsPresenter(
     fun loadProducts() {
         // When disposable is null, no request is made.
         disposable?.let { disposable ->
-            val request = m_2.h(productService.fetchProductPage(productSet.productSetId, null, null, null, page, null, 0, null))
+            val request = m_2.applySchedulers(productService.fetchProductPage(productSet.productSetId, null, null, null, page, null, 0, null))
                     .map { productPage ->
                         pageCount = productPage.pageCount
                         // pageCount is stored before the products reach the subscriber, so the

@@ -7,7 +7,8 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import androidx.activity.m_2
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -55,15 +56,15 @@ class PromotedProductsView @JvmOverloads constructor(context: Context, attrs: At
             // missingId follows the view being checked, so the exception names the first absent
             // child.
             var missingId = R.id.progressBar
-            if ((m_2.V(R.id.progressBar, v) as ProgressBar?) != null) {
+            if ((ViewBindings.findChildViewById<View>(v, R.id.progressBar) as ProgressBar?) != null) {
                 missingId = R.id.promotedProductsOpenBtn
-                val openButton = m_2.V(R.id.promotedProductsOpenBtn, v) as TextView?
+                val openButton = ViewBindings.findChildViewById<View>(v, R.id.promotedProductsOpenBtn) as TextView?
                 if (openButton != null) {
                     missingId = R.id.promotedProductsRecyclerView
-                    val recyclerView = m_2.V(R.id.promotedProductsRecyclerView, v) as RecyclerView?
+                    val recyclerView = ViewBindings.findChildViewById<View>(v, R.id.promotedProductsRecyclerView) as RecyclerView?
                     if (recyclerView != null) {
                         missingId = R.id.promotedProductsTitle
-                        val title = m_2.V(R.id.promotedProductsTitle, v) as TextView?
+                        val title = ViewBindings.findChildViewById<View>(v, R.id.promotedProductsTitle) as TextView?
                         if (title != null) {
                             val view = v as RelativeLayout
                             return@run PromotedProductsBinding(view, openButton, recyclerView, title, view)

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.activity.m_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.constraintlayout.motion.widget.c_2
 import base.BaseActivity
@@ -135,65 +135,65 @@ class SwipeToLikeActivity : BaseActivity(), SwipeToLikeView,
         // Inflated without a parent. The returned root is cast to RelativeLayout further down.
         val view = layoutInflater.inflate(R.layout.activity_swipe_to_like, null, false)
         // The result is discarded, but the lookup still makes a missing view throw.
-        m_2.V(R.id.app_bar_layout, view) as AppBarLayout?
+        ViewBindings.findChildViewById<View>(view, R.id.app_bar_layout) as AppBarLayout?
             ?: missingView(view, R.id.app_bar_layout)
-        val emptyScreen = m_2.V(R.id.emptyScreen, view) as RelativeLayout?
+        val emptyScreen = ViewBindings.findChildViewById<View>(view, R.id.emptyScreen) as RelativeLayout?
             ?: missingView(view, R.id.emptyScreen)
-        val emptyScreenButton = m_2.V(R.id.emptyScreenButton, view) as MaterialButton?
+        val emptyScreenButton = ViewBindings.findChildViewById<View>(view, R.id.emptyScreenButton) as MaterialButton?
             ?: missingView(view, R.id.emptyScreenButton)
-        m_2.V(R.id.emptyScreenSubTitle, view) as TextView?
+        ViewBindings.findChildViewById<View>(view, R.id.emptyScreenSubTitle) as TextView?
             ?: missingView(view, R.id.emptyScreenSubTitle)
-        m_2.V(R.id.emptyScreenTitle, view) as TextView?
+        ViewBindings.findChildViewById<View>(view, R.id.emptyScreenTitle) as TextView?
             ?: missingView(view, R.id.emptyScreenTitle)
-        val fabDismiss = m_2.V(R.id.fabDismiss, view) as FloatingActionButton?
+        val fabDismiss = ViewBindings.findChildViewById<View>(view, R.id.fabDismiss) as FloatingActionButton?
             ?: missingView(view, R.id.fabDismiss)
-        val fabFavorite = m_2.V(R.id.fabFavorite, view) as FloatingActionButton?
+        val fabFavorite = ViewBindings.findChildViewById<View>(view, R.id.fabFavorite) as FloatingActionButton?
             ?: missingView(view, R.id.fabFavorite)
         val rootLayout = view as RelativeLayout
-        val stateLayoutView = m_2.V(R.id.stateLayout, view) as View?
+        val stateLayoutView = ViewBindings.findChildViewById<View>(view, R.id.stateLayout) as View?
             ?: missingView(view, R.id.stateLayout)
         val statusView = stateLayoutView as StatusView
         val stateLayout = StatusViewLayoutBinding(statusView, statusView)
         val clickableMotionLayout =
-            m_2.V(R.id.swipeToLikeClickableMotionLayout, view) as ClickableMotionLayout?
+            ViewBindings.findChildViewById<View>(view, R.id.swipeToLikeClickableMotionLayout) as ClickableMotionLayout?
                 ?: missingView(view, R.id.swipeToLikeClickableMotionLayout)
-        val swipeToLikeControls = m_2.V(R.id.swipeToLikeControls, view) as LinearLayout?
+        val swipeToLikeControls = ViewBindings.findChildViewById<View>(view, R.id.swipeToLikeControls) as LinearLayout?
             ?: missingView(view, R.id.swipeToLikeControls)
-        val swipeLayoutView = m_2.V(R.id.swipeToLikeLayout, view) as View?
+        val swipeLayoutView = ViewBindings.findChildViewById<View>(view, R.id.swipeToLikeLayout) as View?
             ?: missingView(view, R.id.swipeToLikeLayout)
 
         // Searched inside the swipe layout rather than the root, so the card ids are resolved
         // within that subtree.
-        val clickArea = m_2.V(R.id.clickArea, swipeLayoutView) as View?
+        val clickArea = ViewBindings.findChildViewById<View>(swipeLayoutView, R.id.clickArea) as View?
             ?: missingView(swipeLayoutView, R.id.clickArea)
-        val bottomCardView = m_2.V(R.id.layoutSwipeBottomCard, swipeLayoutView) as View?
+        val bottomCardView = ViewBindings.findChildViewById<View>(swipeLayoutView, R.id.layoutSwipeBottomCard) as View?
             ?: missingView(swipeLayoutView, R.id.layoutSwipeBottomCard)
         val bottomCardRoot = bottomCardView as MaterialCardView
-        val bottomCardContent = m_2.V(R.id.bottomCardContent, bottomCardView) as RelativeLayout?
+        val bottomCardContent = ViewBindings.findChildViewById<View>(bottomCardView, R.id.bottomCardContent) as RelativeLayout?
             ?: missingView(bottomCardView, R.id.bottomCardContent)
-        val bottomCardCurrentPrice = m_2.V(R.id.bottomCardCurrentPrice, bottomCardView) as TextView?
+        val bottomCardCurrentPrice = ViewBindings.findChildViewById<View>(bottomCardView, R.id.bottomCardCurrentPrice) as TextView?
             ?: missingView(bottomCardView, R.id.bottomCardCurrentPrice)
-        m_2.V(R.id.bottomCardPrices, bottomCardView) as LinearLayout?
+        ViewBindings.findChildViewById<View>(bottomCardView, R.id.bottomCardPrices) as LinearLayout?
             ?: missingView(bottomCardView, R.id.bottomCardPrices)
-        val bottomCardProductBrand = m_2.V(R.id.bottomCardProductBrand, bottomCardView) as TextView?
+        val bottomCardProductBrand = ViewBindings.findChildViewById<View>(bottomCardView, R.id.bottomCardProductBrand) as TextView?
             ?: missingView(bottomCardView, R.id.bottomCardProductBrand)
-        val bottomCardProductImage = m_2.V(R.id.bottomCardProductImage, bottomCardView) as ImageView?
+        val bottomCardProductImage = ViewBindings.findChildViewById<View>(bottomCardView, R.id.bottomCardProductImage) as ImageView?
             ?: missingView(bottomCardView, R.id.bottomCardProductImage)
-        val bottomCardProductName = m_2.V(R.id.bottomCardProductName, bottomCardView) as TextView?
+        val bottomCardProductName = ViewBindings.findChildViewById<View>(bottomCardView, R.id.bottomCardProductName) as TextView?
             ?: missingView(bottomCardView, R.id.bottomCardProductName)
-        val bottomCardRetailPrice = m_2.V(R.id.bottomCardRetailPrice, bottomCardView) as B4FTextView?
+        val bottomCardRetailPrice = ViewBindings.findChildViewById<View>(bottomCardView, R.id.bottomCardRetailPrice) as B4FTextView?
             ?: missingView(bottomCardView, R.id.bottomCardRetailPrice)
-        m_2.V(R.id.bottomCardUvp, bottomCardView) as TextView?
+        ViewBindings.findChildViewById<View>(bottomCardView, R.id.bottomCardUvp) as TextView?
             ?: missingView(bottomCardView, R.id.bottomCardUvp)
         // The stage ids also exist in the top card, so each lookup is scoped to its own card view
         // to bind the right instance.
-        val bottomStage01View = m_2.V(R.id.layoutSwipeStage01, bottomCardView) as View?
+        val bottomStage01View = ViewBindings.findChildViewById<View>(bottomCardView, R.id.layoutSwipeStage01) as View?
             ?: missingView(bottomCardView, R.id.layoutSwipeStage01)
         val bottomStage01 = SwipeStage01Binding.bind(bottomStage01View)
-        val bottomStage02View = m_2.V(R.id.layoutSwipeStage02, bottomCardView) as View?
+        val bottomStage02View = ViewBindings.findChildViewById<View>(bottomCardView, R.id.layoutSwipeStage02) as View?
             ?: missingView(bottomCardView, R.id.layoutSwipeStage02)
         val bottomStage02 = SwipeStage02Binding.bind(bottomStage02View)
-        val bottomStage03View = m_2.V(R.id.layoutSwipeStage03, bottomCardView) as View?
+        val bottomStage03View = ViewBindings.findChildViewById<View>(bottomCardView, R.id.layoutSwipeStage03) as View?
             ?: missingView(bottomCardView, R.id.layoutSwipeStage03)
         val bottomStage03 = SwipeStage03Binding.bind(bottomStage03View)
         val bottomCard = SwipeBottomCardBinding(
@@ -202,33 +202,33 @@ class SwipeToLikeActivity : BaseActivity(), SwipeToLikeView,
             bottomStage03, bottomCardRetailPrice, bottomCardRoot
         )
 
-        val topCardView = m_2.V(R.id.layoutSwipeTopCard, swipeLayoutView) as View?
+        val topCardView = ViewBindings.findChildViewById<View>(swipeLayoutView, R.id.layoutSwipeTopCard) as View?
             ?: missingView(swipeLayoutView, R.id.layoutSwipeTopCard)
-        val topStage01View = m_2.V(R.id.layoutSwipeStage01, topCardView) as View?
+        val topStage01View = ViewBindings.findChildViewById<View>(topCardView, R.id.layoutSwipeStage01) as View?
             ?: missingView(topCardView, R.id.layoutSwipeStage01)
         val topStage01 = SwipeStage01Binding.bind(topStage01View)
-        val topStage02View = m_2.V(R.id.layoutSwipeStage02, topCardView) as View?
+        val topStage02View = ViewBindings.findChildViewById<View>(topCardView, R.id.layoutSwipeStage02) as View?
             ?: missingView(topCardView, R.id.layoutSwipeStage02)
         val topStage02 = SwipeStage02Binding.bind(topStage02View)
-        val topStage03View = m_2.V(R.id.layoutSwipeStage03, topCardView) as View?
+        val topStage03View = ViewBindings.findChildViewById<View>(topCardView, R.id.layoutSwipeStage03) as View?
             ?: missingView(topCardView, R.id.layoutSwipeStage03)
         val topStage03 = SwipeStage03Binding.bind(topStage03View)
         val topCardRoot = topCardView as MaterialCardView
-        val topCardContent = m_2.V(R.id.topCardContent, topCardView) as RelativeLayout?
+        val topCardContent = ViewBindings.findChildViewById<View>(topCardView, R.id.topCardContent) as RelativeLayout?
             ?: missingView(topCardView, R.id.topCardContent)
-        val topCardCurrentPrice = m_2.V(R.id.topCardCurrentPrice, topCardView) as TextView?
+        val topCardCurrentPrice = ViewBindings.findChildViewById<View>(topCardView, R.id.topCardCurrentPrice) as TextView?
             ?: missingView(topCardView, R.id.topCardCurrentPrice)
-        m_2.V(R.id.topCardPrices, topCardView) as LinearLayout?
+        ViewBindings.findChildViewById<View>(topCardView, R.id.topCardPrices) as LinearLayout?
             ?: missingView(topCardView, R.id.topCardPrices)
-        val topCardProductBrand = m_2.V(R.id.topCardProductBrand, topCardView) as TextView?
+        val topCardProductBrand = ViewBindings.findChildViewById<View>(topCardView, R.id.topCardProductBrand) as TextView?
             ?: missingView(topCardView, R.id.topCardProductBrand)
-        val topCardProductImage = m_2.V(R.id.topCardProductImage, topCardView) as ImageView?
+        val topCardProductImage = ViewBindings.findChildViewById<View>(topCardView, R.id.topCardProductImage) as ImageView?
             ?: missingView(topCardView, R.id.topCardProductImage)
-        val topCardProductName = m_2.V(R.id.topCardProductName, topCardView) as TextView?
+        val topCardProductName = ViewBindings.findChildViewById<View>(topCardView, R.id.topCardProductName) as TextView?
             ?: missingView(topCardView, R.id.topCardProductName)
-        val topCardRetailPrice = m_2.V(R.id.topCardRetailPrice, topCardView) as B4FTextView?
+        val topCardRetailPrice = ViewBindings.findChildViewById<View>(topCardView, R.id.topCardRetailPrice) as B4FTextView?
             ?: missingView(topCardView, R.id.topCardRetailPrice)
-        m_2.V(R.id.topCardUvp, topCardView) as TextView?
+        ViewBindings.findChildViewById<View>(topCardView, R.id.topCardUvp) as TextView?
             ?: missingView(topCardView, R.id.topCardUvp)
         val topCard = SwipeTopCardBinding(
             topCardProductImage, topCardContent, topCardCurrentPrice,
@@ -239,9 +239,9 @@ class SwipeToLikeActivity : BaseActivity(), SwipeToLikeView,
         // The same MotionLayout is passed as both the binding root and its motionLayout field.
         val motionLayout = swipeLayoutView as MotionLayout
         val swipeToLikeLayout = SwipeToLikeLayoutBinding(motionLayout, clickArea, bottomCard, topCard, motionLayout)
-        val swipeToLikeTapCta = m_2.V(R.id.swipeToLikeTapCTA, view) as TextView?
+        val swipeToLikeTapCta = ViewBindings.findChildViewById<View>(view, R.id.swipeToLikeTapCTA) as TextView?
             ?: missingView(view, R.id.swipeToLikeTapCTA)
-        val toolbarLayoutView = m_2.V(R.id.toolbarLayout, view) as View?
+        val toolbarLayoutView = ViewBindings.findChildViewById<View>(view, R.id.toolbarLayout) as View?
             ?: missingView(view, R.id.toolbarLayout)
         val toolbarView = toolbarLayoutView as MaterialToolbar
         val toolbarLayout = ToolbarLayoutBinding(toolbarView, toolbarView)

@@ -1,6 +1,6 @@
 package com.zenlebex.ui.components.favorites.swipe
 
-import androidx.core.app.m_2
+import androidx.core.app.SchedulerHelper as m_2
 import app.functional.ApiErrorConverter
 import com.zenlebex.models.FavoritesSession
 import com.zenlebex.service.error.ApiErrorException
@@ -85,7 +85,7 @@ class SwipeToLikePresenter(
     // No request is made while compositeDisposable is null.
     if (compositeDisposable != null) {
       compositeDisposable.add(
-        m_2.h(
+        m_2.applySchedulers(
           remoteDataSource
             .fetchProductPage(
               productsFilterCriteria.productSetId,
@@ -156,7 +156,7 @@ class SwipeToLikePresenter(
           val compositeDisposable = compositeDisposable
           if (compositeDisposable != null) {
             compositeDisposable.add(
-              m_2.f(
+              m_2.applySchedulers(
                 remoteRepository.favoritesApi
                   .addToFavorites(product.globalProductId)
               )

@@ -1,6 +1,6 @@
 package com.zenlebex.ui.components.onboarding.benefits
 
-import androidx.core.app.m_2
+import androidx.core.app.SchedulerHelper as m_2
 import app.campaign.benefits.BenefitsListView
 import app.campaign.benefits.CampaignArticlesHandler
 import app.campaign.benefits.PaginatedItemsMapper
@@ -40,7 +40,7 @@ class CampaignBenefitsScreenPresenter(
         putString("openProductSetTitle", preferences, criteria.title ?: "")
         putString("openProductSetId", preferences, criteria.productSetId)
         disposable?.add(
-            m_2.h(
+            m_2.applySchedulers(
                 productsRepository.fetchProductPage(
                     productSetId = criteria.productSetId,
                     categoryId = null,

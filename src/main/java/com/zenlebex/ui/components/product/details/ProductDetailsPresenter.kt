@@ -1,7 +1,7 @@
 package com.zenlebex.ui.components.product.details
 
 import android.os.Bundle
-import androidx.core.app.m_2
+import androidx.core.app.SchedulerHelper as m_2
 import com.zenlebex.models.FavoritesSession
 import com.zenlebex.service.model.AdBanner
 import com.zenlebex.service.model.Product
@@ -171,7 +171,7 @@ class ProductDetailsPresenter(
         if (brand != null) {
             // The filter has the form "Marke|Marke|Marke|<brand>", the same one hideProgress
             // passes to the view.
-            val subscription = m_2.h(
+            val subscription = m_2.applySchedulers(
                 productRepository.api.service.getProducts(
                     "products-available",
                     null,
@@ -365,7 +365,7 @@ class ProductDetailsPresenter(
         // Details load only while disposable is not null. Results go to ProductDetailsLoadHandler,
         // and any error shows an empty message.
         disposable?.apply {
-            add(m_2.h(productRepository
+            add(m_2.applySchedulers(productRepository
                 .fetchProductDetails(this@ProductDetailsPresenter.product.id, true))
                 .subscribe(
                     ProductDetailsLoadHandler(this@ProductDetailsPresenter),

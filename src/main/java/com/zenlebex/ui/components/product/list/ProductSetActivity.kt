@@ -5,7 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 import android.widget.FrameLayout
-import androidx.activity.m_2
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.binding.CoordinatorLayoutBinding
 import app.di.AppComponent
@@ -17,7 +18,7 @@ import base.BaseView
 import com.zenlebex.R
 import com.zenlebex.core.B4FApp
 import com.zenlebex.service.model.ProductsFilterCriteria
-import k4.a_2
+import androidx.viewbinding.ViewBinding as a_2
 import org.parceler.Parcels
 
 class ProductSetActivity : BaseActivity(), MessageView, LoginDialog.LoginResultListener {
@@ -62,7 +63,7 @@ class ProductSetActivity : BaseActivity(), MessageView, LoginDialog.LoginResultL
     override fun createBinding(): a_2 {
         val view = layoutInflater.inflate(R.layout.activity_products, null, false)
         // Only the container's presence is checked; the binding keeps just the root.
-        if ((m_2.V(R.id.container, view) as FrameLayout?) == null) {
+        if ((ViewBindings.findChildViewById<View>(view, R.id.container) as FrameLayout?) == null) {
             val resourceName = view.resources.getResourceName(R.id.container)
             throw NullPointerException("Missing required view with ID: $resourceName")
         }

@@ -1,6 +1,6 @@
 package com.zenlebex.ui.components.product.list
 
-import androidx.core.app.m_2
+import androidx.core.app.SchedulerHelper as m_2
 import app.rx.functions.BasketManager
 import campaign.CampaignRemoteSource
 import app.checkout.deps.CheckoutDependencies
@@ -66,7 +66,7 @@ class ProductSetPresenter(
         filterCriteria = criteria
         filterListener = observer
         view?.showTitle(criteria.title)
-        disposable?.add(m_2.h(remoteDataSource.fetchProductSet(requireCriteria().productSetId))
+        disposable?.add(m_2.applySchedulers(remoteDataSource.fetchProductSet(requireCriteria().productSetId))
             .doOnSubscribe { view?.setLoadingState(isLoading = true) }
             .subscribe(
                 { productSet -> facetFilter = FacetFilter(productSet, filterListener) },
@@ -85,7 +85,7 @@ class ProductSetPresenter(
 
     override fun hideLoading() {
         val category = facetFilter?.selectedCategory
-        disposable?.add(m_2.h(remoteDataSource.fetchCategoryFilteredByFacets(
+        disposable?.add(m_2.applySchedulers(remoteDataSource.fetchCategoryFilteredByFacets(
             requireCriteria().productSetId,
             category?.id,
             facetFilter?.selectedValueIds(),
@@ -103,7 +103,7 @@ class ProductSetPresenter(
 
     private fun loadCampaignPage(showEmpty: Boolean, showLoading: Boolean) {
         isLoading = true
-        disposable?.add(m_2.h(pagingRepository.fetchProducts(currentPage))
+        disposable?.add(m_2.applySchedulers(pagingRepository.fetchProducts(currentPage))
             .doOnSubscribe {
                 // The loading state is shown only for first-page loads. Paging loads stay silent.
                 if (showLoading) view?.setLoadingState(isLoading = true)
@@ -152,7 +152,7 @@ class ProductSetPresenter(
     private fun loadProductPage(showEmpty: Boolean, showLoading: Boolean) {
         isLoading = true
         val facets = currentFacets()
-        disposable?.add(m_2.h(remoteDataSource.fetchProductPage(
+        disposable?.add(m_2.applySchedulers(remoteDataSource.fetchProductPage(
             productSetId = requireCriteria().productSetId,
             categoryId = categoryId,
             facets = facets,
@@ -205,7 +205,7 @@ class ProductSetPresenter(
                             if (categoriesLoaded) {
                                 view?.showProgress()
                             } else {
-                                disposable?.add(m_2.h(remoteDataSource.fetchFilteredCategories(
+                                disposable?.add(m_2.applySchedulers(remoteDataSource.fetchFilteredCategories(
                                     productSetId = requireCriteria().productSetId,
                                     categoryId = null,
                                     facets = null,
@@ -276,7 +276,7 @@ class ProductSetPresenter(
 
     override fun clearFilters() {
         // An empty categoryId and an empty facet list request the unfiltered category tree.
-        disposable?.add(m_2.h(remoteDataSource.fetchFilteredCategories(
+        disposable?.add(m_2.applySchedulers(remoteDataSource.fetchFilteredCategories(
             productSetId = requireCriteria().productSetId,
             categoryId = "",
             facets = ArrayList(),
@@ -315,7 +315,7 @@ class ProductSetPresenter(
             facets = facetFilter?.selectedValueIds(),
             providedSearchTerm = requireCriteria().searchQuery)
 
-        disposable?.add(m_2.h(categories)
+        disposable?.add(m_2.applySchedulers(categories)
             .subscribe { (rootCategory, groups) ->
                 facetFilter?.selectCategory(rootCategory, category)
                 facetFilter?.run {

@@ -2,7 +2,8 @@ package com.zenlebex.ui.components.product.details.images
 
 import android.os.Parcelable
 import android.widget.ImageButton
-import androidx.activity.m_2
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager.widget.ViewPager
 import app.binding.ProductImageBinding
@@ -12,7 +13,7 @@ import base.BaseActivity
 import base.BaseView
 import com.zenlebex.R
 import com.google.android.material.tabs.TabLayout
-import k4.a_2
+import androidx.viewbinding.ViewBinding as a_2
 import org.parceler.Parcels
 import productgallery.GalleryPresenter
 import productgallery.GalleryView
@@ -32,13 +33,13 @@ class ProductImagesActivity : BaseActivity(), GalleryPresenter {
         val view = layoutInflater.inflate(R.layout.activity_product_image, null, false)
         // Tracks the view being looked up, so the exception names the first one missing.
         var missingId = R.id.imagePager
-        val pager = m_2.V(R.id.imagePager, view) as ViewPager?
+        val pager = ViewBindings.findChildViewById<View>(view, R.id.imagePager) as ViewPager?
         if (pager != null) {
             missingId = R.id.imgClose
-            val imgClose = m_2.V(R.id.imgClose, view) as ImageButton?
+            val imgClose = ViewBindings.findChildViewById<View>(view, R.id.imgClose) as ImageButton?
             if (imgClose != null) {
                 missingId = R.id.indicator
-                val indicator = m_2.V(R.id.indicator, view) as TabLayout?
+                val indicator = ViewBindings.findChildViewById<View>(view, R.id.indicator) as TabLayout?
                 if (indicator != null) {
                     return ProductImageBinding(view as ConstraintLayout, pager, imgClose, indicator)
                 }
