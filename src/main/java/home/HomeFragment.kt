@@ -12,6 +12,8 @@ import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import base.BaseFragment2
 import binding.HomeBinding
 import com.zenlebex.R
@@ -29,9 +31,11 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.di.AppComponent
 import app.ui.home.TabFragmentFactory
 import org.parceler.Parcels
-import remote.RemoteRepositoryUseCase
+import app.remote.RemoteRepositoryUseCaseA as RemoteRepositoryUseCase
 import app.basket3.ReviewDependencies
-import scroll.showFragmentDialog
+import app.scroll.showFragmentDialog
+import com.google.android.play.core.review.ReviewManagerFactory
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.setup.ConfigProvider
 import app.swipe.ProductsFilterIntentExtras
 import tabs.TabFragment
@@ -40,7 +44,7 @@ import java.util.concurrent.TimeUnit
 class HomeFragment :
   BaseFragment2<HomeBinding, HomePresenter>(),
   HomeView,
-  BottomNavigationView.b_2 {
+  BottomNavigationView.OnNavigationItemSelectedListener {
 
   internal lateinit var productRepository: ReviewDependencies
   internal lateinit var homePresenter: HomePresenter
@@ -53,7 +57,9 @@ class HomeFragment :
    */
   override fun startDelayedAction() {
     Handler(Looper.getMainLooper()).postDelayed({
-      presenter.showFirstProductDetails()
+      productRepository.reviewManager.requestReviewFlow().addOnCompleteListener { task ->
+        if (task.isSuccessful) productRepository.reviewManager.launchReviewFlow(requireActivity(), task.result)
+      }
     }, 2000L)
   }
 
@@ -69,11 +75,11 @@ class HomeFragment :
     val view = inflater.inflate(R.layout.fragment_home, container, false)
     // Id of the view that is looked up; reported if it is missing.
     var missingId = R.id.bottomNavigation
-    val bottomNavigation = androidx.activity.m_2.V(R.id.bottomNavigation, view) as BottomNavigationView?
+    val bottomNavigation = ViewBindings.findChildViewById<View>(view, R.id.bottomNavigation) as BottomNavigationView?
     if (bottomNavigation != null) {
       // The first lookup succeeded, so any failure from here on reports the container id.
       missingId = R.id.container
-      val frameLayout = androidx.activity.m_2.V(R.id.container, view) as FrameLayout?
+      val frameLayout = ViewBindings.findChildViewById<View>(view, R.id.container) as FrameLayout?
       if (frameLayout != null) {
         // The root of fragment_home must be a RelativeLayout, or this cast throws
         // ClassCastException.
@@ -90,21 +96,21 @@ class HomeFragment :
     val component = appComponent as AppComponent
     // Arguments are positional and must follow HomePresenter's constructor order.
     homePresenter = HomePresenter(
-      component.campaignRepository(),
-      component.apiServiceProvider.get(),
-      component.trackingManager(),
-      component.userSessionProvider.get(),
-      component.basketRepository(),
-      component.favoritesRepositoryProvider.get(),
-      ConfigProvider.provide(component.appModule),
-      component.outletRepositoryProvider.get(),
-      RemoteRepositoryUseCase(component.apiServiceProvider.get()),
-      component.settingsRepository(),
-      component.footnotesHolderProvider.get()
+      component.createStorage(),
+      component.cartRepository.get(),
+      component.createCheckoutRepository(),
+      component.trackerSource.get(),
+      component.repositoryHolder(),
+      component.basketManager.get(),
+      FirebaseRemoteConfig.getInstance(),
+      component.footnotesHolder.get(),
+      RemoteRepositoryUseCase(component.cartRepository.get()),
+      component.createUserPrefs(),
+      component.uriRouter.get()
     )
     productRepository = ReviewDependencies(
-      component.reviewManagerProvider.get(),
-      component.userSessionProvider.get()
+      ReviewManagerFactory.create(requireContext()),
+      component.trackerSource.get()
     )
   }
 
@@ -164,7 +170,7 @@ class HomeFragment :
    * commitNow is used so the presenter is notified only once the new tab is already in the
    * container.
    */
-  override fun g(item: MenuItem) {
+  override fun onNavigationItemSelected(item: MenuItem): Boolean {
     val itemId = item.itemId
     val manager = navigationManager
     // Tabs listed for recreation always get a new fragment, others reuse a cached one.
@@ -182,6 +188,7 @@ class HomeFragment :
     (fragment as TabFragment).onTabShown()
     transaction.commitNow()
     (viewCallback as HomePresenterContract?)?.onTabSelected(itemId)
+    return true
   }
 
   /**

@@ -8,6 +8,6 @@ class ShowErrorAction(private val presenter: HomePresenter) : (String?, Throwabl
     if (message.isNullOrEmpty().not()) {
       presenter.view?.showError(message!!)
     }
-    presenter.basketStateTracker.refresh()
+    presenter.basketStateTracker.loadRemoteQuantity()
   }
 }

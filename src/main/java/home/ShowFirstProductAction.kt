@@ -3,13 +3,13 @@ package home
 import com.zenlebex.models.PaginatedResponse
 import com.zenlebex.service.model.Product
 import com.zenlebex.ui.components.home.HomePresenter
-import scroll.putString
+import app.scroll.putString
 
 class ShowFirstProductAction(private val presenter: HomePresenter) : (PaginatedResponse<Product>, Throwable?) -> Unit {
   override fun invoke(products: PaginatedResponse<Product>, throwable: Throwable?) {
     // On error nothing is stored or opened.
     if (throwable == null) {
-      putString("currentGlobalProductId", presenter.preferences.sharedPreferences, "")
+      presenter.preferences.preferences.putString("currentGlobalProductId", "")
       // Throws if the page has no items. Only the first product is opened.
       val product = products.items[0]
       presenter.view?.openProductDetails(product)

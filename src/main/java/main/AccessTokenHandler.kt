@@ -2,18 +2,18 @@ package main
 
 import app.auth2.BasicAuthLogin
 import app.auth2.EncryptedTokenStore
-import app.login.LoginResponse
+import app.login.AuthResult
 import com.zenlebex.ui.components.main.MainPresenter
 
 class AccessTokenHandler(
     private val presenter: MainPresenter,
     private val session: BasicAuthLogin
-) : Function1<LoginResponse, Unit> {
+) : Function1<AuthResult, Unit> {
 
-    override fun invoke(it: LoginResponse) {
+    override fun invoke(it: AuthResult) {
         // The token is saved before the login is tracked, and both use the same store.
         val store = EncryptedTokenStore(session, it.accessToken)
-        presenter.remoteRepository.authRepository.saveToken(store)
+        presenter.remoteRepository.cache.setAuthProvider(store)
         presenter.trackingUtils.trackLogin(store, false)
     }
 }

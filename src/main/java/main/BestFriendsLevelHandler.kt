@@ -9,6 +9,6 @@ class BestFriendsLevelHandler(private val presenter: MainPresenter) : Function1<
         // The same string goes to custom dimension 29 and to the preference. For example, level
         // value 3 becomes "LEVEL_3".
         presenter.trackingUtils.trackCustomDimension(29, "LEVEL_${item.level.value}")
-        putString("bestFriendsLevel", presenter.preferenceStore.preferences, "LEVEL_${item.level.value}")
+        presenter.preferenceStore.preferences.putString("bestFriendsLevel", "LEVEL_${item.level.value}")
     }
 }

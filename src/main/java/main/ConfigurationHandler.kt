@@ -8,10 +8,10 @@ class ConfigurationHandler(private val presenter: MainPresenter) : Function1<Sho
         // Legal acceptance defaults to false, so a store without the key shows the privacy dialog.
         // The config argument is unused.
         if (presenter.preferenceStore.preferences.getBoolean("areLegalPermissionsAccepted", false)) {
-            presenter.getView()?.showStartupScreen()
-            presenter.getView()?.setMainContentVisible(true)
+            presenter.view?.showHomeFragment()
+            presenter.view?.handleDeepLink(false)
         } else {
-            presenter.getView()?.showLegalPrivacyDialog()
+            presenter.view?.showLegalPermissionsDialog()
         }
     }
 }

@@ -9,7 +9,7 @@ class GamesLoadedHandler(private val presenter: MainPresenter) : Function1<List<
         // An empty list shows nothing. Only the first game is displayed.
         if (games.isNotEmpty()) {
             val game = games[0]
-            presenter.getView()?.showGame(game)
+            presenter.view?.openGame(game)
         }
     }
 }

@@ -9,7 +9,7 @@ class KillSwitchHandler(private val presenter: MainPresenter) : Function1<KillSw
     override fun invoke(response: KillSwitchModelVersions) {
         // Each model's version is a regex searched anywhere in "6.6.2". For example, "6\.6\..*"
         // matches and "7\..*" does not.
-        for (model in wi.q_2.K0(response.versions)) {
+        for (model in response.versions) {
             println(model.version)
             val version = "6.6.2"
             // find matches a substring, and an unescaped "." matches any character, so the pattern
@@ -26,7 +26,7 @@ class KillSwitchHandler(private val presenter: MainPresenter) : Function1<KillSw
                 val secondActionUrl = actions.getOrNull(1)?.url
                 // Runs once for every matching model, so several matches show the kill switch
                 // several times.
-                presenter.getView()?.showKillSwitch(
+                presenter.view?.showConfirmationDialog(
                     model.message.title,
                     model.message.body,
                     firstActionTitle.orEmpty(),

@@ -1,7 +1,7 @@
 package main
 
 import com.zenlebex.ui.components.main.MainPresenter
-import yh.b_2
+import io.reactivex.rxjava3.disposables.Disposable as b_2
 
 internal class LegalHandler(
     private val presenter: MainPresenter
@@ -9,6 +9,6 @@ internal class LegalHandler(
 
     override fun invoke(disposable: b_2) {
         // The argument is ignored; progress is shown on each call.
-        presenter.getView()?.showProgress(true)
+        presenter.view?.setLoading(true)
     }
 }

@@ -8,6 +8,6 @@ class MainErrorHandler(
 
     override fun invoke(throwable: Throwable) {
         // Every error shows the generic error state, whatever the throwable.
-        presenter.getView()?.showError()
+        presenter.view?.showRetryState()
     }
 }

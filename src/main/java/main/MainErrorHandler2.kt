@@ -8,6 +8,6 @@ internal class MainErrorHandler2(
 
     override fun invoke(throwable: Throwable) {
         // On error, falls back to the startup screen instead of showing an error.
-        presenter.getView()?.showStartupScreen()
+        presenter.view?.showHomeFragment()
     }
 }

@@ -9,67 +9,65 @@ import com.zenlebex.service.model.Product
  */
 interface MainScreen : BaseView2 {
 
-    fun hideSplashScreen()
+    fun handleDeepLink(goToBasket: Boolean)
 
-    fun showHome()
+    fun clearDeepLinkAndShowBenefits()
 
-    fun showWebPage(it: String)
+    fun showNotificationSettingsDialog()
 
-    fun showSnackbar(it: String)
+    fun showMainFragment()
 
-    fun showCategories()
+    fun showHomeFragment()
+
+    fun showBenefitsDialog(productSetId: String)
+
+    fun showLoginRegistrationDialog(productSetId: String?)
+
+    fun openSystemIntent()
 
     /**
      * When fewer than two actions exist, the missing titles and URLs arrive as empty strings.
-     * replaceApp carries the killed flag.
+     * finishAppAfterAction carries the killed flag.
      */
-    fun showKillSwitch(
+    fun showConfirmationDialog(
         title: String,
         message: String,
-        firstActionTitle: String,
-        firstActionUrl: String,
-        secondActionTitle: String,
-        secondActionUrl: String,
-        replaceApp: Boolean
+        action1Title: String?,
+        action1Url: String,
+        action2Title: String?,
+        action2Url: String,
+        finishAppAfterAction: Boolean
     )
 
-    fun showProduct(product: Product)
+    fun openProductDetails(product: Product)
 
-    fun showLegalPrivacyDialog()
+    fun showLegalPermissionsDialog()
 
-    fun showTitle(title: String)
+    fun showRetryState()
 
-    fun showError()
+    fun openGame(game: Game)
 
-    fun showGame(game: Game)
+    fun setLoading(isLoading: Boolean)
 
-    fun showStartupScreen()
+    fun openVouchers()
 
-    fun hideLoading()
+    fun openBestFriends()
 
-    fun showProgress(it: Boolean)
+    fun openProductSet(productSetId: String)
 
-    fun showUpdateRequired()
+    fun openFavorites()
 
-    fun showMessage(it: String)
+    fun openInviteFriend()
 
-    fun showRetry()
+    fun openOrderList()
 
-    fun showNoNetwork()
+    fun openSearch()
 
-    fun showOrderAgeWarning()
+    fun openBasket(forceRefresh: Boolean)
 
-    fun showOrderGroups()
+    fun openWebPage(url: String)
 
-    fun setBestFriendsVisible(visible: Boolean)
+    fun showAccountDeletedMessage()
 
     fun restartApp()
-
-    fun showMaintenance()
-
-    fun clearNavigation()
-
-    fun updateBasketCount()
-
-    fun setMainContentVisible(visible: Boolean)
 }

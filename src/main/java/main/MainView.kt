@@ -11,11 +11,15 @@ interface MainView : BaseView<MainScreen> {
 
     fun logout()
 
+    fun onAppStart()
+
     fun onUrlSubmitted(keyword: String, third: Boolean)
 
     fun onLocationChanged(location: String)
 
-    fun trackShortcut(path: String, host: String)
+    fun trackShortcut(path: String?, host: String?)
+
+    fun stopRefreshing()
 
     /**
      * callbackDelay is passed along with the refresh request; its unit is not fixed here.
@@ -27,4 +31,14 @@ interface MainView : BaseView<MainScreen> {
     fun loadUserData(forceCheck: Boolean)
 
     fun resetToLogin()
+
+    /**
+     * Account screen result 333: the user logged out there.
+     */
+    fun onReturned()
+
+    /**
+     * Account screen result 444: the account was deleted.
+     */
+    fun onRefreshRequested()
 }

@@ -1,7 +1,7 @@
 package main
 
 import com.zenlebex.ui.components.main.MainPresenter
-import yh.b_2
+import io.reactivex.rxjava3.disposables.Disposable as b_2
 
 class OrderAgeHandler(
     private val showAddressFlag: Boolean,
@@ -12,7 +12,7 @@ class OrderAgeHandler(
      */
     override fun invoke(disposable: b_2) {
         if (showAddressFlag) {
-            presenter.getView()?.showOrderAgeWarning()
+            presenter.view?.showMainFragment()
         }
     }
 }

@@ -8,7 +8,7 @@ class ProductLoadedHandler(private val presenter: MainPresenter) : Function1<Pag
     override fun invoke(response: PaginatedResponse<Product>) {
         // An empty page shows nothing. Only the first product is opened.
         if (response.items.isNotEmpty()) {
-            presenter.getView()?.showProduct(response.items[0])
+            presenter.view?.openProductDetails(response.items[0])
         }
     }
 }

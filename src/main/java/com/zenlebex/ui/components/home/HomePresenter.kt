@@ -14,10 +14,14 @@ import com.zenlebex.ui.base.BasePresenter
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.basket3.Destination
 import app.basket3.UriRouter
-import ext.saveBoolean
+import app.scroll.putBoolean
 import home.HomePresenterContract
 import home.HomeTab
 import home.HomeView
+import home.SaveOutletNameAction
+import home.SetFootnotesAction
+import home.ShowErrorAction
+import home.ShowFirstProductAction
 import app.localstore.LocalUserStore
 import app.remote.ProductRemoteDataSource
 import remote.RemoteRepositoryUseCase
@@ -41,7 +45,7 @@ class HomePresenter(
     override fun onLoadStarted() {
         // Reset when loading starts; onResumed only starts the delayed action if this flag is true
         // again by then.
-        preferences.prefs.saveBoolean("isRecentBuyer", false)
+        preferences.preferences.putBoolean("isRecentBuyer", false)
     }
 
     fun trackNavigation(screen: ScreenName, destination: String) {
@@ -64,7 +68,7 @@ class HomePresenter(
 
     override fun onStart() {
         // A logged-out user gets neither the authentication check nor the basket expiry timer.
-        if (!remoteRepository.session.isLoggedIn()) {
+        if (!remoteRepository.cache.hasAuthProvider()) {
             return
         }
         // Both callbacks are empty, so the check's result and any error are dropped.
@@ -79,11 +83,11 @@ class HomePresenter(
 
     override fun loadScreen() {
         view?.setupNavigation()
-        if (remoteRepository.session.isLoggedIn()) {
+        if (remoteRepository.cache.hasAuthProvider()) {
             B4FApp.instance?.loadSession(true)
         }
 
-        val prefs = preferences.prefs
+        val prefs = preferences.preferences
         // A missing or null value becomes "", which matches no location and falls to the else
         // branch below.
         val loginLocation = prefs.getString("loginLocation", "") ?: ""
@@ -107,20 +111,18 @@ class HomePresenter(
             }
             "Produktdetails" -> {
                 val productId = (prefs.getString("currentGlobalProductId", "") ?: "")
-                compositeDisposable?.add(m_2.applySchedulers(productRemoteDataSource.fetchSingle(productId)).subscribe { product, _ ->
-                    if (product != null) {
-                        view?.openProductDetails(product)
-                    }
-                })
+                compositeDisposable?.add(m_2.applySchedulers(productRemoteDataSource.fetchAvailableProducts(productId)).subscribe({ products ->
+                    ShowFirstProductAction(this)(products, null)
+                }, {}))
             }
             "Basket" -> {
                 view?.openBasket(false)
             }
             else -> {
                 // This runs only when no known location was stored, and only for a logged-in user.
-                if (remoteRepository.session.isLoggedIn()) {
+                if (remoteRepository.cache.hasAuthProvider()) {
                     view?.enqueueRestoreBasketMigration()
-                    compositeDisposable?.add(m_2.applySchedulers(basketViewModel.fetchFirstProductSet(Unit)).subscribe { _, _ -> view?.showFirstProduct() })
+                    compositeDisposable?.add(m_2.applySchedulers(basketViewModel.fetchFirstProductSet(Unit)).subscribe { name, error -> SaveOutletNameAction(this)(name, error) })
                 }
             }
         }
@@ -145,23 +147,23 @@ class HomePresenter(
 
         view?.selectTab(defaultTab)
 
-        if (remoteRepository.session.isLoggedIn()) {
+        if (remoteRepository.cache.hasAuthProvider()) {
             view?.enqueueFavoritesMigration()
         }
 
         // Errors are ignored, so the badge keeps its previous value.
         compositeDisposable?.add(m_2.applySchedulers(remoteRepositoryUseCase.invoke(Unit)).subscribe({ result ->
-            view?.updateBasketBadge(result)
+            ShowErrorAction(this)(result, null)
         }, {}))
 
-        compositeDisposable?.add(m_2.applySchedulers(remoteRepository.getFootnotes("outlet")).subscribe { _, _ ->
-            view?.setFootnotes()
-        })
+        compositeDisposable?.add(m_2.applySchedulers(remoteRepository.api.footNotes).subscribe({ footnotes ->
+            SetFootnotesAction(this)(footnotes)
+        }, {}))
     }
 
     override fun onResumed() {
         // Defaults to false when the flag was never written.
-        if (preferences.prefs.getBoolean("isRecentBuyer", false)) {
+        if (preferences.preferences.getBoolean("isRecentBuyer", false)) {
             view?.startDelayedAction()
         }
     }

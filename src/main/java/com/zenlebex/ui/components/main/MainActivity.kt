@@ -30,13 +30,19 @@ import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk
 import com.salesforce.marketingcloud.sfmcsdk.SFMCSdkModuleConfig
 import app.binding.FrameLayoutBinding
 import app.binding.StatusBinding
-import deeplink.DeepLinkResolver
+import app.auth.AuthManager
+import app.basket3.NotificationPermissionChecker
 import app.basket3.UriRouter
 import app.di.AppComponent
-import extensions.addFragment
-import extensions.createAppSettingsIntent
-import extensions.putString
-import extensions.showDialogWithDefaults
+import app.push.PushHelper
+import app.remote.GamesLoader
+import app.remote.RemoteConfigHolder
+import app.rx.functions.BasketManager
+import app.scroll.addFragment
+import app.scroll.createAppSettingsIntent
+import app.scroll.putString
+import app.scroll.showDialogWithDefaults
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import home.HomeFragment
 import app.legal2.LegalPermissionsDialogFragment
 import app.ui.callbacks.LoadingDialog
@@ -45,15 +51,10 @@ import app.login2.LoginDialog
 import main.InitializationHandler
 import main.MainScreen
 import main.MainView
-import modules.AppModuleProvider
 import navigation.LaunchDefaults
-import session.SessionCache
 import app.sheets.BottomSheetMessageDialog
 import app.splash.SplashFinishListener
 import app.splash.SplashFragment
-import store.AppStateStore
-import usecase.SettingsUseCase
-import usecase.UserUseCase
 
 class MainActivity :
     BaseActivity<MainPresenter, FrameLayoutBinding, MainView?>(),
@@ -75,21 +76,21 @@ class MainActivity :
         val component = getComponent() as AppComponent
         mainPresenter =
             MainPresenter(
-                component.userRepositoryProvider.get(),
-                UserUseCase(component.authRepositoryProvider.get()),
-                component.trackingProvider.get(),
-                DeepLinkResolver(component.apiProvider.get()),
-                SettingsUseCase(AppModuleProvider.provide(component.appModule), component.settingsProvider.get()),
-                component.authRepositoryProvider.get(),
-                component.localUserStore(),
-                component.uriRouterProvider.get(),
-                component.notificationPermissionChecker(),
-                component.basketManagerProvider.get(),
-                component.gamesLoaderProvider.get(),
-                component.remoteConfigProvider.get(),
-                component.configProvider.get(),
+                component.shopConfigLoader.get(),
+                GamesLoader(component.cartRepository.get()),
+                PushHelper(),
+                NotificationPermissionChecker(application),
+                RemoteConfigHolder(FirebaseRemoteConfig.getInstance(), component.gson.get()),
+                component.cartRepository.get(),
+                component.createStorage(),
+                component.uriRouter.get(),
+                component.createUserPrefs(),
+                component.trackerSource.get(),
+                component.basketManager.get(),
+                component.favoritesSession.get(),
+                component.analyticsTracker.get(),
             )
-        deepLinkHandler = component.uriRouterProvider.get()
+        deepLinkHandler = component.uriRouter.get()
     }
 
     override fun configureMarketingCloud() {
@@ -187,17 +188,17 @@ class MainActivity :
     override fun clearDeepLinkAndShowBenefits() {
         // Clears the pending deep link so it is not routed again once the benefits dialog is
         // shown.
-        deepLinkHandler.deepLink = null
+        deepLinkHandler.destination = null
         BenefitsDialogFragment.newInstance().show(supportFragmentManager, "BenefitsDialog")
     }
 
     override fun showNotificationSettingsDialog() {
         showDialogWithDefaults(
             this,
-            textId = R.string.review_notification_settings,
-            confirmAction2Id = R.string.cancel,
-            confirmAction3Id = R.string.go_to_settings,
-            action3 = {
+            messageRes = R.string.review_notification_settings,
+            negativeButtonRes = R.string.cancel,
+            positiveButtonRes = R.string.go_to_settings,
+            positiveButtonAction = {
                 view?.openNotificationSettings()
             },
         )
@@ -252,7 +253,7 @@ class MainActivity :
     }
 
     override fun showMainFragment() =
-            addFragment(fragment = SplashFragment(), containerId = R.id.container, tag = "")
+            addFragment(this, SplashFragment(), R.id.container, "")
 
     override fun showHomeFragment() {
         val extras = intent.extras
@@ -260,7 +261,7 @@ class MainActivity :
         // HomeFragment gets the launch extras as its arguments, so the same keys reach it as
         // reached this activity.
         fragment.arguments = extras
-        addFragment(fragment = fragment, containerId = R.id.container, tag = "")
+        addFragment(this, fragment, R.id.container, "")
     }
 
 
@@ -270,8 +271,9 @@ class MainActivity :
 
     override fun showLoginRegistrationDialog(productSetId: String?) =
         GenericLogRegDialog.create(
-            productSetId = productSetId ?: "",
-            iconId = R.drawable.ic_b4f_hexagon_black,
+            title = "",
+            message = productSetId ?: "",
+            iconResId = R.drawable.ic_b4f_hexagon_black,
         ).show(
             supportFragmentManager,
             "LoginRegistrationDialog",
@@ -291,18 +293,18 @@ class MainActivity :
     ) {
         showDialogWithDefaults(this,
             title = title,
-            text = message,
+            message = message,
 
-            confirmAction1Title = action1Title,
-            action1 =  {
+            neutralButton = action1Title ?: "",
+            neutralButtonAction =  {
                 openExternalBrowser(action1Url, finishAppAfterAction)
             },
-            confirmAction2Title = action2Title,
-            action2 = {
+            negativeButton = action2Title ?: "",
+            negativeButtonAction = {
                 openExternalBrowser(action2Url, finishAppAfterAction)
             },
-            confirmAction3Id = R.string.ok,
-            action3 = {
+            positiveButtonRes = R.string.ok,
+            positiveButtonAction = {
                 if (finishAppAfterAction) {
                     finish()
                 }
@@ -364,7 +366,7 @@ class MainActivity :
 
     override fun openBasket(forceRefresh: Boolean) = BasketActivity.start(this, forceRefresh)
 
-    override fun openWebPage(url: String) = WebActivity.launch(this, url)
+    override fun openWebPage(url: String) = WebActivity.Launcher.launch(this, url)
 
     override fun setLoading(isLoading: Boolean) {
         if (isLoading) {
@@ -387,16 +389,16 @@ class MainActivity :
                 showRetry()
             }
 
-            view?.setupViews(retry = false, 0L)
+            view?.fetchShopConfig(false, 0L)
         }
     }
 
     override fun onLoginResult(location: String) {
-        view?.setLocation(location)
+        view?.onLocationChanged(location)
     }
 
     override fun openGame(game: Game) {
-        WebActivity.launch(this, game.url, "game4friends", null, game.id)
+        WebActivity.Launcher.launch(this, game.url, "game4friends", "", game.id)
     }
 
     override fun showAccountDeletedMessage() {
@@ -434,26 +436,26 @@ class MainActivity :
             // Does nothing if no application instance exists yet.
             val app = B4FApp.instance ?: return
             val container = app.serviceContainer
-            val checkout = container.authRepositoryProvider.get()
-            val localStore = container.localUserStore()
+            val checkout = container.cartRepository.get()
+            val localStore = container.createStorage()
             val cache = checkout.cache
-            // The listener is unregistered from the old session before the cache is replaced with
-            // EMPTY, so the old session stops notifying it.
-            cache.current.unregister(cache.listener)
-            cache.current = SessionCache.EMPTY
+            // The provider's storage is cleared before the provider is replaced with the
+            // unauthenticated one, so the old login stops being restored.
+            cache.authProvider.clear(cache.preferences)
+            cache.authProvider = AuthManager.unauthenticatedProvider
             // Cleared after the session is swapped out, and before the app state and stored
             // profile values are reset.
-            checkout.api.clear()
-            AppStateStore.getInstance().reset()
+            checkout.sessionStore.clear()
+            BasketManager.getInstance().reset()
 
             // reset SharedPreferences
             val preferences = localStore.preferences
-            putString("subscriberKey", preferences, "")
-            putString("customerState", preferences, "")
-            putString("membershipType", preferences, "")
+            preferences.putString("subscriberKey", "")
+            preferences.putString("customerState", "")
+            preferences.putString("membershipType", "")
             // The level keeps its "LEVEL_" prefix with an empty suffix. The other keys are cleared
             // to "".
-            putString("bestFriendsLevel", preferences, "LEVEL_" + "")
+            preferences.putString("bestFriendsLevel", "LEVEL_" + "")
 
             // restart App
             val intent = Intent(app, MainActivity::class.java)
@@ -470,5 +472,7 @@ class MainActivity :
          * counts as true.
          */
         const val EXTRA_SHOW_SPLASH = "extra_show_splash_screen"
+
+        fun logout() = LogoutHelper.logout()
     }
 }

@@ -1,62 +1,54 @@
 package com.zenlebex.ui.components.main
 
 import android.os.Bundle
-import androidx.core.app.b_2
 import androidx.core.app.SchedulerHelper as m_2
-import app.adapters.FunctionAdapter
-import app.adapters.FunctionWrapper
-import app.adapters.ResultAdapter
-import app.adapters.SwitchingAdapter
+import app.auth.AuthManager
 import app.auth2.BasicAuthLogin
-import app.auth2.LambdaAdapter
 import app.basket3.Destination
 import app.basket3.NotificationPermissionChecker
 import app.basket3.UriRouter
-import app.callbacks.CallbackAdapter
-import app.callbacks.CallbackWrapper
 import app.checkout.deps.CheckoutDependencies
+import app.functional.UnauthorizedRetry
 import app.localstore.LocalUserStore
-import app.mapping.MappingConsumer
-import app.mapping.ResponseMapper
-import app.push.PushHelper
 import app.remote.GamesLoader
 import app.remote.ProductRemoteDataSource
 import app.remote.RemoteConfigHolder
 import app.remote.ShopConfigLoader
 import app.rx.functions.BasketManager
-import app.rx.functions.LambdaConsumer
-import app.rxutil.SingleTransforms
 import app.scroll.putBoolean
 import app.scroll.putString
-import app.session.AuthSession
-import app.tasks.ResultCallable
 import com.adjust.sdk.AdjustEvent
+import app.push.PushHelper
+import com.zenlebex.service.model.KillSwitchModelVersions
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import com.zenlebex.models.FavoritesSession
 import com.zenlebex.models.onboarding.RegistrationInfo
 import com.zenlebex.tracking.AnalyticsTracker
 import com.zenlebex.tracking.AnalyticsTracker2
 import com.zenlebex.ui.base.BasePresenter
-import main.BestFriendsErrorHandler
+import main.AccessTokenHandler
 import main.BestFriendsLevelHandler
-import main.BestFriendsSuccessHandler
-import main.ConfigErrorHandler
 import main.ConfigurationHandler
+import main.CrashLogHandler
+import main.CrashLogHandler2
+import main.CrashReportHandler
 import main.ErrorIgnoreHandler
-import main.GamesErrorHandler
+import main.ErrorIgnoreHandler2
 import main.GamesLoadedHandler
-import main.LoginErrorHandler
-import main.LoginResponseHandler
-import main.LoginSuccessHandler
+import main.KillSwitchHandler
+import main.LegalHandler
+import main.MainErrorHandler
+import main.MainErrorHandler2
 import main.MainScreen
 import main.MainView
+import main.OrderAgeHandler
+import main.OrderGroupsHandler
 import main.ProductLoadedHandler
-import main.ShopConfigHandler
-import main.StartupChecksHandler
-import main.StartupErrorHandler
-import main.UserDataErrorHandler
-import main.UserDataHandler
-import main.UserDataMapper
+import main.UnitHandler
+import main.UnitHandler2
 import java.util.concurrent.TimeUnit
+import kotlin.jvm.internal.Ref
 
 /**
  * Presenter for the main screen. It maps deep-link destinations to view calls and starts the
@@ -100,85 +92,75 @@ class MainPresenter(
         when (destination) {
             is Destination.Campaigns,
             is Destination.CampaignCategory -> {
-                view?.showMainScreen()
+                view?.showHomeFragment()
             }
 
-            is Destination.ProductSet2 -> {
+            is Destination.ProductSet -> {
                 // Product sets need a session. Logged-out users get the login screen, with the id
                 // passed along.
-                if (remoteRepository.authSession.isLoggedIn()) {
-                    view?.showProductSet(destination.id)
+                if (remoteRepository.cache.hasAuthProvider()) {
+                    view?.openProductSet(destination.id)
                 } else {
-                    view?.showLoginForProductSet(destination.id)
+                    view?.showBenefitsDialog(destination.id)
                 }
             }
 
-            is Destination.ProductDetails2 -> {
+            is Destination.ProductDetails -> {
                 // When `disposable` is null no request starts and this destination has no effect.
                 disposable?.let { subscription ->
                     val productId = destination.id
                     val single = m_2.applySchedulers(urlResolver.fetchAvailableProducts(productId))
-                    val observer = ei.g_2(
-                        LambdaAdapter(ProductLoadedHandler(this), 15),
-                        LambdaConsumer(20, ErrorIgnoreHandler.INSTANCE)
-                    )
-                    single.d(observer)
-                    subscription.d(observer)
+                    subscription.add(single.subscribe({ ProductLoadedHandler(this)(it) }, { ErrorIgnoreHandler(it) }))
                 }
             }
 
             is Destination.External -> {
-                view?.openExternalUrl(destination.url)
+                view?.openWebPage(destination.url)
             }
 
             is Destination.Basket -> {
-                view?.showBasket(true)
+                view?.openBasket(true)
             }
 
             is Destination.BestFriendsProgram -> {
-                view?.showBestFriendsProgram()
+                view?.openBestFriends()
             }
 
             is Destination.GameForFriends -> {
                 disposable?.let { subscription ->
                     val single = m_2.applySchedulers(fetchUserUseCase.loadGames(Unit))
-                    val observer = ei.g_2(
-                        CallbackAdapter(20, GamesLoadedHandler(this)),
-                        LambdaAdapter(GamesErrorHandler.INSTANCE, 16)
-                    )
-                    single.d(observer)
-                    subscription.d(observer)
+                    subscription.add(single.subscribe({ GamesLoadedHandler(this)(it) }, { ErrorIgnoreHandler2(it) }))
                 }
             }
 
             is Destination.MyCoupons -> {
-                view?.showMyCoupons()
+                view?.openVouchers()
             }
 
-            is Destination.TellAFriend2 -> {
-                view?.showTellAFriend()
+            is Destination.TellAFriend -> {
+                view?.openInviteFriend()
             }
 
             is Destination.Favorites -> {
-                view?.showFavorites()
+                view?.openFavorites()
             }
 
             is Destination.Search -> {
-                view?.showSearch()
+                view?.openSearch()
             }
 
             is Destination.MyOrders -> {
-                view?.showMyOrders()
+                view?.openOrderList()
             }
 
             is Destination.Registration -> {
-                view?.showRegistration()
+                view?.clearDeepLinkAndShowBenefits()
             }
 
             is Destination.LoginRegistration -> {
                 // Users who are already logged in get no screen change for this destination.
-                if (!remoteRepository.authSession.isLoggedIn()) {
-                    view?.showLoginRegistration(destination.message)
+                if (!remoteRepository.cache.hasAuthProvider()) {
+                    view?.showLoginRegistrationDialog(destination.message)
                 }
             }
 
@@ -194,44 +176,44 @@ class MainPresenter(
      */
     override fun logout() {
         basketStateTracker.reset()
-        val prefs = preferenceStore.prefs
-        putString("subscriberKey", prefs, "")
-        putString("customerState", prefs, "")
-        putString("membershipType", prefs, "")
-        putString("bestFriendsLevel", prefs, "LEVEL_${""}")
+        val prefs = preferenceStore.preferences
+        prefs.putString("subscriberKey", "")
+        prefs.putString("customerState", "")
+        prefs.putString("membershipType", "")
+        prefs.putString("bestFriendsLevel", "LEVEL_${""}")
         favoritesSession.clearAll()
-        val authSession = remoteRepository.authSession
-        authSession.provider.clear(authSession.storage)
-        authSession.provider = AuthSession.NO_PROVIDER
-        remoteRepository.userCache.clear()
+        val authSession = remoteRepository.cache
+        authSession.authProvider.clear(authSession.preferences)
+        authSession.authProvider = AuthManager.unauthenticatedProvider
+        remoteRepository.sessionStore.clear()
         // This drops any pending destination, so handleDeepLinkState cannot replay it after
         // logout.
         deepLinkHandler.destination = null
-        firebaseAnalyticsTracker.setLoggedIn(false)
-        view?.showMainScreen()
+        firebaseAnalyticsTracker.setSignedInUserProperty(false)
+        view?.showHomeFragment()
     }
 
     override fun onAppStart() {
         // Loading is shown even when `disposable` is null and no startup checks start.
-        view?.showLoading()
+        view?.showMainFragment()
         disposable?.let { subscriber ->
             // Runs the startup checks off the calling thread
-            val startupChecks = ki.b_2(ResultCallable(startupHelper, 6))
+            val startupChecks = Single.fromCallable {
+                startupHelper.gson.fromJson(
+                    startupHelper.firebaseRemoteConfig.getString("android_kill_switch"),
+                    KillSwitchModelVersions::class.java
+                ) ?: KillSwitchModelVersions()
+            }
             val single = m_2.applySchedulers(startupChecks)
-            val observer = ei.g_2(
-                SwitchingAdapter(20, StartupChecksHandler(this)),
-                CallbackWrapper(12, StartupErrorHandler.INSTANCE)
-            )
-            single.d(observer)
-            subscriber.d(observer)
+            subscriber.add(single.subscribe({ KillSwitchHandler(this)(it) }, { CrashReportHandler(it) }))
         }
         // "firstOpen" defaults to true when absent and is written false right after tracking, so
         // these events fire only until the preference is cleared.
-        if (preferenceStore.prefs.getBoolean("firstOpen", true)) {
+        if (preferenceStore.preferences.getBoolean("firstOpen", true)) {
             trackingUtils.trackEvent("Login_Registrierung", "Erstes \u00d6ffnen")
             trackingUtils.adjustTracker?.track(AdjustEvent("ADJUST_EVENT_TOKEN"))
             trackingUtils.triggerInAppMessage("inapp_message_trigger_firstopen")
-            putBoolean(preferenceStore.prefs, "firstOpen", false)
+            preferenceStore.preferences.putBoolean("firstOpen", false)
         }
         val firebaseTracker = trackingUtils.firebaseTracker
         if (firebaseTracker != null) {
@@ -241,7 +223,7 @@ class MainPresenter(
         // The login state is reported on every start, not only on the first open.
         trackingUtils.setCustomDimension(
             23,
-            if (remoteRepository.authSession.isLoggedIn()) "logged_in" else "not_logged_in"
+            if (remoteRepository.cache.hasAuthProvider()) "logged_in" else "not_logged_in"
         )
     }
 
@@ -269,42 +251,37 @@ class MainPresenter(
         // This is cleared first so a later handleDeepLinkState does not act on Registered again.
         deepLinkHandler.destination = null
         // When nothing is stored, "{}" is parsed instead.
-        val registrationInfoJson = preferenceStore.prefs.getString("registrationInfo", "{}")
+        val registrationInfoJson = preferenceStore.preferences.getString("registrationInfo", "{}")
         val registrationInfo = preferenceStore.gson.fromJson(
-            RegistrationInfo::class.java,
-            registrationInfoJson
+            registrationInfoJson,
+            RegistrationInfo::class.java
         )
         // A login is attempted only when both email and password are non-empty. Otherwise the main
         // screen is shown.
         if (registrationInfo.email.isNotEmpty() && registrationInfo.password.isNotEmpty()) {
-            val authSession = remoteRepository.authSession
+            val authSession = remoteRepository.cache
             val loginRequest = BasicAuthLogin(
-                registrationInfo.email, registrationInfo.password, authSession.apiClient
+                registrationInfo.email, registrationInfo.password, authSession.authStub
             )
             disposable?.let { s ->
                 val login = m_2.applySchedulers(loginRequest.login())
-                val withToken = ki.g_2(login, LambdaConsumer(19, LoginResponseHandler(this)))
-                val single = ki.e_2(withToken, b_2(this, 6))
-                val observer = ei.g_2(
-                    FunctionWrapper(14, LoginSuccessHandler(this, loginRequest)),
-                    MappingConsumer(19, LoginErrorHandler(this))
-                )
-                single.d(observer)
-                s.d(observer)
+                val withToken = login.doOnSubscribe { LegalHandler(this)(it) }
+                val single = withToken.doFinally { view?.setLoading(false) }
+                s.add(single.subscribe({ AccessTokenHandler(this, loginRequest)(it) }, { MainErrorHandler2(this)(it) }))
             }
             return
         }
-        view?.showMainScreen()
+        view?.showHomeFragment()
     }
 
     override fun onLocationChanged(location: String) {
         // Blank locations are not saved. The logged-in flag and the view callback still run in
         // either case.
         if (location.isNotBlank()) {
-            preferenceStore.saveLocation(location)
+            preferenceStore.setLoginLocation(location)
         }
-        firebaseAnalyticsTracker.setLoggedIn(true)
-        view?.onLocationSelected()
+        firebaseAnalyticsTracker.setSignedInUserProperty(true)
+        view?.restartApp()
     }
 
     override fun trackShortcut(featureCategory: String?, featureAction: String?) {
@@ -314,83 +291,76 @@ class MainPresenter(
     }
 
     override fun stopRefreshing() {
-        view?.setRefreshing(false)
+        view?.setLoading(false)
     }
 
     override fun fetchShopConfig(isPull: Boolean, delay: Long) {
         disposable?.let { d ->
             val shopConfig = fetchShopConfigUseCase.getShopConfiguration(Unit)
-            val mapper = SwitchingAdapter(19, ShopConfigHandler(isPull, this))
             // The delay is given with TimeUnit.SECONDS, so callers pass seconds.
-            val single = m_2.applySchedulers(ki.g_2(shopConfig, mapper).h(delay, TimeUnit.SECONDS))
-            val observer = ei.g_2(
-                CallbackWrapper(11, ConfigurationHandler(this)),
-                CallbackAdapter(19, ConfigErrorHandler(this))
-            )
-            single.d(observer)
-            d.d(observer)
+            val single = m_2.applySchedulers(shopConfig.doOnSubscribe { OrderAgeHandler(isPull, this)(it) }.delay(delay, TimeUnit.SECONDS))
+            d.add(single.subscribe({ ConfigurationHandler(this)(it) }, { MainErrorHandler(this)(it) }))
         }
     }
 
     override fun openNotificationSettings() {
-        view?.showNotificationSettings()
+        view?.openSystemIntent()
         trackingUtils.trackEvent("System", "Review Notification Settings")
         // Once this is true, onResume never shows the prompt again. Logout leaves this key in
         // place.
-        putBoolean(preferenceStore.prefs, "isNotificationSettingsOpened", true)
+        preferenceStore.preferences.putBoolean("isNotificationSettingsOpened", true)
     }
 
     override fun loadUserData(isRefreshing: Boolean) {
         // A refresh fetches the shop config with delay 2, and a normal load with 0.
         val delay = if (isRefreshing) 2L else 0L
         fetchShopConfig(isRefreshing, delay)
-        val resultHolder = hj.t_2()
+        val resultHolder = Ref.BooleanRef()
         // User data and best-friends info are requested independently. Each is skipped when
         // `disposable` is null.
         disposable?.let { d ->
-            val user = remoteRepository.userRepository.fetchAndStore(0).n(si.a_2.b)
-            val single = ki.o_2(user, FunctionAdapter(UserDataMapper(resultHolder, this), 5))
-            val observer = ei.g_2(
-                FunctionWrapper(15, UserDataHandler.INSTANCE),
-                MappingConsumer(20, UserDataErrorHandler(this))
-            )
-            single.d(observer)
-            d.d(observer)
+            val user = remoteRepository.sessionStore.getLatestOrderGroups(0).subscribeOn(Schedulers.io())
+            val single = user.map { OrderGroupsHandler(resultHolder, this)(it) }
+            d.add(single.subscribe({ UnitHandler(it) }, { CrashLogHandler(this)(it) }))
         }
         disposable?.let {
-            val bestFriendsUserInfo = remoteRepository.userRepository.userApi.getBestFriendsUserInfo()
-            val mapped = SingleTransforms.wrap(ki.o_2(bestFriendsUserInfo, ResponseMapper(0)))
-                .n(si.a_2.b)
-            val single = ki.o_2(mapped, SwitchingAdapter(7, BestFriendsLevelHandler(this)))
-            val observer = ei.g_2(
-                ResultAdapter(14, BestFriendsSuccessHandler.INSTANCE),
-                FunctionWrapper(16, BestFriendsErrorHandler(this))
-            )
-            single.d(observer)
-            it.d(observer)
+            val bestFriendsUserInfo = remoteRepository.sessionStore.userStub.getBestFriendsUserInfo()
+            val mapped = UnauthorizedRetry.retryOnUnauthorizedSingle(bestFriendsUserInfo.map { it.getFirstResult() })
+                .subscribeOn(Schedulers.io())
+            val single = mapped.map { BestFriendsLevelHandler(this)(it) }
+            it.add(single.subscribe({ UnitHandler2(it) }, { CrashLogHandler2(this)(it) }))
         }
     }
 
     override fun onResume() {
-        if (remoteRepository.authSession.isLoggedIn()) {
+        if (remoteRepository.cache.hasAuthProvider()) {
             // The prompt needs a logged-in user, push disabled per PushHelper, system
             // notifications enabled, and settings never opened through openNotificationSettings.
             val shouldShowPushPermission =
-                !PushHelper.isPushEnabled() && notificationStatus.isNotificationsEnabled()
+                !PushHelper.isPushEnabled() && notificationStatus.isNotificationsEnabled
             if (shouldShowPushPermission &&
-                !preferenceStore.prefs.getBoolean("isNotificationSettingsOpened", false)
+                !preferenceStore.preferences.getBoolean("isNotificationSettingsOpened", false)
             ) {
-                view?.showNotificationSettingsPrompt()
+                view?.showNotificationSettingsDialog()
             }
         }
 
         // This runs on every resume, whatever the login state.
-        basketStateTracker.refresh()
+        basketStateTracker.loadRemoteQuantity()
     }
 
     override fun resetToLogin() {
-        // logout already calls showMainScreen, so showLogin follows it.
+        // logout already calls showHomeFragment, so the login dialog follows it.
         logout()
-        view?.showLogin()
+        view?.showLoginRegistrationDialog(null)
+    }
+
+    override fun onReturned() {
+        logout()
+    }
+
+    override fun onRefreshRequested() {
+        logout()
+        view?.showAccountDeletedMessage()
     }
 }
