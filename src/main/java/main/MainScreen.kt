@@ -9,6 +9,8 @@ import com.zenlebex.service.model.Product
  */
 interface MainScreen : BaseView2 {
 
+    fun configureMarketingCloud()
+
     fun handleDeepLink(goToBasket: Boolean)
 
     fun clearDeepLinkAndShowBenefits()

@@ -11,8 +11,6 @@ interface MainView : BaseView<MainScreen> {
 
     fun logout()
 
-    fun onAppStart()
-
     fun onUrlSubmitted(keyword: String, third: Boolean)
 
     fun onLocationChanged(location: String)

@@ -100,7 +100,7 @@ class MainActivity :
                 .extras!!
                 .getBoolean(EXTRA_SHOW_SPLASH, true)
         }
-        view?.loadUserData(showSplash)
+        mainPresenter.loadUserData(showSplash)
         val application = applicationContext as B4FApp
         SFMCSdk.Companion.configure(
             application,
@@ -174,14 +174,14 @@ class MainActivity :
         if (parsedDeeplink == null) {
             return
         }
-        view?.onUrlSubmitted(parsedDeeplink.toString(), goToBasket)
+        mainPresenter.onUrlSubmitted(parsedDeeplink.toString(), goToBasket)
 
         // Shortcut tracking happens only when a deep link was found, since the method has already
         // returned otherwise.
         if (intent.hasExtra("app_shortcut_category")) {
             val shortcutCategory = intent.getStringExtra("app_shortcut_category")
             val shortcutAction = intent.getStringExtra("app_shortcut_action")
-            view?.trackShortcut(shortcutCategory, shortcutAction)
+            mainPresenter.trackShortcut(shortcutCategory, shortcutAction)
         }
     }
 
@@ -199,7 +199,7 @@ class MainActivity :
             negativeButtonRes = R.string.cancel,
             positiveButtonRes = R.string.go_to_settings,
             positiveButtonAction = {
-                view?.openNotificationSettings()
+                mainPresenter.openNotificationSettings()
             },
         )
     }
@@ -231,7 +231,7 @@ class MainActivity :
 
 
     override fun accept(url: String) {
-        view?.onDeepLink(url)
+        mainPresenter.onDeepLink(url)
     }
 
     override fun openVouchers() {
@@ -389,12 +389,12 @@ class MainActivity :
                 showRetry()
             }
 
-            view?.fetchShopConfig(false, 0L)
+            mainPresenter.fetchShopConfig(false, 0L)
         }
     }
 
     override fun onLoginResult(location: String) {
-        view?.onLocationChanged(location)
+        mainPresenter.onLocationChanged(location)
     }
 
     override fun openGame(game: Game) {

@@ -193,9 +193,9 @@ class MainPresenter(
         view?.showHomeFragment()
     }
 
-    override fun onAppStart() {
+    override fun loadScreen() {
         // Loading is shown even when `disposable` is null and no startup checks start.
-        view?.showMainFragment()
+        view?.configureMarketingCloud()
         disposable?.let { subscriber ->
             // Runs the startup checks off the calling thread
             val startupChecks = Single.fromCallable {
