@@ -1,6 +1,8 @@
 package app.campaigns
 
-import androidx.fragment.app.a0_2
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentStatePagerAdapter as a0_2
+import com.zenlebex.ui.components.campaigns.CampaignsActivity
 import com.zenlebex.models.CampaignItemData
 
 class CampaignPagerAdapter(
@@ -8,12 +10,17 @@ class CampaignPagerAdapter(
     val campaigns: List<CampaignItemData>
 ) : a0_2(fragment.childFragmentManager) {
 
-    override fun c(): Int = campaigns.size
+    override fun getItem(position: Int): Fragment = CampaignsActivity().also {
+        it.campaignItem = campaigns[position]
+        it.parent = fragment
+    }
+
+    override fun getCount(): Int = campaigns.size
 
     /**
      * position must be a valid index into campaigns.
      */
-    override fun d(position: Int): CharSequence? {
+    override fun getPageTitle(position: Int): CharSequence? {
         return campaigns[position].name
     }
 }

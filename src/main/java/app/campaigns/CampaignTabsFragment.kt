@@ -8,21 +8,19 @@ import androidx.viewbinding.ViewBindings
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.fragment.app.BackStackRecord
 import androidx.viewpager.widget.ViewPager
 import app.base.BaseFragment2
 import app.base.BaseView
 import app.binding.CampaignTabsBinding
 import app.binding.StatusBinding
 import app.binding.ToolbarBinding
-import app.binding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import app.binding.WelcomeAuthBinding
-import app.basket5.OpenGameClickListener
-import app.campaigns.source.CampaignCacheStore
-import app.campaigns.source.CampaignRemoteSource
+import app.remote.RemoteConfigHolder as CampaignRemoteSource
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.di.AppComponent
 import app.glide.ImageLoader
-import app.interactor.CampaignInteractor
+import domain.CampaignInteractor
 import app.remote.AdBannersLoader
 import app.remote.GamesLoader
 import app.remote.InsertsLoader
@@ -40,7 +38,7 @@ import com.zenlebex.ui.common.WebActivity
 import com.zenlebex.ui.common.views.StatusView
 import com.zenlebex.ui.components.campaigns.CampaignTabsPresenter
 import com.zenlebex.ui.components.campaigns.CampaignView
-import com.zenlebex.ui.components.onboarding.welcome.WelcomeHorizontalFragment
+import onboarding.welcome.HorizontalWelcomeFragment as WelcomeHorizontalFragment
 import com.zenlebex.views.BasketStateView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
@@ -76,7 +74,7 @@ internal class CampaignTabsFragment : BaseFragment2(), CampaignView {
         val margin = resources.getInteger(R.integer.view_pager_page_margin)
         binding.viewPager.pageMargin = margin
         val onPageSelected: (Int) -> Unit = { pos ->
-            presenter?.showSelectedTab(pos)
+            (presenter as CampaignsView?)?.showSelectedTab(pos)
             Unit
         }
         // Listeners are added rather than replaced, so every call of this method attaches another
@@ -88,7 +86,7 @@ internal class CampaignTabsFragment : BaseFragment2(), CampaignView {
         // or past its count are skipped.
         val onItemSelected: (Int) -> Unit = { pos ->
             if (pos < adapter.count) {
-                presenter?.showCampaignItem(pos, adapter.campaigns[pos].name)
+                (presenter as CampaignsView?)?.showCampaignItem(pos, adapter.campaigns[pos].name)
             }
             Unit
         }
@@ -107,11 +105,11 @@ internal class CampaignTabsFragment : BaseFragment2(), CampaignView {
     }
 
     override fun showDialog(gameUrl: String, gameId: String) {
-        WebActivity.launch(
+        WebActivity.Launcher.launch(
             requireActivity(),
             gameUrl,
             "game4friends",
-            null,
+            "",
             gameId
         )
     }
@@ -122,7 +120,7 @@ internal class CampaignTabsFragment : BaseFragment2(), CampaignView {
      */
     override fun setFilters(handler: Boolean, unknownState: Boolean, longDepth: Boolean) {
         if (longDepth) {
-            binding.stateLayout.statusView.showError { presenter?.setLoading(true) }
+            binding.stateLayout.statusView.showError { (presenter as CampaignsView?)?.setLoading(true) }
         }
         if (handler) {
             binding.stateLayout.statusView.showLoading()
@@ -140,9 +138,9 @@ internal class CampaignTabsFragment : BaseFragment2(), CampaignView {
         if (!title.isNullOrEmpty()) {
             val authFragment = childFragmentManager.findFragmentByTag(AUTO_LOGIN_BANNER_FRAGMENT) as WelcomeHorizontalFragment?
                 ?: WelcomeHorizontalFragment.newInstance("Storefront module")
-            val transaction = BackStackRecord(childFragmentManager)
-            transaction.d(R.id.flWelcomeContainer, authFragment, AUTO_LOGIN_BANNER_FRAGMENT)
-            transaction.f()
+            val transaction = childFragmentManager.beginTransaction()
+            transaction.add(R.id.flWelcomeContainer, authFragment, AUTO_LOGIN_BANNER_FRAGMENT)
+            transaction.commit()
             binding.loginRegistrationLayout.root.visibility = View.VISIBLE
             binding.loginRegistrationLayout.title.text = title
         } else {
@@ -157,7 +155,7 @@ internal class CampaignTabsFragment : BaseFragment2(), CampaignView {
     override fun showGame(game: Game) {
         imageLoader.fromFragment(this).load(game.imageUrl, placeholder = false)
             .into(binding.openGameButton)
-        binding.openGameButton.setOnClickListener(OpenGameClickListener(this, game))
+        binding.openGameButton.setOnClickListener { (presenter as CampaignsView?)?.showCampaignDetails(game.url, game.id) }
     }
 
     override fun createViewBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
@@ -230,26 +228,26 @@ internal class CampaignTabsFragment : BaseFragment2(), CampaignView {
      */
     override fun injectDependencies() {
         val component = appComponent() as AppComponent
-        val appModule = component.appModule
+        val remoteConfig = FirebaseRemoteConfig.getInstance()
         campaignTabsPresenter = CampaignTabsPresenter(
-            component.sessionProvider.get(),
-            component.schedulersProvider.get(),
-            component.trackerProvider.get(),
+            component.trackerSource.get(),
+            component.cartRepository.get(),
+            component.uriRouter.get(),
             CampaignInteractor(
-                component.campaignApiProvider.get(),
-                component.schedulersProvider.get(),
-                ConfigProvider.provide(appModule),
-                AdBannersLoader(ConfigProvider.provide(appModule), component.jsonParserProvider.get()),
-                InsertsLoader(ConfigProvider.provide(appModule), component.jsonParserProvider.get()),
-                LayoutsLoader(ConfigProvider.provide(appModule), component.jsonParserProvider.get()),
-                PromotionsLoader(component.schedulersProvider.get()),
-                CampaignCacheStore(ConfigProvider.provide(appModule), component.jsonParserProvider.get())
+                requireContext(),
+                component.cartRepository.get(),
+                remoteConfig,
+                component.gson.get(),
+                AdBannersLoader(remoteConfig, component.gson.get()),
+                InsertsLoader(remoteConfig, component.gson.get()),
+                LayoutsLoader(remoteConfig, component.gson.get()),
+                PromotionsLoader(component.cartRepository.get())
             ),
-            GamesLoader(component.schedulersProvider.get()),
-            component.settingsProvider.get(),
-            CampaignRemoteSource(ConfigProvider.provide(appModule), component.jsonParserProvider.get())
+            GamesLoader(component.cartRepository.get()),
+            component.favoritesSession.get(),
+            CampaignRemoteSource(remoteConfig, component.gson.get())
         )
-        imageLoader = component.imageLoaderProvider.get()
+        imageLoader = component.imageLoader.get()
     }
 
     override fun hideLoading() {

@@ -5,11 +5,11 @@ import com.zenlebex.ui.components.campaigns.CampaignView
 
 interface CampaignsView : BaseView<CampaignView> {
 
-    /**
-     * message may be null, but title is required.
-     */
-    fun showMessage(title: String, message: String?)
-    fun selectTab(selectedTabIndex: Int)
+    fun showSelectedTab(position: Int)
+    fun onStorefrontRetry()
+    fun showCampaignDetails(url: String, id: String)
+    fun onReload()
+    fun loadInitialData()
     fun setLoading(isLoading: Boolean)
     fun showEmptyState()
     fun showCampaignItem(position: Int, campaignId: String)

@@ -8,7 +8,11 @@ import com.zenlebex.service.model.LastViewedProducts
 import com.zenlebex.tracking.AnalyticsTracker2
 import com.zenlebex.tracking.BundleBuilder
 import com.zenlebex.ui.base.BasePresenter
-import config.CampaignRemoteSource
+import app.remote.RemoteConfigHolder as CampaignRemoteSource
+import app.campaigns.CampaignErrorHandler
+import app.campaigns.CampaignListLoadedHandler
+import app.campaigns.CampaignShowHandler
+import com.google.gson.reflect.TypeToken
 import app.basket3.Destination
 import app.basket3.UriRouter
 import app.checkout.deps.CheckoutDependencies
@@ -21,15 +25,15 @@ class CampaignTabsPresenter(
     private val deepLinkHandler: UriRouter,
     private val campaignRepository: CampaignInteractor,
     private val campaignsSource: GamesLoader,
-    private val favoritesSession: FavoritesSession,
+    internal val favoritesSession: FavoritesSession,
     private val linkParams: CampaignRemoteSource
 ) : BasePresenter<CampaignView>(), CampaignsView {
 
     /**
      * Assigned only when a non-empty list arrives in setLoading, before any read of it.
      */
-    private lateinit var campaignData: List<CampaignItemData>
-    private var tabIndex: Int = 0
+    internal lateinit var campaignData: List<CampaignItemData>
+    internal var tabIndex: Int = 0
     private var swipeNavigated = false
     private var filterLabel: String = ""
     private var filterTitle: String = ""
@@ -37,6 +41,11 @@ class CampaignTabsPresenter(
     /**
      * Only positions 0 and 1 are handled; any other position changes nothing.
      */
+    override fun loadScreen() {
+        onStorefrontRetry()
+        loadInitialData()
+    }
+
     override fun showSelectedTab(position: Int) {
         when (position) {
             0 -> {
@@ -79,15 +88,18 @@ class CampaignTabsPresenter(
 
     override fun loadInitialData() {
         // The storefront title from link params is shown only when the cache is not valid.
-        if (remoteRepository.cache.isCacheValid()) {
+        if (remoteRepository.cache.hasAuthProvider()) {
             view?.showTitle(null)
         } else {
-            val params = linkParams.fetchLinkParams(Unit)
+            val params = linkParams.gson.fromJson<Map<String, String>?>(
+                linkParams.firebaseRemoteConfig.getString("login_card_texts"),
+                object : TypeToken<Map<String, String>>() {}.type
+            )
             params?.get("storefront")?.let { view?.showTitle(it) }
         }
         disposable?.add(
             m_2.applySchedulers(campaignsSource.loadGames(Unit))
-                .subscribe({ view?.showGame(it) }, { view?.hideGame() })
+                .subscribe({ CampaignListLoadedHandler(this)(it) }, { CampaignErrorHandler(this)(it) })
         )
     }
 
@@ -97,7 +109,7 @@ class CampaignTabsPresenter(
             (deepLinkHandler.destination as? Destination.CampaignCategory)?.label ?: ""
         disposable?.add(
         m_2.applySchedulers(campaignRepository.getCampaigns(Unit))
-            .doOnSubscribe { if (keepFilter) view?.setFilters(previous = true) }
+            .doOnSubscribe { if (keepFilter) view?.setFilters(true) }
             .subscribe({
                 if (it.isNotEmpty()) {
                     // A pending deep link resets to the first tab and is cleared, so it is applied
@@ -110,25 +122,22 @@ class CampaignTabsPresenter(
                     // If no campaign has the requested name, tabIndex keeps its current value.
                     if (index >= 0) tabIndex = index
                     campaignData = it
-                    when (remoteRepository.cache.isCacheValid()) {
+                    when (remoteRepository.cache.hasAuthProvider()) {
                         true -> {
                             // With a valid cache, items wait for the session fetch. If the fetch
                             // fails, lastViewed is null: items still show, but last viewed does
                             // not.
                             disposable?.add(
-                                m_2.applySchedulers(remoteRepository.sessionStore.fetchSession(0).map {
-                                    it.lastViewedProduct ?: LastViewedProducts(emptyList())
-                                }).subscribe { lastViewed, _ ->
-                                    view?.showCampaignItems(tabIndex, campaignData)
-                                    lastViewed?.let { view?.showLastViewed(it) }
-                                }
+                                m_2.applySchedulers(remoteRepository.sessionStore.getLastSeenProducts(0).map {
+                                    LastViewedProductsMapper(this)(it)
+                                }).subscribe { lastViewed, error -> CampaignShowHandler(this)(lastViewed, error) }
                             )
                         }
                         false -> view?.showCampaignItems(tabIndex, campaignData)
                     }
-                } else view?.setFilters(next = true)
+                } else view?.setFilters(false, true)
             }, {
-                view?.setFilters(label = true)
+                view?.setFilters(false, false, true)
             })
         )
     }

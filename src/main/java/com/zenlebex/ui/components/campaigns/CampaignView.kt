@@ -8,7 +8,7 @@ interface CampaignView : BaseView2 {
 
     fun showCampaignItems(page: Int, data: List<CampaignItemData>)
 
-    fun showGame(game: Game?)
+    fun showGame(game: Game)
 
     fun showDialog(title: String, message: String)
     fun showTitle(title: String?)
