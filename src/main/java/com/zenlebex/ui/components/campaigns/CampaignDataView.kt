@@ -19,36 +19,34 @@ interface CampaignDataView : BaseView2 {
 
     fun highlightTab(position: Int)
 
-    fun setSwipeEnabled(isEnabled: Boolean)
+    fun setSwipeEnabled(added: Boolean)
 
     fun showHeader()
 
     fun hideHeader()
 
-    fun showFilters(items: List<CampaignAdapter.CampaignItem?>?)
+    fun showFilters(items: List<CampaignAdapter.CampaignItem>)
 
     fun hideFilters()
 
-    fun setLoading2(isLoggedIn: Boolean)
+    fun setLoading2(isLoading: Boolean)
 
-    fun showPosition(position: Int)
+    fun showPosition(index: Int)
 
-    fun showCount(number: Int)
+    fun showSection(campaignModel: CampaignBannerItem, invitationLink: String?)
 
-    fun showSection(banner: CampaignBannerItem?, screenName: String)
+    fun showProduct(product: Product)
 
-    fun showProduct(offer: Product?)
+    fun showBadge(position: Int)
 
-    fun showBadge(stringId: Int)
-
-    fun showProductSetTimed(productSet: ProductSetWithServerTime?)
+    fun showProductSetTimed(productSetWithTime: ProductSetWithServerTime)
 
     /**
      * The checkout dependencies are passed in with each call rather than held by the view.
      */
-    fun showFootnotes(reminderStore: ReminderStore?, it: FootnotesHolder?, remoteRepository: CheckoutDependencies)
+    fun showFootnotes(reminderRegistry: ReminderStore, footnotesHolder: FootnotesHolder, remoteRepository: CheckoutDependencies)
 
-    fun showSubtitle(text: String)
+    fun showSubtitle(url: String)
 
     fun showRetry()
 
@@ -56,14 +54,9 @@ interface CampaignDataView : BaseView2 {
 
     fun showEmptyState()
 
-    fun hideEmptyState()
+    fun showTitle(productSetId: String, name: String?)
 
-    /**
-     * Both title parts may be null.
-     */
-    fun showTitle(name: String?, date: String?)
+    fun showTitleText(link: String)
 
-    fun showTitleText(text: String)
-
-    fun showDate(now: Date?, text: String)
+    fun showDate(startDate: Date, campaignName: String?)
 }

@@ -18,9 +18,11 @@ import com.zenlebex.service.model.UserDetails
 import com.zenlebex.tracking.AnalyticsTracker2
 import com.zenlebex.ui.base.BasePresenter
 import com.zenlebex.work.CampaignReminderWorker
+import com.zenlebex.core.B4FApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import extensions.isApiLevelAtLeast
-import extensions.putBoolean
+import androidx.core.app.SchedulerHelper
+import app.scroll.isApiLevelAtLeast
+import app.scroll.putBoolean
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import notifications.NotificationIssuesProvider
@@ -58,7 +60,7 @@ class CampaignPresenter(
     var maxPositionViewed: Int = 0
 
     override fun setRefreshing(refreshing: Boolean) {
-        getView()?.setSwipeEnabled(refreshing)
+        view?.setSwipeEnabled(refreshing)
         val description =
             if (refreshing) "Produkt merken" else "Produkt nicht mehr merken"
         trackingUtils.trackFavorite(description, "Produktliste", 0L)
@@ -76,7 +78,7 @@ class CampaignPresenter(
         } else {
             val productCategories = setOf("weekly", "daily")
             disposable?.add(
-                androidx.core.app.m_2.f(newsletterSubscriptionUseCase.subscribeNewsletter(productCategories))
+                SchedulerHelper.applySchedulers(newsletterSubscriptionUseCase.subscribeNewsletter(productCategories))
                     .subscribe(
                         { onSuccess(true) },
                         { onSuccess(false) }
@@ -91,11 +93,11 @@ class CampaignPresenter(
     }
 
     override fun scrollToTab(filterIndex: Int) {
-        getView()?.highlightTab(filterIndex)
+        view?.highlightTab(filterIndex)
     }
 
     override fun scrollToTop(message: String) {
-        getView()?.showRetry()
+        view?.showRetry()
     }
 
     override fun onTabChanged(tabPosition: Int) {
@@ -106,7 +108,7 @@ class CampaignPresenter(
     }
 
     override fun selectTab(tabPosition: Int) {
-        getView()?.showPosition(tabPosition)
+        view?.showPosition(tabPosition)
     }
 
     override fun showLastViewed(products: LastViewedProducts) {
@@ -131,7 +133,7 @@ class CampaignPresenter(
     }
 
     override fun hideLoading() {
-        getView()?.hideFilters()
+        view?.hideFilters()
     }
 
     override fun dismissFilters() {
@@ -143,11 +145,11 @@ class CampaignPresenter(
     }
 
     override fun showError() {
-        getView()?.showEmptyState()
+        view?.showEmptyState()
     }
 
     override fun openFootnotes() {
-        getView()?.showFootnotes(reminderRegistry, footnotesHolder, remoteRepository)
+        view?.showFootnotes(reminderRegistry, footnotesHolder, remoteRepository)
     }
 
     @SuppressLint("NewApi")
@@ -158,21 +160,21 @@ class CampaignPresenter(
                     CampaignAdapter.ITEM_BANNER -> {
                         remoteConfig.getBoolean("android_show_product_list_banner")
                         val productSet = campaignItem.productSet
-                        getView()?.showTitle(productSet.id, productSet.name)
+                        view?.showTitle(productSet.id, productSet.name)
                         // The same promotion event goes to both trackers. Either tracker is
                         // skipped when it is null.
                         trackingUtils.gaTracker?.logSelectPromotion(
                             "Kampagnenbanner",
                             productSet.id,
                             "Kampagnenbanner",
-                            campaignItem.getImageUrl(),
+                            campaignItem.imageUrl,
                             index.toString()
                         )
                         trackingUtils.firebaseTracker?.logSelectPromotion(
                             "Kampagnenbanner",
                             productSet.id,
                             "Kampagnenbanner",
-                            campaignItem.getImageUrl(),
+                            campaignItem.imageUrl,
                             index.toString()
                         )
                         trackingUtils.trackFirebaseEvent("inapp_msg_productlist_from_campaign")
@@ -183,11 +185,11 @@ class CampaignPresenter(
                         // expanded item has a reminder, so the other branch cancels it.
                         if (!campaignItem.isExpanded) {
                             // Reminders are blocked when notifications are off or the reminder channel is muted
-                            val notificationsBlocked = if (notificationPermissionChecker.areNotificationsEnabled()) {
+                            val notificationsBlocked = if (notificationPermissionChecker.isNotificationsEnabled) {
                                 // Notification channels exist only from API 26. Below that, only
                                 // the app-wide notification switch counts.
                                 if (isApiLevelAtLeast(26)) {
-                                    val notificationManager = notificationPermissionChecker.context
+                                    val notificationManager = B4FApp.instance
                                         .getSystemService("notification") as NotificationManager
                                     val channel: NotificationChannel? =
                                         notificationManager.getNotificationChannel("2_campaign_reminder")
@@ -203,7 +205,7 @@ class CampaignPresenter(
                             // Returning here skips the toggle, tracking and badge, so the item
                             // keeps its current state.
                             if (notificationsBlocked) {
-                                getView()?.showNoNetwork()
+                                view?.showNoNetwork()
                                 return
                             }
 
@@ -241,7 +243,7 @@ class CampaignPresenter(
                                     .apply()
                             }
                             // A null campaign name is passed to the view as an empty string.
-                            getView()?.showDate(productSet.startDate, productSet.name ?: "")
+                            view?.showDate(productSet.startDate, productSet.name ?: "")
                         } else {
                             // Cancelling by tag runs even when the id is not in the set.
                             // Preferences are rewritten only when remove() actually changed the
@@ -260,28 +262,28 @@ class CampaignPresenter(
                             if (campaignItem.isExpanded) "Aktion vormerken" else "Aktion vorgemerkt geklickt"
                         trackingUtils.trackAction("Aktionen", action, productSet.id)
 
-                        getView()?.showBadge(index)
+                        view?.showBadge(index)
 
                         // The notification help is shown at most once, because the flag is set
                         // only when it is shown.
                         if (!localUserStore.preferences.getBoolean("hasSeenNotificationsDialog", false)) {
                             val info = notificationIssuesProvider.getIssues(Unit)
-                            if (!androidx.activity.m_2.P(info.deviceMaker, info.makers) &&
-                                !androidx.activity.m_2.P(info.deviceModel, info.models)
+                            if (!info.makers.contains(info.deviceMaker) &&
+                                !info.models.contains(info.deviceModel)
                             ) {
                                 // The flag stays unset here, so this check runs again on the next
                                 // tap.
                                 return
                             }
                             localUserStore.preferences.putBoolean("hasSeenNotificationsDialog", true)
-                            getView()?.showSubtitle(info.url)
+                            view?.showSubtitle(info.url)
                         }
                     }
                     else -> {}
                 }
             }
             is AdBanner -> {
-                getView()?.showTitleText(campaignItem.link)
+                view?.showTitleText(campaignItem.link)
                 val item = campaignItem
                 val item1 = item.imageUrlTemplate
                 val item2 = item.trackingName
@@ -297,15 +299,15 @@ class CampaignPresenter(
     }
 
     override fun showProductSet(result: ProductSetWithServerTime) {
-        getView()?.showProductSetTimed(result)
+        view?.showProductSetTimed(result)
         // The view is updated before this check, so a null name skips only the tracking.
         val campaignName = result.name ?: return
         trackingUtils.trackCategory(campaignName)
     }
 
     override fun onPageResumed() {
-        getView()?.setFilterVisible(remoteRepository.cache.isLoggedIn())
-        getView()?.showHeader()
+        view?.setFilterVisible(remoteRepository.cache.hasAuthProvider())
+        view?.showHeader()
     }
 
     override fun onProductClicked(product: Product, placement: String) {
@@ -317,25 +319,25 @@ class CampaignPresenter(
         trackingUtils.trackProductClick(product, product.position, trackingPlacement)
         // Products in the UNKNOWN state are still tracked but never opened.
         if (product.state != ProductState.UNKNOWN) {
-            getView()?.showProduct(product)
+            view?.showProduct(product)
         }
     }
 
     override fun onCampaignClicked(campaignItem: CampaignItemData?) {
         // A null item hides the header instead of fetching campaigns.
         campaignItem ?: run {
-            getView()?.hideHeader(); return
+            view?.hideHeader(); return
         }
         disposable?.add(
-            androidx.core.app.m_2.h(
+            SchedulerHelper.applySchedulers(
                 Single.fromCallable { remoteConfigProvider.fetchCampaigns(campaignItem) }
             )
                 .subscribe(
                     {
                         val filters: List<CampaignAdapter.CampaignItem> = it
-                        getView()?.showFilters(filters)
+                        view?.showFilters(filters)
                     },
-                    { getView()?.hideHeader() }
+                    { view?.hideHeader() }
                 )
         )
     }
@@ -346,13 +348,13 @@ class CampaignPresenter(
             category = "Kommende Aktionen - Share button"
         )
         // Logged-out users go to login, and user details are fetched only when logged in.
-        if (!remoteRepository.cache.isLoggedIn()) {
-            getView()?.showLogin()
+        if (!remoteRepository.cache.hasAuthProvider()) {
+            view?.hideFilters()
         } else {
             disposable?.add(
-                androidx.core.app.m_2.h(remoteRepository.api.getUserDetails())
-                    .doOnSubscribe { getView()?.setLoading2(true) }
-                    .doFinally { getView()?.setLoading2(false) }
+                SchedulerHelper.applySchedulers(remoteRepository.api.getUserDetails())
+                    .doOnSubscribe { view?.setLoading2(true) }
+                    .doFinally { view?.setLoading2(false) }
                     .subscribe(
                         { userDetails: UserDetails ->
                             val invitationLink = userDetails.invitationLink
@@ -364,7 +366,7 @@ class CampaignPresenter(
                                 // shared as an empty string.
                                 Pattern.compile("\\{client\\}").matcher(invitationLink).replaceAll("AndroidApp")
                             }
-                            getView()?.showSection(e, share)
+                            view?.showSection(e, share)
                         },
                         { }
                     )
@@ -373,17 +375,17 @@ class CampaignPresenter(
     }
 
     override fun onLoginRequested() {
-        getView()?.showLogin()
+        view?.hideFilters()
     }
 
     override fun clearLastViewed(position: Int) {
         disposable?.add(
-            androidx.core.app.m_2.f(
+            SchedulerHelper.applySchedulers(
                 remoteRepository.api.service.deleteAllLastSeenProducts()
                     .flatMapCompletable { Completable.complete() }
             )
                 .subscribe(
-                    { getView()?.showBadge(position) },
+                    { view?.showBadge(position) },
                     { }
                 )
         )

@@ -12,40 +12,46 @@ import app.visibility.CampaignBannerItem
  */
 interface CampaignTabsActions : BaseView<CampaignDataView> {
 
-    fun onCampaignClicked(callback: CampaignItemData?)
+    fun setRefreshing(refreshing: Boolean)
 
     /**
      * The result comes back through the callback rather than as a return value.
      */
-    fun toggleFavorite(isLogged: Boolean, bannerId: Int, callback: (isLogged: Boolean) -> Unit)
+    fun toggleFavorite(favouriteProducts: Boolean, activatedCampaignCount: Int, onSuccess: (Boolean) -> Unit)
 
-    fun onTabChanged(position: Int)
+    fun scrollToTab(filterIndex: Int)
 
-    fun openFilter(position: Int, filter: CampaignAdapter.CampaignItem?)
+    fun scrollToTop(message: String)
 
-    fun scrollToTab(position: Int)
+    fun onTabChanged(tabPosition: Int)
+
+    fun selectTab(tabPosition: Int)
+
+    fun showLastViewed(products: LastViewedProducts)
+
+    fun trackScrollDepth()
+
+    fun hideLoading()
 
     fun dismissFilters()
 
-    fun onProductClicked(offer: Product, trackingName: String?)
+    fun showError()
 
-    fun selectTab(index: Int)
+    fun openFootnotes()
 
-    fun scrollToTop()
+    fun openFilter(index: Int, campaignItem: CampaignAdapter.CampaignItem)
 
-    fun trackScreen(screenName: String)
+    fun showProductSet(result: ProductSetWithServerTime)
 
-    fun showLastViewed(it: LastViewedProducts?)
+    fun onPageResumed()
 
-    fun onPageSelected(position: Int)
+    fun onProductClicked(product: Product, placement: String)
 
-    fun onRefresh()
+    fun onCampaignClicked(campaignItem: CampaignItemData?)
 
-    fun onRetry()
+    fun showBanner(e: CampaignBannerItem)
 
-    fun onBannerClicked(banner: CampaignBannerItem?)
+    fun onLoginRequested()
 
-    fun onVisibilityChanged(isVisible: Boolean)
-
-    fun onProductSetLoaded(productSet: ProductSetWithServerTime?)
+    fun clearLastViewed(position: Int)
 }

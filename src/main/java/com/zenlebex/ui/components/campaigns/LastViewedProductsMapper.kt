@@ -19,9 +19,9 @@ class LastViewedProductsMapper(
         // numberOfProducts counts only this page, not the total across pages.
         val lvp = LastViewedProducts(
             products = products.items.toMutableList(),
-            numberOfProducts = products.items.size,
+            totalProducts = products.items.size,
             currentPage = products.pagination.currentPage,
-            numberOfPages = products.pagination.numberOfPages,
+            noOfPages = products.pagination.numberOfPages,
         )
 
         // Every campaign entry gets the same instance, including its mutable list, so a change
