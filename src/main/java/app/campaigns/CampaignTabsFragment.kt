@@ -153,8 +153,8 @@ internal class CampaignTabsFragment : BaseFragment2(), CampaignView {
     }
 
     override fun showGame(game: Game) {
-        imageLoader.fromFragment(this).load(game.imageUrl, placeholder = false)
-            .into(binding.openGameButton)
+        imageLoader.fromFragment(this).load(game.imageUrl, false)
+            .requestBuilder.into(binding.openGameButton)
         binding.openGameButton.setOnClickListener { (presenter as CampaignsView?)?.showCampaignDetails(game.url, game.id) }
     }
 

@@ -46,7 +46,7 @@ class CampaignAdapter(
     private val footnotesHolder: FootnotesHolder,
     private val favoriteListener: FavoriteButtonView,
     private val actionListener: CampaignActionListener
-) : ListAdapterBase<CampaignAdapter.CampaignItem>(), PromotedProductsView.ScrollKeeper {
+) : ListAdapterBase<CampaignAdapter.CampaignItem, RecyclerView.ViewHolder>(), PromotedProductsView.ScrollKeeper {
 
     /**
      * Saved scroll positions by key, kept for the adapter's lifetime, so a row rebound after
@@ -57,7 +57,7 @@ class CampaignAdapter(
     /**
      * A key that was never saved starts at position 0.
      */
-    override fun scrollPosition(key: String): Int = favorites[key] ?: 0
+    override fun getScrollPosition(key: String): Int = favorites[key] ?: 0
 
     override fun saveScrollPosition(item: Int, key: String) {
         favorites[key] = item
@@ -93,7 +93,7 @@ class CampaignAdapter(
      * These numbers must match CampaignItem.itemType. Type 6 has no case, and any unlisted type
      * throws.
      */
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder = when (viewType) {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (viewType) {
         1 -> CampaignViewHolder(
             ItemCampaignBinding.bind(
                 LayoutInflater.from(parent.context).inflate(R.layout.item_campaign, parent, false)

@@ -53,6 +53,7 @@ import app.basket3.NotificationPermissionChecker
 import app.basket3.UriRouter
 import app.campaigns.CampaignTabSelectedListener
 import app.campaigns.CampaignTabsFragment
+import app.campaigns.CampaignsView
 
 /**
  * Hosted as a fragment, since it uses onAttach, requireActivity and childFragmentManager. Adapter
@@ -82,30 +83,30 @@ class CampaignsActivity :
 
     private var routeCallback: UriRouter.RouteCallback? = null
 
-    override fun onItemUpdated(position: Int, viewModel: CampaignAdapter.CampaignItem?) {
-        presenter?.openFilter(position, viewModel)
+    override fun onItemUpdated(position: Int, viewModel: CampaignAdapter.CampaignItem) {
+        (presenter as CampaignTabsActions?)?.openFilter(position, viewModel)
     }
 
     override fun onProductClick(product: Product, placement: String) {
-        presenter?.onProductClicked(product, placement)
+        (presenter as CampaignTabsActions?)?.onProductClicked(product, placement)
     }
 
-    override fun onProductClick(adapter: RecommendedProductAdapter, products: LastViewedProducts?) {
+    override fun onLastViewedProductsClick(adapter: RecommendedProductAdapter, products: LastViewedProducts) {
         // Kept so that showHeader can later call f() on this same adapter.
         recommendedAdapter = adapter
-        presenter?.showLastViewed(products)
+        (presenter as CampaignTabsActions?)?.showLastViewed(products)
     }
 
     override fun onReminderToggle(enabled: Boolean, position: Int, onSuccess: (Boolean) -> Unit) {
-        presenter?.toggleFavorite(enabled, position, onSuccess)
+        (presenter as CampaignTabsActions?)?.toggleFavorite(enabled, position, onSuccess)
     }
 
     /**
      * campaignPresenter is lateinit, so injectDependencies must have run before this is called.
      */
-    override fun getPresenter(): CampaignDataPresenter = campaignPresenter
+    override fun getPresenter(): CampaignTabsActions = campaignPresenter
 
-    override fun getRootView(): ViewGroup = binding.mainContent
+    override val rootView: ViewGroup get() = binding.mainContent
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentCampaignBinding {
         // Inflates without attaching to the container. Each required view is looked up in turn,
@@ -153,7 +154,7 @@ class CampaignsActivity :
         campaignPresenter = CampaignPresenter(
             appComp.trackerSource.get(),
             appComp.createNetworkHelper(),
-            appComp.sizeStore.get(),
+            appComp.userPreferences.get(),
             RemoteConfigProvider(
                 appComp.context.get(),
                 appComp.createStorage(),
@@ -172,23 +173,23 @@ class CampaignsActivity :
             NotificationPermissionChecker(appComp.application.get()),
             appComp.createStorage()
         )
-        appComp.contentStore.get()
         imageLoader = appComp.presenterFactory.get()
     }
 
     override fun showEmptyState() {
         // Sends the user to this app's system settings screen.
-        startActivity(requireActivity().createAppSettingsIntent())
+        startActivity(createAppSettingsIntent(requireActivity()))
     }
 
     override fun hideEmptyState() {
         showFragmentDialog(
-            positiveButtonId = R.string.ok
+            this,
+            positiveButtonRes = R.string.ok
         )
     }
 
     override fun showCount(position: Int) {
-        adapter.m(position)
+        adapter.notifyItemChanged(position)
     }
 
     override fun showSection(campaignModel: CampaignBannerItem, invitationLink: String?) {
@@ -219,11 +220,12 @@ class CampaignsActivity :
 
     override fun showNoNetwork() {
         showFragmentDialog(
-            titleId = R.string.campaign_reminder_notification_dialog_title,
-            messageId = R.string.campaign_reminder_notification_dialog_message,
-            negativeButtonId = R.string.cancel,
-            positiveButtonId = R.string.go_to_settings,
-            positiveAction = { presenter?.showError() }
+            this,
+            titleRes = R.string.campaign_reminder_notification_dialog_title,
+            messageRes = R.string.campaign_reminder_notification_dialog_message,
+            negativeButtonRes = R.string.cancel,
+            positiveButtonRes = R.string.go_to_settings,
+            positiveButtonListener = { (presenter as CampaignTabsActions?)?.showError() }
         )
     }
 
@@ -233,14 +235,14 @@ class CampaignsActivity :
     }
 
     override fun selectTab(index: Int) {
-        presenter?.selectTab(index)
+        (presenter as CampaignTabsActions?)?.selectTab(index)
     }
 
     override fun showRetry() {
         // If the target fragment is not a CampaignTabsFragment, only the refresh spinner below is
         // stopped.
         val fragment = (targetFragment as? CampaignTabsFragment)
-        fragment?.presenter?.showEmptyState()
+        (fragment?.presenter as CampaignsView?)?.showEmptyState()
         binding.swipeRefreshContainer?.isRefreshing = false
     }
 
@@ -257,8 +259,12 @@ class CampaignsActivity :
         )
     }
 
+    override fun onCampaignSelected(position: Int) {
+        (presenter as CampaignTabsActions?)?.onTabChanged(position)
+    }
+
     override fun onCampaignClick(position: Int) {
-        presenter?.scrollToTab(position)
+        (presenter as CampaignTabsActions?)?.scrollToTab(position)
     }
 
     override fun onAttach(context: Context) {
@@ -276,7 +282,7 @@ class CampaignsActivity :
     }
 
     override fun refresh() {
-        presenter?.hideLoading()
+        (presenter as CampaignTabsActions?)?.hideLoading()
     }
 
     override fun showTitleText(link: String) {
@@ -297,7 +303,7 @@ class CampaignsActivity :
     }
 
     override fun setLoading(isLoading: Boolean) {
-        presenter?.setRefreshing(isLoading)
+        (presenter as CampaignTabsActions?)?.setRefreshing(isLoading)
     }
 
     override fun showProduct(product: Product) {
@@ -330,9 +336,9 @@ class CampaignsActivity :
             with(adapter) {
                 // Only acts when visible is true and e(0) returns 9. At most one entry is removed
                 // per call.
-                if (e(0) == 9) {
+                if (getItemViewType(0) == 9) {
                     items.removeAt(0)
-                    g(0)
+                    notifyItemRemoved(0)
                 }
             }
         }
@@ -357,15 +363,15 @@ class CampaignsActivity :
         // Pull-to-refresh goes through the presenter rather than reloading here, as the reset
         // button below does.
         binding.swipeRefreshContainer.setOnRefreshListener {
-            presenter?.setRefreshing(true)
+            (presenter as CampaignTabsActions?)?.setRefreshing(true)
         }
-        presenter?.run {
+        (presenter as CampaignTabsActions?)?.run {
             onCampaignClicked(campaignItem)
         }
         // Compares against the localized "all" string, so the match depends on the current
         // language. A null campaignItem never matches, and no scroll listener is added then.
         if (campaignItem?.name == getString(R.string.all)) {
-            binding.recyclerViewCampaigns.g(
+            binding.recyclerViewCampaigns.addOnScrollListener(
                 LastVisibleItemListener(
                     CampaignTabSelectedListener(
                         this
@@ -377,25 +383,26 @@ class CampaignsActivity :
 
     override fun showSubtitle(url: String) {
         showFragmentDialog(
-            messageId = R.string.notification_settings_dialog_msg,
-            positiveButtonId = R.string.notification_settings_dialog_positive_button_txt,
-            positiveAction = {
-                presenter?.dismissFilters()
+            this,
+            messageRes = R.string.notification_settings_dialog_msg,
+            positiveButtonRes = R.string.notification_settings_dialog_positive_button_txt,
+            positiveButtonListener = {
+                (presenter as CampaignTabsActions?)?.dismissFilters()
                 WebActivity.Launcher.launch(requireContext(), url)
             }
         )
     }
 
-    override fun onReminderRequested(campaign: CampaignBannerItem?) {
-        presenter?.showBanner(campaign)
+    override fun onReminderRequested(campaign: CampaignBannerItem) {
+        (presenter as CampaignTabsActions?)?.showBanner(campaign)
     }
 
     override fun hideFilters() {
         BenefitsDialogFragment.newInstance("Kommende").show(childFragmentManager, "BenefitsDialog")
     }
 
-    override fun onProductSetClick(productSet: ProductSetWithServerTime?) {
-        presenter?.showProductSet(productSet)
+    override fun onProductSetClick(productSet: ProductSetWithServerTime) {
+        (presenter as CampaignTabsActions?)?.showProductSet(productSet)
     }
 
     override fun showProductSetTimed(productSetWithTime: ProductSetWithServerTime) {
@@ -404,7 +411,7 @@ class CampaignsActivity :
     }
 
     override fun showHeader() {
-        recommendedAdapter?.f()
+        recommendedAdapter?.notifyDataSetChanged()
     }
 
     override fun hideHeader() {
@@ -412,12 +419,12 @@ class CampaignsActivity :
         progressBar.setVisibleIf(true)
         // The reset button shown with the error view starts the same refresh path as
         // pull-to-refresh.
-        binding.buttonReset.setOnClickListener { presenter?.setRefreshing(true) }
+        binding.buttonReset.setOnClickListener { (presenter as CampaignTabsActions?)?.setRefreshing(true) }
     }
 
-    override fun highlightTab(position: Int) = adapter.m(position)
+    override fun highlightTab(position: Int) = adapter.notifyItemChanged(position)
 
-    override fun showBadge(position: Int) = adapter.g(position)
+    override fun showBadge(position: Int) = adapter.notifyItemChanged(position)
 
     override fun showFilters(items: List<CampaignAdapter.CampaignItem>) {
         val progressBar = binding.errorView
@@ -426,20 +433,21 @@ class CampaignsActivity :
         progressBar.setVisibleIf(false)
 
         adapter.setItems(items)
-        adapter.f()
+        adapter.notifyDataSetChanged()
     }
 
     override fun showPosition(index: Int) {
         showFragmentDialog(
-            titleId = R.string.warning_title,
-            messageId = R.string.recently_viewed_products_delete_warning,
-            negativeButtonId = R.string.no,
-            positiveButtonId = R.string.yes,
-            positiveAction = { presenter?.setTabCount(index) }
+            this,
+            titleRes = R.string.warning_title,
+            messageRes = R.string.recently_viewed_products_delete_warning,
+            negativeButtonRes = R.string.no,
+            positiveButtonRes = R.string.yes,
+            positiveButtonListener = { (presenter as CampaignTabsActions?)?.clearLastViewed(index) }
         )
     }
 
-    override fun showMessage(message: String?) {
-        presenter?.showTrace(message)
+    override fun showMessage(message: String) {
+        (presenter as CampaignTabsActions?)?.scrollToTop(message)
     }
 }

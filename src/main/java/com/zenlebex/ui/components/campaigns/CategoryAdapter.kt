@@ -1,13 +1,14 @@
 package com.zenlebex.ui.components.campaigns
 
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.zenlebex.R
 import com.zenlebex.service.model.ProductSetWithServerTime
 import app.common.adapter.ListAdapterBase
 import databinding.ItemCategoryBinding
 import app.glide.ImageLoader
-import util.ImageUrlResolver.resolveUsingScreenWidth
+import app.basket3.ImageSizes
 
 /**
  * Category tiles built from product sets. Tapping a tile reports its set.
@@ -15,12 +16,12 @@ import util.ImageUrlResolver.resolveUsingScreenWidth
 class CategoryAdapter(
     private val imageLoader: ImageLoader.UrlLoader,
     private val actionListener: CampaignAdapter.CampaignActionListener
-) : ListAdapterBase<ProductSetWithServerTime>() {
+) : ListAdapterBase<ProductSetWithServerTime, RecyclerView.ViewHolder>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         with(holder as CategoryViewHolder) {
             with(getItem(position)) {
                 binding.txtCategory.text = name
-                val imageUrl = resolveUsingScreenWidth(
+                val imageUrl = ImageSizes.imageUrlForScreen(
                     imageUrlTemplate,
                     2,
                     "",
@@ -30,8 +31,8 @@ class CategoryAdapter(
                 // The image is loaded on every bind, so a recycled view is given the image for its
                 // current position.
                 imageLoader
-                    .load(imageUrl = imageUrl, priority = false)
-                    .request
+                    .load(imageUrl, false)
+                    .requestBuilder
                     .into(binding.imgCategory)
 
                 // The listener is set again on each bind so a recycled view reports the set now at
@@ -41,7 +42,7 @@ class CategoryAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder =
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         CategoryViewHolder(
             ItemCategoryBinding.bind(
                 LayoutInflater.from(parent.context).inflate(R.layout.item_category, parent, false)

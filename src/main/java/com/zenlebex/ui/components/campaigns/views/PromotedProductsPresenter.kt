@@ -27,7 +27,7 @@ class PromotedProductsPresenter(
         if (products.isEmpty()) {
             loadProducts()
         } else {
-            getView()?.showProducts(products)
+            view?.showProducts(products)
         }
     }
 
@@ -51,10 +51,10 @@ class PromotedProductsPresenter(
         disposable?.let { disposable ->
             val request = m_2.applySchedulers(productService.fetchProductPage(productSet.productSetId, null, null, null, page, null, 0, null))
                     .map { productPage ->
-                        pageCount = productPage.pageCount
+                        pageCount = productPage.pagination.numberOfPages
                         // pageCount is stored before the products reach the subscriber, so the
                         // end-of-list check sees the new count.
-                        productPage.products
+                        productPage.items
                     }
             disposable.add(request.subscribe(
                     { loadedProducts ->
@@ -62,7 +62,7 @@ class PromotedProductsPresenter(
                         // Pages are appended, and the view always receives every product loaded so
                         // far.
                         products.addAll(loadedProducts)
-                        getView()?.showProducts(products)
+                        view?.showProducts(products)
                     },
                     { it.printStackTrace() }
             ))

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import adapters.ProductsAdapter
+import app.productdetails.RecommendedProductAdapter as ProductsAdapter
 import databinding.PromotedProductsBinding
 import app.di.AppComponent
 import app.di.AppComponent as AppComponentImpl
@@ -77,7 +77,7 @@ class PromotedProductsView @JvmOverloads constructor(context: Context, attrs: At
 
         val component = getApplicationComponent() as AppComponentImpl
         presenter = PromotedProductsPresenter(
-                productService = component.createProductRemoteDataSource(),
+                productService = component.createUserPrefs(),
                 trackingUtils = component.trackerSource.get(),
                 favoritesSession = component.favoritesSession.get()
         )
@@ -85,7 +85,7 @@ class PromotedProductsView @JvmOverloads constructor(context: Context, attrs: At
 
         inflate(context, R.layout.view_promoted_products, this)
 
-        binding.recyclerView.g(
+        binding.recyclerView.addOnScrollListener(
                 EndOfListListener {
                     val lastLoadedPage = presenter.page
                     // Pages run from 0 to pageCount - 1, so with pageCount 3 loading stops once
@@ -152,7 +152,7 @@ class PromotedProductsView @JvmOverloads constructor(context: Context, attrs: At
         scrollKeeper
                 .getScrollPosition(productSetId)
                 .takeIf { it > 0 }
-                ?.let(binding.recyclerView::a0)
+                ?.let(binding.recyclerView::scrollToPosition)
     }
 
     override fun onAttachedToWindow() {
@@ -166,7 +166,7 @@ class PromotedProductsView @JvmOverloads constructor(context: Context, attrs: At
         val layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
         // The last visible position is saved under this set's id and restored the next time
         // showProducts runs.
-        val lastVisibleItemPosition: Int = layoutManager.N0()
+        val lastVisibleItemPosition: Int = layoutManager.findLastVisibleItemPosition()
         scrollKeeper.saveScrollPosition(lastVisibleItemPosition, productSetId)
 
         presenter.detachView()

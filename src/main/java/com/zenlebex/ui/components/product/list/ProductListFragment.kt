@@ -76,6 +76,7 @@ class ProductListFragment : BaseFragment2<ProductsBinding>(),
 
     /** location defines the origin to trigger the [BenefitsDialogFragment]. */
     private var location: String = "Produktliste"
+    private var showBackButton: Boolean = false
 
     /** accessPoint defines the access point of this fragment, passed with the arguments */
     private var accessPoint: String = ""
@@ -503,7 +504,7 @@ class ProductListFragment : BaseFragment2<ProductsBinding>(),
         (basePresenter as ProductListView?)?.showSortOptions(sorting)
     }
 
-    companion object {
+    companion object Factory {
         private const val KEY_ACCESS_POINT = "access_point"
         private const val KEY_SHOW_LAST_VIEWED_PRODUCTS = "show_last_viewed_products"
         private const val ARG_FILTER_CRITERIA = "products_filter_criteria"
@@ -516,8 +517,8 @@ class ProductListFragment : BaseFragment2<ProductsBinding>(),
         fun create(
             filterCriteria: ProductsFilterCriteria?,
             showBackButton: Boolean = false,
-            screenName: String? = null,
-            location: String = "Produktliste",
+            trackingName: String? = null,
+            trackingScreenName: String = "Produktliste",
             showLastViewedProducts: Boolean = false,
             setAccessPoint: String = ""
         ): ProductListFragment {
@@ -525,13 +526,13 @@ class ProductListFragment : BaseFragment2<ProductsBinding>(),
                 .apply {
                     // location and showBackButton are assigned as fields rather than placed in the
                     // arguments bundle.
-                    this.location = location
+                    this.location = trackingScreenName
                     this.showBackButton = showBackButton
                     arguments = Bundle().apply {
                         // The criteria are wrapped even when null. A null value is handed on to
                         // onActivityCreated, which unwraps it.
                         putParcelable(ARG_FILTER_CRITERIA, Parcels.wrap(filterCriteria))
-                        putString(ARG_SCREEN_NAME, screenName)
+                        putString(ARG_SCREEN_NAME, trackingName)
                         putString(KEY_ACCESS_POINT, setAccessPoint)
                         putBoolean(KEY_SHOW_LAST_VIEWED_PRODUCTS, showLastViewedProducts)
                     }

@@ -45,6 +45,26 @@ class ProductSetActivity : BaseActivity(), MessageView, LoginDialog.LoginResultL
         }
     }
 
+    companion object {
+        fun start(context: Context?, filterCriteria: ProductsFilterCriteria?, showLastViewedProducts: Boolean, accessPoint: String) =
+            Launcher.start(context, filterCriteria, showLastViewedProducts, accessPoint)
+
+        /**
+         * Puts the same extras as Launcher.start into an intent built elsewhere.
+         */
+        class IntentExtrasSetter(
+            private val filterCriteria: ProductsFilterCriteria?,
+            private val showLastViewedProducts: Boolean,
+            private val accessPoint: String
+        ) : (Intent) -> Unit {
+            override fun invoke(intent: Intent) {
+                intent.putExtra("products_filter_criteria", Parcels.wrap(filterCriteria))
+                intent.putExtra("show_last_viewed_products", showLastViewedProducts)
+                intent.putExtra("access_point", accessPoint)
+            }
+        }
+    }
+
     /**
      * Reloads the session, then restarts this screen through onRetry.
      */
@@ -100,7 +120,7 @@ class ProductSetActivity : BaseActivity(), MessageView, LoginDialog.LoginResultL
         accessPoint = if (intent.getStringExtra("access_point") != null) intent.getStringExtra("access_point")!! else ""
 
         // The fragment gets the values resolved above, whether from saved state or the intent.
-        addFragment(this, ProductListFragment.Factory.create(productsFilterCriteria, true, null, null, showLastViewedProducts, accessPoint), R.id.container, "")
+        addFragment(this, ProductListFragment.Factory.create(productsFilterCriteria, true, null, "Produktliste", showLastViewedProducts, accessPoint), R.id.container, "")
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
