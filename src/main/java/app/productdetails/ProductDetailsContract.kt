@@ -9,36 +9,41 @@ import mvp.BaseView
  * to ProductDetailsView.
  */
 interface ProductDetailsContract : BaseView<ProductDetailsView?> {
-    fun clearTitle()
+    fun selectVariant(index: Int)
 
-    fun showRetryButton()
+    fun trackScreenView()
 
-    fun initialize()
+    fun clearSelection()
 
-    fun setFavorite(favorite: Boolean)
+    fun showTitle(title: String)
 
-    fun showSoldOut()
+    fun onProductListScrolled()
 
-    fun setLoading(loading: Boolean)
-
-    fun setWishlistVisible(clickable: Boolean)
-
-    fun showProduct(
-        product: Product,
-        brand: String?,
-        selectedLandingPageUrl: String?
-    )
-
-    fun showError()
-
-    fun showMessage(message: String?)
-
-    fun onBackPressed()
+    fun saveSizeAdviserLocation(location: String)
 
     fun hideContent()
 
-    fun selectSize(size: String?)
+    fun showEmptyState()
 
-    fun selectVariant(variantIndex: Int)
-    fun clearSelection()
+    fun showBasket()
+
+    fun setFavorite(isMobileFavorite: Boolean)
+
+    fun showError()
+
+    fun showSoldOut()
+
+    fun setWishlistVisible(isMobileFavorite: Boolean)
+
+    fun setLoading3(v: Boolean)
+
+    fun showProduct(product: Product, productSetId: String, defaultSize: String)
+
+    fun showProductDetails()
+
+    fun showRetryButton()
+
+    fun hideProgress()
+
+    fun onBasketDismissed()
 }

@@ -12,10 +12,9 @@ import com.zenlebex.tracking.BundleBuilder
 import com.zenlebex.tracking.ScreenName
 import com.zenlebex.ui.base.BasePresenter
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import analytics.g_2
-import hj.a0_2
+import formatting.CurrencyFormatter as a0_2
 import app.localstore.LocalUserStore
-import preferences.putString
+import app.scroll.putString
 import app.productdetails.ProductDetailsContract
 import app.productdetails.ProductDetailsLoadHandler
 import app.remote.AdBannersLoader
@@ -87,13 +86,14 @@ class ProductDetailsPresenter(
             dimensions[2] = product.analytics.groupId
             tracker.googleAnalyticsTracker?.let { googleAnalytics ->
                 for (gaTracker in googleAnalytics.trackers) {
-                    gaTracker.f("&cd", "Produktdetails")
+                    gaTracker["&cd"] = "Produktdetails"
                 }
-                val screenViewBuilder = g_2()
+                val screenViewBuilder = HashMap<String, String?>()
+                screenViewBuilder["&t"] = "screenview"
                 for ((key, value) in dimensions) {
-                    screenViewBuilder.d(key, value)
+                    screenViewBuilder["&cd$key"] = value
                 }
-                googleAnalytics.send(screenViewBuilder.b())
+                googleAnalytics.send(screenViewBuilder)
             }
             tracker.firebaseTracker?.let { firebaseTracker ->
                 val bundle = BundleBuilder.create("screenName", "Produktdetails")
@@ -125,9 +125,9 @@ class ProductDetailsPresenter(
                 selectedVariantIndex = -1
                 selectedQuantity = -1
                 basket.apply {
-                    product = Product()
-                    productDetails = ProductDetails()
-                    productSetId = ""
+                    currentProduct = Product()
+                    currentProductDetails = ProductDetails()
+                    currentProductSetId = ""
                     selectedVariantIndex = -1
                     selectedPosition = -1
                 }
@@ -149,7 +149,7 @@ class ProductDetailsPresenter(
                 )
 
                 view?.showPriceNotice(
-                    a0_2.g(variantAtIndex.shopPrice, variantAtIndex.currency) +
+                    a0_2.format(variantAtIndex.shopPrice, variantAtIndex.currency) +
                             "*",
                     true
                 )
@@ -172,7 +172,7 @@ class ProductDetailsPresenter(
             // The filter has the form "Marke|Marke|Marke|<brand>", the same one hideProgress
             // passes to the view.
             val subscription = m_2.applySchedulers(
-                productRepository.api.service.getProducts(
+                productRepository.fetchProductPage(
                     "products-available",
                     null,
                     listOf("Marke|Marke|Marke|$brand"),
@@ -215,7 +215,7 @@ class ProductDetailsPresenter(
         }
     }
 
-    override fun onBackPressed() {
+    override fun onProductListScrolled() {
         // Requests the next page only if the last zero-based page is not loaded yet and no request
         // is running. For example, with totalPages 3, pages 0 to 2 load, and at currentPage 2
         // nothing happens.
@@ -237,9 +237,9 @@ class ProductDetailsPresenter(
     override fun saveSizeAdviserLocation(location: String) {
         // A blank location is not saved, but the adviser is dismissed either way.
         if (location.isNotBlank()) {
-            localStorage.saveLocation(location)
+            localStorage.setLoginLocation(location)
             // Saves the current product's id next to the saved location, in the same preferences.
-            putString("currentGlobalProductId", localStorage.preferences, product.globalProductId)
+            localStorage.preferences.putString("currentGlobalProductId", product.globalProductId)
         }
         view?.dismissSizeAdviser()
     }
@@ -287,10 +287,10 @@ class ProductDetailsPresenter(
         when (variantLimitType) {
             1 -> {
                 basket.selectedVariantIndex = value
-                if (basket.directAddEnabled) {
-                    basket.addToBasket()
+                if (basket.isFavorites) {
+                    basket.onAddToBasketClicked()
                 } else {
-                    basket.requireView().showQuantity(value)
+                    basket.presenter.showQuantity(value)
                 }
             }
             2 -> basket.selectPosition(value)
@@ -400,7 +400,7 @@ class ProductDetailsPresenter(
         view?.showProductDetails()
         // The basket then reports its callbacks back to this presenter.
         basket.attachView(this)
-        basket.basketStateTracker.loadRemoteQuantity()
+        basket.cartRepository.loadRemoteQuantity()
     }
 
     override fun showRetryButton() {
@@ -415,7 +415,7 @@ class ProductDetailsPresenter(
             )
         }
     }
-    override fun showSizeAdvice(details: ProductDetails?, variantIndex: Int, sizeAdviserUrl: String) {
+    override fun showSizeAdvice(details: ProductDetails, variantIndex: Int, sizeAdviserUrl: String) {
         view?.showSizeAdviser(details, variantIndex, sizeAdviserUrl)
     }
 
