@@ -7,7 +7,7 @@ import com.zenlebex.service.model.Product
 import com.zenlebex.service.model.promotions.PromotedProductSet
 import com.zenlebex.service.model.promotions.Promotions
 import com.zenlebex.ui.components.categories.CategoriesFragmentPresenter
-import rx.applySchedulers
+import androidx.core.app.applySchedulers
 
 class PromotionsResultHandler(val presenter: CategoriesFragmentPresenter) : (Promotions) -> Unit {
     override fun invoke(promotions: Promotions) {

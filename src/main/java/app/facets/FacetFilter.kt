@@ -1,6 +1,7 @@
 package app.facets
 
-import app.events.Event2
+import events.Event as Event2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import app.filter2.CategoryChanged
 import app.filter2.FilterState
 import sort.SortOption
@@ -13,8 +14,8 @@ class FacetFilter(
     var facetGroups: List<FacetGroup>
 ) {
     val eventSource = FilterEventSource()
-    val observers = ti.b_2<FilterState>()
-    val observable = ji.f_2(observers)
+    val observers = PublishSubject.create<FilterState>()
+    val observable = observers.hide()
     val selectedValues = HashSet<FacetValue>()
     var selectedCategory: ProductCategory? = category
     val valuesByGroup = HashMap<String, ArrayList<FacetValue>>()
@@ -85,7 +86,7 @@ class FacetFilter(
             total
         )
 
-        observers.c(state)
+        observers.onNext(state)
     }
 
     /**

@@ -9,7 +9,7 @@ import app.basket3.loadPlaceholderImage
 import app.binding.FooterBinding
 import app.binding.ItemFavoriteBinding
 import app.common.adapter.ListAdapterBase
-import app.format.CurrencyFormatter
+import formatting.CurrencyFormatter
 import app.glide.ImageLoader
 import app.scroll.getColor
 import app.scroll.resolveAttrColor

@@ -1,7 +1,7 @@
 package app.favorites
 
 import com.zenlebex.ui.components.favorites.FavoritesPresenter
-import yh.b_2
+import io.reactivex.rxjava3.disposables.Disposable as b_2
 
 /**
  * Runs with the subscription handle when loading starts. With refreshOnLoad false it does nothing.

@@ -19,7 +19,7 @@ import com.zenlebex.ui.components.product.details.ProductDetailsPresenter
 import app.basket3.ShippingCostLabel
 import app.basket3.ShippingCountryLabel
 
-import util.CurrencyFormatter
+import formatting.CurrencyFormatter
 
 import java.math.BigDecimal
 import java.text.SimpleDateFormat

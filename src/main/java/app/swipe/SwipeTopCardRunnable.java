@@ -22,7 +22,7 @@ import java.util.Currency;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.ui.CurrencyFormatter;
+import formatting.CurrencyFormatter;
 
 /**
  * Leaves onboarding for product display. It shows the tap prompt and the top card content, hides

@@ -1,7 +1,7 @@
 package app.search.suggestions
 
 import app.checkout.deps.CheckoutDependencies
-import events.Event2
+import androidx.lifecycle.ViewModel as Event2
 import app.localstore.LocalUserStore
 
 /**

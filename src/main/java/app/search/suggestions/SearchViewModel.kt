@@ -1,6 +1,6 @@
 package app.search.suggestions
 
-import events.Event2
+import androidx.lifecycle.ViewModel as Event2
 import app.localstore.LocalUserStore
 
 /**

@@ -23,8 +23,8 @@ import app.favorites.FavoritesUpdateAction
 import app.favorites.FavoritesView
 import app.favorites.PageUpdateMapper
 import app.checkout.deps.CheckoutDependencies
-import rx.applyCompletableSchedulers
-import rx.applySingleSchedulers
+import androidx.core.app.applyCompletableSchedulers
+import androidx.core.app.applySchedulers
 import util.toBigDecimalOrZero
 
 /**
@@ -264,7 +264,7 @@ class FavoritesPresenter(
                     presenter.remoteRepository.sessionStore.userStub.getFavorites(true)
                             .map(ApiPageMapper)
                             .map(SingleBasketMapper)
-                            .applySingleSchedulers()
+                            .applySchedulers()
                             .doOnSubscribe(FavoritesOnLoadAction(presenter, true))
                             .doFinally {
                                 // doFinally hides progress on success, error or disposal.

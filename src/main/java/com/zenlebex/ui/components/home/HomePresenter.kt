@@ -24,9 +24,10 @@ import home.ShowErrorAction
 import home.ShowFirstProductAction
 import app.localstore.LocalUserStore
 import app.remote.ProductRemoteDataSource
-import remote.RemoteRepositoryUseCase
+import app.remote.RemoteRepositoryUseCaseA as RemoteRepositoryUseCase
 import app.remote.RepositoryHolder
-import rx.mapApiErrors
+import app.functional.ApiErrorConverter
+import io.reactivex.rxjava3.core.Completable
 
 class HomePresenter(
     val preferences: LocalUserStore,
@@ -73,7 +74,7 @@ class HomePresenter(
         }
         // Both callbacks are empty, so the check's result and any error are dropped.
         compositeDisposable?.add(
-            m_2.applySchedulers(remoteRepositoryHolder.checkUserAuthentication("").mapApiErrors())
+            m_2.applySchedulers(remoteRepositoryHolder.checkUserAuthentication("").onErrorResumeNext { Completable.error(ApiErrorConverter.toApiError(it)) })
                 .subscribe({}, {})
         )
         // The config value is in seconds and toInt truncates it: 90.7 becomes 90, then 90000 ms.

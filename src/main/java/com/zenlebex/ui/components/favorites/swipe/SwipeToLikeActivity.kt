@@ -47,7 +47,7 @@ import app.di.AppComponent
 import extensions.setGoneOrInvisible
 import extensions.setVisibleOrGone
 import extensions.showDialogWithDefaults
-import hj.a0_2
+import formatting.CurrencyFormatter as a0_2
 import app.glide.ImageLoader
 import app.click.ActionClickListener
 import listeners.ButtonClickListener
@@ -393,7 +393,7 @@ class SwipeToLikeActivity : BaseActivity(), SwipeToLikeView,
                 bottomCardProductBrand.text = product.brand
                 bottomCardCurrentPrice.text = product.formattedPrice
                 bottomCardRetailPrice.text =
-                    a0_2.g(product.retailPrice, product.currency)
+                    a0_2.format(product.retailPrice, product.currency)
             }
             // This activity is the listener, so the loaded image reaches the view through
             // onResourceReady.

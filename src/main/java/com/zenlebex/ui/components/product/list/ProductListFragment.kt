@@ -25,7 +25,7 @@ import app.basket3.GridSpacingItemDecoration
 import common.loadCampaignImage
 import databinding.ProductsBinding
 import app.di.AppComponent
-import events.Event2
+import events.Event as Event2
 import app.scroll.GridLoadMoreListener
 import extensions.setVisibleIf
 import extensions.setVisibleOrGone

@@ -1,6 +1,6 @@
 package com.zenlebex.ui.components.product.list
 
-import yh.b_2
+import io.reactivex.rxjava3.disposables.Disposable as b_2
 
 internal class ProductsLoadedHandler(private val presenter: ProductSetPresenter) : (b_2?) -> Unit {
     /**
