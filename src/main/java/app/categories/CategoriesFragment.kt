@@ -29,11 +29,11 @@ import app.binding.ToolbarBinding
 import app.di.AppComponent
 import extensions.setVisibleOrGone
 import app.glide.ImageLoader
-import lastviewed.LastViewedProductsLoader
+import app.remote.RemoteConfigHolder as LastViewedProductsLoader
 import app.remote.PromotionsLoader
 import app.setup.ConfigProvider
 import app.swipe.ProductsFilterIntentExtras
-import viewbinding.BindingRoot
+import androidx.viewbinding.ViewBinding as BindingRoot
 import java.util.ArrayList
 
 class CategoriesFragment : BaseFragment2(), CategoriesView {
@@ -233,7 +233,7 @@ class CategoriesFragment : BaseFragment2(), CategoriesView {
             // throws NullPointerException here.
             promotionCardAdapter.loginCardText = (attachedPresenter as CategoriesListener?)?.getPromotionDialogText()!!
         }
-        promotionCardAdapter.items = promotedProductSets
+        promotionCardAdapter.setItems(promotedProductSets)
     }
 
     override fun openSearch() {

@@ -7,6 +7,7 @@ import com.zenlebex.service.model.promotions.PromotedProductSet
 
 interface CategoriesListener : BaseView<CategoriesView> {
     fun onRetryClicked()
+    fun reloadLastViewed()
     fun onCategoryClicked(category: ProductSetWithServerTime)
     fun onPromotionClicked(promotedProductSet: PromotedProductSet)
     fun onRefresh()

@@ -82,8 +82,8 @@ class CategoryExpandableAdapter(
 
         // The image and click listener are rebound on every call, because a recycled row may have
         // shown another group.
-        val request = imageLoader.load(ImageSizes.resolveUsingScreenWidth(group.imageUrlTemplate, 2, "", 2), false)
-        request.requestBuilder.frontDummy(ContextCompat.getDrawable(context, R.drawable.placeholder_sq))
+        val request = imageLoader.load(ImageSizes.imageUrlForScreen(group.imageUrlTemplate, 2, "", 2), false)
+        request.requestBuilder.placeholder(ContextCompat.getDrawable(context, R.drawable.placeholder_sq))
         request.requestBuilder.into(binding.categoryImage)
 
         binding.categoryName.text = group.name

@@ -82,7 +82,7 @@ class PromotedProductsAdapter(
   ) : RecyclerView.ViewHolder(binding.root) {
     fun bindViewHolderItem(item: PromotedProductSet, position: Int) {
       val imagePreviewUrl = item.imageUrl.forType(ImageUrl.TYPE_NORMAL)
-      imageLoader.loadPlaceholderImage(imagePreviewUrl, binding.promotionCardImage)
+      loadPlaceholderImage(imageLoader, imagePreviewUrl, binding.promotionCardImage)
       binding.promotionCardName.text = item.title
       binding.root.setOnClickListener {
         // Position is captured at bind, not looked up at click time.

@@ -33,7 +33,7 @@ class PromotionsResultHandler(val presenter: CategoriesFragmentPresenter) : (Pro
         // evaluating its argument, so no request is made.
         sortedPromotionSets.forEach { promotedProductSet ->
             presenter.disposable?.add(
-                presenter.sessionRepository.getProducts(promotedProductSet.productSetId, null, null, null, 0, null, 0, null)
+                presenter.sessionRepository.fetchProductPage(promotedProductSet.productSetId, null, null, null, 0, null, 0, null)
                     .applySchedulers()
                     .subscribe {
                         // The set's cover image is its first product's image.
@@ -44,7 +44,7 @@ class PromotionsResultHandler(val presenter: CategoriesFragmentPresenter) : (Pro
                         // triggers this.
                         presenter.toolbarHeight++
                         if (presenter.toolbarHeight == presenter.promotedProductSets.size) {
-                            if (presenter.remoteRepository.cache.isLoggedIn()) {
+                            if (presenter.remoteRepository.cache.hasAuthProvider()) {
                                 presenter.disposable?.add(
                                     presenter.remoteRepository.sessionStore.getLastSeenProducts(0)
                                         .applySchedulers()
@@ -53,14 +53,14 @@ class PromotionsResultHandler(val presenter: CategoriesFragmentPresenter) : (Pro
                                             // last-seen products exist. The promotions are shown
                                             // either way.
                                             if (it.items.size > 0) {
-                                                presenter.lastViewedProducts.products.addAll(it.getItems() as List<LastSeenProduct>)
+                                                presenter.lastViewedProducts.products.addAll(it.items as List<LastSeenProduct>)
                                                 val promotedProductSet = PromotedProductSet()
                                                 promotedProductSet.imageUrl = ImageUrl((presenter.lastViewedProducts.products[0] as LastSeenProduct).imageUrl)
                                                 promotedProductSet.title = presenter.userSessionStore.context.getString(R.string.recently_viewed_products_title)
                                                 promotedProductSet.placement = "LAST_VIEWED"
                                                 presenter.promotedProductSets.add(promotedProductSet)
                                             }
-                                            presenter.getView()?.showPromotions(presenter.promotedProductSets, false)
+                                            presenter.view?.showPromotions(presenter.promotedProductSets, false)
                                         }
                                 )
                             } else {
@@ -69,7 +69,7 @@ class PromotionsResultHandler(val presenter: CategoriesFragmentPresenter) : (Pro
                                 val promotedProductSet = PromotedProductSet()
                                 promotedProductSet.placement = "login_card"
                                 presenter.promotedProductSets.add(promotedProductSet)
-                                presenter.getView()?.showPromotions(presenter.promotedProductSets, true)
+                                presenter.view?.showPromotions(presenter.promotedProductSets, true)
                             }
                         }
                     }

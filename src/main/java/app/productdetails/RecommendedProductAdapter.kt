@@ -106,7 +106,8 @@ class RecommendedProductAdapter(
                 // The leading spacer shows only before the first product.
                 binding.firstItemMargin.setVisibleOrGone(position == 0)
 
-                imageLoader.loadPlaceholderImage(
+                loadPlaceholderImage(
+                    imageLoader,
                     item.imageUrl.forType(ImageUrl.TYPE_NORMAL),
                     binding.productImage
                 )

@@ -12,7 +12,11 @@ import app.categories.CategoriesListener
 import app.categories.CategoriesView
 import app.remote.PromotionsLoader
 import app.remote.ProductRemoteDataSource
-import z9.BenefitsAnimator
+import app.remote.RemoteConfigHolder as BenefitsAnimator
+import androidx.core.app.SchedulerHelper
+import app.categories.PromotionsResultHandler
+import com.zenlebex.service.model.promotions.Promotions
+import sort.SortOption
 
 class CategoriesFragmentPresenter(
     val categoriesRepository: PromotionsLoader,
@@ -29,14 +33,14 @@ class CategoriesFragmentPresenter(
 
     override fun onRefresh() {
         trackingUtils.trackEvent("Suche", "Click", "In App")
-        getView()?.openSearch()
+        view?.openSearch()
     }
 
     override fun onPromotionClicked(promotedProductSet: PromotedProductSet) {
         // Only BESTSELLERS_1 opens the swipe view, and it is tracked under its own event rather
         // than "Kategorien".
         if (promotedProductSet.placement == "BESTSELLERS_1") {
-            getView()?.openSwipeToLike(promotedProductSet)
+            view?.openSwipeToLike(promotedProductSet)
             trackingUtils.trackEvent("Swipe to discover", "module clicked")
         } else {
             // An unknown placement still opens the product set, with an empty tracking value.
@@ -49,7 +53,7 @@ class CategoriesFragmentPresenter(
                 else -> ""
             }
             // The second argument is true only for the LAST_VIEWED placement.
-            getView()?.openProductSet(promotedProductSet, promotedProductSet.placement == "LAST_VIEWED", trackingValue)
+            view?.openProductSet(promotedProductSet, promotedProductSet.placement == "LAST_VIEWED", trackingValue)
             // Any placement not listed, including unknown ones, is tracked as "last seen card".
             val trackingName = when(promotedProductSet.placement) {
                 "PROMOTION_1" -> "curated promotion1 card"
@@ -66,7 +70,7 @@ class CategoriesFragmentPresenter(
      * The toolbar is set up first; every start then issues a fresh categories request.
      */
     override fun onStart() {
-        getView()?.setupToolbar()
+        view?.setupToolbar()
         onRetryClicked()
     }
 
@@ -75,16 +79,16 @@ class CategoriesFragmentPresenter(
         // unregistered.
         val disposable = disposable ?: return
 
-        val observer = androidx.core.app.m_2.h(sessionRepository.repository.service.getCategories("v", null))
+        val observer = SchedulerHelper.applySchedulers(remoteRepository.api.observeProductSets("v", SortOption.Starting))
             .doOnSubscribe {
-                getView()?.showLoading()
+                view?.showLoading()
             }.doOnError {
-                getView()?.showError()
+                view?.showError()
             }.subscribe { categories ->
                 if (categories.isEmpty()) {
-                    getView()?.showError()
+                    view?.showError()
                 } else {
-                    getView()?.showCategories(categories)
+                    view?.showCategories(categories)
                 }
             }
         // Registered so that it is disposed together with the presenter's other subscriptions.
@@ -94,11 +98,11 @@ class CategoriesFragmentPresenter(
     override fun reloadLastViewed() {
         // Cleared before the login check, so a logged-out user ends up with an empty list.
         promotedProductSets.clear()
-        if (remoteRepository.session.isLoggedIn()) {
+        if (remoteRepository.cache.hasAuthProvider()) {
             val disposable = disposable ?: return
-            val isLoggedIn = remoteRepository.session.isLoggedIn()
-            val observer = androidx.core.app.m_2.h(categoriesRepository.getLastViewedProducts(isLoggedIn))
-                .subscribe { product -> if (product != null) promotedProductSets.add(product) }
+            val isLoggedIn = remoteRepository.cache.hasAuthProvider()
+            val observer = SchedulerHelper.applySchedulers(categoriesRepository.loadPromotions(isLoggedIn))
+                .subscribe { promotions -> PromotionsResultHandler(this)(promotions as Promotions) }
             disposable.add(observer)
         }
     }
@@ -117,7 +121,7 @@ class CategoriesFragmentPresenter(
     }
 
     override fun onCategoryClicked(category: ProductSetWithServerTime) {
-        getView()?.openCategory(category)
+        view?.openCategory(category)
         val categoryName = category.name
         // Categories without a name are still opened but are not tracked.
         if (categoryName != null) {

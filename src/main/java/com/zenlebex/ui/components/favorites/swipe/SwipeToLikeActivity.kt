@@ -58,7 +58,7 @@ import app.swipe.SwipeOnboardingRunnable
 import swipe.SwipeToLikeContract
 import app.swipe.SwipeTopCardRunnable
 import util.ValueHolder
-import util.loadImageWithListener
+import app.basket3.loadImageWithListener
 
 /**
  * Screen that shows products as a stack of two cards, where the user likes or passes on the top
@@ -398,7 +398,7 @@ class SwipeToLikeActivity : BaseActivity(), SwipeToLikeView,
             // This activity is the listener, so the loaded image reaches the view through
             // onResourceReady.
             val imageUrl = product.imageUrl.forType(ImageUrl.TYPE_NORMAL)
-            loader.loadImageWithListener(imageUrl,
+            loadImageWithListener(loader, imageUrl,
                 (binding as ActivitySwipeToLikeBinding).swipeToLikeLayout.layoutSwipeBottomCard.bottomCardProductImage,
                 this, false)
         } else {

@@ -22,7 +22,7 @@ import com.zenlebex.ui.components.favorites.FavoritesActivity
 import com.zenlebex.ui.components.product.details.ProductDetailsActivity
 import com.zenlebex.views.BasketStateView
 import app.basket3.GridSpacingItemDecoration
-import common.loadCampaignImage
+import app.basket3.loadCampaignImage
 import databinding.ProductsBinding
 import app.di.AppComponent
 import events.Event as Event2
@@ -470,8 +470,7 @@ class ProductListFragment : BaseFragment2<ProductsBinding>(),
         // The banner is only loaded when a URL is present. Otherwise the error layout shows
         // without an image.
         if (!bannerImageUrl.isNullOrEmpty()) {
-            imageLoader.fromFragment(this)
-                .loadCampaignImage(bannerImageUrl, binding.layoutErrorProductSet.bannerImage, false)
+            loadCampaignImage(imageLoader.fromFragment(this), bannerImageUrl, binding.layoutErrorProductSet.bannerImage, false)
         }
     }
 
