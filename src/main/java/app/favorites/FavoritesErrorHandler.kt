@@ -10,7 +10,7 @@ internal class FavoritesErrorHandler(
    * Any failure enables the third button and hides the empty view.
    */
   override operator fun invoke(it: Throwable) {
-    presenter.view?.setButtonsEnabled(third = true)
+    presenter.view?.setButtonsEnabled(false, false, true)
     presenter.view?.setEmptyVisible(false)
   }
 }

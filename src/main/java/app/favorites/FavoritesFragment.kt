@@ -102,7 +102,7 @@ class FavoritesFragment : BaseFragment2(),
         // With no checked rows left, the presenter is told to end selection. Otherwise the title
         // shows the count, e.g. 3 checked rows give the string formatted with 3.
         if (size == 0) {
-            presenter?.hideLoading()
+            (presenter as FavoritesPresenter?)?.hideLoading()
         } else {
             actionMode?.title = getString(R.string.action_mode_select_items_count, size)
         }
@@ -124,8 +124,8 @@ class FavoritesFragment : BaseFragment2(),
 
     override fun hideContent() {
         val callback = FavoritesActionModeCallback(
-            onDelete = { presenter?.showErrorMessage() },
-            onDestroy = { presenter?.hideLoading() }
+            onDelete = { (presenter as FavoritesPresenter?)?.showErrorMessage() },
+            onDestroy = { (presenter as FavoritesPresenter?)?.hideLoading() }
         )
         // activity is null when detached, and then actionMode stays null. The other actionMode
         // uses are null-safe.
@@ -191,7 +191,7 @@ class FavoritesFragment : BaseFragment2(),
         }
         if (showError) {
             // The retry button in the error state goes through the presenter.
-            statusView.showError { presenter?.showEmptyState() }
+            statusView.showError { (presenter as FavoritesPresenter?)?.showEmptyState() }
         }
     }
 
@@ -363,16 +363,16 @@ class FavoritesFragment : BaseFragment2(),
         } else {
             val imageLoaderRequester = imageLoader.fromFragment(this)
             adapter = FavoritesAdapter(imageLoaderRequester, { position, favorite ->
-                presenter?.onItemInserted(
+                (presenter as FavoritesPresenter?)?.onItemInserted(
                     position,
                     favorite
                 )
             }, { position ->
-                presenter?.onItemRemoved(
+                (presenter as FavoritesPresenter?)?.onItemRemoved(
                     position
                 )
             }, { position, favorite ->
-                presenter?.onItemChanged(
+                (presenter as FavoritesPresenter?)?.onItemChanged(
                     position,
                     favorite
                 )
@@ -385,7 +385,7 @@ class FavoritesFragment : BaseFragment2(),
                 override fun getSpanSize(position: Int): Int =
                     if (position == adapter.items.size) layoutManager1.spanCount else 1
             })
-            binding.swipeRefreshLayout.setOnRefreshListener { presenter?.onReload() }
+            binding.swipeRefreshLayout.setOnRefreshListener { (presenter as FavoritesPresenter?)?.onRefreshRequested() }
             requestFragment = RequestFragment()
             val fragmentManager = childFragmentManager
             // requestFragment receives selector results and forwards them to the same presenter.
@@ -409,7 +409,7 @@ class FavoritesFragment : BaseFragment2(),
     }
 
     override fun hideSelectionMode() {
-        presenter?.showFavorites(adapter.getSelectedFavorites())
+        (presenter as FavoritesPresenter?)?.showFavorites(adapter.getSelectedFavorites())
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -421,7 +421,7 @@ class FavoritesFragment : BaseFragment2(),
 
     override fun onMenuItemClick(item: MenuItem?): Boolean {
         if (item?.itemId == R.id.menuDeleteAll) {
-            presenter?.onRetry()
+            (presenter as FavoritesPresenter?)?.onRetry()
         }
         // Every item click counts as handled, including ones other than delete-all.
         return true
@@ -436,7 +436,7 @@ class FavoritesFragment : BaseFragment2(),
             title = R.string.warning_title,
             messageRes = R.string.favorites_delete_all_warning_message,
             positiveButton = R.string.delete,
-            positiveButtonListener = { presenter?.showLoading() },
+            positiveButtonListener = { (presenter as FavoritesPresenter?)?.showLoading() },
             negativeButton = R.string.cancel
         )
     }
@@ -460,6 +460,10 @@ class FavoritesFragment : BaseFragment2(),
         adapter.setItems(favorites)
         // Stops the pull-to-refresh spinner once the new list is shown.
         binding.swipeRefreshLayout.isRefreshing = false
+    }
+
+    override fun closeScreen() {
+        activity?.finish()
     }
 
     override fun hideFavorites() {

@@ -1,5 +1,6 @@
 package app.favorites
 
+import com.zenlebex.service.model.Favorite
 import com.zenlebex.ui.components.favorites.FavoritesPresenter
 
 /**
@@ -9,17 +10,17 @@ import com.zenlebex.ui.components.favorites.FavoritesPresenter
 internal class FavoritesListHandler(
   private val presenter: FavoritesPresenter,
   private val replace: Boolean
-) : (List<ProductSummary?>) -> Unit {
+) : (List<Favorite>) -> Unit {
 
-  override operator fun invoke(list: List<ProductSummary?>) {
+  override operator fun invoke(list: List<Favorite>) {
     if (list.isEmpty()) {
-      presenter.view?.setButtonsEnabled(second = true)
+      presenter.view?.setButtonsEnabled(false, true)
       presenter.view?.clearSelection()
     } else {
       if (replace) {
-        presenter.view?.updateFavorites(list)
+        presenter.view?.updateFavorites(list.toMutableList())
       } else {
-        presenter.view?.showFavoriteList(list)
+        presenter.view?.showFavoriteList(list.toMutableList())
       }
     }
     // True unless currentPage is exactly lastPage + 1. For example, lastPage 2 and currentPage 3

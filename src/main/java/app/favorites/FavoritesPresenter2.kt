@@ -7,7 +7,9 @@ interface FavoritesPresenter2 : BaseView<FavoritesView> {
     fun onBack()
     fun showLoading()
     fun showFavorites(favorites: List<Favorite>)
-    fun hideFavorites()
+    fun onRefreshRequested()
+    fun closeScreen()
+    fun onSelectionCleared()
     fun showEmptyState()
     fun showErrorMessage()
     /**

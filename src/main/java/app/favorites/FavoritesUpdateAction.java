@@ -6,8 +6,8 @@ import com.zenlebex.ui.components.favorites.FavoritesPresenter;
 
 import java.util.List;
 
-import io.reactivex.CompletableEmitter;
-import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.rxjava3.core.CompletableEmitter;
+import io.reactivex.rxjava3.core.CompletableOnSubscribe;
 
 public final class FavoritesUpdateAction implements CompletableOnSubscribe {
     public final FavoritesPresenter presenter;

@@ -1,8 +1,8 @@
 package com.zenlebex.ui.components.favorites
 
-import api.mapping.ApiPageMapper
-import api.mapping.MessageFilter
-import api.mapping.SingleBasketMapper
+import app.functional.ApiErrorConverter
+import com.zenlebex.models.PaginatedResponse
+import io.reactivex.rxjava3.core.Completable
 import app.basket3.ErrorMessageFormatter
 import app.basket3.ProductBasketPresenter
 import com.zenlebex.models.FavoritesSession
@@ -14,7 +14,6 @@ import com.zenlebex.service.model.ProductDetails
 import com.zenlebex.service.model.ProductState
 import com.zenlebex.tracking.AnalyticsTracker2
 import com.zenlebex.ui.base.BasePresenter
-import errors.convertResponseError
 import app.favorites.FavoritesErrorHandler
 import app.favorites.FavoritesListHandler
 import app.favorites.FavoritesOnLoadAction
@@ -37,9 +36,9 @@ class FavoritesPresenter(
         private val trackingUtils: AnalyticsTracker2,
         private val errorMessages: ErrorMessageFormatter<Any>) : BasePresenter<FavoritesView>(), FavoritesPresenter2, ProductBasketPresenter.ProductView {
 
-    private var lastPage: Int = 0
+    internal var lastPage: Int = 0
     private var loadingInProgress = false
-    private var currentPage = 1
+    internal var currentPage = 1
     /**
      * -1 means no row is waiting for its favorite state to be reset.
      */
@@ -59,7 +58,7 @@ class FavoritesPresenter(
             view.attach(selectionHelper)
         }
         // Add-to-basket is enabled only while the repository cache is valid.
-        this.view?.setAddToBasketEnabled(remoteRepository.cache.isValid)
+        this.view?.setAddToBasketEnabled(remoteRepository.cache.hasAuthProvider())
     }
 
     override fun onBack() {
@@ -97,7 +96,7 @@ class FavoritesPresenter(
     }
 
     override fun showEmptyState() {
-        view?.showEmptyView()
+        view?.setEmptyVisible(true)
     }
 
     override fun closeScreen() {
@@ -145,13 +144,13 @@ class FavoritesPresenter(
 
     override fun showVariantLimit(requestCode: Int, position: Int) {
         when (requestCode) {
-            2 -> selectionHelper.onPromoBannerSelected(position)
+            2 -> selectionHelper.selectPosition(position)
             1 -> {
                 selectionHelper.selectedVariantIndex = position
                 if (selectionHelper.isFavorites) {
                     selectionHelper.onAddToBasketClicked()
                 } else {
-                    selectionHelper.productView.showQuantity(position)
+                    selectionHelper.presenter.showQuantity(position)
                 }
             }
         }
@@ -177,21 +176,20 @@ class FavoritesPresenter(
         // With no disposable container, no request is made.
         val disposable = disposable ?: return
         sessionStore.userStub
-                .deleteFavorites(deletedProductIds)
-                .flatMapCompletable(MessageFilter())
+                .deleteFavorites(deletedProductIds.orEmpty())
                 .applyCompletableSchedulers()
                 .doOnSubscribe {
-                    view?.showProgress(true)
+                    view?.setLoadingVisible(true)
                 }
                 .doFinally {
-                    view?.showProgress(false)
+                    view?.setLoadingVisible(false)
                 }
-                .andThen(FavoritesUpdateAction(this, favorites))
+                .andThen(Completable.create(FavoritesUpdateAction(this, favorites)))
                 .subscribe({
                     loadFavorites(this)
                 }, {
                     val errorMessages = errorMessages
-                    val exception = convertResponseError(it)
+                    val exception = ApiErrorConverter.toApiError(it)
                     // API errors show the server's joined messages; any other failure shows the
                     // general message.
                     val message = if (exception is ApiErrorException) {
@@ -209,7 +207,7 @@ class FavoritesPresenter(
     override fun showQuantity(quantity: Int) {
     }
 
-    override fun showSizeAdvice(item: ProductDetails?, pagePosition: Int, sizeAdviserUrl: String) {
+    override fun showSizeAdvice(item: ProductDetails, pagePosition: Int, sizeAdviserUrl: String) {
         view?.showProductDetails(item, pagePosition, sizeAdviserUrl)
     }
 
@@ -222,7 +220,7 @@ class FavoritesPresenter(
         view?.showDialog(message, tag, isSnackbar)
     }
 
-    override fun openUrl(url: String?) {
+    override fun openUrl(url: String) {
         view?.showMessage(url)
     }
 
@@ -259,16 +257,15 @@ class FavoritesPresenter(
         fun loadFavorites(presenter: FavoritesPresenter) {
             run {
                 // While the cache is invalid, nothing is requested and the view is left as it is.
-                if (presenter.remoteRepository.cache.isValid) {
+                if (presenter.remoteRepository.cache.hasAuthProvider()) {
                     val disposable = presenter.disposable ?: return
                     presenter.remoteRepository.sessionStore.userStub.getFavorites(true)
-                            .map(ApiPageMapper)
-                            .map(SingleBasketMapper)
+                            .map { PaginatedResponse(it.meta.page, it.result) }
                             .applySchedulers()
                             .doOnSubscribe(FavoritesOnLoadAction(presenter, true))
                             .doFinally {
                                 // doFinally hides progress on success, error or disposal.
-                                presenter.view?.showProgress(false)
+                                presenter.view?.setLoadingVisible(false)
                             }
                             .map(PageUpdateMapper(presenter))
                             .subscribe(FavoritesListHandler(presenter, true), FavoritesErrorHandler(presenter))

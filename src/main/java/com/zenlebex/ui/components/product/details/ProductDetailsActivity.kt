@@ -465,7 +465,9 @@ class ProductDetailsActivity :
 
     object Launcher {
         @JvmStatic
-        fun start(context: Context, product: Product, productSetId: String, defaultSize: String = "") {
+        fun start(context: Context?, product: Product, productSetId: String, defaultSize: String = "") {
+            // A null context starts nothing.
+            context ?: return
             val intent = Intent(context, ProductDetailsActivity::class.java)
             Companion.LaunchExtrasConfigurator(product, productSetId, defaultSize).invoke(intent)
             context.startActivity(intent)
@@ -496,7 +498,7 @@ class ProductDetailsActivity :
         }
 
         @JvmStatic
-        fun start(context: Context, product: Product, productSetId: String, defaultSize: String = "") =
+        fun start(context: Context?, product: Product, productSetId: String, defaultSize: String = "") =
             Launcher.start(context, product, productSetId, defaultSize)
     }
 }
