@@ -433,11 +433,12 @@ class FavoritesFragment : BaseFragment2(),
 
     override fun showNetworkError() {
         showFragmentDialog(
-            title = R.string.warning_title,
+            this,
+            titleRes = R.string.warning_title,
             messageRes = R.string.favorites_delete_all_warning_message,
-            positiveButton = R.string.delete,
+            positiveButtonRes = R.string.delete,
             positiveButtonListener = { (presenter as FavoritesPresenter?)?.showLoading() },
-            negativeButton = R.string.cancel
+            negativeButtonRes = R.string.cancel
         )
     }
 
@@ -467,7 +468,7 @@ class FavoritesFragment : BaseFragment2(),
     }
 
     override fun hideFavorites() {
-        showSnackbar(binding.mainContent, getString(R.string.product_added))
+        binding.mainContent.showSnackbar(getString(R.string.product_added))
     }
 
     override fun showContent() {
@@ -478,11 +479,12 @@ class FavoritesFragment : BaseFragment2(),
 
     override fun showDialog(message: String, tag: String, isBasketLimit: Boolean) {
         showFragmentDialog(
-            title = if (isBasketLimit) R.string.error_local_basket_title else R.string.warning_title,
+            this,
+            titleRes = if (isBasketLimit) R.string.error_local_basket_title else R.string.warning_title,
             message = message,
-            positiveButton = R.string.ok
+            positiveButtonRes = R.string.ok
         )
     }
 
-    override fun showSnackbar(message: String?) = showSnackbar(binding.mainContent, message, null)
+    override fun showSnackbar(message: String?) = binding.mainContent.showSnackbar(message.orEmpty())
 }

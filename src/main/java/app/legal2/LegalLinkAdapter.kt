@@ -4,12 +4,12 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.TextPairBinding
+import app.binding.TextPairBinding2 as TextPairBinding
 import app.common.adapter.ListAdapterBase
 import com.zenlebex.R
 import com.zenlebex.models.legal.LegalLink
 
-class LegalLinkAdapter : ListAdapterBase() {
+class LegalLinkAdapter : ListAdapterBase<LegalLink, RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = LayoutInflater.from(parent.context).inflate(R.layout.item_legal_link, parent, false)
@@ -20,8 +20,8 @@ class LegalLinkAdapter : ListAdapterBase() {
                 // The inflated root is used as both root and text, so the layout root must be a
                 // TextView or the cast throws.
                 TextPairBinding(
-                    root = view as TextView,
-                    text = view as TextView,
+                    view as TextView,
+                    view as TextView,
                 )
             }
         return LegalLinkViewHolder(binding)
@@ -31,7 +31,7 @@ class LegalLinkAdapter : ListAdapterBase() {
         // Throws ClassCastException for any holder not created by this adapter's
         // onCreateViewHolder.
         holder as LegalLinkViewHolder
-        val link = getItem<LegalLink>(position)
+        val link = getItem(position)
         val binding = holder.binding
         binding.text.setText(link.title)
         // Every bind sets a new listener, replacing the one left from the holder's previous item.

@@ -9,7 +9,7 @@ import com.zenlebex.tracking.AnalyticsTracker2;
 import com.zenlebex.tracking.ScreenName;
 import com.zenlebex.ui.common.WebActivity;
 
-import hj.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.binding.TextPairBinding2;
 
@@ -33,19 +33,19 @@ public final class LegalLinkClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        j_2.f(LegalLinkViewHolder, "this$0");
+        Intrinsics.checkNotNullParameter(LegalLinkViewHolder, "this$0");
         TextPairBinding2 this_ = textPairBinding;
-        j_2.f(this_, "$this_with");
+        Intrinsics.checkNotNullParameter(this_, "$this_with");
         LegalLink item = link;
-        j_2.f(item, "$link");
-        Context context = this_.root.getContext();
+        Intrinsics.checkNotNullParameter(item, "$link");
+        Context context = this_.getRoot().getContext();
 
-        j_2.e(context, "root.context");
+        Intrinsics.checkNotNullExpressionValue(context, "root.context");
         AnalyticsTracker2 tracker = B4FApp.getTracker();
         // The title serves both as the lookup key here and as the launched screen's title below.
         String name = item.getTitle();
         tracker.getClass();
-        j_2.f(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         // Look up the screen whose label matches the link title, falling back to UNKNOWN.
         ScreenName[] screenNames = ScreenName.values();
         int length = screenNames.length;
@@ -57,7 +57,7 @@ public final class LegalLinkClickListener implements View.OnClickListener {
                 Object element = screenNames[index];
                 ScreenName it = (ScreenName) element;
                 // The first constant in declaration order that matches wins.
-                if (!j_2.a(it.label, name)) {
+                if (!Intrinsics.areEqual(it.label, name)) {
                     ++index;
                     continue;
                 }
@@ -73,10 +73,9 @@ public final class LegalLinkClickListener implements View.OnClickListener {
         } else {
             screenName = (ScreenName) match;
         }
-        int initialValue = WebActivity.initialValue;
         String title = item.getTitle();
         // The mapped screen's analytics name is passed on; null, false and 112 are forwarded to
         // the launcher unchanged.
-        WebActivity.Launcher.launch(context, item.getUrl(), title, screenName.analyticsName, null, false, 112);
+        WebActivity.Launcher.INSTANCE.launch(context, item.getUrl(), title, screenName.analyticsName, "", false);
     }
 }

@@ -56,13 +56,13 @@ class LegalPermissionsDialogFragment :
     override fun injectDependencies() {
         val component = getComponent() as AppComponent
         legalPermissionsDialogPresenter = LegalPermissionsDialogPresenter(
-            prefs = component.createStorage(),
-            trackerService = component.trackerSource.get(),
+            preferences = component.createStorage(),
+            trackingUtils = component.trackerSource.get(),
             permissionRepository = LegalPermissionsRepository(
                 gson = component.gson.get(),
                 prefs = component.createStorage(),
             ),
-            writer = LegalPermissionsWriter(component.createStorage()),
+            permissionStore = LegalPermissionsWriter(component.createStorage()),
         )
     }
 

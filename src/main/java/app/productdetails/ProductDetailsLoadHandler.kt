@@ -111,7 +111,7 @@ class ProductDetailsLoadHandler(val presenter: ProductDetailsPresenter) :
         val productId = presenter.product.globalProductId
         val isFavorite = productDetails.isFavorite
         // The favorite flag is cached under the global product id of the current product.
-        presenter.favoritesSession[productId] = isFavorite
+        presenter.favoritesSession.set(productId, isFavorite)
         val actionType = productDetails.action.type
         // This is an exact, case-sensitive match.
         val isDeepLink = "DEEP_LINK" == actionType
@@ -266,7 +266,7 @@ class ProductDetailsLoadHandler(val presenter: ProductDetailsPresenter) :
         // empty.
         val nonStandardCosts = productDetails
             .shippingTargets
-            .filter { target: ShippingTarget -> !target.isStandardShippingCost }
+            .filter { target: ShippingTarget -> !target.isStandardShippingCost() }
         var shippingTitle = ""
         if (nonStandardCosts.isNotEmpty()) {
             // A cost equal to BigDecimal.ZERO counts as free shipping.
