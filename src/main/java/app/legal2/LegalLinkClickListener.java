@@ -57,7 +57,7 @@ public final class LegalLinkClickListener implements View.OnClickListener {
                 Object element = screenNames[index];
                 ScreenName it = (ScreenName) element;
                 // The first constant in declaration order that matches wins.
-                if (!Intrinsics.areEqual(it.label, name)) {
+                if (!Intrinsics.areEqual(it.getLabel(), name)) {
                     ++index;
                     continue;
                 }
@@ -76,6 +76,6 @@ public final class LegalLinkClickListener implements View.OnClickListener {
         String title = item.getTitle();
         // The mapped screen's analytics name is passed on; null, false and 112 are forwarded to
         // the launcher unchanged.
-        WebActivity.Launcher.INSTANCE.launch(context, item.getUrl(), title, screenName.analyticsName, "", false);
+        WebActivity.Launcher.INSTANCE.launch(context, item.getUrl(), title, screenName.getAnalyticsName(), "", false);
     }
 }
