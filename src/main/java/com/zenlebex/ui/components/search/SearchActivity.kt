@@ -52,11 +52,11 @@ class SearchActivity : BaseActivity(), SearchView {
 
     override fun openProductSet(result: String) {
         // The query is used as both the title and the search query of the product list.
-        val setExtras = ProductSetActivity.IntentExtrasSetter(
+        val setExtras = ProductSetActivity.Companion.IntentExtrasSetter(
             ProductsFilterCriteria(
                 "products-available",
                 title = result,
-                query = result
+                searchQuery = result
             ),
             false,
             ""

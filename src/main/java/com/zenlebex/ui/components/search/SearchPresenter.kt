@@ -1,13 +1,11 @@
 package com.zenlebex.ui.components.search
 
 import app.adapters.SearchSuggestionsExtractor
-import analytics.EventBuilderImpl
 import androidx.core.app.SchedulerHelper as m_2
 import com.zenlebex.tracking.AnalyticsTracker2
 import com.zenlebex.tracking.ScreenName
 import com.zenlebex.ui.base.BasePresenter
-import com.google.android.gms.internal.gtm.zzfs
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 import search.SearchPresenterContract
 import app.suggestion.Suggestion
 import app.search.suggestions.ListAsIterable
@@ -36,16 +34,16 @@ class SearchPresenter(
             val repository = searchRepository
             // an empty query lists the search history, otherwise the remote suggestions
             val suggestionTexts = if (query.isEmpty()) {
-                Single.just(repository.localStore.getSearchHistory())
+                Single.just(repository.store!!.searchHistory)
                     .flattenAsObservable(ListToIterableMapper)
             } else {
-                repository.remoteRepository.api.service.getSearchSuggestions(query)
+                repository.remoteRepository.api.apiStub.getSearchSuggestions(query)
                     .map(SearchSuggestionsExtractor)
-                    .map(SuggestionsExtractor)
+                    .map { SuggestionsExtractor(it).orEmpty() }
                     .flattenAsObservable(ListAsIterable)
             }
             val suggestionList = m_2.applySchedulers(
-                suggestionTexts.map(SearchSuggestionMapper(query.isEmpty())).toList()
+                suggestionTexts.map { SearchSuggestionMapper(query.isEmpty())(it as String) }.toList()
             )
             val subscription = suggestionList
                 .doOnSubscribe { view?.showState(true, false, false) }
@@ -84,18 +82,19 @@ class SearchPresenter(
         val customParam = suggestion.text
         if (gaTracker != null) {
             // free-text search event
-            val builder = EventBuilderImpl()
-            builder.set("&ec", "Suche")
-            builder.set("&ea", "Freitextsuche")
-            builder.setCustomDimension(28, customParam)
-            builder.set("&ni", zzfs.zzc(false))
-            builder.set("&el", "Android-App")
-            gaTracker.send(builder.build())
+            val builder = HashMap<String, String?>()
+            builder["&t"] = "event"
+            builder["&ec"] = "Suche"
+            builder["&ea"] = "Freitextsuche"
+            builder["&cd28"] = customParam
+            builder["&ni"] = "0"
+            builder["&el"] = "Android-App"
+            gaTracker.send(builder)
         }
         val recent = recentSearches
         val searchText = customParam
-        val store = recent.localStore
-        val list = store.getSearchHistory()
+        val store = recent.store!!
+        val list = store.searchHistory
         val indexOf = list.indexOf(searchText)
         // Moves the text to the front without duplicating it. If it is already first, nothing is
         // saved.
@@ -124,8 +123,8 @@ class SearchPresenter(
 
             val history = this.searchHistory
             val text = suggestion.text
-            val store = history.localStore
-            val list = store.getSearchHistory()
+            val store = history.store!!
+            val list = store.searchHistory
             val indexOf = list.indexOf(text)
             if (indexOf >= 0) {
                 // If it is in our history list, remove it
