@@ -14,7 +14,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import android.view.View
 import androidx.viewbinding.ViewBindings
-import base.BaseFragment2
+import app.mvp.BaseFragment2
 import binding.HomeBinding
 import com.zenlebex.R
 import com.zenlebex.service.model.Product
@@ -42,7 +42,7 @@ import tabs.TabFragment
 import java.util.concurrent.TimeUnit
 
 class HomeFragment :
-  BaseFragment2<HomeBinding, HomePresenter>(),
+  BaseFragment2(),
   HomeView,
   BottomNavigationView.OnNavigationItemSelectedListener {
 

@@ -8,8 +8,8 @@ import android.widget.LinearLayout
 import android.widget.ListView
 import android.view.View
 import androidx.viewbinding.ViewBindings
-import base.BaseFragment
-import base.BasePresenter
+import app.mvp.BaseFragment
+import com.zenlebex.ui.base.BasePresenter
 import app.binding.QuantitySelectorDialogBinding
 import app.binding.ToolbarBinding
 import com.zenlebex.R

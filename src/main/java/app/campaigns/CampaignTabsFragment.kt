@@ -9,8 +9,8 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.viewpager.widget.ViewPager
-import app.base.BaseFragment2
-import app.base.BaseView
+import app.mvp.BaseFragment2
+import app.mvp.MvpPresenter as BaseView
 import app.binding.CampaignTabsBinding
 import app.binding.StatusBinding
 import app.binding.ToolbarBinding

@@ -10,16 +10,16 @@ import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import databinding.FragmentSplashScreenBinding
 import app.di.AppComponent
-import scroll.applyColorFilter
-import scroll.isVisible
-import scroll.setVisibleIf
+import app.scroll.applyColorFilter
+import app.scroll.isVisible
+import app.scroll.setVisibleIf
 import com.airbnb.lottie.LottieAnimationView
 import com.zenlebex.R
 import com.zenlebex.ui.components.splash.SplashScreenPresenter
-import base.BaseFragment2
-import base.BaseView
+import app.mvp.BaseFragment2
+import app.mvp.MvpPresenter as BaseView
 
-class SplashFragment : BaseFragment2<FragmentSplashScreenBinding>(), SplashView, ValueAnimator.AnimatorUpdateListener {
+class SplashFragment : BaseFragment2(), SplashView, ValueAnimator.AnimatorUpdateListener {
 
     // Inflates the layout and binds its views, failing if a required view is missing.
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentSplashScreenBinding {

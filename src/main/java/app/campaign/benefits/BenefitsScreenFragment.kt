@@ -11,7 +11,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.zenlebex.R
 import com.zenlebex.ui.components.onboarding.benefits.BenefitsScreenPresenter
 import androidx.viewbinding.ViewBinding as a_2
-import app.base.BaseFragment2
+import app.mvp.BaseFragment2
 import app.binding.FragmentBenefitsScreenAnimatedBinding
 import app.binding.FragmentBenefitsScreenStaticBinding
 
@@ -20,7 +20,7 @@ import app.binding.FragmentBenefitsScreenStaticBinding
  * animated.
  */
 class BenefitsScreenFragment :
-    BaseFragment2<a_2, BenefitsScreenView, Any>(),
+    BaseFragment2(),
     BenefitsScreenView {
 
     private lateinit var benefitsScreenPresenter: BenefitsScreenPresenter

@@ -4,17 +4,16 @@ import android.widget.FrameLayout
 import app.address.AddressView
 import app.address.AddressViewCallback
 import androidx.viewbinding.ViewBinding
-import base.BaseActivity
-import base.BaseView
+import app.mvp.BaseActivity
+import app.mvp.MvpPresenter as BaseView
 import app.binding.FrameHolderBinding
 import com.zenlebex.R
 import com.zenlebex.service.model.Address
 import com.zenlebex.service.model.ErrorHint
 import com.zenlebex.ui.components.addresses.form.AddressFormFragment
 import com.zenlebex.ui.components.addresses.list.AddressListFragment
-import extensions.addFragment
-import extensions.addFragmentToBackStack
-
+import app.scroll.addFragment
+import app.scroll.addFragmentToBackStack
 class AddressListActivity : BaseActivity(), AddressViewCallback, AddressListFragment.AddressListListener, AddressFormFragment.AddressFormListener {
     lateinit var addressesPresenter: AddressesPresenter;
 

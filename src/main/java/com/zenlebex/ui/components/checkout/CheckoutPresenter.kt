@@ -14,14 +14,14 @@ import com.zenlebex.service.model.Checkout
 import com.zenlebex.service.model.CheckoutResult
 import com.zenlebex.service.model.Voucher
 import com.zenlebex.tracking.PurchaseInfo
-import com.zenlebex.tracking.TrackingUtils
+import com.zenlebex.tracking.AnalyticsTracker2 as TrackingUtils
 import com.zenlebex.ui.base.BasePresenter
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import common.ApiErrorMapper
 import app.basket3.ErrorMessageFormatter
 import common.UserWerkInfoProvider
-import extensions.isRestricted
-import extensions.saveBoolean
+import app.scroll.isRestricted
+import app.scroll.putBoolean as saveBoolean
 import network.mapApiErrors
 import network.mapCompletableErrors
 import repository.BasketRepository

@@ -24,7 +24,7 @@ import app.favorites.PageUpdateMapper
 import app.checkout.deps.CheckoutDependencies
 import androidx.core.app.applyCompletableSchedulers
 import androidx.core.app.applySchedulers
-import util.toBigDecimalOrZero
+import app.scroll.toBigDecimalOrZero
 
 /**
  * Drives the favorites list. selectionHelper handles product and variant selection, and every list

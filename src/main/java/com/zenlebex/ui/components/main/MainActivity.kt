@@ -7,7 +7,7 @@ import android.view.View
 import androidx.viewbinding.ViewBindings
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
-import base.BaseActivity
+import app.mvp.BaseActivity
 import app.campaign.benefits.BenefitsDialogFragment
 import com.zenlebex.R
 import com.zenlebex.core.B4FApp
@@ -57,7 +57,7 @@ import app.splash.SplashFinishListener
 import app.splash.SplashFragment
 
 class MainActivity :
-    BaseActivity<MainPresenter, FrameLayoutBinding, MainView?>(),
+    BaseActivity(),
     MainScreen,
     UriRouter.RouteCallback,
     LoginDialog.LoginResultListener,

@@ -14,8 +14,8 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.constraintlayout.motion.widget.c_2
-import base.BaseActivity
-import base.BasePresenter
+import app.mvp.BaseActivity
+import com.zenlebex.ui.base.BasePresenter
 import app.campaign.benefits.BenefitsDialogFragment
 import com.zenlebex.R
 import com.zenlebex.service.model.ImageUrl
@@ -44,9 +44,9 @@ import databinding.SwipeToLikeLayoutBinding
 import databinding.SwipeTopCardBinding
 import app.binding.ToolbarBinding as ToolbarLayoutBinding
 import app.di.AppComponent
-import extensions.setGoneOrInvisible
-import extensions.setVisibleOrGone
-import extensions.showDialogWithDefaults
+import app.scroll.setGoneOrInvisible
+import app.scroll.setVisibleOrGone
+import app.scroll.showDialogWithDefaults
 import formatting.CurrencyFormatter as a0_2
 import app.glide.ImageLoader
 import app.click.ActionClickListener
