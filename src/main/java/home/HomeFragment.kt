@@ -46,6 +46,8 @@ class HomeFragment :
   HomeView,
   BottomNavigationView.OnNavigationItemSelectedListener {
 
+  private val views get() = binding as HomeBinding
+
   internal lateinit var productRepository: ReviewDependencies
   internal lateinit var homePresenter: HomePresenter
 
@@ -63,8 +65,7 @@ class HomeFragment :
     }, 2000L)
   }
 
-  override val presenter: HomePresenter
-    get() = homePresenter
+  override fun getPresenter(): HomePresenter = homePresenter
 
   override fun createBinding(
     inflater: LayoutInflater,
@@ -93,7 +94,7 @@ class HomeFragment :
 
   override fun injectDependencies() {
     // appComponent must be an AppComponent, or this cast throws.
-    val component = appComponent as AppComponent
+    val component = appComponent() as AppComponent
     // Arguments are positional and must follow HomePresenter's constructor order.
     homePresenter = HomePresenter(
       component.createStorage(),
@@ -124,7 +125,7 @@ class HomeFragment :
   }
 
   override fun setOutletTitle(outletTitle: String) {
-    val bottomNav = binding.bottomNavigation
+    val bottomNav = views.bottomNavigation
     // An empty title leaves the existing menu title unchanged.
     if (!outletTitle.isEmpty()) {
       bottomNav.menu.let {
@@ -144,12 +145,12 @@ class HomeFragment :
 
     override fun onResume() {
         super.onResume()
-        (viewCallback as HomePresenterContract?)?.onResumed()
+        (presenter as HomePresenterContract?)?.onResumed()
     }
 
   override fun selectTab(homeTab: HomeTab) {
     // Only ids declared in HomeTab can be selected through this call.
-    binding.bottomNavigation.selectedItemId = homeTab.menuItemId
+    views.bottomNavigation.selectedItemId = homeTab.menuItemId
   }
 
   override fun setupNavigation() {
@@ -157,12 +158,12 @@ class HomeFragment :
     // other tabs reuse cached fragments.
     navigationManager = TabFragmentFactory(
       childFragmentManager,
-      binding.container,
+      views.container,
       listOf(
         R.id.nav_campaigns
       )
     )
-    binding.bottomNavigation
+    views.bottomNavigation
       .setOnNavigationItemSelectedListener(this)
   }
 
@@ -187,7 +188,7 @@ class HomeFragment :
     transaction.replace(container.id, fragment, "android:switcher:" + container.id + ":" + itemId)
     (fragment as TabFragment).onTabShown()
     transaction.commitNow()
-    (viewCallback as HomePresenterContract?)?.onTabSelected(itemId)
+    (presenter as HomePresenterContract?)?.onTabSelected(itemId)
     return true
   }
 

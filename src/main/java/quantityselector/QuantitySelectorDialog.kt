@@ -30,7 +30,7 @@ class QuantitySelectorDialog : BaseFragment(), QuantitySelectorView {
     override fun initPresenter() {
         // getComponent must return an AppComponent or this cast throws; getPresenter fails with an
         // uninitialized lateinit until this has run.
-        val c = getComponent() as AppComponent
+        val c = component as AppComponent
         quantitySelectorPresenter = QuantitySelectorPresenter(
             c.cartRepository.get(),
             c.createStorage(),
@@ -48,7 +48,7 @@ class QuantitySelectorDialog : BaseFragment(), QuantitySelectorView {
     }
 
     override fun setupViews() {
-        (getBinding() as QuantitySelectorDialogBinding).run {
+        (binding as QuantitySelectorDialogBinding).run {
             toolbarLayout.toolbarActionbar.apply {
                 // toolbar navigation
                 setNavigationOnClickListener(ClickDispatcher(this@QuantitySelectorDialog, 9))

@@ -41,7 +41,7 @@ class VariantSelectorFragment : PresenterHolder(), VariantSelectorView {
     var variants = emptyList<ProductVariant>()
 
     override fun injectDependencies() {
-        (appComponent as AppComponent).run {
+        (appComponent() as AppComponent).run {
             // The presenter must exist before providePresenter is called, or the lateinit access
             // throws.
             variantSelectorPresenter = VariantSelectorPresenter(trackerSource.get())

@@ -52,8 +52,7 @@ internal class CampaignTabsFragment : BaseFragment2(), CampaignView {
     /**
      * The cast holds because createViewBinding only ever returns a CampaignTabsBinding.
      */
-    private val binding
-        get() = viewBinding as CampaignTabsBinding
+    private val views get() = binding as CampaignTabsBinding
     lateinit var campaignTabsPresenter: CampaignTabsPresenter
     lateinit var imageLoader: ImageLoader
     lateinit var adapter: CampaignPagerAdapter
@@ -63,25 +62,25 @@ internal class CampaignTabsFragment : BaseFragment2(), CampaignView {
      * any game arrived.
      */
     override fun setRefreshing(isEnable: Boolean) {
-        binding.openGameButton.setVisibleIf(isEnable)
+        views.openGameButton.setVisibleIf(isEnable)
     }
 
     override fun showCampaignItems(tabIndex: Int, campaignData: List<CampaignItemData>?) {
-        binding.stateLayout.statusView.showRetry()
+        views.stateLayout.statusView.showRetry()
         // Keeps every campaign page alive, so 5 campaigns keep up to 5 pages on each side of the
         // current one. A null list throws here.
-        binding.viewPager.offscreenPageLimit = campaignData!!.size
+        views.viewPager.offscreenPageLimit = campaignData!!.size
         val margin = resources.getInteger(R.integer.view_pager_page_margin)
-        binding.viewPager.pageMargin = margin
+        views.viewPager.pageMargin = margin
         val onPageSelected: (Int) -> Unit = { pos ->
             (presenter as CampaignsView?)?.showSelectedTab(pos)
             Unit
         }
         // Listeners are added rather than replaced, so every call of this method attaches another
         // pair to the same pager.
-        binding.viewPager.addOnPageChangeListener(PagerPageCallback(binding.viewPager, onPageSelected))
+        views.viewPager.addOnPageChangeListener(PagerPageCallback(views.viewPager, onPageSelected))
         adapter = CampaignPagerAdapter(this, campaignData)
-        binding.viewPager.adapter = adapter
+        views.viewPager.adapter = adapter
         // Reads the adapter field when called, so it sees the adapter assigned above; positions at
         // or past its count are skipped.
         val onItemSelected: (Int) -> Unit = { pos ->
@@ -90,18 +89,18 @@ internal class CampaignTabsFragment : BaseFragment2(), CampaignView {
             }
             Unit
         }
-        binding.viewPager.addOnPageChangeListener(
+        views.viewPager.addOnPageChangeListener(
             PagerPageListener(
-                binding.viewPager,
+                views.viewPager,
                 onItemSelected
             )
         )
         // The tabs take their entries from the pager's adapter, which must already be set.
-        binding.tabs.setupWithViewPager(binding.viewPager)
-        binding.tabs.setVisibleIf(true)
+        views.tabs.setupWithViewPager(views.viewPager)
+        views.tabs.setVisibleIf(true)
         // Set after the listeners are attached, so a jump to a tabIndex other than the current
         // page reaches the presenter.
-        binding.viewPager.currentItem = tabIndex
+        views.viewPager.currentItem = tabIndex
     }
 
     override fun showDialog(gameUrl: String, gameId: String) {
@@ -120,13 +119,13 @@ internal class CampaignTabsFragment : BaseFragment2(), CampaignView {
      */
     override fun setFilters(handler: Boolean, unknownState: Boolean, longDepth: Boolean) {
         if (longDepth) {
-            binding.stateLayout.statusView.showError { (presenter as CampaignsView?)?.setLoading(true) }
+            views.stateLayout.statusView.showError { (presenter as CampaignsView?)?.setLoading(true) }
         }
         if (handler) {
-            binding.stateLayout.statusView.showLoading()
+            views.stateLayout.statusView.showLoading()
         }
         if (unknownState) {
-            binding.stateLayout.statusView.setContent()
+            views.stateLayout.statusView.setContent()
         }
     }
 
@@ -141,10 +140,10 @@ internal class CampaignTabsFragment : BaseFragment2(), CampaignView {
             val transaction = childFragmentManager.beginTransaction()
             transaction.add(R.id.flWelcomeContainer, authFragment, AUTO_LOGIN_BANNER_FRAGMENT)
             transaction.commit()
-            binding.loginRegistrationLayout.root.visibility = View.VISIBLE
-            binding.loginRegistrationLayout.title.text = title
+            views.loginRegistrationLayout.root.visibility = View.VISIBLE
+            views.loginRegistrationLayout.title.text = title
         } else {
-            binding.loginRegistrationLayout.root.visibility = View.GONE
+            views.loginRegistrationLayout.root.visibility = View.GONE
         }
     }
 
@@ -154,8 +153,8 @@ internal class CampaignTabsFragment : BaseFragment2(), CampaignView {
 
     override fun showGame(game: Game) {
         imageLoader.fromFragment(this).load(game.imageUrl, false)
-            .requestBuilder.into(binding.openGameButton)
-        binding.openGameButton.setOnClickListener { (presenter as CampaignsView?)?.showCampaignDetails(game.url, game.id) }
+            .requestBuilder.into(views.openGameButton)
+        views.openGameButton.setOnClickListener { (presenter as CampaignsView?)?.showCampaignDetails(game.url, game.id) }
     }
 
     override fun createViewBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
@@ -251,11 +250,11 @@ internal class CampaignTabsFragment : BaseFragment2(), CampaignView {
     }
 
     override fun hideLoading() {
-        binding.toolbarLayout.toolbarActionbar.setTitle(R.string.navigation_campaigns)
-        binding.toolbarLayout.toolbarActionbar.inflateMenu(R.menu.main_menu)
+        views.toolbarLayout.toolbarActionbar.setTitle(R.string.navigation_campaigns)
+        views.toolbarLayout.toolbarActionbar.inflateMenu(R.menu.main_menu)
         // Binds to the menu inflated just above, so the inflate must come first.
         BasketStateView.bindMenuItem(
-            binding.toolbarLayout.toolbarActionbar.menu,
+            views.toolbarLayout.toolbarActionbar.menu,
             requireActivity()
         )
     }

@@ -42,8 +42,7 @@ class CategoriesFragment : BaseFragment2(), CategoriesView {
         const val defaultPosition = 0
     }
 
-    private val binding: CategoriesBinding
-        get() = viewBinding as CategoriesBinding
+    private val views get() = binding as CategoriesBinding
 
     lateinit var categoriesPresenter: CategoriesFragmentPresenter
     lateinit var imageLoader: ImageLoader
@@ -123,7 +122,7 @@ class CategoriesFragment : BaseFragment2(), CategoriesView {
      * assigned.
      */
     override fun setupToolbar() {
-        with(binding.toolbarLayout.toolbarActionbar) {
+        with(views.toolbarLayout.toolbarActionbar) {
             setTitle(R.string.navigation_categories)
             inflateMenu(R.menu.main_menu)
             BasketStateView.bindMenuItem(menu, requireActivity())
@@ -142,14 +141,14 @@ class CategoriesFragment : BaseFragment2(), CategoriesView {
                 (attachedPresenter as CategoriesListener?)?.onPromotionClicked(set)
             }
 
-            binding.listViewVerticals.setAdapter(categoryAdapter)
-            binding.promotedProductCardsRecyclerView.adapter = promotionCardAdapter
+            views.listViewVerticals.setAdapter(categoryAdapter)
+            views.promotedProductCardsRecyclerView.adapter = promotionCardAdapter
 
 
             // Pull-to-refresh goes to the presenter. The spinner keeps running until
             // showCategories clears it.
-            binding.swipeRefreshContainer.setOnRefreshListener { (attachedPresenter as CategoriesListener?)?.onRefresh() }
-            binding.textViewSearch.setOnClickListener {
+            views.swipeRefreshContainer.setOnRefreshListener { (attachedPresenter as CategoriesListener?)?.onRefresh() }
+            views.textViewSearch.setOnClickListener {
                 activity?.startActivity(Intent(activity, SearchActivity::class.java))
             }
         }
@@ -158,7 +157,7 @@ class CategoriesFragment : BaseFragment2(), CategoriesView {
     override fun getTrackingScreen(): ScreenName = ScreenName.CATEGORIES
 
     override fun injectDependencies() {
-        val component = (appComponent as AppComponent)
+        val component = (appComponent() as AppComponent)
         categoriesPresenter =
             CategoriesFragmentPresenter(
                 PromotionsLoader(component.cartRepository.get()),
@@ -180,11 +179,11 @@ class CategoriesFragment : BaseFragment2(), CategoriesView {
     }
 
     override fun showError() {
-        binding.stateLayout.statusView.showError { (attachedPresenter as CategoriesListener?)?.onRetryClicked() }
+        views.stateLayout.statusView.showError { (attachedPresenter as CategoriesListener?)?.onRetryClicked() }
     }
 
     override fun showEmptyState() {
-        binding.stateLayout.statusView.showLoading()
+        views.stateLayout.statusView.showLoading()
     }
 
     /**
@@ -192,7 +191,7 @@ class CategoriesFragment : BaseFragment2(), CategoriesView {
      * search field are made visible.
      */
     override fun showCategories(categories: List<ProductSetWithServerTime>) {
-        with(binding) {
+        with(views) {
             stateLayout.statusView.showRetry()
             swipeRefreshContainer.setVisibleOrGone(true)
             textViewSearch.setVisibleOrGone(true)

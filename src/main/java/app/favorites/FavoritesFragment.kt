@@ -72,8 +72,8 @@ class FavoritesFragment : BaseFragment2(),
     }
 
     // region bindings
-    private val binding get() = this.getBinding() as FavoritesBinding
-    private val appComponent get() = this.getAppComponent() as AppComponent
+    private val views get() = binding as FavoritesBinding
+    private val appComponent get() = this.appComponent() as AppComponent
 
     // endregion
     // region dependencies
@@ -139,7 +139,7 @@ class FavoritesFragment : BaseFragment2(),
     }
 
     override fun showTooltip() {
-        binding.swipeRefreshLayout.isRefreshing = false
+        views.swipeRefreshLayout.isRefreshing = false
     }
 
     override fun attach(basketHelper: ProductBasketPresenter) {
@@ -175,10 +175,10 @@ class FavoritesFragment : BaseFragment2(),
     override fun setButtonsEnabled(isLoading: Boolean, showNoData: Boolean, showError: Boolean) {
         // The list is hidden whenever state is set. Each flag is then applied to the same status
         // view in turn.
-        binding.recyclerViewFavorites.setVisibleIf(false)
-        val stateLayout = binding.stateLayout.root
+        views.recyclerViewFavorites.setVisibleIf(false)
+        val stateLayout = views.stateLayout.root
         stateLayout.setVisibleIf(isLoading || showNoData || showError)
-        val statusView = binding.stateLayout.statusView
+        val statusView = views.stateLayout.statusView
         if (isLoading) {
             statusView.showLoading()
         }
@@ -332,8 +332,8 @@ class FavoritesFragment : BaseFragment2(),
     }
 
     override fun setAddToBasketEnabled(showBasketButton: Boolean) {
-        binding.appBarLayout.setVisibleOrGone(true)
-        val toolbar1: Toolbar = binding.toolbarLayout.toolbarActionbar
+        views.appBarLayout.setVisibleOrGone(true)
+        val toolbar1: Toolbar = views.toolbarLayout.toolbarActionbar
         toolbar1.setTitle(R.string.navigation_favorites)
         toolbar1.inflateMenu(R.menu.menu_favorites)
         toolbar1.setOnMenuItemClickListener(this)
@@ -351,9 +351,9 @@ class FavoritesFragment : BaseFragment2(),
         // Without the basket button, the welcome screen replaces the list. adapter and
         // requestFragment are then never set.
         if (!showBasketButton) {
-            val contentLayout = binding.layoutFavoritesOpen.openAppFavoritesScreen
+            val contentLayout = views.layoutFavoritesOpen.openAppFavoritesScreen
             contentLayout.setVisibleIf(true)
-            binding.recyclerViewFavorites.setVisibleIf(false)
+            views.recyclerViewFavorites.setVisibleIf(false)
             WelcomeFragment().apply {
                 loginLocation = "Favoriten-Screen"
                 fragmentLocation = "Favoriten-Screen"
@@ -377,15 +377,15 @@ class FavoritesFragment : BaseFragment2(),
                     favorite
                 )
             }, footnotesHolder)
-            binding.recyclerViewFavorites.adapter = adapter
-            val layoutManager1 = binding.recyclerViewFavorites.layoutManager as GridLayoutManager
+            views.recyclerViewFavorites.adapter = adapter
+            val layoutManager1 = views.recyclerViewFavorites.layoutManager as GridLayoutManager
             // The row at position items.size spans every column. With spanCount 2 and 6 items,
             // position 6 takes both columns.
             layoutManager1.setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int =
                     if (position == adapter.items.size) layoutManager1.spanCount else 1
             })
-            binding.swipeRefreshLayout.setOnRefreshListener { (presenter as FavoritesPresenter?)?.onRefreshRequested() }
+            views.swipeRefreshLayout.setOnRefreshListener { (presenter as FavoritesPresenter?)?.onRefreshRequested() }
             requestFragment = RequestFragment()
             val fragmentManager = childFragmentManager
             // requestFragment receives selector results and forwards them to the same presenter.
@@ -456,11 +456,11 @@ class FavoritesFragment : BaseFragment2(),
     }
 
     override fun updateFavorites(favorites: MutableList<Favorite>) {
-        binding.stateLayout.root.setVisibleIf(false)
-        binding.recyclerViewFavorites.setVisibleIf(true)
+        views.stateLayout.root.setVisibleIf(false)
+        views.recyclerViewFavorites.setVisibleIf(true)
         adapter.setItems(favorites)
         // Stops the pull-to-refresh spinner once the new list is shown.
-        binding.swipeRefreshLayout.isRefreshing = false
+        views.swipeRefreshLayout.isRefreshing = false
     }
 
     override fun closeScreen() {
@@ -468,7 +468,7 @@ class FavoritesFragment : BaseFragment2(),
     }
 
     override fun hideFavorites() {
-        binding.mainContent.showSnackbar(getString(R.string.product_added))
+        views.mainContent.showSnackbar(getString(R.string.product_added))
     }
 
     override fun showContent() {
@@ -486,5 +486,5 @@ class FavoritesFragment : BaseFragment2(),
         )
     }
 
-    override fun showSnackbar(message: String?) = binding.mainContent.showSnackbar(message.orEmpty())
+    override fun showSnackbar(message: String?) = views.mainContent.showSnackbar(message.orEmpty())
 }

@@ -54,7 +54,7 @@ class LegalPermissionsDialogFragment :
     }
 
     override fun injectDependencies() {
-        val component = getComponent() as AppComponent
+        val component = component as AppComponent
         legalPermissionsDialogPresenter = LegalPermissionsDialogPresenter(
             preferences = component.createStorage(),
             trackingUtils = component.trackerSource.get(),

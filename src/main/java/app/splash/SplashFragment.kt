@@ -21,6 +21,8 @@ import app.mvp.MvpPresenter as BaseView
 
 class SplashFragment : BaseFragment2(), SplashView, ValueAnimator.AnimatorUpdateListener {
 
+    private val views get() = binding as FragmentSplashScreenBinding
+
     // Inflates the layout and binds its views, failing if a required view is missing.
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentSplashScreenBinding {
         val view = inflater.inflate(R.layout.fragment_splash_screen, container, false)
@@ -50,30 +52,30 @@ class SplashFragment : BaseFragment2(), SplashView, ValueAnimator.AnimatorUpdate
 
     override fun initPresenter() {
         splashScreenPresenter =
-            SplashScreenPresenter((getAppComponent() as AppComponent).trackerSource.get())
+            SplashScreenPresenter((appComponent() as AppComponent).trackerSource.get())
     }
 
     override fun setupAnimation() {
         val logoTextColor = ContextCompat.getColor(requireContext(), R.color.splash_logo_text)
-        binding.splashAnimation.applyColorFilter("logo", logoTextColor)
+        views.splashAnimation.applyColorFilter("logo", logoTextColor)
         val hexagonColor = ContextCompat.getColor(requireContext(), R.color.splash_logo_hexagon)
-        binding.splashAnimation.applyColorFilter("hexagon", hexagonColor)
+        views.splashAnimation.applyColorFilter("hexagon", hexagonColor)
 
         // This fragment is notified on every frame of the animation.
-        binding.splashAnimation.lottieDrawable.animator.addUpdateListener(this)
+        views.splashAnimation.lottieDrawable.animator.addUpdateListener(this)
     }
 
     override fun onAnimationUpdate(animation: ValueAnimator) {
         // Hiding the placeholder below makes this block run only once, on the first running frame.
         // Without that, another end listener would be added on every frame.
-        if (animation.isRunning && binding.splashAnimationPlaceholder.isVisible()) {
+        if (animation.isRunning && views.splashAnimationPlaceholder.isVisible()) {
             animation.addListener(object : Animator.AnimatorListener {
                 override fun onAnimationRepeat(animation: Animator) = Unit
                 override fun onAnimationCancel(animation: Animator) = Unit
                 override fun onAnimationStart(animation: Animator) = Unit
                 override fun onAnimationEnd(animation: Animator) {
                     // Detach this fragment from the animator, keeping only the drawable's own update listener.
-                    val lottieDrawable = binding.splashAnimation.lottieDrawable
+                    val lottieDrawable = views.splashAnimation.lottieDrawable
                     val animator = lottieDrawable.animator
                     animator.removeAllUpdateListeners()
                     animator.addUpdateListener(lottieDrawable.updateListener)
@@ -81,7 +83,7 @@ class SplashFragment : BaseFragment2(), SplashView, ValueAnimator.AnimatorUpdate
                 }
             })
             // The placeholder stays until the animation has actually produced a frame.
-            binding.splashAnimationPlaceholder.setVisibleIf(false)
+            views.splashAnimationPlaceholder.setVisibleIf(false)
         }
     }
 

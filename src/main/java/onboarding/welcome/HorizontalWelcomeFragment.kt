@@ -41,11 +41,11 @@ class HorizontalWelcomeFragment : BaseFragment2(), WelcomeFragmentView {
 
     val listener: AuthListener = object : AuthListener {
         override fun onLogin() {
-            (baseView as WelcomeView?)?.onLogin()
+            (presenter as WelcomeView?)?.onLogin()
         }
 
         override fun onRegister() {
-            (baseView as WelcomeView?)?.onRegister()
+            (presenter as WelcomeView?)?.onRegister()
         }
     }
 
@@ -68,13 +68,13 @@ class HorizontalWelcomeFragment : BaseFragment2(), WelcomeFragmentView {
         return welcomePresenter
     }
     override fun initPresenter() {
-        welcomePresenter = WelcomePresenter((getComponent() as AppComponent).trackerSource.get())
+        welcomePresenter = WelcomePresenter((component as AppComponent).trackerSource.get())
     }
 
     override fun bindListeners() {
         // Chosen up front and applied after the button layout is set.
         val signUpStringId = if (shortSignUpLabel) R.string.sign_up_short else R.string.sign_up
-        with (getBinding() as FragmentWelcomeHorizontalBinding) {
+        with (binding as FragmentWelcomeHorizontalBinding) {
             btnLogIn.setOnClickListener(ActionClickListener(this@HorizontalWelcomeFragment, 12))
             btnSignUp.setOnClickListener(MoreMenuClickListener(this@HorizontalWelcomeFragment, 10))
         }
@@ -82,10 +82,10 @@ class HorizontalWelcomeFragment : BaseFragment2(), WelcomeFragmentView {
             // Both buttons get a fixed 126 dp width and weight 0, so they take no share of
             // leftover space. One params object is shared by both.
             val params = LinearLayout.LayoutParams(dpToPx(126), LinearLayout.LayoutParams.WRAP_CONTENT).apply { weight = 0f }
-            (getBinding() as FragmentWelcomeHorizontalBinding).btnLogIn.layoutParams = params
-            (getBinding() as FragmentWelcomeHorizontalBinding).btnSignUp.layoutParams = params
+            (binding as FragmentWelcomeHorizontalBinding).btnLogIn.layoutParams = params
+            (binding as FragmentWelcomeHorizontalBinding).btnSignUp.layoutParams = params
         }
-        (getBinding() as FragmentWelcomeHorizontalBinding).btnSignUp.text = getString(signUpStringId)
+        (binding as FragmentWelcomeHorizontalBinding).btnSignUp.text = getString(signUpStringId)
 
     }
 
@@ -95,7 +95,7 @@ class HorizontalWelcomeFragment : BaseFragment2(), WelcomeFragmentView {
             // Uses the same "login_location" key that WelcomeFragment uses for its login location.
             location = savedInstanceState.getString("login_location") ?: ""
         }
-        (baseView as WelcomeView?)?.setLocation(location)
+        (presenter as WelcomeView?)?.setLocation(location)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

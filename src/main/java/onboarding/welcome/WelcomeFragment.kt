@@ -34,11 +34,11 @@ class WelcomeFragment : BaseFragment2(), WelcomeFragmentView {
      */
     val authListener: AuthListener = object : AuthListener {
         override fun onLogin() {
-            (baseView as WelcomeView?)?.onLogin()
+            (presenter as WelcomeView?)?.onLogin()
         }
 
         override fun onRegister() {
-            (baseView as WelcomeView?)?.onRegister()
+            (presenter as WelcomeView?)?.onRegister()
         }
     }
 
@@ -65,12 +65,12 @@ class WelcomeFragment : BaseFragment2(), WelcomeFragmentView {
     override fun initPresenter() {
         // Assigns the lateinit presenter. Calling getPresenter before this throws
         // UninitializedPropertyAccessException.
-        welcomePresenter = WelcomePresenter((getComponent() as AppComponent).trackerSource.get())
+        welcomePresenter = WelcomePresenter((component as AppComponent).trackerSource.get())
     }
 
 
     override fun bindListeners() {
-        with(getBinding() as FragmentWelcomeBinding) {
+        with(binding as FragmentWelcomeBinding) {
             btnLogIn.setOnClickListener(ViewClickDispatcher(this@WelcomeFragment, 7))
             btnSignUp.setOnClickListener(ViewClickHandler(this@WelcomeFragment, 12))
         }
@@ -84,7 +84,7 @@ class WelcomeFragment : BaseFragment2(), WelcomeFragmentView {
             loginLocation = savedInstanceState.getString("login_location") ?: ""
             fragmentLocation = savedInstanceState.getString("fragment_location") ?: ""
         }
-        (baseView as WelcomeView?)?.setLocation(fragmentLocation)
+        (presenter as WelcomeView?)?.setLocation(fragmentLocation)
     }
 
     /**

@@ -96,7 +96,7 @@ class BenefitsDialogFragment : BaseFragment(), BenefitsDialogView {
     override fun getPresenter() = benefitsPresenter
 
     override fun initPresenter() {
-        (component() as AppComponent).also {
+        (component as AppComponent).also {
             benefitsPresenter = BenefitsDialogPresenter(
                 it.trackerSource.get(),
                 ConfigProvider.provideRemoteConfig(it.component)

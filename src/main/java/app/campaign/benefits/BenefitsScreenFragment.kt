@@ -94,7 +94,7 @@ class BenefitsScreenFragment :
     override fun getPresenter() = benefitsScreenPresenter
 
     override fun initPresenter() {
-        component()
+        component
         benefitsScreenPresenter = BenefitsScreenPresenter()
     }
 

@@ -65,6 +65,8 @@ class CampaignsActivity :
     FavoriteButtonView,
     CampaignAdapter.CampaignActionListener {
 
+    private val views get() = binding as FragmentCampaignBinding
+
     companion object {
         const val DEFAULT_VALUE = 0
     }
@@ -106,7 +108,7 @@ class CampaignsActivity :
      */
     override fun getPresenter(): CampaignTabsActions = campaignPresenter
 
-    override val rootView: ViewGroup get() = binding.mainContent
+    override val rootView: ViewGroup get() = views.mainContent
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentCampaignBinding {
         // Inflates without attaching to the container. Each required view is looked up in turn,
@@ -150,7 +152,7 @@ class CampaignsActivity :
     }
 
     override fun injectDependencies() {
-        val appComp = getComponent() as AppComponent
+        val appComp = component as AppComponent
         campaignPresenter = CampaignPresenter(
             appComp.trackerSource.get(),
             appComp.createNetworkHelper(),
@@ -243,7 +245,7 @@ class CampaignsActivity :
         // stopped.
         val fragment = (targetFragment as? CampaignTabsFragment)
         (fragment?.presenter as CampaignsView?)?.showEmptyState()
-        binding.swipeRefreshContainer?.isRefreshing = false
+        views.swipeRefreshContainer?.isRefreshing = false
     }
 
     override fun showDate(startDate: Date, campaignName: String?) {
@@ -254,7 +256,7 @@ class CampaignsActivity :
         // older falls back to a date and time.
         val relativeTime = DateUtils.getRelativeDateTimeString(context, startDate.time, DateUtils.SECOND_IN_MILLIS, DateUtils.WEEK_IN_MILLIS, 0)
         val baseActivity = requireActivity() as BaseActivity
-        binding.root.showSnackbar(
+        views.root.showSnackbar(
             baseActivity.getString(R.string.campaign_start_hint, relativeTime, campaignName)
         )
     }
@@ -324,7 +326,7 @@ class CampaignsActivity :
     }
 
     override fun setSwipeEnabled(added: Boolean) {
-        binding.mainContent.showSnackbar(
+        views.mainContent.showSnackbar(
             getString(
                 if (added) R.string.favorites_item_added else R.string.favorites_item_removed
             )
@@ -359,10 +361,10 @@ class CampaignsActivity :
             this,
             this
         )
-        binding.recyclerViewCampaigns.adapter = adapter
+        views.recyclerViewCampaigns.adapter = adapter
         // Pull-to-refresh goes through the presenter rather than reloading here, as the reset
         // button below does.
-        binding.swipeRefreshContainer.setOnRefreshListener {
+        views.swipeRefreshContainer.setOnRefreshListener {
             (presenter as CampaignTabsActions?)?.setRefreshing(true)
         }
         (presenter as CampaignTabsActions?)?.run {
@@ -371,7 +373,7 @@ class CampaignsActivity :
         // Compares against the localized "all" string, so the match depends on the current
         // language. A null campaignItem never matches, and no scroll listener is added then.
         if (campaignItem?.name == getString(R.string.all)) {
-            binding.recyclerViewCampaigns.addOnScrollListener(
+            views.recyclerViewCampaigns.addOnScrollListener(
                 LastVisibleItemListener(
                     CampaignTabSelectedListener(
                         this
@@ -415,11 +417,11 @@ class CampaignsActivity :
     }
 
     override fun hideHeader() {
-        val progressBar = binding.errorView
+        val progressBar = views.errorView
         progressBar.setVisibleIf(true)
         // The reset button shown with the error view starts the same refresh path as
         // pull-to-refresh.
-        binding.buttonReset.setOnClickListener { (presenter as CampaignTabsActions?)?.setRefreshing(true) }
+        views.buttonReset.setOnClickListener { (presenter as CampaignTabsActions?)?.setRefreshing(true) }
     }
 
     override fun highlightTab(position: Int) = adapter.notifyItemChanged(position)
@@ -427,7 +429,7 @@ class CampaignsActivity :
     override fun showBadge(position: Int) = adapter.notifyItemChanged(position)
 
     override fun showFilters(items: List<CampaignAdapter.CampaignItem>) {
-        val progressBar = binding.errorView
+        val progressBar = views.errorView
         // The error view is hidden before the new items are set, so a successful load replaces an
         // earlier error state.
         progressBar.setVisibleIf(false)

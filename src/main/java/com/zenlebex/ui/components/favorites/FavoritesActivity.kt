@@ -27,7 +27,7 @@ class FavoritesActivity : BaseActivity(),
     }
 
     override fun initPresenter() {
-        componentFactory
+        component
         favoritesActivityPresenter = FavoritesActivityPresenter()
     }
 

@@ -63,6 +63,8 @@ class MainActivity :
     LoginDialog.LoginResultListener,
     LegalPermissionsDialogFragment.OnPermissionsAcceptedListener,
     SplashFinishListener {
+
+    private val views get() = binding as FrameLayoutBinding
     lateinit var mainPresenter: MainPresenter
     lateinit var deepLinkHandler: UriRouter
     private var finishOnResume = false
@@ -73,7 +75,7 @@ class MainActivity :
     }
 
     override fun injectDependencies() {
-        val component = getComponent() as AppComponent
+        val component = component as AppComponent
         mainPresenter =
             MainPresenter(
                 component.shopConfigLoader.get(),
@@ -381,11 +383,11 @@ class MainActivity :
 
 
     override fun showRetryState() {
-        val statusView = binding.stateLayout.statusView
+        val statusView = views.stateLayout.statusView
         // The error view's retry callback switches the status view to its retry display and then
         // sets the views up again.
         statusView.showError {
-            with(binding.stateLayout.statusView) {
+            with(views.stateLayout.statusView) {
                 showRetry()
             }
 

@@ -39,8 +39,7 @@ class SearchActivity : BaseActivity(), SearchView {
      * The cast runs on each access and only works once createBinding has produced this binding
      * type.
      */
-    private val binding: SearchActivityBinding
-        get() = (getBinding() as SearchActivityBinding)
+    private val views get() = binding as SearchActivityBinding
 
     private lateinit var searchPresenter: SearchPresenter
     private lateinit var adapter: SearchSuggestionsAdapter
@@ -70,18 +69,18 @@ class SearchActivity : BaseActivity(), SearchView {
      * Resets the status view before the welcome text is toggled.
      */
     override fun showWelcomeMessage(show: Boolean) {
-        with(binding.stateLayout.statusView) {
+        with(views.stateLayout.statusView) {
             showRetry()
         }
 
-        binding.searchScreenWelcomeMessage.setVisibleIf(show)
+        views.searchScreenWelcomeMessage.setVisibleIf(show)
     }
 
     /**
      * The items are emptied directly, so the whole list has to be redrawn.
      */
     override fun clearSuggestions() {
-        with(binding.stateLayout.statusView) {
+        with(views.stateLayout.statusView) {
             showRetry()
         }
         adapter.items.clear()
@@ -99,21 +98,21 @@ class SearchActivity : BaseActivity(), SearchView {
         empty: Boolean
     ) {
         // Each flag is checked on its own, so several states can apply in one call.
-        with(binding.stateLayout.statusView) {
+        with(views.stateLayout.statusView) {
             if (loading) showLoading()
             if (error) setContent()
             // The empty state offers a retry that searches again with the text currently in the
             // input.
             if (empty) showError {
                 (presenter as SearchPresenterContract?)?.search(
-                    binding.toolbarLayout.searchProducts.text.toString()
+                    views.toolbarLayout.searchProducts.text.toString()
                 )
             }
         }
     }
 
     override fun clearQuery() {
-        binding.toolbarLayout.searchProducts.text = null
+        views.toolbarLayout.searchProducts.text = null
     }
 
     // binds the layout's views, failing on the first missing one
@@ -168,7 +167,7 @@ class SearchActivity : BaseActivity(), SearchView {
     override fun providePresenter(): BaseView = searchPresenter
 
     override fun injectDependencies() {
-        val component = appComponent as AppComponent
+        val component = appComponent() as AppComponent
         // createStorage() is called once for each view model.
         searchPresenter = SearchPresenter(
             SearchRepositoryViewModel(component.createStorage(), component.cartRepository.get()),
@@ -183,12 +182,12 @@ class SearchActivity : BaseActivity(), SearchView {
     }
 
     override fun initToolbar() {
-        toolbar = binding.toolbarLayout.root
+        toolbar = views.toolbarLayout.root
     }
 
     override fun setupSearchInput() {
 
-        binding.toolbarLayout.searchProducts.apply {
+        views.toolbarLayout.searchProducts.apply {
             // Each change the watcher reports triggers a search through the presenter. Nothing
             // happens while no presenter is set.
             addTextChangedListener(DebouncedTextWatcher(this) {
@@ -206,7 +205,7 @@ class SearchActivity : BaseActivity(), SearchView {
             (presenter as SearchPresenterContract?)?.onSuggestionDeleted(it)
         })
 
-        binding.recyclerView.adapter = adapter
+        views.recyclerView.adapter = adapter
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -227,7 +226,7 @@ class SearchActivity : BaseActivity(), SearchView {
         super.onPause()
 
         // Hides the keyboard whenever the screen pauses.
-        binding.toolbarLayout.searchProducts.toggleKeyboard(false)
+        views.toolbarLayout.searchProducts.toggleKeyboard(false)
     }
 
     override fun onStart() {
@@ -235,7 +234,7 @@ class SearchActivity : BaseActivity(), SearchView {
 
         // Focuses the input and opens the keyboard on every start, the counterpart of hiding it in
         // onPause.
-        with(binding.toolbarLayout.searchProducts) {
+        with(views.toolbarLayout.searchProducts) {
             requestFocus()
             toggleKeyboard(true)
         }

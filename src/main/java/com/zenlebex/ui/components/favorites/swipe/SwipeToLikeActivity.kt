@@ -264,7 +264,7 @@ class SwipeToLikeActivity : BaseActivity(), SwipeToLikeView,
     }
 
     override fun injectDependencies() {
-        val component = appComponent as AppComponent
+        val component = appComponent() as AppComponent
         swipeToLikePresenter = SwipeToLikePresenter(
             component.productsRepository(),
             component.wishlistRepositoryProvider.get(),

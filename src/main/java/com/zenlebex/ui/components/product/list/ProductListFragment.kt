@@ -29,7 +29,7 @@ import events.Event as Event2
 import app.scroll.GridLoadMoreListener
 import app.scroll.setVisibleIf
 import app.scroll.setVisibleOrGone
-import extensions.showDialog
+import app.scroll.showFragmentDialog
 import app.scroll.showSnackbar
 import app.facets.CategoryNode
 import app.facets.FacetFilter
@@ -61,6 +61,8 @@ class ProductListFragment : BaseFragment2(),
     FavoriteButtonView,
     SortBottomSheetFragment.OnSortSelectedListener,
     FacetFilter.FilterListener {
+
+    private val views get() = binding as ProductsBinding
 
     lateinit var productSetPresenter: ProductSetPresenter
 
@@ -165,7 +167,7 @@ class ProductListFragment : BaseFragment2(),
     }
 
     override fun showTitle(title: String?) {
-        binding.toolbarLayout.toolbarActionbar.title = title
+        views.toolbarLayout.toolbarActionbar.title = title
     }
 
     override fun showFacets(facetFilter: FacetFilter?) {
@@ -173,24 +175,25 @@ class ProductListFragment : BaseFragment2(),
         // ViewModelProvider returns the existing ViewModel for this fragment if one exists. The
         // factory, and the facetFilter it holds, is only used on the first call.
         filterViewModel = ViewModelProvider(this, factory).get(FacetFilterViewModel::class.java)
-        binding.filterShortcutsComposeView.apply {
+        views.filterShortcutsComposeView.apply {
             setViewCompositionStrategy(
                 ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner)
             )
             setContent { ProductListComposable(this@ProductListFragment) }
         }
-        binding.stateLayout.statusView.showRetry()
+        views.stateLayout.statusView.showRetry()
     }
 
     override fun displayInternetError(message: String?) {
-        showDialog(
-            message = message,
+        showFragmentDialog(
+            this,
+            message = message.orEmpty(),
             positiveButtonRes = R.string.ok,
-            onPositiveClick = {}
+            positiveButtonListener = {}
         )
     }
 
-    override fun contentContainer(): ViewGroup = binding.mainContent
+    override fun contentContainer(): ViewGroup = views.mainContent
 
     override fun hideEmptyView() {
         adapter.items.clear()
@@ -215,7 +218,7 @@ class ProductListFragment : BaseFragment2(),
     }
 
     override fun setLoadingState(loading: Boolean, empty: Boolean, error: Boolean) {
-        binding.stateLayout.apply {
+        views.stateLayout.apply {
             if (loading) statusView.showLoading()
             if (empty) statusView.setContent(
                 titleRes = R.string.empty_product_set_title,
@@ -230,7 +233,7 @@ class ProductListFragment : BaseFragment2(),
     }
 
     override fun setRefreshing(refreshing: Boolean) {
-        binding.filterShortcutsComposeView.setVisibleOrGone(refreshing)
+        views.filterShortcutsComposeView.setVisibleOrGone(refreshing)
     }
 
     override fun showSortOptions(sorting: SortOption) {
@@ -256,9 +259,9 @@ class ProductListFragment : BaseFragment2(),
                 (basePresenter as ProductListView?)?.onFavoriteChanged(product, position, showLastViewedProducts, accessPoint)
             }
         )
-        binding.recyclerViewProducts.adapter = adapter
+        views.recyclerViewProducts.adapter = adapter
         val columnWidth = resources.getDimensionPixelSize(R.dimen.verticals_grid_spacing)
-        val layoutManager = binding.recyclerViewProducts.layoutManager as GridLayoutManager
+        val layoutManager = views.recyclerViewProducts.layoutManager as GridLayoutManager
         // Products share a row and the other rows span its full width. With a span count of 2,
         // position 0 takes 2 spans, products at 1 and 2 take 1 each, and a login row takes 2.
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
@@ -277,25 +280,25 @@ class ProductListFragment : BaseFragment2(),
                 }
             }
         }
-        binding.recyclerViewProducts.addItemDecoration(
+        views.recyclerViewProducts.addItemDecoration(
             GridSpacingItemDecoration(layoutManager.spanCount, columnWidth)
         )
         // Setup infinite scroll
         val listener = GridLoadMoreListener(
-            retrieveNextPageCallback = {
+            loadMoreAction = {
                 (basePresenter as ProductListView?)?.setRefreshing(false)
             },
-            layoutManager = binding.recyclerViewProducts.layoutManager
+            gridLayoutManager = views.recyclerViewProducts.layoutManager!!
         )
-        binding.recyclerViewProducts.addOnScrollListener(listener)
+        views.recyclerViewProducts.addOnScrollListener(listener)
         // The adapter keeps the same listener that is registered on the RecyclerView.
         adapter.endlessScrollListener = listener
 
-        binding.swipeRefreshLayout.setOnRefreshListener {
+        views.swipeRefreshLayout.setOnRefreshListener {
             (basePresenter as ProductListView?)?.setEmptyState(true, showLastViewedProducts)
         }
 
-        val toolbar = binding.toolbarLayout.toolbarActionbar
+        val toolbar = views.toolbarLayout.toolbarActionbar
 
         toolbar.inflateMenu(R.menu.main_menu)
         // Binds the basket icon in the freshly inflated menu to the hosting activity.
@@ -310,14 +313,14 @@ class ProductListFragment : BaseFragment2(),
 
     override fun showProductsPage(totalCount: Int, products: List<Product>) {
         // The empty filter layout is hidden once a page arrives. hideProgress shows it again.
-        binding.layoutEmptyFilter.root.setVisibleIf(false)
+        views.layoutEmptyFilter.root.setVisibleIf(false)
         adapter.totalItems = totalCount
         adapter.setItems(products)
-        binding.swipeRefreshLayout.isRefreshing = false
+        views.swipeRefreshLayout.isRefreshing = false
     }
 
     override fun addProducts(products: List<Product>) {
-        binding.stateLayout.statusView.showRetry()
+        views.stateLayout.statusView.showRetry()
         adapter.addItems(products)
     }
 
@@ -327,15 +330,15 @@ class ProductListFragment : BaseFragment2(),
     }
 
     override fun showProgress() {
-        binding.stateLayout.statusView.showRetry()
+        views.stateLayout.statusView.showRetry()
     }
 
     override fun hideProgress() {
-        binding.stateLayout.statusView.showRetry()
-        binding.layoutEmptyFilter.root.setVisibleIf(true)
+        views.stateLayout.statusView.showRetry()
+        views.layoutEmptyFilter.root.setVisibleIf(true)
         // The clear button is attached every time the empty filter layout is shown, so it always
         // calls the current presenter.
-        binding.layoutEmptyFilter.buttonClearFilter.setOnClickListener {
+        views.layoutEmptyFilter.buttonClearFilter.setOnClickListener {
             (basePresenter as ProductListView?)?.clearFilters()
         }
     }
@@ -461,16 +464,16 @@ class ProductListFragment : BaseFragment2(),
     }
 
     override fun showCampaignError(bannerImageUrl: String?, error: CampaignError) {
-        binding.stateLayout.statusView.showRetry()
-        binding.layoutErrorProductSet.root.setVisibleIf(true)
-        binding.layoutErrorProductSet.deeplinkError.setText(error.errorRes)
-        binding.layoutErrorProductSet.toCampaignOverviewButton.setOnClickListener {
+        views.stateLayout.statusView.showRetry()
+        views.layoutErrorProductSet.root.setVisibleIf(true)
+        views.layoutErrorProductSet.deeplinkError.setText(error.errorRes)
+        views.layoutErrorProductSet.toCampaignOverviewButton.setOnClickListener {
             activity?.finish()
         }
         // The banner is only loaded when a URL is present. Otherwise the error layout shows
         // without an image.
         if (!bannerImageUrl.isNullOrEmpty()) {
-            loadCampaignImage(imageLoader.fromFragment(this), bannerImageUrl, binding.layoutErrorProductSet.bannerImage, false)
+            loadCampaignImage(imageLoader.fromFragment(this), bannerImageUrl, views.layoutErrorProductSet.bannerImage, false)
         }
     }
 

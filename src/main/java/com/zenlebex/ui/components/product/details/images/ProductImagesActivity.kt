@@ -12,6 +12,7 @@ import app.scroll.PagerPageCallback
 import app.mvp.BaseActivity
 import app.mvp.MvpPresenter as BaseView
 import com.zenlebex.R
+import com.zenlebex.service.model.ImageUrl
 import com.google.android.material.tabs.TabLayout
 import androidx.viewbinding.ViewBinding as a_2
 import org.parceler.Parcels
@@ -61,7 +62,7 @@ class ProductImagesActivity : BaseActivity(), GalleryPresenter {
         // Position falls back to 0 when the extras or the key are absent.
         val selectedPage = intent.extras?.getInt("position", DEFAULT_POSITION) ?: DEFAULT_POSITION
         // Missing image_urls gives an empty list, so the pager and indicator start empty.
-        val images = Parcels.unwrap<List<String>?>(intent.extras?.getParcelable<Parcelable>("image_urls")) ?: emptyList()
+        val images = Parcels.unwrap<List<ImageUrl>?>(intent.extras?.getParcelable<Parcelable>("image_urls")) ?: emptyList()
 
         val binding = binding as ProductImageBinding
         val adapter = ImageGalleryAdapter(supportFragmentManager, images)
@@ -76,9 +77,9 @@ class ProductImagesActivity : BaseActivity(), GalleryPresenter {
         binding.imgClose.setOnClickListener { onDetach() }
 
         // Only a callback value of 1 reaches showContent.
-        binding.pager.b(PagerPageCallback(binding.pager) {
+        binding.pager.addOnPageChangeListener(PagerPageCallback(binding.pager) {
             if (it == 1) {
-                (view as GalleryView?)?.showContent()
+                (presenter as GalleryView?)?.showContent()
             }
         })
     }
@@ -90,6 +91,6 @@ class ProductImagesActivity : BaseActivity(), GalleryPresenter {
     override fun onBackPressed() {
         // Back is handled by super first; the event is tracked afterwards.
         super.onBackPressed()
-        (view as GalleryView?)?.trackBackPressed()
+        (presenter as GalleryView?)?.trackBackPressed()
     }
 }
