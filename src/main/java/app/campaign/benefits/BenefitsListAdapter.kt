@@ -13,8 +13,8 @@ import com.zenlebex.models.layouts.ImageTextPair
 import app.basket3.loadHexagonImage
 import app.binding.BenefitsListItemBinding
 import app.common.adapter.ListAdapterBase
-import app.glide.ImageLoading.ImageLoader
-import u2.a_2
+import app.glide.ImageLoader.UrlLoader as ImageLoader
+import androidx.appcompat.content.res.AppCompatResources
 import java.util.regex.Pattern
 
 /**
@@ -23,7 +23,7 @@ import java.util.regex.Pattern
  */
 class BenefitsListAdapter(
     private val imageLoader: ImageLoader
-) : ListAdapterBase() {
+) : ListAdapterBase<ImageTextPair, RecyclerView.ViewHolder>() {
 
     companion object {
         /**
@@ -66,7 +66,7 @@ class BenefitsListAdapter(
     ) {
         viewHolder as ViewHolder
 
-        val benefit = getItem<ImageTextPair>(position)
+        val benefit = getItem(position)
         with(viewHolder.binding) {
             text.text = benefit.text
 
@@ -75,7 +75,7 @@ class BenefitsListAdapter(
             if (viewHolder.urlPattern.matcher(benefit.icon).find()) {
                 loadHexagonImage(imageLoader, benefit.icon, benefitIcon)
             } else {
-                benefitIcon.setImageDrawable(a_2.c_2.b(root.context, BENEFIT_ICONS[position]))
+                benefitIcon.setImageDrawable(AppCompatResources.getDrawable(root.context, BENEFIT_ICONS[position]))
             }
         }
     }

@@ -16,7 +16,7 @@ import app.basket3.loadPlaceholderImage
 import app.binding.ItemBenefitsProductSliderFooterBinding
 import app.binding.ItemBenefitsScreenProductSliderBinding
 import app.common.adapter.ListAdapterBase
-import app.glide.ImageLoading.ImageLoader
+import app.glide.ImageLoader.UrlLoader as ImageLoader
 import androidx.viewbinding.ViewBinding as a_2
 
 /**
@@ -25,7 +25,7 @@ import androidx.viewbinding.ViewBinding as a_2
 class BenefitsProductSliderAdapter(
     private val context: Context,
     private val imageLoader: ImageLoader
-) : ListAdapterBase() {
+) : ListAdapterBase<Product, RecyclerView.ViewHolder>() {
 
     var totalProductCount = 0
 
@@ -87,7 +87,7 @@ class BenefitsProductSliderAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as SliderViewHolder
         if (holder is ProductViewHolder) {
-            val product = getItem<Product>(position)
+            val product = getItem(position)
 
             holder.binding.apply {
                 val url = product.imageUrl.forType(ImageUrl.TYPE_NORMAL)

@@ -1,13 +1,13 @@
 package app.campaign.benefits
 
-import com.zenlebex.models.layouts.ImageTextPair
+import com.zenlebex.service.model.Product
 import com.zenlebex.ui.components.onboarding.benefits.CampaignBenefitsScreenPresenter
 
-class CampaignArticlesHandler(private val campaignBenefitsScreenPresenter: CampaignBenefitsScreenPresenter) : (List<ImageTextPair>) -> Unit {
-    override fun invoke(articles: List<ImageTextPair>) {
+class CampaignArticlesHandler(private val campaignBenefitsScreenPresenter: CampaignBenefitsScreenPresenter) : (List<Product>) -> Unit {
+    override fun invoke(articles: List<Product>) {
         // With no view the articles are dropped. Twenty articles show only the first 16, while the
         // count keeps the full total.
-        campaignBenefitsScreenPresenter.getView()?.let {
+        campaignBenefitsScreenPresenter.view?.let {
             val maxSize = 16
             val subArticles = if (articles.size > maxSize) articles.slice(0 until maxSize) else articles
             it.showProductsPage(campaignBenefitsScreenPresenter.pageIndex, subArticles)

@@ -17,6 +17,7 @@ import app.glide.ImageLoader
 import app.setup.ConfigProvider
 import com.zenlebex.R
 import com.zenlebex.models.layouts.ImageTextPair
+import com.zenlebex.service.model.Product
 import com.zenlebex.service.model.ProductsFilterCriteria
 import com.zenlebex.ui.components.onboarding.benefits.CampaignBenefitsScreenPresenter
 
@@ -116,7 +117,7 @@ class CampaignBenefitsFragment : BaseFragment2(), BenefitsListView {
      * pageIndex holds the total item count stored by PaginatedItemsMapper, so the label shows that
      * total, e.g. 240, while at most 16 articles are passed in.
      */
-    override fun showProductsPage(pageIndex: Int, articles: Collection<ImageTextPair>) {
+    override fun showProductsPage(pageIndex: Int, articles: Collection<Product>) {
         (binding as FragmentBenefitsScreenBinding).campaignArticleCount.text =
             resources.getString(R.string.restore_basket_article_count, pageIndex)
         sliderAdapter.totalProductCount = pageIndex
