@@ -1,10 +1,10 @@
 package quantityselector
 
-import com.zenlebex.ui.base.BasePresenter
+import app.mvp.BaseView
 
 /**
  * Presenter half of the quantity picker, attached to a QuantitySelectorView.
  */
-interface QuantitySelectorContract : BasePresenter<QuantitySelectorView> {
+interface QuantitySelectorContract : BaseView<QuantitySelectorView> {
     fun onQuantitySelected(index: Int)
 }

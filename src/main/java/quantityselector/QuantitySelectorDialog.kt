@@ -49,7 +49,7 @@ class QuantitySelectorDialog : BaseFragment(), QuantitySelectorView {
 
     override fun setupViews() {
         (binding as QuantitySelectorDialogBinding).run {
-            toolbarLayout.toolbarActionbar.apply {
+            toolbarBinding.toolbarActionbar.apply {
                 // toolbar navigation
                 setNavigationOnClickListener(ClickDispatcher(this@QuantitySelectorDialog, 9))
                 setNavigationIcon(R.drawable.ic_close)

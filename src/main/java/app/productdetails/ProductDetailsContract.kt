@@ -8,7 +8,7 @@ import app.mvp.BaseView
  * Display commands for the product details screen; the type argument binds the base view contract
  * to ProductDetailsView.
  */
-interface ProductDetailsContract : BaseView<ProductDetailsView?> {
+interface ProductDetailsContract : BaseView<ProductDetailsView> {
     fun selectVariant(index: Int)
 
     fun trackScreenView()

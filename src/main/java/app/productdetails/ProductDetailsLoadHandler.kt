@@ -13,7 +13,6 @@ import com.zenlebex.service.model.ProductVariant
 import com.zenlebex.service.model.ShippingTarget
 import com.zenlebex.tracking.AdjustTracker
 import com.zenlebex.tracking.AnalyticsTracker
-import com.zenlebex.tracking.FirebaseTracker
 import com.zenlebex.ui.components.product.details.ProductDetailsPresenter
 
 import app.basket3.ShippingCostLabel
@@ -82,13 +81,17 @@ class ProductDetailsLoadHandler(val presenter: ProductDetailsPresenter) :
         // Tracking runs after the update, so events carry the refreshed product.
         val product = presenter.product
         val tracker = presenter.tracker
-        val analyticsTracker = tracker.analyticsTracker
+        val analyticsTracker = tracker.gaTracker
         // Each tracker is optional; a null one is skipped.
         if (analyticsTracker != null) {
-            val hitBuilder = dd.d_2()
-            hitBuilder.a(AnalyticsTracker.toAnalyticsProduct(product))
-            hitBuilder.b = ed.b_2("detail")
-            analyticsTracker.send(hitBuilder.b())
+            val hitBuilder = HashMap<String, String?>()
+            hitBuilder["&t"] = "screenview"
+            hitBuilder["&pr1id"] = product.globalProductId
+            hitBuilder["&pr1nm"] = product.name
+            hitBuilder["&pr1br"] = product.brand
+            hitBuilder["&pr1pr"] = product.shopPrice.toString()
+            hitBuilder["&pa"] = "detail"
+            analyticsTracker.send(hitBuilder)
         }
         val adjustTracker = tracker.adjustTracker
         if (adjustTracker != null) {
@@ -101,7 +104,7 @@ class ProductDetailsLoadHandler(val presenter: ProductDetailsPresenter) :
         }
         val firebaseTracker = tracker.firebaseTracker
         if (firebaseTracker != null) {
-            val itemBundle = FirebaseTracker.toBundle(product)
+            val itemBundle = AnalyticsTracker.toItemBundle(product)
             val params = Bundle()
             params.putParcelableArrayList("items", arrayListOf(itemBundle))
             firebaseTracker.firebaseAnalytics.logEvent("view_item", params)
@@ -180,13 +183,13 @@ class ProductDetailsLoadHandler(val presenter: ProductDetailsPresenter) :
             // The index, possibly -1, is passed to the basket unchanged.
             val selectedVariant = presenter.selectedVariantIndex
             val basket = presenter.basket
-            basket.selectedVariant = selectedVariant
+            basket.selectedVariantIndex = selectedVariant
             // A favorites basket triggers add-to-basket instead of selecting the item in the size
             // picker.
             if (basket.isFavorites) {
                 basket.onAddToBasketClicked()
             } else {
-                basket.sizePicker.selectItem(selectedVariant)
+                basket.presenter.showQuantity(selectedVariant)
             }
             basket.selectPosition(presenter.selectedQuantity)
             when (productDetails.state) {
@@ -210,7 +213,7 @@ class ProductDetailsLoadHandler(val presenter: ProductDetailsPresenter) :
         // Lieferzeitraum
         val period = productDetails.deliveryPeriod
         // The prefix is used both before the free text and before an end date that has no start.
-        val prefix = formatter.remoteConfig
+        val prefix = formatter.remoteConfig!!
             .getString("android_delivery_period_freetext_prefix")
         // Precedence: free text first; then an empty string when there is no end date; then prefix
         // plus end date; then a start-to-end range.

@@ -383,11 +383,11 @@ class MainActivity :
 
 
     override fun showRetryState() {
-        val statusView = views.stateLayout.statusView
+        val statusView = views.innerBinding.statusView
         // The error view's retry callback switches the status view to its retry display and then
         // sets the views up again.
         statusView.showError {
-            with(views.stateLayout.statusView) {
+            with(views.innerBinding.statusView) {
                 showRetry()
             }
 

@@ -35,15 +35,15 @@ class SearchPresenter(
             // an empty query lists the search history, otherwise the remote suggestions
             val suggestionTexts = if (query.isEmpty()) {
                 Single.just(repository.store!!.searchHistory)
-                    .flattenAsObservable(ListToIterableMapper)
+                    .flattenAsObservable { ListToIterableMapper(it).filterIsInstance<String>() }
             } else {
                 repository.remoteRepository.api.apiStub.getSearchSuggestions(query)
                     .map(SearchSuggestionsExtractor)
                     .map { SuggestionsExtractor(it).orEmpty() }
-                    .flattenAsObservable(ListAsIterable)
+                    .flattenAsObservable { ListAsIterable(it).filterIsInstance<String>() }
             }
             val suggestionList = m_2.applySchedulers(
-                suggestionTexts.map { SearchSuggestionMapper(query.isEmpty())(it as String) }.toList()
+                suggestionTexts.map(SearchSuggestionMapper(query.isEmpty())).toList()
             )
             val subscription = suggestionList
                 .doOnSubscribe { view?.showState(true, false, false) }

@@ -16,7 +16,7 @@ class QuantitySelectorPresenter(
     trackingUtils: AnalyticsTracker2
 ) : BasePresenter<QuantitySelectorView>(), QuantitySelectorContract {
 
-    override fun reset() {
+    override fun loadScreen() {
         view?.setupViews()
     }
 
