@@ -158,7 +158,7 @@ class HomeFragment :
     // other tabs reuse cached fragments.
     navigationManager = TabFragmentFactory(
       childFragmentManager,
-      views.container,
+      views.frameLayout,
       listOf(
         R.id.nav_campaigns
       )
@@ -198,11 +198,10 @@ class HomeFragment :
   override fun openBasket(shouldShowBackButton: Boolean) {
     // Throws if the fragment is not attached to an activity.
     val activity = requireActivity()
-    BasketActivity.Launcher.start(
+    BasketActivity.start(
       activity,
       false,
-      shouldShowBackButton,
-      2
+      shouldShowBackButton
     )
   }
 
@@ -217,14 +216,9 @@ class HomeFragment :
   override fun showError(errorMessage: String) {
     showFragmentDialog(
       this,
-      R.string.error_local_basket_title,
-      errorMessage,
-      0,
-      0,
-      null,
-      R.string.ok,
-      null,
-      12275
+      titleRes = R.string.error_local_basket_title,
+      message = errorMessage,
+      positiveButtonRes = R.string.ok
     )
   }
 

@@ -1,5 +1,6 @@
 package app.categories
 
+import tabs.TabFragment
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -36,7 +37,7 @@ import app.swipe.ProductsFilterIntentExtras
 import androidx.viewbinding.ViewBinding as BindingRoot
 import java.util.ArrayList
 
-class CategoriesFragment : BaseFragment2(), CategoriesView {
+class CategoriesFragment : BaseFragment2(), CategoriesView, TabFragment {
 
     companion object {
         const val defaultPosition = 0

@@ -1,5 +1,6 @@
 package app.favorites
 
+import tabs.TabFragment
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -61,7 +62,8 @@ import app.mvp.BaseFragment2
 class FavoritesFragment : BaseFragment2(),
     FavoritesView,
     Toolbar.OnMenuItemClickListener,
-    ProductBasketPresenter.BasketCallback {
+    ProductBasketPresenter.BasketCallback,
+    TabFragment {
 
     companion object {
         /**

@@ -163,6 +163,14 @@ class CampaignAdapter(
         else -> throw IllegalArgumentException("Invalid campaign item view type")
     }
 
+    companion object {
+        /** CampaignBannerItem.type of a campaign that has not started yet. */
+        const val ITEM_BANNER_COMING_SOON = 1
+
+        /** CampaignBannerItem.type of a running campaign. */
+        const val ITEM_BANNER = 2
+    }
+
     /**
      * Callbacks raised by the holders; all adapters and holders here share one listener.
      */

@@ -54,6 +54,12 @@ interface CampaignDataView : BaseView2 {
 
     fun showEmptyState()
 
+    fun hideEmptyState()
+
+    fun showCount(position: Int)
+
+    fun selectTab(index: Int)
+
     fun showTitle(productSetId: String, name: String?)
 
     fun showTitleText(link: String)

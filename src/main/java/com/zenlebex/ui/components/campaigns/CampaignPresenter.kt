@@ -156,7 +156,7 @@ class CampaignPresenter(
     override fun openFilter(index: Int, campaignItem: CampaignAdapter.CampaignItem) {
         when (campaignItem) {
             is CampaignBannerItem -> {
-                when (campaignItem.viewType) {
+                when (campaignItem.type) {
                     CampaignAdapter.ITEM_BANNER -> {
                         remoteConfig.getBoolean("android_show_product_list_banner")
                         val productSet = campaignItem.productSet
@@ -352,7 +352,7 @@ class CampaignPresenter(
             view?.hideFilters()
         } else {
             disposable?.add(
-                SchedulerHelper.applySchedulers(remoteRepository.api.getUserDetails())
+                SchedulerHelper.applySchedulers(remoteRepository.sessionStore.getUserDetails())
                     .doOnSubscribe { view?.setLoading2(true) }
                     .doFinally { view?.setLoading2(false) }
                     .subscribe(
@@ -381,8 +381,7 @@ class CampaignPresenter(
     override fun clearLastViewed(position: Int) {
         disposable?.add(
             SchedulerHelper.applySchedulers(
-                remoteRepository.api.service.deleteAllLastSeenProducts()
-                    .flatMapCompletable { Completable.complete() }
+                remoteRepository.sessionStore.userStub.deleteAllLastSeenProducts()
             )
                 .subscribe(
                     { view?.showBadge(position) },

@@ -84,6 +84,7 @@ class CampaignsActivity :
     private var recommendedAdapter: RecommendedProductAdapter? = null
 
     private var routeCallback: UriRouter.RouteCallback? = null
+    private var parentAdded = false
 
     override fun onItemUpdated(position: Int, viewModel: CampaignAdapter.CampaignItem) {
         (presenter as CampaignTabsActions?)?.openFilter(position, viewModel)

@@ -242,6 +242,7 @@ class MainPresenter(
                     return
                 }
             }
+            else -> {}
         }
         handleDeepLinkState()
     }

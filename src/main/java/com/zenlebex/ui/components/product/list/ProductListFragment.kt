@@ -1,5 +1,6 @@
 package com.zenlebex.ui.components.product.list
 
+import tabs.TabFragment
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
@@ -60,7 +61,8 @@ class ProductListFragment : BaseFragment2(),
     ProductSetView,
     FavoriteButtonView,
     SortBottomSheetFragment.OnSortSelectedListener,
-    FacetFilter.FilterListener {
+    FacetFilter.FilterListener,
+    TabFragment {
 
     private val views get() = binding as ProductsBinding
 
