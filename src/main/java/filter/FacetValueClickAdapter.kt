@@ -15,8 +15,8 @@ class FacetValueClickAdapter(private val viewModel: FacetFilterViewModel) : Func
     override fun invoke(facetValue: FacetValue) {
         // The checked state is read from the view model's grouping, but changes go to the filter's
         // selectedValues and valuesByGroup.
-        val isChecked = if (viewModel.valuesByGroup[facetValue.facetGroupName] != null) {
-            viewModel.valuesByGroup[facetValue.facetGroupName]!!.contains(facetValue)
+        val isChecked = if (viewModel.valuesByGroupState[facetValue.facetGroupName] != null) {
+            viewModel.valuesByGroupState[facetValue.facetGroupName]!!.contains(facetValue)
         } else {
             false
         }
@@ -30,8 +30,8 @@ class FacetValueClickAdapter(private val viewModel: FacetFilterViewModel) : Func
             // Publishing and FacetRemoved happen only when the value was actually in
             // selectedValues.
             if (removed) {
-                facetFilter.publishState()
-                facetFilter.eventSource.emit(FacetRemoved(facetValue))
+                facetFilter.publish()
+                facetFilter.eventSource.dispatchEvent(FacetRemoved(facetValue))
             }
         } else {
             // The group list, publishing, the event and tracking are updated only when add reports
@@ -49,11 +49,11 @@ class FacetValueClickAdapter(private val viewModel: FacetFilterViewModel) : Func
                 facetsForGroup.add(facetValue)
 
                 // notify list
-                facetFilter.publishState()
-                facetFilter.eventSource.emit(FacetAdded(facetValue))
+                facetFilter.publish()
+                facetFilter.eventSource.dispatchEvent(FacetAdded(facetValue))
 
                 // track, falling back to the last category when no group name matches
-                val tracker = B4FApp.tracker
+                val tracker = B4FApp.getTracker()
                 val groupName = facetValue.facetGroupName
                 var productCategory = FilterProductCategory.values().last()
                 for (candidate in FilterProductCategory.values()) {

@@ -18,9 +18,9 @@ import com.zenlebex.R
 import com.zenlebex.core.B4FApp
 import com.zenlebex.tracking.AnalyticsTracker2
 import databinding.AdnetwCatalogueDialogFilterDrawerBinding
-import drawer.showCloseableDrawer
-import drawer.showFilterHeader
-import drawer.showFilterPanel
+import app.filter.showCloseableDrawer
+import app.filter.showFilterHeader
+import app.filter.showFilterPanel
 import app.facets.FacetFilterViewModel
 import theme.B4FTheme
 
@@ -74,7 +74,7 @@ class FilterDialogFragment : AppCompatDialogFragment() {
         // Throws if the fragment has no activity or the application is not B4FApp.
         val application = activity?.application as B4FApp
         val serviceContainer = application.serviceContainer
-        val tracker = serviceContainer.trackerProvider
+        val tracker = serviceContainer.trackerSource
         trackingUtils = tracker.get()
     }
 
@@ -87,14 +87,14 @@ class FilterDialogFragment : AppCompatDialogFragment() {
             backgroundColor = colorResource(id = R.color.md_theme_surface),
             topBar = {
                 showFilterHeader(
-                    selectedFilter = filterViewModel.selectedType,
-                    filterTypeSelectedAdapter = FilterTypeSelectedAdapter(filterViewModel),
-                    removeFiltersAdapter = RemoveFiltersAdapter(filterViewModel),
-                    dismissAction = FilterCloseTracker(this)
+                    selectedFilterType = filterViewModel.selectedTypeState.value,
+                    onFilterTypeSelected = FilterTypeSelectedAdapter(filterViewModel),
+                    onRemoveFilters = RemoveFiltersAdapter(filterViewModel),
+                    onCloseDrawer = FilterCloseTracker(this)
                 )
             },
             bottomBar = {
-                showCloseableDrawer(filterViewModel.offset, FilterDismissAction(this))
+                showCloseableDrawer(filterViewModel.offsetState.value, FilterDismissAction(this))
             }
         ) { paddingValues ->
             Column(
@@ -103,12 +103,12 @@ class FilterDialogFragment : AppCompatDialogFragment() {
             ) {
                 showFilterPanel(
                     filter = filterViewModel.filter,
-                    filterModel = filterViewModel,
-                    filterTypeSelectedRelay = FilterTypeSelectedRelay(filterViewModel),
-                    categorySelectedAdapter = CategorySelectedAdapter(filterViewModel),
-                    clickFacetValue = FacetValueClickAdapter(filterViewModel),
-                    selectionsStringAdapter = SelectionsStringAdapter(filterViewModel),
-                    priceRangeSelected = PriceRangeSelectedAdapter(filterViewModel)
+                    filterViewModel = filterViewModel,
+                    onFilterTypeSelected = FilterTypeSelectedRelay(filterViewModel),
+                    onCategorySelected = CategorySelectedAdapter(filterViewModel),
+                    onFacetClicked = FacetValueClickAdapter(filterViewModel),
+                    onGetSelectionsString = SelectionsStringAdapter(filterViewModel),
+                    onPriceRangeSelected = PriceRangeSelectedAdapter(filterViewModel)
                 )
             }
         }

@@ -17,14 +17,14 @@ class RemoveFiltersAdapter(private val viewModel: FacetFilterViewModel) : Functi
     override fun invoke(filterKind: FacetFilter.FilterKind) {
         val facetFilter = viewModel.filter
         when (filterKind) {
-            FacetFilter.FilterKind.Category -> {
+            FacetFilter.FilterKind.CATEGORIES -> {
                 // emit initial category
                 val selectedCategory = viewModel.categoryTreeState.value.children[0].value
                 if (selectedCategory != null) {
-                    facetFilter.eventSource.emit(CategorySelected(selectedCategory))
+                    facetFilter.eventSource.dispatchEvent(CategorySelected(selectedCategory))
                 }
             }
-            FacetFilter.FilterKind.Price -> {
+            FacetFilter.FilterKind.PRICE -> {
                 // reset prices
                 val minPrice = facetFilter.rangeStart
                 val maxPrice = facetFilter.rangeEnd
@@ -32,12 +32,12 @@ class RemoveFiltersAdapter(private val viewModel: FacetFilterViewModel) : Functi
                 // State is published before the event is emitted.
                 facetFilter.limit = minPrice
                 facetFilter.total = maxPrice
-                facetFilter.publishState()
+                facetFilter.publish()
 
-                facetFilter.eventSource.emit(ClearCategory)
+                facetFilter.eventSource.dispatchEvent(ClearCategory)
             }
-            FacetFilter.FilterKind.Colors -> {
-                facetFilter.eventSource.emit(ClearFacets)
+            FacetFilter.FilterKind.COLOR -> {
+                facetFilter.eventSource.dispatchEvent(ClearFacets)
             }
             else -> {
                 // remove the facets that were selected for the current group
@@ -62,8 +62,8 @@ class RemoveFiltersAdapter(private val viewModel: FacetFilterViewModel) : Functi
                     val selected = facetFilter.selectedValues
                     selected.removeAll(selectedValues)
 
-                    facetFilter.publishState()
-                    facetFilter.eventSource.emit(ResetFilters())
+                    facetFilter.publish()
+                    facetFilter.eventSource.dispatchEvent(ResetFilters())
                 }
             }
         }

@@ -8,7 +8,7 @@ import com.zenlebex.models.FacetValue
 import com.zenlebex.models.ProductCategory
 
 class FacetFilterViewModel(
-    private val filter: FacetFilter
+    val filter: FacetFilter
 ): ViewModel() {
 
     companion object {

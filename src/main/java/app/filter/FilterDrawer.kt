@@ -35,6 +35,7 @@ import colors.LocalAppColors
 import app.facets.FacetFilter
 import app.facets.FacetFilter.FilterKind
 import app.facets.FacetFilterViewModel
+import app.filters.FilterList
 import theme.AppTextStyles
 
 /**
@@ -51,11 +52,11 @@ fun showFilterPanel(
     onGetSelectionsString: (FilterKind) -> String,
     onPriceRangeSelected: (Int, Int) -> Unit
 ) {
-    when (filterViewModel.selectedFilterFlow.value) {
-        FilterKind.CATEGORY -> {
-            val flatCategoryList = filterViewModel.categoryListFlow
-            val categoryTree = filterViewModel.categoryTreeFlow.value
-            renderCategoryList(
+    when (filterViewModel.selectedTypeState.value) {
+        FilterKind.CATEGORIES -> {
+            val flatCategoryList = filterViewModel.treeUpdates
+            val categoryTree = filterViewModel.categoryTreeState.value
+            CategoryTreeList(
                 flatCategoryList = flatCategoryList,
                 categoryTree = categoryTree,
                 onCategorySelected = { productCategory ->
@@ -64,19 +65,19 @@ fun showFilterPanel(
             )
         }
 
-        FilterKind.PRICE_RANGE -> {
+        FilterKind.PRICE -> {
             // The available bounds come from the filter and the chosen bounds from the view model.
             // The range component gets both so it can place the selection within the bounds.
-            val minAvailablePrice = filter.minPrice
-            val maxAvailablePrice = filter.maxPrice
-            val minSelectedPrice = filterViewModel.minPriceSelectionFlow.value
-            val maxSelectedPrice = filterViewModel.maxPriceSelectionFlow.value
+            val minAvailablePrice = filter.rangeStart
+            val maxAvailablePrice = filter.rangeEnd
+            val minSelectedPrice = filterViewModel.rangeStartState.value
+            val maxSelectedPrice = filterViewModel.rangeEndState.value
             PriceRangeFilter(
                 filterViewModel = filterViewModel,
-                minAvailablePrice = minAvailablePrice,
-                maxAvailablePrice = maxAvailablePrice,
-                selectedPriceFrom = minSelectedPrice,
-                selectedPriceTo = maxSelectedPrice,
+                priceFacetLowerBound = minAvailablePrice,
+                priceFacetUpperBound = maxAvailablePrice,
+                priceFacetCurrentLow = minSelectedPrice,
+                priceFacetCurrentHigh = maxSelectedPrice,
                 onPriceRangeSelected = { minPrice, maxPrice ->
                     onPriceRangeSelected(minPrice, maxPrice)
                 }
@@ -88,11 +89,11 @@ fun showFilterPanel(
             // rendering instead of indexing out of range.
             val facetGroupIndex = filter.getGroupIndex("Farbe")
             if (facetGroupIndex > -1) {
-                val facetValueGroup = filter.facetValueGroups[facetGroupIndex]
-                renderFacetGroup(
-                    facetValueGroup = facetValueGroup,
-                    selectedFacets = filterViewModel.selectedFacets,
-                    onFacetClicked = onFacetClicked
+                val facetValueGroup = filter.facetGroups[facetGroupIndex]
+                FacetList(
+                    facetGroup = facetValueGroup,
+                    selectedFacetValuesByGroup = filterViewModel.valuesByGroupState,
+                    onSizeClicked = onFacetClicked
                 )
             }
         }
@@ -100,11 +101,11 @@ fun showFilterPanel(
         FilterKind.SIZE -> {
             val facetGroupIndex = filter.getGroupIndex("Größe")
             if (facetGroupIndex > -1) {
-                val facetValueGroup = filter.facetValueGroups[facetGroupIndex]
-                FacetGroupList(
-                    facetValueGroup = facetValueGroup,
-                    selectedFacets = filterViewModel.selectedFacets,
-                    onFacetClicked = onFacetClicked
+                val facetValueGroup = filter.facetGroups[facetGroupIndex]
+                FacetList(
+                    facetGroup = facetValueGroup,
+                    selectedFacetValuesByGroup = filterViewModel.valuesByGroupState,
+                    onSizeClicked = onFacetClicked
                 )
             }
         }
@@ -112,22 +113,22 @@ fun showFilterPanel(
         FilterKind.BRAND -> {
             val facetGroupIndex = filter.getGroupIndex("Marke")
             if (facetGroupIndex > -1) {
-                val facetValueGroup = filter.facetValueGroups[facetGroupIndex]
-                FacetGroupContent(
-                    facetValueGroup = facetValueGroup,
-                    selectedFacets = filterViewModel.selectedFacets,
-                    onFacetClicked = onFacetClicked
+                val facetValueGroup = filter.facetGroups[facetGroupIndex]
+                FacetList(
+                    facetGroup = facetValueGroup,
+                    selectedFacetValuesByGroup = filterViewModel.valuesByGroupState,
+                    onSizeClicked = onFacetClicked
                 )
             }
         }
 
         // Overview of all filter types, also shown for the delivery time filter
         else -> {
-            FilterOverview(
+            FilterList(
                 filterViewModel = filterViewModel,
-                onFilterTypeSelected = onFilterTypeSelected,
-                onFacetClicked = onFacetClicked,
-                onGetSelectionsString = onGetSelectionsString
+                onSortingClicked = {},
+                onTypeClicked = onFilterTypeSelected,
+                onGetFacetCount = { kind -> filterViewModel.valuesByGroupState[kind.label]?.size ?: 0 }
             )
         }
     }
@@ -198,7 +199,7 @@ fun showFilterHeader(
     // title instead of the kind's own title.
     val excludedFromFiltersHeader = when (selectedFilterType) {
         FilterKind.DELIVERY_TIME -> "Filter"
-        else -> selectedFilterType.title
+        else -> selectedFilterType.label
     }
     Surface(
         color = colorResource(R.color.md_theme_surface),

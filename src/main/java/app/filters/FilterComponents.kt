@@ -204,7 +204,7 @@ fun FilterList(
                 onClick = onSortingClicked)
         }
 
-        val allKinds = filterViewModel.filter.buildColumnLabels()
+        val allKinds = filterViewModel.filter.getColumnTitles()
         items(allKinds) { kind ->
             FilterTypeItem(kind,
                 onGetFacetCount(StatusLookup.fromName(kind)),
