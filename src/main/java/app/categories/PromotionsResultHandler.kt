@@ -1,6 +1,7 @@
 package app.categories
 
 import com.zenlebex.R
+import com.zenlebex.models.PaginatedResponse
 import com.zenlebex.service.model.ImageUrl
 import com.zenlebex.service.model.LastSeenProduct
 import com.zenlebex.service.model.Product
@@ -37,7 +38,7 @@ class PromotionsResultHandler(val presenter: CategoriesFragmentPresenter) : (Pro
                     .applySchedulers()
                     .subscribe {
                         // The set's cover image is its first product's image.
-                        promotedProductSet.imageUrl = (it.items[0] as Product).imageUrl
+                        promotedProductSet.imageUrl = ((it as PaginatedResponse<*>).items[0] as Product).imageUrl
                         // toolbarHeight counts finished requests, whatever order they finish in.
                         // Only the completion that makes it equal the list size appends the last
                         // card and shows the promotions. With 3 sets, the third completion

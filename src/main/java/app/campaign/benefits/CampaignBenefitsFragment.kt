@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding
 import app.mvp.BaseFragment2
 import app.mvp.BaseView
 import app.binding.FragmentBenefitsScreenBinding
-import app.config.BenefitsConfigReader
+import app.remote.RemoteConfigHolder as BenefitsConfigReader
 import app.di.AppComponent
 import app.glide.ImageLoader
 import app.setup.ConfigProvider

@@ -352,7 +352,7 @@ class CampaignPresenter(
             view?.hideFilters()
         } else {
             disposable?.add(
-                SchedulerHelper.applySchedulers(remoteRepository.sessionStore.getUserDetails())
+                SchedulerHelper.applySchedulers(remoteRepository.sessionStore.loadUserDetails())
                     .doOnSubscribe { view?.setLoading2(true) }
                     .doFinally { view?.setLoading2(false) }
                     .subscribe(

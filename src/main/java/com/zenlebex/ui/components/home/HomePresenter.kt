@@ -7,6 +7,8 @@ import app.checkout.deps.CheckoutDependencies
 import com.zenlebex.R
 import com.zenlebex.core.B4FApp
 import com.zenlebex.models.FootnotesHolder
+import com.zenlebex.models.PaginatedResponse
+import com.zenlebex.service.model.Product
 import com.zenlebex.service.model.ProductsFilterCriteria
 import com.zenlebex.tracking.AnalyticsTracker2
 import com.zenlebex.tracking.ScreenName
@@ -113,7 +115,7 @@ class HomePresenter(
             "Produktdetails" -> {
                 val productId = (prefs.getString("currentGlobalProductId", "") ?: "")
                 compositeDisposable?.add(m_2.applySchedulers(productRemoteDataSource.fetchAvailableProducts(productId)).subscribe({ products ->
-                    ShowFirstProductAction(this)(products, null)
+                    ShowFirstProductAction(this)(products as PaginatedResponse<Product>, null)
                 }, {}))
             }
             "Basket" -> {

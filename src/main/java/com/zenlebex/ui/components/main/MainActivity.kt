@@ -447,7 +447,6 @@ class MainActivity :
             cache.authProvider = AuthManager.unauthenticatedProvider
             // Cleared after the session is swapped out, and before the app state and stored
             // profile values are reset.
-            checkout.sessionStore.clear()
             BasketManager.getInstance().reset()
 
             // reset SharedPreferences

@@ -23,6 +23,8 @@ import com.zenlebex.service.model.KillSwitchModelVersions
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import com.zenlebex.models.FavoritesSession
+import com.zenlebex.models.PaginatedResponse
+import com.zenlebex.service.model.Product
 import com.zenlebex.models.onboarding.RegistrationInfo
 import com.zenlebex.tracking.AnalyticsTracker
 import com.zenlebex.tracking.AnalyticsTracker2
@@ -110,7 +112,7 @@ class MainPresenter(
                 disposable?.let { subscription ->
                     val productId = destination.id
                     val single = m_2.applySchedulers(urlResolver.fetchAvailableProducts(productId))
-                    subscription.add(single.subscribe({ ProductLoadedHandler(this)(it) }, { ErrorIgnoreHandler(it) }))
+                    subscription.add(single.subscribe({ ProductLoadedHandler(this)(it as PaginatedResponse<Product>) }, { ErrorIgnoreHandler(it) }))
                 }
             }
 
@@ -185,7 +187,6 @@ class MainPresenter(
         val authSession = remoteRepository.cache
         authSession.authProvider.clear(authSession.preferences)
         authSession.authProvider = AuthManager.unauthenticatedProvider
-        remoteRepository.sessionStore.clear()
         // This drops any pending destination, so handleDeepLinkState cannot replay it after
         // logout.
         deepLinkHandler.destination = null

@@ -3,6 +3,7 @@ package com.zenlebex.ui.components.campaigns.views
 import androidx.core.app.SchedulerHelper as m_2
 
 import com.zenlebex.models.FavoritesSession
+import com.zenlebex.models.PaginatedResponse
 import com.zenlebex.service.model.Product
 import com.zenlebex.service.model.promotions.PromotedProductSet
 import com.zenlebex.tracking.AnalyticsTracker2
@@ -50,7 +51,8 @@ class PromotedProductsPresenter(
         // When disposable is null, no request is made.
         disposable?.let { disposable ->
             val request = m_2.applySchedulers(productService.fetchProductPage(productSet.productSetId, null, null, null, page, null, 0, null))
-                    .map { productPage ->
+                    .map { response ->
+                        val productPage = response as PaginatedResponse<Product>
                         pageCount = productPage.pagination.numberOfPages
                         // pageCount is stored before the products reach the subscriber, so the
                         // end-of-list check sees the new count.

@@ -5,15 +5,17 @@ import app.campaign.benefits.BenefitsListView
 import app.campaign.benefits.CampaignArticlesHandler
 import app.campaign.benefits.PaginatedItemsMapper
 import app.campaign.benefits.ProductsFilterPresenter
-import app.config.BenefitsConfigReader
-import app.config.PairListTypeToken
+import app.remote.RemoteConfigHolder as BenefitsConfigReader
+import com.google.gson.reflect.TypeToken
+import com.zenlebex.models.layouts.ImageTextPair
 import app.localstore.LocalUserStore
 import app.remote.ProductRemoteDataSource
 import app.scroll.putString
 import com.zenlebex.service.model.ProductsFilterCriteria
+import com.zenlebex.service.model.Product
+import com.zenlebex.models.PaginatedResponse
 import com.zenlebex.ui.base.BasePresenter
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import pj.n_2
 import sort.SortOption
 
 class CampaignBenefitsScreenPresenter(
@@ -37,37 +39,37 @@ class CampaignBenefitsScreenPresenter(
         val preferences = preferenceStore.preferences
         // The selected set's title and id are persisted; a null title is stored as an empty
         // string.
-        putString("openProductSetTitle", preferences, criteria.title ?: "")
-        putString("openProductSetId", preferences, criteria.productSetId)
+        preferences.putString("openProductSetTitle", criteria.title ?: "")
+        preferences.putString("openProductSetId", criteria.productSetId)
         disposable?.add(
             m_2.applySchedulers(
                 productsRepository.fetchProductPage(
                     productSetId = criteria.productSetId,
                     categoryId = null,
-                    environmentId = null,
+                    facetIds = null,
                     searchQuery = criteria.searchQuery,
-                    pageIndex = 0,
-                    sortBy = criteria.customSorting.let { customSorting ->
+                    page = 0,
+                    sortOption = criteria.customSorting.let { customSorting ->
                         if (customSorting.isNotEmpty()) {
                             // A custom sorting value that matches no SortOption throws while the
                             // request is being built, before subscription, so the exception leaves
                             // onFilterSelected.
-                            SortOption.values().firstOrNull { n_2.B(it.apiValue, customSorting) }
+                            SortOption.values().firstOrNull { it.apiValue.equals(customSorting, ignoreCase = true) }
                                 ?: throw IllegalArgumentException()
                         } else defaultSortOrder
                     },
-                    minPrice = criteria.minAmount,
-                    maxPrice = criteria.maxAmount
+                    fromFilter = criteria.minAmount,
+                    load = criteria.maxAmount
                 )
             )
-                .map(PaginatedItemsMapper(this))
+                .map { PaginatedItemsMapper(this)(it as PaginatedResponse<Product>) }
                 .subscribe(CampaignArticlesHandler(this))
         )
         // Remote config holds a JSON list of int pairs. Any parse failure is reported to
         // Crashlytics and yields an empty list, so the view is still updated.
-        val benefitPairs: List<Pair<Int, Int>> = try {
-            val benefitAsString = benefitsConfig.remoteConfig.getString("android_open_app_benefits")
-            val pairListType = PairListTypeToken().type
+        val benefitPairs: List<ImageTextPair> = try {
+            val benefitAsString = benefitsConfig.firebaseRemoteConfig.getString("android_open_app_benefits")
+            val pairListType = object : TypeToken<List<ImageTextPair>>() {}.type
             benefitsConfig.gson.fromJson(benefitAsString, pairListType)
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)

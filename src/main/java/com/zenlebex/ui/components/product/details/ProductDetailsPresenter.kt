@@ -3,6 +3,7 @@ package com.zenlebex.ui.components.product.details
 import android.os.Bundle
 import androidx.core.app.SchedulerHelper as m_2
 import com.zenlebex.models.FavoritesSession
+import com.zenlebex.models.PaginatedResponse
 import com.zenlebex.service.model.AdBanner
 import com.zenlebex.service.model.Product
 import com.zenlebex.service.model.ProductDetails
@@ -182,8 +183,9 @@ class ProductDetailsPresenter(
                     0,
                     null
                 )
-            ).subscribe { r, error ->
+            ).subscribe { response, error ->
                 if (error == null) {
+                    val r = response as PaginatedResponse<Product>
                     val items = r.items.toMutableList()
                     // An empty page shows the no-products state and leaves isLoading as it was.
                     // Errors are ignored the same way, so after either one onBackPressed asks for
