@@ -2,7 +2,10 @@ package com.zenlebex.ui.components.product.list
 
 import androidx.core.app.SchedulerHelper as m_2
 import app.rx.functions.BasketManager
-import campaign.CampaignRemoteSource
+import app.remote.RemoteConfigHolder as CampaignRemoteSource
+import com.zenlebex.models.FacetGroup
+import com.google.gson.reflect.TypeToken
+import com.zenlebex.models.PaginatedResponse
 import app.checkout.deps.CheckoutDependencies
 import com.adjust.sdk.AdjustEvent
 import com.adjust.sdk.criteo.AdjustCriteo
@@ -13,8 +16,6 @@ import com.zenlebex.service.model.Product
 import com.zenlebex.service.model.ProductsFilterCriteria
 import com.zenlebex.tracking.AnalyticsTracker2
 import com.zenlebex.ui.base.BasePresenter
-import analytics.d_2
-import analytics.o_2
 import app.facets.FacetFilter
 import app.filter2.CategoryReplaced
 import app.filter2.ClearPrices
@@ -88,7 +89,7 @@ class ProductSetPresenter(
         disposable?.add(m_2.applySchedulers(remoteDataSource.fetchCategoryFilteredByFacets(
             requireCriteria().productSetId,
             category?.id,
-            facetFilter?.selectedValueIds(),
+            facetFilter?.getSelectedValueIds(),
             requireCriteria().searchQuery
         )).subscribe(
             { result -> facetFilter?.selectCategory(result, category!!) },
@@ -141,8 +142,8 @@ class ProductSetPresenter(
      * Selected facet values take priority over the facets in the criteria. Empty lists count as
      * absent, and null is returned when neither source has any.
      */
-    private fun currentFacets() = if (!facetFilter?.selectedValueIds().isNullOrEmpty()) {
-        facetFilter?.selectedValueIds()
+    private fun currentFacets() = if (!facetFilter?.getSelectedValueIds().isNullOrEmpty()) {
+        facetFilter?.getSelectedValueIds()
     } else if (requireCriteria().facets.isNullOrEmpty().not()) {
         requireCriteria().facets
     } else {
@@ -155,21 +156,22 @@ class ProductSetPresenter(
         disposable?.add(m_2.applySchedulers(remoteDataSource.fetchProductPage(
             productSetId = requireCriteria().productSetId,
             categoryId = categoryId,
-            facets = facets,
-            providedSearchTerm = requireCriteria().searchQuery,
+            facetIds = facets,
+            searchQuery = requireCriteria().searchQuery,
             page = currentPage,
-            sort = requireCriteria().customSorting.takeIf { it.isNotEmpty() }
+            sortOption = requireCriteria().customSorting.takeIf { it.isNotEmpty() }
                 ?.let { cs -> SortOption.values().firstOrNull { it.apiValue == cs } ?: throw IllegalArgumentException() }
                 ?: sortOption,
-            filterMin = facetFilter?.limit ?: requireCriteria().minAmount,
-            filterMax = facetFilter?.total ?: requireCriteria().maxAmount,
+            fromFilter = facetFilter?.limit ?: requireCriteria().minAmount,
+            load = facetFilter?.total ?: requireCriteria().maxAmount,
         ))
             .doOnSubscribe {
                 if (showLoading) view?.setLoadingState(isLoading = true)
             }
             .doOnError { view?.setRefreshing(false) }
             .doFinally { isLoading = false }
-            .map { response ->
+            .map { page ->
+                val response = page as PaginatedResponse<Product>
                 currentPage = response.pagination.currentPage
                 totalPages = response.pagination.numberOfPages
                 totalItems = response.pagination.totalItems
@@ -180,8 +182,8 @@ class ProductSetPresenter(
                 // carries the new offset.
                 facetFilter?.run {
                     offset = totalItems
-                    eventSource.accept(MinPriceChanged(offset))
-                    eventSource.accept(PriceRangeChanged(limit, total))
+                    eventSource.dispatchEvent(MinPriceChanged(offset))
+                    eventSource.dispatchEvent(PriceRangeChanged(limit, total))
                 }
                 // The favorites session is synced with the server flags before the items reach the
                 // view.
@@ -207,10 +209,10 @@ class ProductSetPresenter(
                             } else {
                                 disposable?.add(m_2.applySchedulers(remoteDataSource.fetchFilteredCategories(
                                     productSetId = requireCriteria().productSetId,
-                                    categoryId = null,
+                                    filter = null,
                                     facets = null,
-                                    providedSearchTerm = requireCriteria().searchQuery
-                                )).subscribe { (rootCategory, _) -> categoryFilterHandler(rootCategory) })
+                                    filter1 = requireCriteria().searchQuery
+                                )).subscribe { result -> categoryFilterHandler((result as Pair<ProductCategory, List<FacetGroup>>).first) })
                             }
                         } else {
                             view?.showProducts(items)
@@ -265,8 +267,11 @@ class ProductSetPresenter(
 
     override fun loadSubtitle() {
         view?.let { productView ->
-            val subtitle = if (!remoteRepository.cache.isActive()) {
-                campaignRemoteSource.execute(Unit)?.get("product_list")
+            val subtitle = if (!remoteRepository.cache.hasAuthProvider()) {
+                campaignRemoteSource.gson.fromJson<Map<String, String>?>(
+                    campaignRemoteSource.firebaseRemoteConfig.getString("login_card_texts"),
+                    object : TypeToken<Map<String, String>>() {}.type
+                )?.get("product_list")
             } else {
                 null
             }
@@ -278,10 +283,11 @@ class ProductSetPresenter(
         // An empty categoryId and an empty facet list request the unfiltered category tree.
         disposable?.add(m_2.applySchedulers(remoteDataSource.fetchFilteredCategories(
             productSetId = requireCriteria().productSetId,
-            categoryId = "",
+            filter = "",
             facets = ArrayList(),
-            providedSearchTerm = requireCriteria().searchQuery))
-            .subscribe { (root, groups) ->
+            filter1 = requireCriteria().searchQuery))
+            .subscribe { result ->
+                val (root, groups) = result as Pair<ProductCategory, List<FacetGroup>>
                 facetFilter?.apply {
                     category = root
                     facetGroups = groups
@@ -293,8 +299,8 @@ class ProductSetPresenter(
                     // CategoryReplaced so listeners see the reset values.
                     limit = rangeStart
                     total = rangeEnd
-                    publishState()
-                    eventSource.accept(CategoryReplaced(root, selectedCategory))
+                    publish()
+                    eventSource.dispatchEvent(CategoryReplaced(root, selectedCategory))
                 }
                 trackingUtils.trackEvent("Produktübersicht", "Filterauswahl aufheben")
             })
@@ -311,17 +317,18 @@ class ProductSetPresenter(
     override fun showCategory(category: ProductCategory) {
         val categories = remoteDataSource.fetchFilteredCategories(
             productSetId = requireCriteria().productSetId,
-            categoryId = category.id,
-            facets = facetFilter?.selectedValueIds(),
-            providedSearchTerm = requireCriteria().searchQuery)
+            filter = category.id,
+            facets = facetFilter?.getSelectedValueIds(),
+            filter1 = requireCriteria().searchQuery)
 
         disposable?.add(m_2.applySchedulers(categories)
-            .subscribe { (rootCategory, groups) ->
+            .subscribe { result ->
+                val (rootCategory, groups) = result as Pair<ProductCategory, List<FacetGroup>>
                 facetFilter?.selectCategory(rootCategory, category)
                 facetFilter?.run {
                     facetGroups = groups
-                    publishState()
-                    eventSource.accept(ClearPrices)
+                    publish()
+                    eventSource.dispatchEvent(ClearPrices)
                 }
             })
     }
@@ -359,7 +366,7 @@ class ProductSetPresenter(
 
     override fun onResume() {
         view?.clearProducts()
-        view?.setSwipeEnabled(remoteRepository.cache.isActive())
+        view?.setSwipeEnabled(remoteRepository.cache.hasAuthProvider())
         basketStateTracker.loadRemoteQuantity()
     }
 
