@@ -9,7 +9,7 @@ import app.binding.BenefitsBinding;
 
 import app.scroll.ViewUtilsKt;
 
-import hj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Highlights one benefit line at a time, following the animation frame. The highlighted line uses

@@ -3,7 +3,7 @@ package app.game.webview
 import android.app.Activity
 import android.webkit.WebView
 import app.remote.RemoteRepositoryViewModel
-import app.rx.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import com.zenlebex.core.B4FApp
 
 class GameSession(
