@@ -1,5 +1,6 @@
 package app.favorites
 
+import tabs.TabFragment
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -12,7 +13,8 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.m_2
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
@@ -60,7 +62,8 @@ import app.mvp.BaseFragment2
 class FavoritesFragment : BaseFragment2(),
     FavoritesView,
     Toolbar.OnMenuItemClickListener,
-    ProductBasketPresenter.BasketCallback {
+    ProductBasketPresenter.BasketCallback,
+    TabFragment {
 
     companion object {
         /**
@@ -71,8 +74,8 @@ class FavoritesFragment : BaseFragment2(),
     }
 
     // region bindings
-    private val binding get() = this.getBinding() as FavoritesBinding
-    private val appComponent get() = this.getAppComponent() as AppComponent
+    private val views get() = binding as FavoritesBinding
+    private val appComponent get() = this.appComponent() as AppComponent
 
     // endregion
     // region dependencies
@@ -101,7 +104,7 @@ class FavoritesFragment : BaseFragment2(),
         // With no checked rows left, the presenter is told to end selection. Otherwise the title
         // shows the count, e.g. 3 checked rows give the string formatted with 3.
         if (size == 0) {
-            presenter?.hideLoading()
+            (presenter as FavoritesPresenter?)?.hideLoading()
         } else {
             actionMode?.title = getString(R.string.action_mode_select_items_count, size)
         }
@@ -123,8 +126,8 @@ class FavoritesFragment : BaseFragment2(),
 
     override fun hideContent() {
         val callback = FavoritesActionModeCallback(
-            onDelete = { presenter?.showErrorMessage() },
-            onDestroy = { presenter?.hideLoading() }
+            onDelete = { (presenter as FavoritesPresenter?)?.showErrorMessage() },
+            onDestroy = { (presenter as FavoritesPresenter?)?.hideLoading() }
         )
         // activity is null when detached, and then actionMode stays null. The other actionMode
         // uses are null-safe.
@@ -138,7 +141,7 @@ class FavoritesFragment : BaseFragment2(),
     }
 
     override fun showTooltip() {
-        binding.swipeRefreshLayout.isRefreshing = false
+        views.swipeRefreshLayout.isRefreshing = false
     }
 
     override fun attach(basketHelper: ProductBasketPresenter) {
@@ -174,10 +177,10 @@ class FavoritesFragment : BaseFragment2(),
     override fun setButtonsEnabled(isLoading: Boolean, showNoData: Boolean, showError: Boolean) {
         // The list is hidden whenever state is set. Each flag is then applied to the same status
         // view in turn.
-        binding.recyclerViewFavorites.setVisibleIf(false)
-        val stateLayout = binding.stateLayout.root
+        views.recyclerViewFavorites.setVisibleIf(false)
+        val stateLayout = views.stateLayout.root
         stateLayout.setVisibleIf(isLoading || showNoData || showError)
-        val statusView = binding.stateLayout.statusView
+        val statusView = views.stateLayout.statusView
         if (isLoading) {
             statusView.showLoading()
         }
@@ -190,7 +193,7 @@ class FavoritesFragment : BaseFragment2(),
         }
         if (showError) {
             // The retry button in the error state goes through the presenter.
-            statusView.showError { presenter?.showEmptyState() }
+            statusView.showError { (presenter as FavoritesPresenter?)?.showEmptyState() }
         }
     }
 
@@ -223,28 +226,28 @@ class FavoritesFragment : BaseFragment2(),
         val view = inflater.inflate(R.layout.fragment_favorites, container, false)
         // Look up every required child view; a missing one fails with its resource name
         var missingId = R.id.app_bar_layout
-        val appBarLayout = m_2.V(R.id.app_bar_layout, view) as AppBarLayout?
+        val appBarLayout = ViewBindings.findChildViewById<View>(view, R.id.app_bar_layout) as AppBarLayout?
         if (appBarLayout != null) {
             missingId = R.id.layoutFavoritesOpen
-            val layoutFavoritesOpen = m_2.V(R.id.layoutFavoritesOpen, view)
+            val layoutFavoritesOpen = ViewBindings.findChildViewById<View>(view, R.id.layoutFavoritesOpen)
             if (layoutFavoritesOpen != null) {
                 var missingChildId = R.id.badgeFavorites
-                if (m_2.V(R.id.badgeFavorites, layoutFavoritesOpen) as ImageView? != null) {
+                if (ViewBindings.findChildViewById<View>(layoutFavoritesOpen, R.id.badgeFavorites) as ImageView? != null) {
                     missingChildId = R.id.flWelcomeContainer
-                    if (m_2.V(R.id.flWelcomeContainer, layoutFavoritesOpen) as FrameLayout? != null) {
+                    if (ViewBindings.findChildViewById<View>(layoutFavoritesOpen, R.id.flWelcomeContainer) as FrameLayout? != null) {
                         // This layout is both the root and the single view of its binding.
                         val openAppFavoritesScreen = layoutFavoritesOpen as ConstraintLayout
-                        if (m_2.V(R.id.txtViewLoginRegister, layoutFavoritesOpen) as TextView? != null) {
+                        if (ViewBindings.findChildViewById<View>(layoutFavoritesOpen, R.id.txtViewLoginRegister) as TextView? != null) {
                             val favoritesOpenBinding =
                                 TwoConstraintLayoutBinding(openAppFavoritesScreen, openAppFavoritesScreen)
                             // The root view serves as both root and mainContent of the binding.
                             val mainContent = view as LinearLayout
                             missingId = R.id.recyclerViewFavorites
                             val recyclerViewFavorites =
-                                m_2.V(R.id.recyclerViewFavorites, view) as RecyclerView?
+                                ViewBindings.findChildViewById<View>(view, R.id.recyclerViewFavorites) as RecyclerView?
                             if (recyclerViewFavorites != null) {
                                 missingId = R.id.stateLayout
-                                val stateLayout = m_2.V(R.id.stateLayout, view)
+                                val stateLayout = ViewBindings.findChildViewById<View>(view, R.id.stateLayout)
                                 if (stateLayout != null) {
                                     // The state layout is itself the StatusView, so the binding
                                     // gets it twice.
@@ -252,10 +255,10 @@ class FavoritesFragment : BaseFragment2(),
                                     val statusBinding = StatusBinding(statusView, statusView)
                                     missingId = R.id.swipeRefreshLayout
                                     val swipeRefreshLayout =
-                                        m_2.V(R.id.swipeRefreshLayout, view) as SwipeRefreshLayout?
+                                        ViewBindings.findChildViewById<View>(view, R.id.swipeRefreshLayout) as SwipeRefreshLayout?
                                     if (swipeRefreshLayout != null) {
                                         missingId = R.id.toolbarLayout
-                                        val toolbarLayout = m_2.V(R.id.toolbarLayout, view)
+                                        val toolbarLayout = ViewBindings.findChildViewById<View>(view, R.id.toolbarLayout)
                                         if (toolbarLayout != null) {
                                             val toolbar = toolbarLayout as MaterialToolbar
                                             val toolbarBinding = ToolbarBinding(toolbar, toolbar)
@@ -331,8 +334,8 @@ class FavoritesFragment : BaseFragment2(),
     }
 
     override fun setAddToBasketEnabled(showBasketButton: Boolean) {
-        binding.appBarLayout.setVisibleOrGone(true)
-        val toolbar1: Toolbar = binding.toolbarLayout.toolbarActionbar
+        views.appBarLayout.setVisibleOrGone(true)
+        val toolbar1: Toolbar = views.toolbarLayout.toolbarActionbar
         toolbar1.setTitle(R.string.navigation_favorites)
         toolbar1.inflateMenu(R.menu.menu_favorites)
         toolbar1.setOnMenuItemClickListener(this)
@@ -350,9 +353,9 @@ class FavoritesFragment : BaseFragment2(),
         // Without the basket button, the welcome screen replaces the list. adapter and
         // requestFragment are then never set.
         if (!showBasketButton) {
-            val contentLayout = binding.layoutFavoritesOpen.openAppFavoritesScreen
+            val contentLayout = views.layoutFavoritesOpen.openAppFavoritesScreen
             contentLayout.setVisibleIf(true)
-            binding.recyclerViewFavorites.setVisibleIf(false)
+            views.recyclerViewFavorites.setVisibleIf(false)
             WelcomeFragment().apply {
                 loginLocation = "Favoriten-Screen"
                 fragmentLocation = "Favoriten-Screen"
@@ -362,29 +365,29 @@ class FavoritesFragment : BaseFragment2(),
         } else {
             val imageLoaderRequester = imageLoader.fromFragment(this)
             adapter = FavoritesAdapter(imageLoaderRequester, { position, favorite ->
-                presenter?.onItemInserted(
+                (presenter as FavoritesPresenter?)?.onItemInserted(
                     position,
                     favorite
                 )
             }, { position ->
-                presenter?.onItemRemoved(
+                (presenter as FavoritesPresenter?)?.onItemRemoved(
                     position
                 )
             }, { position, favorite ->
-                presenter?.onItemChanged(
+                (presenter as FavoritesPresenter?)?.onItemChanged(
                     position,
                     favorite
                 )
             }, footnotesHolder)
-            binding.recyclerViewFavorites.adapter = adapter
-            val layoutManager1 = binding.recyclerViewFavorites.layoutManager as GridLayoutManager
+            views.recyclerViewFavorites.adapter = adapter
+            val layoutManager1 = views.recyclerViewFavorites.layoutManager as GridLayoutManager
             // The row at position items.size spans every column. With spanCount 2 and 6 items,
             // position 6 takes both columns.
             layoutManager1.setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int =
                     if (position == adapter.items.size) layoutManager1.spanCount else 1
             })
-            binding.swipeRefreshLayout.setOnRefreshListener { presenter?.onReload() }
+            views.swipeRefreshLayout.setOnRefreshListener { (presenter as FavoritesPresenter?)?.onRefreshRequested() }
             requestFragment = RequestFragment()
             val fragmentManager = childFragmentManager
             // requestFragment receives selector results and forwards them to the same presenter.
@@ -408,7 +411,7 @@ class FavoritesFragment : BaseFragment2(),
     }
 
     override fun hideSelectionMode() {
-        presenter?.showFavorites(adapter.getSelectedFavorites())
+        (presenter as FavoritesPresenter?)?.showFavorites(adapter.getSelectedFavorites())
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -420,7 +423,7 @@ class FavoritesFragment : BaseFragment2(),
 
     override fun onMenuItemClick(item: MenuItem?): Boolean {
         if (item?.itemId == R.id.menuDeleteAll) {
-            presenter?.onRetry()
+            (presenter as FavoritesPresenter?)?.onRetry()
         }
         // Every item click counts as handled, including ones other than delete-all.
         return true
@@ -432,11 +435,12 @@ class FavoritesFragment : BaseFragment2(),
 
     override fun showNetworkError() {
         showFragmentDialog(
-            title = R.string.warning_title,
+            this,
+            titleRes = R.string.warning_title,
             messageRes = R.string.favorites_delete_all_warning_message,
-            positiveButton = R.string.delete,
-            positiveButtonListener = { presenter?.showLoading() },
-            negativeButton = R.string.cancel
+            positiveButtonRes = R.string.delete,
+            positiveButtonListener = { (presenter as FavoritesPresenter?)?.showLoading() },
+            negativeButtonRes = R.string.cancel
         )
     }
 
@@ -454,15 +458,19 @@ class FavoritesFragment : BaseFragment2(),
     }
 
     override fun updateFavorites(favorites: MutableList<Favorite>) {
-        binding.stateLayout.root.setVisibleIf(false)
-        binding.recyclerViewFavorites.setVisibleIf(true)
+        views.stateLayout.root.setVisibleIf(false)
+        views.recyclerViewFavorites.setVisibleIf(true)
         adapter.setItems(favorites)
         // Stops the pull-to-refresh spinner once the new list is shown.
-        binding.swipeRefreshLayout.isRefreshing = false
+        views.swipeRefreshLayout.isRefreshing = false
+    }
+
+    override fun closeScreen() {
+        activity?.finish()
     }
 
     override fun hideFavorites() {
-        showSnackbar(binding.mainContent, getString(R.string.product_added))
+        views.mainContent.showSnackbar(getString(R.string.product_added))
     }
 
     override fun showContent() {
@@ -473,11 +481,12 @@ class FavoritesFragment : BaseFragment2(),
 
     override fun showDialog(message: String, tag: String, isBasketLimit: Boolean) {
         showFragmentDialog(
-            title = if (isBasketLimit) R.string.error_local_basket_title else R.string.warning_title,
+            this,
+            titleRes = if (isBasketLimit) R.string.error_local_basket_title else R.string.warning_title,
             message = message,
-            positiveButton = R.string.ok
+            positiveButtonRes = R.string.ok
         )
     }
 
-    override fun showSnackbar(message: String?) = showSnackbar(binding.mainContent, message, null)
+    override fun showSnackbar(message: String?) = views.mainContent.showSnackbar(message.orEmpty())
 }

@@ -4,18 +4,20 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.m_2
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.mvp.BaseFragment2
 import app.mvp.BaseView
 import app.binding.FragmentBenefitsScreenBinding
-import app.config.BenefitsConfigReader
+import app.remote.RemoteConfigHolder as BenefitsConfigReader
 import app.di.AppComponent
 import app.glide.ImageLoader
 import app.setup.ConfigProvider
 import com.zenlebex.R
 import com.zenlebex.models.layouts.ImageTextPair
+import com.zenlebex.service.model.Product
 import com.zenlebex.service.model.ProductsFilterCriteria
 import com.zenlebex.ui.components.onboarding.benefits.CampaignBenefitsScreenPresenter
 
@@ -39,19 +41,19 @@ class CampaignBenefitsFragment : BaseFragment2(), BenefitsListView {
         val view = inflater.inflate(R.layout.fragment_benefits_screen, parent, false)
         // id of the child view that is looked up next, reported if it is missing
         var missingId = R.id.benefitsRecyclerView
-        val benefitsRecyclerView = m_2.V(R.id.benefitsRecyclerView, view) as RecyclerView?
+        val benefitsRecyclerView = ViewBindings.findChildViewById<View>(view, R.id.benefitsRecyclerView) as RecyclerView?
         if (benefitsRecyclerView != null) {
             // missingId moves forward before each check, so the exception names the first absent
             // view, in the order benefitsRecyclerView, campaignArticleCount,
             // campaignArticlesRecyclerView, campaignName.
             missingId = R.id.campaignArticleCount
-            val campaignArticleCount = m_2.V(R.id.campaignArticleCount, view) as TextView?
+            val campaignArticleCount = ViewBindings.findChildViewById<View>(view, R.id.campaignArticleCount) as TextView?
             if (campaignArticleCount != null) {
                 missingId = R.id.campaignArticlesRecyclerView
-                val campaignArticlesRecyclerView = m_2.V(R.id.campaignArticlesRecyclerView, view) as RecyclerView?
+                val campaignArticlesRecyclerView = ViewBindings.findChildViewById<View>(view, R.id.campaignArticlesRecyclerView) as RecyclerView?
                 if (campaignArticlesRecyclerView != null) {
                     missingId = R.id.campaignName
-                    val campaignName = m_2.V(R.id.campaignName, view) as TextView?
+                    val campaignName = ViewBindings.findChildViewById<View>(view, R.id.campaignName) as TextView?
                     if (campaignName != null) {
                         return FragmentBenefitsScreenBinding(
                             view as LinearLayout,
@@ -115,7 +117,7 @@ class CampaignBenefitsFragment : BaseFragment2(), BenefitsListView {
      * pageIndex holds the total item count stored by PaginatedItemsMapper, so the label shows that
      * total, e.g. 240, while at most 16 articles are passed in.
      */
-    override fun showProductsPage(pageIndex: Int, articles: Collection<ImageTextPair>) {
+    override fun showProductsPage(pageIndex: Int, articles: Collection<Product>) {
         (binding as FragmentBenefitsScreenBinding).campaignArticleCount.text =
             resources.getString(R.string.restore_basket_article_count, pageIndex)
         sliderAdapter.totalProductCount = pageIndex

@@ -3,7 +3,8 @@ package com.zenlebex.ui.components.main
 import android.content.Intent
 import android.net.Uri
 import android.widget.FrameLayout
-import androidx.activity.m_2
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import app.mvp.BaseActivity
@@ -29,13 +30,19 @@ import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk
 import com.salesforce.marketingcloud.sfmcsdk.SFMCSdkModuleConfig
 import app.binding.FrameLayoutBinding
 import app.binding.StatusBinding
-import deeplink.DeepLinkResolver
+import app.auth.AuthManager
+import app.basket3.NotificationPermissionChecker
 import app.basket3.UriRouter
 import app.di.AppComponent
+import app.push.PushHelper
+import app.remote.GamesLoader
+import app.remote.RemoteConfigHolder
+import app.rx.functions.BasketManager
 import app.scroll.addFragment
 import app.scroll.createAppSettingsIntent
 import app.scroll.putString
 import app.scroll.showDialogWithDefaults
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import home.HomeFragment
 import app.legal2.LegalPermissionsDialogFragment
 import app.ui.callbacks.LoadingDialog
@@ -44,15 +51,10 @@ import app.login2.LoginDialog
 import main.InitializationHandler
 import main.MainScreen
 import main.MainView
-import modules.AppModuleProvider
 import navigation.LaunchDefaults
-import session.SessionCache
 import app.sheets.BottomSheetMessageDialog
 import app.splash.SplashFinishListener
 import app.splash.SplashFragment
-import store.AppStateStore
-import usecase.SettingsUseCase
-import usecase.UserUseCase
 
 class MainActivity :
     BaseActivity(),
@@ -61,6 +63,8 @@ class MainActivity :
     LoginDialog.LoginResultListener,
     LegalPermissionsDialogFragment.OnPermissionsAcceptedListener,
     SplashFinishListener {
+
+    private val views get() = binding as FrameLayoutBinding
     lateinit var mainPresenter: MainPresenter
     lateinit var deepLinkHandler: UriRouter
     private var finishOnResume = false
@@ -71,24 +75,24 @@ class MainActivity :
     }
 
     override fun injectDependencies() {
-        val component = getComponent() as AppComponent
+        val component = component as AppComponent
         mainPresenter =
             MainPresenter(
-                component.userRepositoryProvider.get(),
-                UserUseCase(component.authRepositoryProvider.get()),
-                component.trackingProvider.get(),
-                DeepLinkResolver(component.apiProvider.get()),
-                SettingsUseCase(AppModuleProvider.provide(component.appModule), component.settingsProvider.get()),
-                component.authRepositoryProvider.get(),
-                component.localUserStore(),
-                component.uriRouterProvider.get(),
-                component.notificationPermissionChecker(),
-                component.basketManagerProvider.get(),
-                component.gamesLoaderProvider.get(),
-                component.remoteConfigProvider.get(),
-                component.configProvider.get(),
+                component.shopConfigLoader.get(),
+                GamesLoader(component.cartRepository.get()),
+                PushHelper(),
+                NotificationPermissionChecker(application),
+                RemoteConfigHolder(FirebaseRemoteConfig.getInstance(), component.gson.get()),
+                component.cartRepository.get(),
+                component.createStorage(),
+                component.uriRouter.get(),
+                component.createUserPrefs(),
+                component.trackerSource.get(),
+                component.basketManager.get(),
+                component.favoritesSession.get(),
+                component.analyticsTracker.get(),
             )
-        deepLinkHandler = component.uriRouterProvider.get()
+        deepLinkHandler = component.uriRouter.get()
     }
 
     override fun configureMarketingCloud() {
@@ -98,7 +102,7 @@ class MainActivity :
                 .extras!!
                 .getBoolean(EXTRA_SHOW_SPLASH, true)
         }
-        view?.loadUserData(showSplash)
+        mainPresenter.loadUserData(showSplash)
         val application = applicationContext as B4FApp
         SFMCSdk.Companion.configure(
             application,
@@ -121,9 +125,9 @@ class MainActivity :
         var missingId = R.id.container
         // The container is checked before stateLayout, and missingId always names the view being
         // checked, so the exception reports the first view missing from the layout.
-        if (m_2.V(R.id.container, view) as FrameLayout? != null) {
+        if (ViewBindings.findChildViewById<View>(view, R.id.container) as FrameLayout? != null) {
             missingId = R.id.stateLayout
-            val stateLayout = m_2.V(R.id.stateLayout, view)
+            val stateLayout = ViewBindings.findChildViewById<View>(view, R.id.stateLayout)
             if (stateLayout != null) {
                 val statusView = stateLayout as StatusView
                 return FrameLayoutBinding(
@@ -172,32 +176,32 @@ class MainActivity :
         if (parsedDeeplink == null) {
             return
         }
-        view?.onUrlSubmitted(parsedDeeplink.toString(), goToBasket)
+        mainPresenter.onUrlSubmitted(parsedDeeplink.toString(), goToBasket)
 
         // Shortcut tracking happens only when a deep link was found, since the method has already
         // returned otherwise.
         if (intent.hasExtra("app_shortcut_category")) {
             val shortcutCategory = intent.getStringExtra("app_shortcut_category")
             val shortcutAction = intent.getStringExtra("app_shortcut_action")
-            view?.trackShortcut(shortcutCategory, shortcutAction)
+            mainPresenter.trackShortcut(shortcutCategory, shortcutAction)
         }
     }
 
     override fun clearDeepLinkAndShowBenefits() {
         // Clears the pending deep link so it is not routed again once the benefits dialog is
         // shown.
-        deepLinkHandler.deepLink = null
+        deepLinkHandler.destination = null
         BenefitsDialogFragment.newInstance().show(supportFragmentManager, "BenefitsDialog")
     }
 
     override fun showNotificationSettingsDialog() {
         showDialogWithDefaults(
             this,
-            textId = R.string.review_notification_settings,
-            confirmAction2Id = R.string.cancel,
-            confirmAction3Id = R.string.go_to_settings,
-            action3 = {
-                view?.openNotificationSettings()
+            messageRes = R.string.review_notification_settings,
+            negativeButtonRes = R.string.cancel,
+            positiveButtonRes = R.string.go_to_settings,
+            positiveButtonAction = {
+                mainPresenter.openNotificationSettings()
             },
         )
     }
@@ -229,7 +233,7 @@ class MainActivity :
 
 
     override fun accept(url: String) {
-        view?.onDeepLink(url)
+        mainPresenter.onDeepLink(url)
     }
 
     override fun openVouchers() {
@@ -251,7 +255,7 @@ class MainActivity :
     }
 
     override fun showMainFragment() =
-            addFragment(fragment = SplashFragment(), containerId = R.id.container, tag = "")
+            addFragment(this, SplashFragment(), R.id.container, "")
 
     override fun showHomeFragment() {
         val extras = intent.extras
@@ -259,7 +263,7 @@ class MainActivity :
         // HomeFragment gets the launch extras as its arguments, so the same keys reach it as
         // reached this activity.
         fragment.arguments = extras
-        addFragment(fragment = fragment, containerId = R.id.container, tag = "")
+        addFragment(this, fragment, R.id.container, "")
     }
 
 
@@ -269,8 +273,9 @@ class MainActivity :
 
     override fun showLoginRegistrationDialog(productSetId: String?) =
         GenericLogRegDialog.create(
-            productSetId = productSetId ?: "",
-            iconId = R.drawable.ic_b4f_hexagon_black,
+            title = "",
+            message = productSetId ?: "",
+            iconResId = R.drawable.ic_b4f_hexagon_black,
         ).show(
             supportFragmentManager,
             "LoginRegistrationDialog",
@@ -290,18 +295,18 @@ class MainActivity :
     ) {
         showDialogWithDefaults(this,
             title = title,
-            text = message,
+            message = message,
 
-            confirmAction1Title = action1Title,
-            action1 =  {
+            neutralButton = action1Title ?: "",
+            neutralButtonAction =  {
                 openExternalBrowser(action1Url, finishAppAfterAction)
             },
-            confirmAction2Title = action2Title,
-            action2 = {
+            negativeButton = action2Title ?: "",
+            negativeButtonAction = {
                 openExternalBrowser(action2Url, finishAppAfterAction)
             },
-            confirmAction3Id = R.string.ok,
-            action3 = {
+            positiveButtonRes = R.string.ok,
+            positiveButtonAction = {
                 if (finishAppAfterAction) {
                     finish()
                 }
@@ -363,7 +368,7 @@ class MainActivity :
 
     override fun openBasket(forceRefresh: Boolean) = BasketActivity.start(this, forceRefresh)
 
-    override fun openWebPage(url: String) = WebActivity.launch(this, url)
+    override fun openWebPage(url: String) = WebActivity.Launcher.launch(this, url)
 
     override fun setLoading(isLoading: Boolean) {
         if (isLoading) {
@@ -378,24 +383,24 @@ class MainActivity :
 
 
     override fun showRetryState() {
-        val statusView = binding.stateLayout.statusView
+        val statusView = views.innerBinding.statusView
         // The error view's retry callback switches the status view to its retry display and then
         // sets the views up again.
         statusView.showError {
-            with(binding.stateLayout.statusView) {
+            with(views.innerBinding.statusView) {
                 showRetry()
             }
 
-            view?.setupViews(retry = false, 0L)
+            mainPresenter.fetchShopConfig(false, 0L)
         }
     }
 
     override fun onLoginResult(location: String) {
-        view?.setLocation(location)
+        mainPresenter.onLocationChanged(location)
     }
 
     override fun openGame(game: Game) {
-        WebActivity.launch(this, game.url, "game4friends", null, game.id)
+        WebActivity.Launcher.launch(this, game.url, "game4friends", "", game.id)
     }
 
     override fun showAccountDeletedMessage() {
@@ -433,26 +438,25 @@ class MainActivity :
             // Does nothing if no application instance exists yet.
             val app = B4FApp.instance ?: return
             val container = app.serviceContainer
-            val checkout = container.authRepositoryProvider.get()
-            val localStore = container.localUserStore()
+            val checkout = container.cartRepository.get()
+            val localStore = container.createStorage()
             val cache = checkout.cache
-            // The listener is unregistered from the old session before the cache is replaced with
-            // EMPTY, so the old session stops notifying it.
-            cache.current.unregister(cache.listener)
-            cache.current = SessionCache.EMPTY
+            // The provider's storage is cleared before the provider is replaced with the
+            // unauthenticated one, so the old login stops being restored.
+            cache.authProvider.clear(cache.preferences)
+            cache.authProvider = AuthManager.unauthenticatedProvider
             // Cleared after the session is swapped out, and before the app state and stored
             // profile values are reset.
-            checkout.api.clear()
-            AppStateStore.getInstance().reset()
+            BasketManager.getInstance().reset()
 
             // reset SharedPreferences
             val preferences = localStore.preferences
-            putString("subscriberKey", preferences, "")
-            putString("customerState", preferences, "")
-            putString("membershipType", preferences, "")
+            preferences.putString("subscriberKey", "")
+            preferences.putString("customerState", "")
+            preferences.putString("membershipType", "")
             // The level keeps its "LEVEL_" prefix with an empty suffix. The other keys are cleared
             // to "".
-            putString("bestFriendsLevel", preferences, "LEVEL_" + "")
+            preferences.putString("bestFriendsLevel", "LEVEL_" + "")
 
             // restart App
             val intent = Intent(app, MainActivity::class.java)
@@ -469,5 +473,7 @@ class MainActivity :
          * counts as true.
          */
         const val EXTRA_SHOW_SPLASH = "extra_show_splash_screen"
+
+        fun logout() = LogoutHelper.logout()
     }
 }

@@ -6,7 +6,7 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
-import androidx.activity.m_2
+import androidx.viewbinding.ViewBindings
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
@@ -39,8 +39,7 @@ class SearchActivity : BaseActivity(), SearchView {
      * The cast runs on each access and only works once createBinding has produced this binding
      * type.
      */
-    private val binding: SearchActivityBinding
-        get() = (getBinding() as SearchActivityBinding)
+    private val views get() = binding as SearchActivityBinding
 
     private lateinit var searchPresenter: SearchPresenter
     private lateinit var adapter: SearchSuggestionsAdapter
@@ -52,11 +51,11 @@ class SearchActivity : BaseActivity(), SearchView {
 
     override fun openProductSet(result: String) {
         // The query is used as both the title and the search query of the product list.
-        val setExtras = ProductSetActivity.IntentExtrasSetter(
+        val setExtras = ProductSetActivity.Companion.IntentExtrasSetter(
             ProductsFilterCriteria(
                 "products-available",
                 title = result,
-                query = result
+                searchQuery = result
             ),
             false,
             ""
@@ -70,18 +69,18 @@ class SearchActivity : BaseActivity(), SearchView {
      * Resets the status view before the welcome text is toggled.
      */
     override fun showWelcomeMessage(show: Boolean) {
-        with(binding.stateLayout.statusView) {
+        with(views.stateLayout.statusView) {
             showRetry()
         }
 
-        binding.searchScreenWelcomeMessage.setVisibleIf(show)
+        views.searchScreenWelcomeMessage.setVisibleIf(show)
     }
 
     /**
      * The items are emptied directly, so the whole list has to be redrawn.
      */
     override fun clearSuggestions() {
-        with(binding.stateLayout.statusView) {
+        with(views.stateLayout.statusView) {
             showRetry()
         }
         adapter.items.clear()
@@ -99,21 +98,21 @@ class SearchActivity : BaseActivity(), SearchView {
         empty: Boolean
     ) {
         // Each flag is checked on its own, so several states can apply in one call.
-        with(binding.stateLayout.statusView) {
+        with(views.stateLayout.statusView) {
             if (loading) showLoading()
             if (error) setContent()
             // The empty state offers a retry that searches again with the text currently in the
             // input.
             if (empty) showError {
                 (presenter as SearchPresenterContract?)?.search(
-                    binding.toolbarLayout.searchProducts.text.toString()
+                    views.toolbarLayout.searchProducts.text.toString()
                 )
             }
         }
     }
 
     override fun clearQuery() {
-        binding.toolbarLayout.searchProducts.text = null
+        views.toolbarLayout.searchProducts.text = null
     }
 
     // binds the layout's views, failing on the first missing one
@@ -122,26 +121,26 @@ class SearchActivity : BaseActivity(), SearchView {
         // This id follows the view being looked up, so the final exception names the first missing
         // one.
         var id = R.id.appbar
-        if (m_2.V(R.id.appbar, view) as AppBarLayout? != null) {
+        if (ViewBindings.findChildViewById<View>(view, R.id.appbar) as AppBarLayout? != null) {
             id = R.id.recyclerView
-            val recyclerView = m_2.V(R.id.recyclerView, view) as RecyclerView?
+            val recyclerView = ViewBindings.findChildViewById<View>(view, R.id.recyclerView) as RecyclerView?
             if (recyclerView != null) {
                 id = R.id.searchScreenWelcomeMessage
-                val welcomeMessage = m_2.V(R.id.searchScreenWelcomeMessage, view) as LinearLayout?
+                val welcomeMessage = ViewBindings.findChildViewById<View>(view, R.id.searchScreenWelcomeMessage) as LinearLayout?
                 if (welcomeMessage != null) {
                     id = R.id.stateLayout
-                    val stateLayout = m_2.V(R.id.stateLayout, view) as View?
+                    val stateLayout = ViewBindings.findChildViewById<View>(view, R.id.stateLayout) as View?
                     if (stateLayout != null) {
                         // The status root is cast directly. A view of the wrong type throws
                         // ClassCastException, not the missing-view error.
                         val statusView = stateLayout as StatusView
                         val statusBinding = StatusBinding(statusView, statusView)
                         id = R.id.toolbarLayout
-                        val toolbarLayout = m_2.V(R.id.toolbarLayout, view) as View?
+                        val toolbarLayout = ViewBindings.findChildViewById<View>(view, R.id.toolbarLayout) as View?
                         if (toolbarLayout != null) {
                             // This view is looked up inside the toolbar layout, and if it is
                             // missing, the error names it here.
-                            val searchProducts = m_2.V(R.id.searchProducts, toolbarLayout) as EditText?
+                            val searchProducts = ViewBindings.findChildViewById<View>(toolbarLayout, R.id.searchProducts) as EditText?
                             if (searchProducts == null) {
                                 val resourceName = toolbarLayout.resources
                                     .getResourceName(R.id.searchProducts)
@@ -168,7 +167,7 @@ class SearchActivity : BaseActivity(), SearchView {
     override fun providePresenter(): BaseView = searchPresenter
 
     override fun injectDependencies() {
-        val component = appComponent as AppComponent
+        val component = appComponent() as AppComponent
         // createStorage() is called once for each view model.
         searchPresenter = SearchPresenter(
             SearchRepositoryViewModel(component.createStorage(), component.cartRepository.get()),
@@ -183,12 +182,12 @@ class SearchActivity : BaseActivity(), SearchView {
     }
 
     override fun initToolbar() {
-        toolbar = binding.toolbarLayout.root
+        toolbar = views.toolbarLayout.root
     }
 
     override fun setupSearchInput() {
 
-        binding.toolbarLayout.searchProducts.apply {
+        views.toolbarLayout.searchProducts.apply {
             // Each change the watcher reports triggers a search through the presenter. Nothing
             // happens while no presenter is set.
             addTextChangedListener(DebouncedTextWatcher(this) {
@@ -206,7 +205,7 @@ class SearchActivity : BaseActivity(), SearchView {
             (presenter as SearchPresenterContract?)?.onSuggestionDeleted(it)
         })
 
-        binding.recyclerView.adapter = adapter
+        views.recyclerView.adapter = adapter
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -227,7 +226,7 @@ class SearchActivity : BaseActivity(), SearchView {
         super.onPause()
 
         // Hides the keyboard whenever the screen pauses.
-        binding.toolbarLayout.searchProducts.toggleKeyboard(false)
+        views.toolbarLayout.searchProducts.toggleKeyboard(false)
     }
 
     override fun onStart() {
@@ -235,7 +234,7 @@ class SearchActivity : BaseActivity(), SearchView {
 
         // Focuses the input and opens the keyboard on every start, the counterpart of hiding it in
         // onPause.
-        with(binding.toolbarLayout.searchProducts) {
+        with(views.toolbarLayout.searchProducts) {
             requestFocus()
             toggleKeyboard(true)
         }

@@ -5,7 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 import android.widget.FrameLayout
-import androidx.activity.m_2
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.binding.CoordinatorLayoutBinding
 import app.di.AppComponent
@@ -17,7 +18,7 @@ import app.mvp.MvpPresenter as BaseView
 import com.zenlebex.R
 import com.zenlebex.core.B4FApp
 import com.zenlebex.service.model.ProductsFilterCriteria
-import k4.a_2
+import androidx.viewbinding.ViewBinding as a_2
 import org.parceler.Parcels
 
 class ProductSetActivity : BaseActivity(), MessageView, LoginDialog.LoginResultListener {
@@ -44,6 +45,26 @@ class ProductSetActivity : BaseActivity(), MessageView, LoginDialog.LoginResultL
         }
     }
 
+    companion object {
+        fun start(context: Context?, filterCriteria: ProductsFilterCriteria?, showLastViewedProducts: Boolean, accessPoint: String) =
+            Launcher.start(context, filterCriteria, showLastViewedProducts, accessPoint)
+
+        /**
+         * Puts the same extras as Launcher.start into an intent built elsewhere.
+         */
+        class IntentExtrasSetter(
+            private val filterCriteria: ProductsFilterCriteria?,
+            private val showLastViewedProducts: Boolean,
+            private val accessPoint: String
+        ) : (Intent) -> Unit {
+            override fun invoke(intent: Intent) {
+                intent.putExtra("products_filter_criteria", Parcels.wrap(filterCriteria))
+                intent.putExtra("show_last_viewed_products", showLastViewedProducts)
+                intent.putExtra("access_point", accessPoint)
+            }
+        }
+    }
+
     /**
      * Reloads the session, then restarts this screen through onRetry.
      */
@@ -62,7 +83,7 @@ class ProductSetActivity : BaseActivity(), MessageView, LoginDialog.LoginResultL
     override fun createBinding(): a_2 {
         val view = layoutInflater.inflate(R.layout.activity_products, null, false)
         // Only the container's presence is checked; the binding keeps just the root.
-        if ((m_2.V(R.id.container, view) as FrameLayout?) == null) {
+        if ((ViewBindings.findChildViewById<View>(view, R.id.container) as FrameLayout?) == null) {
             val resourceName = view.resources.getResourceName(R.id.container)
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
@@ -99,7 +120,7 @@ class ProductSetActivity : BaseActivity(), MessageView, LoginDialog.LoginResultL
         accessPoint = if (intent.getStringExtra("access_point") != null) intent.getStringExtra("access_point")!! else ""
 
         // The fragment gets the values resolved above, whether from saved state or the intent.
-        addFragment(this, ProductListFragment.Factory.create(productsFilterCriteria, true, null, null, showLastViewedProducts, accessPoint), R.id.container, "")
+        addFragment(this, ProductListFragment.Factory.create(productsFilterCriteria, true, null, "Produktliste", showLastViewedProducts, accessPoint), R.id.container, "")
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -2,7 +2,8 @@ package com.zenlebex.ui.components.product.details.images
 
 import android.os.Parcelable
 import android.widget.ImageButton
-import androidx.activity.m_2
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager.widget.ViewPager
 import app.binding.ProductImageBinding
@@ -11,8 +12,9 @@ import app.scroll.PagerPageCallback
 import app.mvp.BaseActivity
 import app.mvp.MvpPresenter as BaseView
 import com.zenlebex.R
+import com.zenlebex.service.model.ImageUrl
 import com.google.android.material.tabs.TabLayout
-import k4.a_2
+import androidx.viewbinding.ViewBinding as a_2
 import org.parceler.Parcels
 import productgallery.GalleryPresenter
 import productgallery.GalleryView
@@ -32,13 +34,13 @@ class ProductImagesActivity : BaseActivity(), GalleryPresenter {
         val view = layoutInflater.inflate(R.layout.activity_product_image, null, false)
         // Tracks the view being looked up, so the exception names the first one missing.
         var missingId = R.id.imagePager
-        val pager = m_2.V(R.id.imagePager, view) as ViewPager?
+        val pager = ViewBindings.findChildViewById<View>(view, R.id.imagePager) as ViewPager?
         if (pager != null) {
             missingId = R.id.imgClose
-            val imgClose = m_2.V(R.id.imgClose, view) as ImageButton?
+            val imgClose = ViewBindings.findChildViewById<View>(view, R.id.imgClose) as ImageButton?
             if (imgClose != null) {
                 missingId = R.id.indicator
-                val indicator = m_2.V(R.id.indicator, view) as TabLayout?
+                val indicator = ViewBindings.findChildViewById<View>(view, R.id.indicator) as TabLayout?
                 if (indicator != null) {
                     return ProductImageBinding(view as ConstraintLayout, pager, imgClose, indicator)
                 }
@@ -60,7 +62,7 @@ class ProductImagesActivity : BaseActivity(), GalleryPresenter {
         // Position falls back to 0 when the extras or the key are absent.
         val selectedPage = intent.extras?.getInt("position", DEFAULT_POSITION) ?: DEFAULT_POSITION
         // Missing image_urls gives an empty list, so the pager and indicator start empty.
-        val images = Parcels.unwrap<List<String>?>(intent.extras?.getParcelable<Parcelable>("image_urls")) ?: emptyList()
+        val images = Parcels.unwrap<List<ImageUrl>?>(intent.extras?.getParcelable<Parcelable>("image_urls")) ?: emptyList()
 
         val binding = binding as ProductImageBinding
         val adapter = ImageGalleryAdapter(supportFragmentManager, images)
@@ -75,9 +77,9 @@ class ProductImagesActivity : BaseActivity(), GalleryPresenter {
         binding.imgClose.setOnClickListener { onDetach() }
 
         // Only a callback value of 1 reaches showContent.
-        binding.pager.b(PagerPageCallback(binding.pager) {
+        binding.pager.addOnPageChangeListener(PagerPageCallback(binding.pager) {
             if (it == 1) {
-                (view as GalleryView?)?.showContent()
+                (presenter as GalleryView?)?.showContent()
             }
         })
     }
@@ -89,6 +91,6 @@ class ProductImagesActivity : BaseActivity(), GalleryPresenter {
     override fun onBackPressed() {
         // Back is handled by super first; the event is tracked afterwards.
         super.onBackPressed()
-        (view as GalleryView?)?.trackBackPressed()
+        (presenter as GalleryView?)?.trackBackPressed()
     }
 }
