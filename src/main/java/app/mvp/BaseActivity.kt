@@ -28,7 +28,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseView2 {
     val basePresenter: MvpPresenter? get() = presenter
 
     private var _binding: ViewBinding? = null
-    val binding: ViewBinding get() = requireNotNull(_binding)
+    open val binding: ViewBinding get() = requireNotNull(_binding)
     fun requireBinding(): ViewBinding = binding
     fun viewBinding(): ViewBinding = binding
 

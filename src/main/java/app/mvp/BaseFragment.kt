@@ -25,7 +25,7 @@ abstract class BaseFragment : l_2(), BaseView2 {
     val basePresenter: MvpPresenter? get() = presenter
 
     private var _binding: ViewBinding? = null
-    val binding get() = requireNotNull(_binding)
+    open val binding: ViewBinding get() = requireNotNull(_binding)
     fun requireBinding(): ViewBinding = binding
 
     /**

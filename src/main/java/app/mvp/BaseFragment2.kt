@@ -26,7 +26,7 @@ abstract class BaseFragment2 : Fragment(), BaseView2, OnCloseListener {
     val basePresenter: MvpPresenter? get() = presenter
 
     private var _binding: ViewBinding? = null
-    val binding get() = requireNotNull(_binding)
+    open val binding: ViewBinding get() = requireNotNull(_binding)
     fun requireBinding(): ViewBinding = binding
     fun viewBinding(): ViewBinding = binding
 
