@@ -4,17 +4,19 @@ import android.animation.ObjectAnimator
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.activity.m_2
+import androidx.viewbinding.ViewBindings
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
-import app.binding.StatusBinding
+import app.binding.ConstraintButtonBinding
+import app.binding.ViewStatusBinding
 import app.connectivity.FetchConnectivityMessageUseCase
 import app.di.AppComponent
 import app.di.AppComponent as AppComponentImpl
@@ -33,7 +35,7 @@ internal class StatusView(
     context: Context,
     attrs: AttributeSet
 ) : RelativeLayout(context, attrs) {
-    val binding: StatusBinding
+    val binding: ViewStatusBinding
     /**
      * Assigned in init, so it is always set once construction finishes.
      */
@@ -49,46 +51,46 @@ internal class StatusView(
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val btnInviteFriends = m_2.V(R.id.btnInviteFriends, view) as MaterialButton?
+        val btnInviteFriends = ViewBindings.findChildViewById<View>(view, R.id.btnInviteFriends) as MaterialButton?
             ?: missingView(R.id.btnInviteFriends)
-        val emptyView = m_2.V(R.id.emptyView, view) as LinearLayout?
+        val emptyView = ViewBindings.findChildViewById<View>(view, R.id.emptyView) as LinearLayout?
             ?: missingView(R.id.emptyView)
-        val emptyViewIcon = m_2.V(R.id.emptyViewIcon, view) as ImageView?
+        val emptyViewIcon = ViewBindings.findChildViewById<View>(view, R.id.emptyViewIcon) as ImageView?
             ?: missingView(R.id.emptyViewIcon)
-        val emptyViewSubTitle = m_2.V(R.id.emptyViewSubTitle, view) as TextView?
+        val emptyViewSubTitle = ViewBindings.findChildViewById<View>(view, R.id.emptyViewSubTitle) as TextView?
             ?: missingView(R.id.emptyViewSubTitle)
-        val emptyViewSubTitle2 = m_2.V(R.id.emptyViewSubTitle2, view) as TextView?
+        val emptyViewSubTitle2 = ViewBindings.findChildViewById<View>(view, R.id.emptyViewSubTitle2) as TextView?
             ?: missingView(R.id.emptyViewSubTitle2)
-        val emptyViewTitle = m_2.V(R.id.emptyViewTitle, view) as TextView?
+        val emptyViewTitle = ViewBindings.findChildViewById<View>(view, R.id.emptyViewTitle) as TextView?
             ?: missingView(R.id.emptyViewTitle)
         // Looked up only to require that it exists. The binding does not keep it.
-        m_2.V(R.id.errorAnimation, view) as LottieAnimationView?
+        ViewBindings.findChildViewById<View>(view, R.id.errorAnimation) as LottieAnimationView?
             ?: missingView(R.id.errorAnimation)
-        val errorView = m_2.V(R.id.errorView, view) as RelativeLayout?
+        val errorView = ViewBindings.findChildViewById<View>(view, R.id.errorView) as RelativeLayout?
             ?: missingView(R.id.errorView)
-        val errorViewBody = m_2.V(R.id.errorViewBody, view) as B4FTextView?
+        val errorViewBody = ViewBindings.findChildViewById<View>(view, R.id.errorViewBody) as B4FTextView?
             ?: missingView(R.id.errorViewBody)
-        val errorViewContent = m_2.V(R.id.errorViewContent, view) as LinearLayout?
+        val errorViewContent = ViewBindings.findChildViewById<View>(view, R.id.errorViewContent) as LinearLayout?
             ?: missingView(R.id.errorViewContent)
-        val errorViewTitle = m_2.V(R.id.errorViewTitle, view) as TextView?
+        val errorViewTitle = ViewBindings.findChildViewById<View>(view, R.id.errorViewTitle) as TextView?
             ?: missingView(R.id.errorViewTitle)
-        val progressView = m_2.V(R.id.progressView, view) as ProgressBar?
+        val progressView = ViewBindings.findChildViewById<View>(view, R.id.progressView) as ProgressBar?
             ?: missingView(R.id.progressView)
-        val retryAnimation = m_2.V(R.id.retryAnimation, view) as LottieAnimationView?
+        val retryAnimation = ViewBindings.findChildViewById<View>(view, R.id.retryAnimation) as LottieAnimationView?
             ?: missingView(R.id.retryAnimation)
-        val retryButton = m_2.V(R.id.retryButton, view) as MaterialButton?
+        val retryButton = ViewBindings.findChildViewById<View>(view, R.id.retryButton) as MaterialButton?
             ?: missingView(R.id.retryButton)
-        m_2.V(R.id.scrollViewEmptyVoucher, view) as NestedScrollView?
+        ViewBindings.findChildViewById<View>(view, R.id.scrollViewEmptyVoucher) as NestedScrollView?
             ?: missingView(R.id.scrollViewEmptyVoucher)
         // The layout's root must be a RelativeLayout. It fills both the root slot and the
         // statusLayout slot of the binding.
         val statusLayout = view as RelativeLayout
-        m_2.V(R.id.verticalBanner, view) as ImageView?
+        ViewBindings.findChildViewById<View>(view, R.id.verticalBanner) as ImageView?
             ?: missingView(R.id.verticalBanner)
-        val voucherEmptyView = m_2.V(R.id.voucherEmptyView, view) as ConstraintLayout?
+        val voucherEmptyView = ViewBindings.findChildViewById<View>(view, R.id.voucherEmptyView) as ConstraintLayout?
             ?: missingView(R.id.voucherEmptyView)
 
-        binding = StatusBinding(
+        binding = ViewStatusBinding(
             statusLayout,
             btnInviteFriends,
             emptyView,
@@ -149,6 +151,27 @@ internal class StatusView(
         if (icon > 0) {
             binding.emptyViewIcon.setImageResource(icon)
         }
+    }
+
+    /**
+     * The voucher empty view with its invite button.
+     */
+    val emptyBinding: ConstraintButtonBinding
+        get() = ConstraintButtonBinding(binding.voucherEmptyView, binding.btnInviteFriends)
+
+    fun showEmpty() {
+        hideStatusLayout()
+
+        // Only the voucher empty view stays visible
+        setViewVisibility(7)
+    }
+
+    fun hideAll() {
+        setViewVisibility(15)
+    }
+
+    fun hide() {
+        binding.statusLayout.setGoneOrInvisible(true)
     }
 
     fun showLoading() {
