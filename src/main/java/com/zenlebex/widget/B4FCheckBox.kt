@@ -13,8 +13,8 @@ class B4FCheckBox @JvmOverloads constructor(context: Context, attrs: AttributeSe
     if (!isInEditMode) {
       val a = context.theme.obtainStyledAttributes(attrs, R.styleable.B4FTextView, 0, 0)
       // An unknown font id falls back to FontType.Normal.
-      val font = FontType.byId[a.getInt(0, 0)] ?: FontType.Normal
-      val tf = font.typeface
+      val font = FontType.BY_ID[a.getInt(0, 0)] ?: FontType.Normal
+      val tf = font.getTypeface()
       a.recycle()
       setTypeface(tf)
     }

@@ -12,7 +12,7 @@ class B4FDialogTitle(context: Context, attrs: AttributeSet, defStyle: Int)
    * Always bold, whatever font attribute the layout sets.
    */
   init {
-    setTypeface(FontType.Bold.typeface)
+    setTypeface(FontType.Bold.getTypeface())
   }
 
 }

@@ -16,7 +16,7 @@ class B4FRadioButton @JvmOverloads constructor(
     // Only a running app gets FontType.Normal; the layout editor preview keeps the default
     // typeface.
     if (!isInEditMode) {
-      setTypeface(FontType.Normal.typeface)
+      setTypeface(FontType.Normal.getTypeface())
     }
   }
 

@@ -30,8 +30,8 @@ open class B4FTextView(context: Context, attrs: AttributeSet) : AppCompatTextVie
     // The typed array is recycled in finally, even if reading an attribute throws.
     try {
       if (!isInEditMode) {
-        val font = FontType.byId[a.getInt(0, 0)] ?: FontType.Normal
-        val tf = font.typeface
+        val font = FontType.BY_ID[a.getInt(0, 0)] ?: FontType.Normal
+        val tf = font.getTypeface()
         if (tf != null) {
           // Called before customTypeface is assigned; afterwards the override would drop it.
           setTypeface(tf)

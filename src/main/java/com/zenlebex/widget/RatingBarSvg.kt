@@ -17,7 +17,7 @@ import android.view.Gravity
 import android.view.View
 import androidx.appcompat.widget.AppCompatRatingBar
 import com.zenlebex.R
-import i.c_2
+import androidx.core.graphics.drawable.WrappedDrawable as c_2
 
 class RatingBarSvg @JvmOverloads constructor(
   context: Context, attrs: AttributeSet? = null, defStyle: Int = R.attr.ratingBarStyle

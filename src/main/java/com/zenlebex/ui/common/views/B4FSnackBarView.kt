@@ -3,12 +3,13 @@ package com.zenlebex.ui.common.views
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import androidx.activity.m_2
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.binding.SnackbarBinding
-import app.snackbar.SnackbarCallback
+import com.google.android.material.snackbar.ContentViewCallback as SnackbarCallback
 import com.zenlebex.R
 import com.google.android.material.button.MaterialButton
 
@@ -32,11 +33,11 @@ internal class B4FSnackBarView : ConstraintLayout, SnackbarCallback {
 
         // Each child must exist in the layout. A failed lookup throws at once and names the
         // missing resource.
-        val btnActionAtBottom = m_2.V(R.id.btnActionAtBottom, view) as MaterialButton?
+        val btnActionAtBottom = ViewBindings.findChildViewById<View>(view, R.id.btnActionAtBottom) as MaterialButton?
             ?: missingView(R.id.btnActionAtBottom)
-        val btnActionAtRight = m_2.V(R.id.btnActionAtRight, view) as MaterialButton?
+        val btnActionAtRight = ViewBindings.findChildViewById<View>(view, R.id.btnActionAtRight) as MaterialButton?
             ?: missingView(R.id.btnActionAtRight)
-        val snackbarText = m_2.V(R.id.snackbarText, view) as AppCompatTextView?
+        val snackbarText = ViewBindings.findChildViewById<View>(view, R.id.snackbarText) as AppCompatTextView?
             ?: missingView(R.id.snackbarText)
 
         // The layout's root must be a CoordinatorLayout, otherwise this cast throws.
@@ -48,7 +49,7 @@ internal class B4FSnackBarView : ConstraintLayout, SnackbarCallback {
         )
     }
 
-    override fun onShown() {}
+    override fun animateContentIn(delay: Int, duration: Int) {}
 
-    override fun onHidden() {}
+    override fun animateContentOut(delay: Int, duration: Int) {}
 }

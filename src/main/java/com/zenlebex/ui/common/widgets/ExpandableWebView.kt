@@ -12,7 +12,7 @@ import app.ui.home.ExpandCollapseToggle
  * it.
  */
 class ExpandableWebView : WebView {
-    lateinit var viewExpander: ExpandCollapseToggle
+    internal lateinit var viewExpander: ExpandCollapseToggle
 
     /**
      * Chains to the two-argument constructor so the page client and download listener are
