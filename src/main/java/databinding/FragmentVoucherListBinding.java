@@ -26,6 +26,8 @@ public final class FragmentVoucherListBinding implements ViewBinding {
 
   public final EditText itemVoucherInputEditText;
 
+  public final EditText codeInput;
+
   public final MaterialButton buttonRedeem;
 
   public final RecyclerView recyclerViewVoucherList;
@@ -46,6 +48,7 @@ public final class FragmentVoucherListBinding implements ViewBinding {
     this.cardVoucherInput = cardVoucherInput;
     this.llVoucher = llVoucher;
     this.itemVoucherInputEditText = itemVoucherInputEditText;
+    this.codeInput = itemVoucherInputEditText;
     this.buttonRedeem = buttonRedeem;
     this.recyclerViewVoucherList = recyclerViewVoucherList;
     this.stateLayout = stateLayout;

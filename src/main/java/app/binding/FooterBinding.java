@@ -20,6 +20,8 @@ public final class FooterBinding implements ViewBinding {
 
   public final B4FTextView footer;
 
+  public final B4FTextView footnotesText;
+
   public final FrameLayout footerSeparator;
 
   public final B4FTextView promotionFootnote;
@@ -28,6 +30,7 @@ public final class FooterBinding implements ViewBinding {
       FrameLayout footerSeparator, B4FTextView promotionFootnote) {
     this.rootView = rootView;
     this.footer = footer;
+    this.footnotesText = footer;
     this.footerSeparator = footerSeparator;
     this.promotionFootnote = promotionFootnote;
   }

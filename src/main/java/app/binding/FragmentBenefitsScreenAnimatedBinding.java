@@ -17,6 +17,14 @@ public final class FragmentBenefitsScreenAnimatedBinding implements ViewBinding 
 
   public final TextView contentText3;
 
+  public final LottieAnimationView animationView;
+
+  public final TextView benefitsContentTxt1;
+
+  public final TextView benefitsContentTxt2;
+
+  public final TextView benefitsContentTxt3;
+
   public FragmentBenefitsScreenAnimatedBinding(
       LinearLayout rootView,
       LottieAnimationView animation,
@@ -28,6 +36,10 @@ public final class FragmentBenefitsScreenAnimatedBinding implements ViewBinding 
     this.contentText1 = contentText1;
     this.contentText2 = contentText2;
     this.contentText3 = contentText3;
+    this.animationView = animation;
+    this.benefitsContentTxt1 = contentText1;
+    this.benefitsContentTxt2 = contentText2;
+    this.benefitsContentTxt3 = contentText3;
   }
 
   @Override

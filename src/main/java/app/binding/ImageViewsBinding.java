@@ -14,9 +14,12 @@ public final class ImageViewsBinding implements ViewBinding {
 
     public final AppCompatImageView imageView;
 
+    public final AppCompatImageView imgProduct;
+
     public ImageViewsBinding(AppCompatImageView rootView, AppCompatImageView imageView) {
         this.rootView = rootView;
         this.imageView = imageView;
+        this.imgProduct = imageView;
     }
 
     @Override

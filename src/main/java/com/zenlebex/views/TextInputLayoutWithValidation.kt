@@ -62,7 +62,8 @@ class TextInputLayoutWithValidation @JvmOverloads constructor(
         /**
          * Accepts any input.
          */
-        private val DEFAULT_VALIDATOR = object : StringTransformer {
+        @JvmField
+        val DEFAULT_VALIDATOR = object : StringTransformer {
             override fun transform(input: String): String? = null
         }
     }
