@@ -11,15 +11,15 @@ public final class HomeBinding implements ViewBinding {
 
   public final BottomNavigationView bottomNavigation;
 
-  public final FrameLayout frameLayout;
+  public final FrameLayout container;
 
   public HomeBinding(
       RelativeLayout rootView,
       BottomNavigationView bottomNavigation,
-      FrameLayout frameLayout) {
+      FrameLayout container) {
     this.rootView = rootView;
     this.bottomNavigation = bottomNavigation;
-    this.frameLayout = frameLayout;
+    this.container = container;
   }
 
   @Override

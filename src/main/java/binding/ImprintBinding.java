@@ -10,21 +10,21 @@ import app.binding.ToolbarBinding;
 public final class ImprintBinding implements ViewBinding {
   public final CoordinatorLayout rootView;
 
-  public final WebView webView;
+  public final WebView impressumWebView;
 
-  public final ProgressBar bar;
+  public final ProgressBar loading;
 
-  public final ToolbarBinding toolbarBinding;
+  public final ToolbarBinding toolbarLayout;
 
   public ImprintBinding(
       CoordinatorLayout rootView,
-      WebView webView,
-      ProgressBar bar,
-      ToolbarBinding toolbarBinding) {
+      WebView impressumWebView,
+      ProgressBar loading,
+      ToolbarBinding toolbarLayout) {
     this.rootView = rootView;
-    this.webView = webView;
-    this.bar = bar;
-    this.toolbarBinding = toolbarBinding;
+    this.impressumWebView = impressumWebView;
+    this.loading = loading;
+    this.toolbarLayout = toolbarLayout;
   }
 
   @Override

@@ -15,7 +15,7 @@ public final class OrderDetailsParcelsBinding implements ViewBinding {
 
   public final AppCompatTextView parcelOverviewTitle;
 
-  public final StatusBinding statusBinding;
+  public final StatusBinding stateLayout;
 
   public final NestedScrollView svParcelsOverview;
 
@@ -23,12 +23,12 @@ public final class OrderDetailsParcelsBinding implements ViewBinding {
       FrameLayout rootView,
       RecyclerView recyclerView,
       AppCompatTextView parcelOverviewTitle,
-      StatusBinding statusBinding,
+      StatusBinding stateLayout,
       NestedScrollView svParcelsOverview) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.parcelOverviewTitle = parcelOverviewTitle;
-    this.statusBinding = statusBinding;
+    this.stateLayout = stateLayout;
     this.svParcelsOverview = svParcelsOverview;
   }
 

@@ -13,23 +13,23 @@ public final class ActivityOrderListBinding implements ViewBinding {
 
   public final RecyclerView recyclerView;
 
-  public final StatusBinding statusBinding;
+  public final StatusBinding stateLayout;
 
   public final SwipeRefreshLayout swipeRefreshLayout;
 
-  public final ToolbarBinding toolbarBinding;
+  public final ToolbarBinding toolbarLayout;
 
   public ActivityOrderListBinding(
       LinearLayout rootView,
       RecyclerView recyclerView,
-      StatusBinding statusBinding,
+      StatusBinding stateLayout,
       SwipeRefreshLayout swipeRefreshLayout,
-      ToolbarBinding toolbarBinding) {
+      ToolbarBinding toolbarLayout) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
-    this.statusBinding = statusBinding;
+    this.stateLayout = stateLayout;
     this.swipeRefreshLayout = swipeRefreshLayout;
-    this.toolbarBinding = toolbarBinding;
+    this.toolbarLayout = toolbarLayout;
   }
 
   @Override

@@ -22,6 +22,8 @@ public final class ActivitySwipeToLikeBinding implements ViewBinding {
 
   public final ClickableMotionLayout swipeToLikeClickableMotionLayout;
 
+  public final ClickableMotionLayout swipeToLikeContainer;
+
   public final SwipeToLikeLayoutBinding swipeToLikeLayout;
 
   public final TextView swipeToLikeTapCTA;
@@ -36,21 +38,22 @@ public final class ActivitySwipeToLikeBinding implements ViewBinding {
 
   public ActivitySwipeToLikeBinding(
       RelativeLayout rootView,
-      ToolbarBinding toolbarLayout,
       RelativeLayout emptyScreen,
       MaterialButton emptyScreenButton,
-      ClickableMotionLayout swipeToLikeClickableMotionLayout,
-      SwipeToLikeLayoutBinding swipeToLikeLayout,
-      TextView swipeToLikeTapCTA,
-      LinearLayout swipeToLikeControls,
       FloatingActionButton fabDismiss,
       FloatingActionButton fabFavorite,
-      StatusBinding stateLayout) {
+      StatusBinding stateLayout,
+      ClickableMotionLayout swipeToLikeClickableMotionLayout,
+      LinearLayout swipeToLikeControls,
+      SwipeToLikeLayoutBinding swipeToLikeLayout,
+      TextView swipeToLikeTapCTA,
+      ToolbarBinding toolbarLayout) {
     this.rootView = rootView;
     this.toolbarLayout = toolbarLayout;
     this.emptyScreen = emptyScreen;
     this.emptyScreenButton = emptyScreenButton;
     this.swipeToLikeClickableMotionLayout = swipeToLikeClickableMotionLayout;
+    this.swipeToLikeContainer = swipeToLikeClickableMotionLayout;
     this.swipeToLikeLayout = swipeToLikeLayout;
     this.swipeToLikeTapCTA = swipeToLikeTapCTA;
     this.swipeToLikeControls = swipeToLikeControls;

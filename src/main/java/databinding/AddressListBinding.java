@@ -16,25 +16,25 @@ public final class AddressListBinding implements ViewBinding {
 
   public final RecyclerView recyclerViewAddressList;
 
-  public final StatusBinding statusBinding;
+  public final StatusBinding stateLayout;
 
   public final TextView textErrorHints;
 
-  public final ToolbarBinding toolbarBinding;
+  public final ToolbarBinding toolbarLayout;
 
   public AddressListBinding(
       FrameLayout rootView,
       FloatingActionButton fabAddAddress,
       RecyclerView recyclerViewAddressList,
-      StatusBinding statusBinding,
+      StatusBinding stateLayout,
       TextView textErrorHints,
-      ToolbarBinding toolbarBinding) {
+      ToolbarBinding toolbarLayout) {
     this.rootView = rootView;
     this.fabAddAddress = fabAddAddress;
     this.recyclerViewAddressList = recyclerViewAddressList;
-    this.statusBinding = statusBinding;
+    this.stateLayout = stateLayout;
     this.textErrorHints = textErrorHints;
-    this.toolbarBinding = toolbarBinding;
+    this.toolbarLayout = toolbarLayout;
   }
 
   @Override

@@ -13,7 +13,7 @@ import com.zenlebex.widget.B4FTextView;
 public final class CategoriesBinding implements ViewBinding {
   public final LinearLayout rootView;
 
-  public final ToolbarBinding toolbarLayout2;
+  public final ToolbarBinding toolbarLayout;
 
   public final SwipeRefreshLayout swipeRefreshContainer;
 
@@ -27,14 +27,14 @@ public final class CategoriesBinding implements ViewBinding {
 
   public CategoriesBinding(
       LinearLayout rootView,
-      ToolbarBinding toolbarLayout2,
+      FixedExpandableListView listViewVerticals,
+      RecyclerView promotedProductCardsRecyclerView,
+      StatusBinding stateLayout,
       SwipeRefreshLayout swipeRefreshContainer,
       B4FTextView textViewSearch,
-      RecyclerView promotedProductCardsRecyclerView,
-      FixedExpandableListView listViewVerticals,
-      StatusBinding stateLayout) {
+      ToolbarBinding toolbarLayout) {
     this.rootView = rootView;
-    this.toolbarLayout2 = toolbarLayout2;
+    this.toolbarLayout = toolbarLayout;
     this.swipeRefreshContainer = swipeRefreshContainer;
     this.textViewSearch = textViewSearch;
     this.promotedProductCardsRecyclerView = promotedProductCardsRecyclerView;

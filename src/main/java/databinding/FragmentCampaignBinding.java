@@ -15,6 +15,8 @@ public final class FragmentCampaignBinding implements ViewBinding {
 
   public final LinearLayout errorView;
 
+  public final CoordinatorLayout mainContent;
+
   public final RecyclerView recyclerViewCampaigns;
 
   public final SwipeRefreshLayout swipeRefreshContainer;
@@ -23,11 +25,13 @@ public final class FragmentCampaignBinding implements ViewBinding {
       CoordinatorLayout rootView,
       Button buttonReset,
       LinearLayout errorView,
+      CoordinatorLayout mainContent,
       RecyclerView recyclerViewCampaigns,
       SwipeRefreshLayout swipeRefreshContainer) {
     this.rootView = rootView;
     this.buttonReset = buttonReset;
     this.errorView = errorView;
+    this.mainContent = mainContent;
     this.recyclerViewCampaigns = recyclerViewCampaigns;
     this.swipeRefreshContainer = swipeRefreshContainer;
   }

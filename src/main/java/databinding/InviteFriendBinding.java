@@ -11,25 +11,25 @@ import com.google.android.material.button.MaterialButton;
 public final class InviteFriendBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
-  public final MaterialButton button;
+  public final MaterialButton buttonInviteFriend;
 
-  public final WebView webView;
+  public final WebView inviteWebView;
 
-  public final StatusBinding statusBinding;
+  public final StatusBinding stateLayout;
 
-  public final ToolbarBinding toolbarBinding;
+  public final ToolbarBinding toolbarLayout;
 
   public InviteFriendBinding(
       ConstraintLayout rootView,
-      MaterialButton button,
-      WebView webView,
-      StatusBinding statusBinding,
-      ToolbarBinding toolbarBinding) {
+      MaterialButton buttonInviteFriend,
+      WebView inviteWebView,
+      StatusBinding stateLayout,
+      ToolbarBinding toolbarLayout) {
     this.rootView = rootView;
-    this.button = button;
-    this.webView = webView;
-    this.statusBinding = statusBinding;
-    this.toolbarBinding = toolbarBinding;
+    this.buttonInviteFriend = buttonInviteFriend;
+    this.inviteWebView = inviteWebView;
+    this.stateLayout = stateLayout;
+    this.toolbarLayout = toolbarLayout;
   }
 
   @Override

@@ -22,9 +22,9 @@ public final class OrderCancellationBinding implements ViewBinding {
 
   public final RecyclerView rvNonRequestableItems;
 
-  public final StatusBinding stateLayoutBinding;
+  public final StatusBinding stateLayout;
 
-  public final ToolbarBinding toolbarBinding;
+  public final ToolbarBinding toolbarLayout;
 
   public OrderCancellationBinding(
       CoordinatorLayout rootView,
@@ -33,16 +33,16 @@ public final class OrderCancellationBinding implements ViewBinding {
       RecyclerView recyclerViewProductItems,
       RelativeLayout rvContent,
       RecyclerView rvNonRequestableItems,
-      StatusBinding stateLayoutBinding,
-      ToolbarBinding toolbarBinding) {
+      StatusBinding stateLayout,
+      ToolbarBinding toolbarLayout) {
     this.rootView = rootView;
     this.btnDeselect = btnDeselect;
     this.buttonAction = buttonAction;
     this.recyclerViewProductItems = recyclerViewProductItems;
     this.rvContent = rvContent;
     this.rvNonRequestableItems = rvNonRequestableItems;
-    this.stateLayoutBinding = stateLayoutBinding;
-    this.toolbarBinding = toolbarBinding;
+    this.stateLayout = stateLayout;
+    this.toolbarLayout = toolbarLayout;
   }
 
   @Override

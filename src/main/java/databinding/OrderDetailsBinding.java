@@ -11,24 +11,24 @@ import com.google.android.material.tabs.TabLayout;
 public final class OrderDetailsBinding implements ViewBinding {
   public final CoordinatorLayout rootView;
 
-  public final StatusBinding stateBinding;
+  public final StatusBinding stateLayout;
 
   public final TabLayout tabLayout;
 
-  public final ToolbarBinding toolbarBinding;
+  public final ToolbarBinding toolbarLayout;
 
   public final ViewPager viewPager;
 
   public OrderDetailsBinding(
       CoordinatorLayout rootView,
-      StatusBinding stateBinding,
+      StatusBinding stateLayout,
       TabLayout tabLayout,
-      ToolbarBinding toolbarBinding,
+      ToolbarBinding toolbarLayout,
       ViewPager viewPager) {
     this.rootView = rootView;
-    this.stateBinding = stateBinding;
+    this.stateLayout = stateLayout;
     this.tabLayout = tabLayout;
-    this.toolbarBinding = toolbarBinding;
+    this.toolbarLayout = toolbarLayout;
     this.viewPager = viewPager;
   }
 

@@ -13,33 +13,33 @@ import com.google.android.material.button.MaterialButton;
 public final class ReturnMethodsBinding implements ViewBinding {
   public final CoordinatorLayout rootView;
 
-  public final ToolbarBinding toolbarBinding;
+  public final MaterialButton buttonConfirmReturns;
 
-  public final ConstraintListBinding returnItemsCard;
+  public final LinearLayout confirmationButtonContainer;
 
-  public final ConstraintRecyclerBinding returnMethodsCard;
+  public final ConstraintListBinding returnItemsCardLayout;
 
-  public final LinearLayout buttonContainer;
-
-  public final MaterialButton button;
+  public final ConstraintRecyclerBinding returnMethodsCardLayout;
 
   public final StatusBinding stateLayout;
 
+  public final ToolbarBinding toolbarLayout;
+
   public ReturnMethodsBinding(
       CoordinatorLayout rootView,
-      ToolbarBinding toolbarBinding,
-      ConstraintListBinding returnItemsCard,
-      ConstraintRecyclerBinding returnMethodsCard,
-      LinearLayout buttonContainer,
-      MaterialButton button,
-      StatusBinding stateLayout) {
+      MaterialButton buttonConfirmReturns,
+      LinearLayout confirmationButtonContainer,
+      ConstraintListBinding returnItemsCardLayout,
+      ConstraintRecyclerBinding returnMethodsCardLayout,
+      StatusBinding stateLayout,
+      ToolbarBinding toolbarLayout) {
     this.rootView = rootView;
-    this.toolbarBinding = toolbarBinding;
-    this.returnItemsCard = returnItemsCard;
-    this.returnMethodsCard = returnMethodsCard;
-    this.buttonContainer = buttonContainer;
-    this.button = button;
+    this.buttonConfirmReturns = buttonConfirmReturns;
+    this.confirmationButtonContainer = confirmationButtonContainer;
+    this.returnItemsCardLayout = returnItemsCardLayout;
+    this.returnMethodsCardLayout = returnMethodsCardLayout;
     this.stateLayout = stateLayout;
+    this.toolbarLayout = toolbarLayout;
   }
 
   @Override

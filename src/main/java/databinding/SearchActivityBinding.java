@@ -13,23 +13,23 @@ public final class SearchActivityBinding implements ViewBinding {
 
   public final RecyclerView recyclerView;
 
-  public final LinearLayout welcomeMessage;
+  public final LinearLayout searchScreenWelcomeMessage;
 
-  public final StatusBinding statusBinding;
+  public final StatusBinding stateLayout;
 
-  public final SearchToolbarBinding toolbarBinding;
+  public final SearchToolbarBinding toolbarLayout;
 
   public SearchActivityBinding(
       CoordinatorLayout rootView,
       RecyclerView recyclerView,
-      LinearLayout welcomeMessage,
-      StatusBinding statusBinding,
-      SearchToolbarBinding toolbarBinding) {
+      LinearLayout searchScreenWelcomeMessage,
+      StatusBinding stateLayout,
+      SearchToolbarBinding toolbarLayout) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
-    this.welcomeMessage = welcomeMessage;
-    this.statusBinding = statusBinding;
-    this.toolbarBinding = toolbarBinding;
+    this.searchScreenWelcomeMessage = searchScreenWelcomeMessage;
+    this.stateLayout = stateLayout;
+    this.toolbarLayout = toolbarLayout;
   }
 
   @Override

@@ -25,21 +25,27 @@ public final class SwipeBottomCardBinding implements ViewBinding {
 
   public final SwipeStage01Binding layoutSwipeStage01;
 
+  public final SwipeStage01Binding swipeStage01;
+
   public final SwipeStage02Binding layoutSwipeStage02;
+
+  public final SwipeStage02Binding swipeStage02;
 
   public final SwipeStage03Binding layoutSwipeStage03;
 
+  public final SwipeStage03Binding swipeStage03;
+
   public SwipeBottomCardBinding(
-      MaterialCardView rootView,
-      RelativeLayout bottomCardContent,
       ImageView bottomCardProductImage,
+      RelativeLayout bottomCardContent,
+      TextView bottomCardCurrentPrice,
       TextView bottomCardProductBrand,
       TextView bottomCardProductName,
-      TextView bottomCardCurrentPrice,
-      B4FTextView bottomCardRetailPrice,
       SwipeStage01Binding layoutSwipeStage01,
       SwipeStage02Binding layoutSwipeStage02,
-      SwipeStage03Binding layoutSwipeStage03) {
+      SwipeStage03Binding layoutSwipeStage03,
+      B4FTextView bottomCardRetailPrice,
+      MaterialCardView rootView) {
     this.rootView = rootView;
     this.bottomCardContent = bottomCardContent;
     this.bottomCardProductImage = bottomCardProductImage;
@@ -48,8 +54,11 @@ public final class SwipeBottomCardBinding implements ViewBinding {
     this.bottomCardCurrentPrice = bottomCardCurrentPrice;
     this.bottomCardRetailPrice = bottomCardRetailPrice;
     this.layoutSwipeStage01 = layoutSwipeStage01;
+    this.swipeStage01 = layoutSwipeStage01;
     this.layoutSwipeStage02 = layoutSwipeStage02;
+    this.swipeStage02 = layoutSwipeStage02;
     this.layoutSwipeStage03 = layoutSwipeStage03;
+    this.swipeStage03 = layoutSwipeStage03;
   }
 
   @Override

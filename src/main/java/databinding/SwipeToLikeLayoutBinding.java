@@ -11,7 +11,11 @@ public final class SwipeToLikeLayoutBinding implements ViewBinding {
 
   public final SwipeBottomCardBinding layoutSwipeBottomCard;
 
+  public final SwipeBottomCardBinding swipeBottomCard;
+
   public final SwipeTopCardBinding layoutSwipeTopCard;
+
+  public final SwipeTopCardBinding swipeTopCard;
 
   public final MotionLayout motionLayout;
 
@@ -24,7 +28,9 @@ public final class SwipeToLikeLayoutBinding implements ViewBinding {
     this.rootView = rootView;
     this.clickArea = clickArea;
     this.layoutSwipeBottomCard = layoutSwipeBottomCard;
+    this.swipeBottomCard = layoutSwipeBottomCard;
     this.layoutSwipeTopCard = layoutSwipeTopCard;
+    this.swipeTopCard = layoutSwipeTopCard;
     this.motionLayout = motionLayout;
   }
 

@@ -18,11 +18,14 @@ public final class AddressBinding implements ViewBinding {
 
   public final AddressCardBinding card;
 
+  public final AddressCardBinding cartAddressCard;
+
   public AddressBinding(LinearLayout rootView, TextView kind,
       AddressCardBinding card) {
     this.rootView = rootView;
     this.kind = kind;
     this.card = card;
+    this.cartAddressCard = card;
   }
 
   @Override

@@ -53,6 +53,8 @@ public final class AddressFormBinding implements ViewBinding {
 
   public final TextInputLayoutWithValidation plzValidator;
 
+  public final TextInputLayoutWithValidation postalCodeField;
+
   public final TextInputLayoutWithValidation postNumberValidator;
 
   public final ScrollView scrollView;
@@ -111,6 +113,7 @@ public final class AddressFormBinding implements ViewBinding {
     this.lastNameValidator = lastNameValidator;
     this.packStationValidator = packStationValidator;
     this.plzValidator = plzValidator;
+    this.postalCodeField = plzValidator;
     this.postNumberValidator = postNumberValidator;
     this.scrollView = scrollView;
     this.streetValidator = streetValidator;

@@ -9,10 +9,12 @@ import androidx.viewbinding.ViewBinding;
 public final class BrandedTextPairBinding implements ViewBinding {
 
     public final B4FTextView firstText;
+    public final B4FTextView footer;
     public final B4FTextView secondText;
 
     public BrandedTextPairBinding(B4FTextView firstText, B4FTextView secondText) {
         this.firstText = firstText;
+        this.footer = firstText;
         this.secondText = secondText;
     }
 

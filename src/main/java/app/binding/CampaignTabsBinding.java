@@ -10,32 +10,32 @@ import com.google.android.material.tabs.TabLayout;
 public final class CampaignTabsBinding implements ViewBinding {
   public final CoordinatorLayout rootView;
 
-  public final WelcomeAuthBinding loginRegistrationBinding;
+  public final WelcomeAuthBinding loginRegistrationLayout;
 
   public final ImageButton openGameButton;
 
-  public final StatusBinding stateBinding;
+  public final StatusBinding stateLayout;
 
   public final TabLayout tabs;
 
-  public final ToolbarBinding toolbarBinding;
+  public final ToolbarBinding toolbarLayout;
 
   public final ViewPager viewPager;
 
   public CampaignTabsBinding(
       CoordinatorLayout rootView,
-      WelcomeAuthBinding loginRegistrationBinding,
+      WelcomeAuthBinding loginRegistrationLayout,
       ImageButton openGameButton,
-      StatusBinding stateBinding,
+      StatusBinding stateLayout,
       TabLayout tabs,
-      ToolbarBinding toolbarBinding,
+      ToolbarBinding toolbarLayout,
       ViewPager viewPager) {
     this.rootView = rootView;
-    this.loginRegistrationBinding = loginRegistrationBinding;
+    this.loginRegistrationLayout = loginRegistrationLayout;
     this.openGameButton = openGameButton;
-    this.stateBinding = stateBinding;
+    this.stateLayout = stateLayout;
     this.tabs = tabs;
-    this.toolbarBinding = toolbarBinding;
+    this.toolbarLayout = toolbarLayout;
     this.viewPager = viewPager;
   }
 

@@ -60,11 +60,17 @@ public final class CartFragmentBinding implements ViewBinding {
     @NonNull
     public final LinearLayoutAndChildBinding shippingMethod;
 
+    public final LinearLayoutAndChildBinding layoutShippingMethod;
+
     @NonNull
     public final LinearLayoutAndSiblingBinding shippingOptions;
 
+    public final LinearLayoutAndSiblingBinding layoutShippingOptions;
+
     @NonNull
     public final NewsletterCardBinding newsletter;
+
+    public final NewsletterCardBinding newsletterCard;
 
     @NonNull
     public final TextViewBinding openOrderSign;
@@ -81,8 +87,12 @@ public final class CartFragmentBinding implements ViewBinding {
     @NonNull
     public final TncCardBinding tncCardBinding;
 
+    public final TncCardBinding tncCard;
+
     @NonNull
     public final ToolbarBinding toolbar;
+
+    public final ToolbarBinding toolbarLayout;
 
     @NonNull
     public final VoucherInformationBinding voucherInformation;
@@ -116,14 +126,19 @@ public final class CartFragmentBinding implements ViewBinding {
         this.focusableView = focusableView;
         this.cartArticles = cartArticles;
         this.shippingMethod = shippingMethod;
+        this.layoutShippingMethod = shippingMethod;
         this.shippingOptions = shippingOptions;
+        this.layoutShippingOptions = shippingOptions;
         this.newsletter = newsletter;
+        this.newsletterCard = newsletter;
         this.openOrderSign = openOrderSign;
         this.paymentOptionsContainer = paymentOptionsContainer;
         this.shippingAddress = shippingAddress;
         this.sumAndSavings = sumAndSavings;
         this.tncCardBinding = tncCardBinding;
+        this.tncCard = tncCardBinding;
         this.toolbar = toolbar;
+        this.toolbarLayout = toolbar;
         this.voucherInformation = voucherInformation;
     }
 

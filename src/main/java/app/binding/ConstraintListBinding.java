@@ -14,10 +14,13 @@ public final class ConstraintListBinding implements ViewBinding {
 
   public final RecyclerView recycler;
 
+  public final RecyclerView recyclerViewReturnSelectedItems;
+
   public ConstraintListBinding(ConstraintLayout rootView,
       RecyclerView recycler) {
     this.rootView = rootView;
     this.recycler = recycler;
+    this.recyclerViewReturnSelectedItems = recycler;
   }
 
   @Override

@@ -14,10 +14,13 @@ public final class ConstraintRecyclerBinding implements ViewBinding {
 
   public final RecyclerView recycler;
 
+  public final RecyclerView recyclerViewReturnMethods;
+
   public ConstraintRecyclerBinding(ConstraintLayout rootView,
       RecyclerView recycler) {
     this.rootView = rootView;
     this.recycler = recycler;
+    this.recyclerViewReturnMethods = recycler;
   }
 
   @Override

@@ -13,17 +13,17 @@ public final class CreditCardsBinding implements ViewBinding {
 
   public final RecyclerView listCreditCards;
 
-  public final ToolbarBinding toolbarBinding;
+  public final ToolbarBinding toolbarLayout;
 
   public CreditCardsBinding(
       CoordinatorLayout rootView,
       FloatingActionButton addNewCreditCardButton,
       RecyclerView listCreditCards,
-      ToolbarBinding toolbarBinding) {
+      ToolbarBinding toolbarLayout) {
     this.rootView = rootView;
     this.addNewCreditCardButton = addNewCreditCardButton;
     this.listCreditCards = listCreditCards;
-    this.toolbarBinding = toolbarBinding;
+    this.toolbarLayout = toolbarLayout;
   }
 
   @Override

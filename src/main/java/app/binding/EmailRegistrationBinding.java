@@ -26,6 +26,8 @@ public final class EmailRegistrationBinding implements ViewBinding {
 
   public final LinearLayout linearLayoutLogin;
 
+  public final CoordinatorLayout mainContent;
+
   public final NestedScrollView nestedScrollView;
 
   public final TextInputLayoutWithValidation passwordTextInputLayout;
@@ -46,6 +48,7 @@ public final class EmailRegistrationBinding implements ViewBinding {
       CustomTypefaceEditText editRepeatPassword,
       TextInputLayoutWithValidation emailTextInputLayout,
       LinearLayout linearLayoutLogin,
+      CoordinatorLayout mainContent,
       NestedScrollView nestedScrollView,
       TextInputLayoutWithValidation passwordTextInputLayout,
       TextInputLayoutWithValidation repeatPasswordTextInputLayout,
@@ -59,6 +62,7 @@ public final class EmailRegistrationBinding implements ViewBinding {
     this.editRepeatPassword = editRepeatPassword;
     this.emailTextInputLayout = emailTextInputLayout;
     this.linearLayoutLogin = linearLayoutLogin;
+    this.mainContent = mainContent;
     this.nestedScrollView = nestedScrollView;
     this.passwordTextInputLayout = passwordTextInputLayout;
     this.repeatPasswordTextInputLayout = repeatPasswordTextInputLayout;

@@ -14,9 +14,12 @@ public final class FrameLayoutBinding implements ViewBinding {
 
     public final StatusBinding innerBinding;
 
+    public final StatusBinding stateLayout;
+
     public FrameLayoutBinding(FrameLayout rootView, StatusBinding innerBinding) {
         this.rootView = rootView;
         this.innerBinding = innerBinding;
+        this.stateLayout = innerBinding;
     }
 
     @Override

@@ -11,11 +11,13 @@ public final class FrameLayoutChildBinding implements ViewBinding {
      * Nested binding for an included child layout. Its own root is not the one returned here.
      */
     public final PromotionBinding childBinding;
+    public final PromotionBinding promoBannerLayout;
     public final FrameLayout rootLayout;
 
     public FrameLayoutChildBinding(FrameLayout rootLayout, PromotionBinding childBinding) {
         this.rootLayout = rootLayout;
         this.childBinding = childBinding;
+        this.promoBannerLayout = childBinding;
     }
 
     @Override

@@ -15,13 +15,19 @@ public final class FrameTextPairBinding implements ViewBinding {
 
   public final B4FTextView firstText;
 
+  public final B4FTextView basketItemCount;
+
   public final B4FTextView secondText;
+
+  public final B4FTextView basketTimeLeft;
 
   public FrameTextPairBinding(FrameLayout rootView, B4FTextView firstText,
       B4FTextView secondText) {
     this.rootView = rootView;
     this.firstText = firstText;
+    this.basketItemCount = firstText;
     this.secondText = secondText;
+    this.basketTimeLeft = secondText;
   }
 
   @Override

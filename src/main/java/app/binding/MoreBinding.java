@@ -39,7 +39,7 @@ public final class MoreBinding implements ViewBinding {
 
   public final TextView settings;
 
-  public final ToolbarBinding toolbarBinding;
+  public final ToolbarBinding toolbarLayout;
 
   public final View topDivider;
 
@@ -59,7 +59,7 @@ public final class MoreBinding implements ViewBinding {
       TextView orders,
       TextView profileEmail,
       TextView settings,
-      ToolbarBinding toolbarBinding,
+      ToolbarBinding toolbarLayout,
       View topDivider) {
     this.rootView = rootView;
     this.account = account;
@@ -76,7 +76,7 @@ public final class MoreBinding implements ViewBinding {
     this.orders = orders;
     this.profileEmail = profileEmail;
     this.settings = settings;
-    this.toolbarBinding = toolbarBinding;
+    this.toolbarLayout = toolbarLayout;
     this.topDivider = topDivider;
   }
 

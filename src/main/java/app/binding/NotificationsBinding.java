@@ -7,28 +7,28 @@ import androidx.viewbinding.ViewBinding;
 public final class NotificationsBinding implements ViewBinding {
   public final LinearLayout rootView;
 
-  public final SwitchOptionBinding basket;
+  public final SwitchOptionBinding notificationsBasket;
 
-  public final LinearLayoutTitleDescriptionBinding campaignsNoSwitch;
+  public final LinearLayoutTitleDescriptionBinding notificationsCampaignsNoSwitch;
 
-  public final SwitchOptionBinding campaignsWithSwitch;
+  public final SwitchOptionBinding notificationsCampaignsWithSwitch;
 
-  public final LinearLayoutTitleDescriptionBinding optimize;
+  public final LinearLayoutTitleDescriptionBinding notificationsOptimize;
 
   public final ToolbarBinding toolbarLayout;
 
   public NotificationsBinding(
       LinearLayout rootView,
-      SwitchOptionBinding basket,
-      LinearLayoutTitleDescriptionBinding campaignsNoSwitch,
-      SwitchOptionBinding campaignsWithSwitch,
-      LinearLayoutTitleDescriptionBinding optimize,
+      SwitchOptionBinding notificationsBasket,
+      LinearLayoutTitleDescriptionBinding notificationsCampaignsNoSwitch,
+      SwitchOptionBinding notificationsCampaignsWithSwitch,
+      LinearLayoutTitleDescriptionBinding notificationsOptimize,
       ToolbarBinding toolbarLayout) {
     this.rootView = rootView;
-    this.basket = basket;
-    this.campaignsNoSwitch = campaignsNoSwitch;
-    this.campaignsWithSwitch = campaignsWithSwitch;
-    this.optimize = optimize;
+    this.notificationsBasket = notificationsBasket;
+    this.notificationsCampaignsNoSwitch = notificationsCampaignsNoSwitch;
+    this.notificationsCampaignsWithSwitch = notificationsCampaignsWithSwitch;
+    this.notificationsOptimize = notificationsOptimize;
     this.toolbarLayout = toolbarLayout;
   }
 

@@ -8,16 +8,16 @@ import androidx.viewbinding.ViewBinding;
 public final class OrderDetailsReturnsBinding implements ViewBinding {
   public final FrameLayout rootView;
 
-  public final DetailsBoxBinding layoutOrderDetailsBoxBinding;
+  public final DetailsBoxBinding layoutOrderDetailsBox;
 
   public final RecyclerView returnOverviewRecyclerView;
 
   public OrderDetailsReturnsBinding(
       FrameLayout rootView,
-      DetailsBoxBinding layoutOrderDetailsBoxBinding,
+      DetailsBoxBinding layoutOrderDetailsBox,
       RecyclerView returnOverviewRecyclerView) {
     this.rootView = rootView;
-    this.layoutOrderDetailsBoxBinding = layoutOrderDetailsBoxBinding;
+    this.layoutOrderDetailsBox = layoutOrderDetailsBox;
     this.returnOverviewRecyclerView = returnOverviewRecyclerView;
   }
 

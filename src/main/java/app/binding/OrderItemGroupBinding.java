@@ -8,10 +8,16 @@ import androidx.viewbinding.ViewBinding;
 public final class OrderItemGroupBinding implements ViewBinding {
   public final LinearLayout rootView;
 
+  public final LinearLayout container;
+
   public final AppCompatTextView deliveryPeriod;
 
-  public OrderItemGroupBinding(LinearLayout rootView, AppCompatTextView deliveryPeriod) {
+  public OrderItemGroupBinding(
+      LinearLayout rootView,
+      LinearLayout container,
+      AppCompatTextView deliveryPeriod) {
     this.rootView = rootView;
+    this.container = container;
     this.deliveryPeriod = deliveryPeriod;
   }
 

@@ -19,6 +19,8 @@ public final class PromotionBinding implements ViewBinding {
 
   public final MaterialButton button;
 
+  public final MaterialButton promotionAction;
+
   public final TextView message;
 
   public PromotionBinding(RelativeLayout rootView, RelativeLayout container,
@@ -26,6 +28,7 @@ public final class PromotionBinding implements ViewBinding {
     this.rootView = rootView;
     this.container = container;
     this.button = button;
+    this.promotionAction = button;
     this.message = message;
   }
 

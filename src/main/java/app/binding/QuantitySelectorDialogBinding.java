@@ -10,15 +10,15 @@ public final class QuantitySelectorDialogBinding implements ViewBinding {
 
   public final ListView listView;
 
-  public final ToolbarBinding toolbarBinding;
+  public final ToolbarBinding toolbarLayout;
 
   public QuantitySelectorDialogBinding(
       LinearLayout rootView,
       ListView listView,
-      ToolbarBinding toolbarBinding) {
+      ToolbarBinding toolbarLayout) {
     this.rootView = rootView;
     this.listView = listView;
-    this.toolbarBinding = toolbarBinding;
+    this.toolbarLayout = toolbarLayout;
   }
 
   @Override

@@ -23,7 +23,7 @@ public final class RestoreBasketBinding implements ViewBinding {
 
   public final RecyclerView restoreBasketList;
 
-  public final StatusBinding statusBinding;
+  public final StatusBinding stateLayout;
 
   public RestoreBasketBinding(
       CoordinatorLayout rootView,
@@ -33,7 +33,7 @@ public final class RestoreBasketBinding implements ViewBinding {
       MaterialButton moveToBasketButton,
       MaterialButton removeFromBasket,
       RecyclerView restoreBasketList,
-      StatusBinding statusBinding) {
+      StatusBinding stateLayout) {
     this.rootView = rootView;
     this.articleCountLayout = articleCountLayout;
     this.articlesCount = articlesCount;
@@ -41,7 +41,7 @@ public final class RestoreBasketBinding implements ViewBinding {
     this.moveToBasketButton = moveToBasketButton;
     this.removeFromBasket = removeFromBasket;
     this.restoreBasketList = restoreBasketList;
-    this.statusBinding = statusBinding;
+    this.stateLayout = stateLayout;
   }
 
   @Override

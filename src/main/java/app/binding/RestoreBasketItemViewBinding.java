@@ -14,11 +14,11 @@ public final class RestoreBasketItemViewBinding implements ViewBinding {
 
   public final MaterialCardView basketItem;
 
-  public final CheckBox restoreCheckbox;
+  public final CheckBox basketItemRestoreCheckbox;
 
   public final MaterialButton moveToBasket;
 
-  public final TextView availabilityHint;
+  public final TextView productAvailabilityHint;
 
   public final TextView productBrand;
 
@@ -37,9 +37,9 @@ public final class RestoreBasketItemViewBinding implements ViewBinding {
   public RestoreBasketItemViewBinding(
       RelativeLayout rootView,
       MaterialCardView basketItem,
-      CheckBox restoreCheckbox,
+      CheckBox basketItemRestoreCheckbox,
       MaterialButton moveToBasket,
-      TextView availabilityHint,
+      TextView productAvailabilityHint,
       TextView productBrand,
       ImageView productImage,
       ImageView productImageEditMode,
@@ -49,9 +49,9 @@ public final class RestoreBasketItemViewBinding implements ViewBinding {
       TextView productSize) {
     this.rootView = rootView;
     this.basketItem = basketItem;
-    this.restoreCheckbox = restoreCheckbox;
+    this.basketItemRestoreCheckbox = basketItemRestoreCheckbox;
     this.moveToBasket = moveToBasket;
-    this.availabilityHint = availabilityHint;
+    this.productAvailabilityHint = productAvailabilityHint;
     this.productBrand = productBrand;
     this.productImage = productImage;
     this.productImageEditMode = productImageEditMode;

@@ -13,11 +13,14 @@ public final class ToolbarBinding implements ViewBinding {
 
   public final MaterialToolbar toolbar;
 
+  public final MaterialToolbar toolbarVToolbar;
+
   public final MaterialToolbar toolbarActionbar;
 
   public ToolbarBinding(MaterialToolbar rootView, MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.toolbar = toolbar;
+    this.toolbarVToolbar = toolbar;
     this.toolbarActionbar = toolbar;
   }
 

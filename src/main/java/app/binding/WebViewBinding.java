@@ -17,6 +17,8 @@ public final class WebViewBinding implements ViewBinding {
 
   public final StatusBinding stateLayout;
 
+  public final StatusBinding status;
+
   public final ToolbarBinding toolbarLayout;
 
   public final WebView webView;
@@ -26,6 +28,7 @@ public final class WebViewBinding implements ViewBinding {
     this.rootView = rootView;
     this.progress = progress;
     this.stateLayout = status;
+    this.status = status;
     this.toolbarLayout = toolbar;
     this.webView = webView;
   }

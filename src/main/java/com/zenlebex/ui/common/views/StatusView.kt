@@ -153,6 +153,13 @@ internal class StatusView(
         }
     }
 
+    fun showMessage(
+        @StringRes title: Int,
+        @StringRes subTitle: Int,
+        @StringRes subTitle2: Int,
+        @DrawableRes icon: Int
+    ) = setContent(title, subTitle, subTitle2, icon)
+
     /**
      * The voucher empty view with its invite button.
      */
