@@ -39,6 +39,8 @@ public final class AddressFormBinding implements ViewBinding {
 
   public final CheckBox checkboxPackStation;
 
+  public final CheckBox packstationCheckbox;
+
   public final TextInputLayoutWithValidation cityValidator;
 
   public final Spinner countrySpinner;
@@ -106,6 +108,7 @@ public final class AddressFormBinding implements ViewBinding {
     this.addressStreet = addressStreet;
     this.addressTel = addressTel;
     this.checkboxPackStation = checkboxPackStation;
+    this.packstationCheckbox = checkboxPackStation;
     this.cityValidator = cityValidator;
     this.countrySpinner = countrySpinner;
     this.firstNameValidator = firstNameValidator;
