@@ -7,8 +7,8 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import base.BaseFragment2
-import base.BaseView
+import app.mvp.BaseFragment2
+import app.mvp.BaseView
 import com.zenlebex.R
 import com.zenlebex.service.model.ProductSetWithServerTime
 import com.zenlebex.service.model.ProductsFilterCriteria
@@ -27,7 +27,7 @@ import databinding.CategoriesBinding
 import app.binding.StatusBinding
 import app.binding.ToolbarBinding
 import app.di.AppComponent
-import extensions.setVisibleOrGone
+import app.scroll.setVisibleOrGone
 import app.glide.ImageLoader
 import lastviewed.LastViewedProductsLoader
 import app.remote.PromotionsLoader

@@ -4,7 +4,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 
 /**
- * Holds the remote config and the parser that StatusView hands it for the connectivity message.
+ * Source of the connectivity message the shop sets in remote config.
  */
 class FetchConnectivityMessageUseCase(
     val remoteConfig: FirebaseRemoteConfig,

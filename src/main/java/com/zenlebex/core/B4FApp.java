@@ -92,7 +92,7 @@ public class B4FApp extends Application {
     public final void loadSession(Boolean isEmailChanged) {
         CheckoutDependencies checkoutDependencies = serviceContainer.cartRepository.get();
         LocalUserStore localUserStore = serviceContainer.localUserStore();
-        Single<UserDetails> userDetails = checkoutDependencies.sessionStore.loadUserDetails();
+        Single<UserDetails> userDetails = checkoutDependencies.getSessionStore().loadUserDetails();
         UserDetailsConsumer userDetailsConsumer = new UserDetailsConsumer(this, isEmailChanged, localUserStore);
         Single<UserDetails> session = userDetails.doOnSuccess(userDetailsConsumer)
                 .observeOn(AndroidSchedulers.mainThread());
@@ -121,7 +121,7 @@ public class B4FApp extends Application {
         // counts as no consent.
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(localUserStore.preferences.getBoolean("legalPermissionGoogleCrashlytics", false));
 
-        crashlyticsManager = new CrashlyticsManager();
+        crashlyticsManager = CrashlyticsManager.INSTANCE;
 
         new EventTracker(this);
 

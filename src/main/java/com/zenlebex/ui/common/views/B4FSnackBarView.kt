@@ -3,11 +3,10 @@ package com.zenlebex.ui.common.views
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import android.view.View
-import androidx.viewbinding.ViewBindings
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.viewbinding.ViewBindings
 import app.binding.SnackbarBinding
 import com.google.android.material.snackbar.ContentViewCallback as SnackbarCallback
 import com.zenlebex.R
@@ -33,11 +32,11 @@ internal class B4FSnackBarView : ConstraintLayout, SnackbarCallback {
 
         // Each child must exist in the layout. A failed lookup throws at once and names the
         // missing resource.
-        val btnActionAtBottom = ViewBindings.findChildViewById<View>(view, R.id.btnActionAtBottom) as MaterialButton?
+        val btnActionAtBottom = ViewBindings.findChildViewById<MaterialButton>(view, R.id.btnActionAtBottom)
             ?: missingView(R.id.btnActionAtBottom)
-        val btnActionAtRight = ViewBindings.findChildViewById<View>(view, R.id.btnActionAtRight) as MaterialButton?
+        val btnActionAtRight = ViewBindings.findChildViewById<MaterialButton>(view, R.id.btnActionAtRight)
             ?: missingView(R.id.btnActionAtRight)
-        val snackbarText = ViewBindings.findChildViewById<View>(view, R.id.snackbarText) as AppCompatTextView?
+        val snackbarText = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.snackbarText)
             ?: missingView(R.id.snackbarText)
 
         // The layout's root must be a CoordinatorLayout, otherwise this cast throws.

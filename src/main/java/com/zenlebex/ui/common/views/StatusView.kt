@@ -4,17 +4,16 @@ import android.animation.ObjectAnimator
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.viewbinding.ViewBindings
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
+import androidx.viewbinding.ViewBindings
 import app.binding.ConstraintButtonBinding
 import app.binding.ViewStatusBinding
 import app.connectivity.FetchConnectivityMessageUseCase
@@ -51,43 +50,43 @@ internal class StatusView(
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val btnInviteFriends = ViewBindings.findChildViewById<View>(view, R.id.btnInviteFriends) as MaterialButton?
+        val btnInviteFriends = ViewBindings.findChildViewById<MaterialButton>(view, R.id.btnInviteFriends)
             ?: missingView(R.id.btnInviteFriends)
-        val emptyView = ViewBindings.findChildViewById<View>(view, R.id.emptyView) as LinearLayout?
+        val emptyView = ViewBindings.findChildViewById<LinearLayout>(view, R.id.emptyView)
             ?: missingView(R.id.emptyView)
-        val emptyViewIcon = ViewBindings.findChildViewById<View>(view, R.id.emptyViewIcon) as ImageView?
+        val emptyViewIcon = ViewBindings.findChildViewById<ImageView>(view, R.id.emptyViewIcon)
             ?: missingView(R.id.emptyViewIcon)
-        val emptyViewSubTitle = ViewBindings.findChildViewById<View>(view, R.id.emptyViewSubTitle) as TextView?
+        val emptyViewSubTitle = ViewBindings.findChildViewById<TextView>(view, R.id.emptyViewSubTitle)
             ?: missingView(R.id.emptyViewSubTitle)
-        val emptyViewSubTitle2 = ViewBindings.findChildViewById<View>(view, R.id.emptyViewSubTitle2) as TextView?
+        val emptyViewSubTitle2 = ViewBindings.findChildViewById<TextView>(view, R.id.emptyViewSubTitle2)
             ?: missingView(R.id.emptyViewSubTitle2)
-        val emptyViewTitle = ViewBindings.findChildViewById<View>(view, R.id.emptyViewTitle) as TextView?
+        val emptyViewTitle = ViewBindings.findChildViewById<TextView>(view, R.id.emptyViewTitle)
             ?: missingView(R.id.emptyViewTitle)
         // Looked up only to require that it exists. The binding does not keep it.
-        ViewBindings.findChildViewById<View>(view, R.id.errorAnimation) as LottieAnimationView?
+        ViewBindings.findChildViewById<LottieAnimationView>(view, R.id.errorAnimation)
             ?: missingView(R.id.errorAnimation)
-        val errorView = ViewBindings.findChildViewById<View>(view, R.id.errorView) as RelativeLayout?
+        val errorView = ViewBindings.findChildViewById<RelativeLayout>(view, R.id.errorView)
             ?: missingView(R.id.errorView)
-        val errorViewBody = ViewBindings.findChildViewById<View>(view, R.id.errorViewBody) as B4FTextView?
+        val errorViewBody = ViewBindings.findChildViewById<B4FTextView>(view, R.id.errorViewBody)
             ?: missingView(R.id.errorViewBody)
-        val errorViewContent = ViewBindings.findChildViewById<View>(view, R.id.errorViewContent) as LinearLayout?
+        val errorViewContent = ViewBindings.findChildViewById<LinearLayout>(view, R.id.errorViewContent)
             ?: missingView(R.id.errorViewContent)
-        val errorViewTitle = ViewBindings.findChildViewById<View>(view, R.id.errorViewTitle) as TextView?
+        val errorViewTitle = ViewBindings.findChildViewById<TextView>(view, R.id.errorViewTitle)
             ?: missingView(R.id.errorViewTitle)
-        val progressView = ViewBindings.findChildViewById<View>(view, R.id.progressView) as ProgressBar?
+        val progressView = ViewBindings.findChildViewById<ProgressBar>(view, R.id.progressView)
             ?: missingView(R.id.progressView)
-        val retryAnimation = ViewBindings.findChildViewById<View>(view, R.id.retryAnimation) as LottieAnimationView?
+        val retryAnimation = ViewBindings.findChildViewById<LottieAnimationView>(view, R.id.retryAnimation)
             ?: missingView(R.id.retryAnimation)
-        val retryButton = ViewBindings.findChildViewById<View>(view, R.id.retryButton) as MaterialButton?
+        val retryButton = ViewBindings.findChildViewById<MaterialButton>(view, R.id.retryButton)
             ?: missingView(R.id.retryButton)
-        ViewBindings.findChildViewById<View>(view, R.id.scrollViewEmptyVoucher) as NestedScrollView?
+        ViewBindings.findChildViewById<NestedScrollView>(view, R.id.scrollViewEmptyVoucher)
             ?: missingView(R.id.scrollViewEmptyVoucher)
         // The layout's root must be a RelativeLayout. It fills both the root slot and the
         // statusLayout slot of the binding.
         val statusLayout = view as RelativeLayout
-        ViewBindings.findChildViewById<View>(view, R.id.verticalBanner) as ImageView?
+        ViewBindings.findChildViewById<ImageView>(view, R.id.verticalBanner)
             ?: missingView(R.id.verticalBanner)
-        val voucherEmptyView = ViewBindings.findChildViewById<View>(view, R.id.voucherEmptyView) as ConstraintLayout?
+        val voucherEmptyView = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.voucherEmptyView)
             ?: missingView(R.id.voucherEmptyView)
 
         binding = ViewStatusBinding(
@@ -123,7 +122,7 @@ internal class StatusView(
      * Resolved again on every access, not cached.
      */
     private val applicationComponent: AppComponent
-        get() = (context?.getActivity()?.application as B4FApp).applicationComponent
+        get() = (context?.getActivity()?.application as B4FApp).serviceContainer
 
     /**
      * A resource id of 0, the default, leaves the current text or icon unchanged.
@@ -165,21 +164,6 @@ internal class StatusView(
      */
     val emptyBinding: ConstraintButtonBinding
         get() = ConstraintButtonBinding(binding.voucherEmptyView, binding.btnInviteFriends)
-
-    fun showEmpty() {
-        hideStatusLayout()
-
-        // Only the voucher empty view stays visible
-        setViewVisibility(7)
-    }
-
-    fun hideAll() {
-        setViewVisibility(15)
-    }
-
-    fun hide() {
-        binding.statusLayout.setGoneOrInvisible(true)
-    }
 
     fun showLoading() {
         hideStatusLayout()
@@ -265,6 +249,19 @@ internal class StatusView(
 
     fun hideStatusLayout() {
         binding.statusLayout.setVisibleOrGone(true)
+    }
+
+    /** Hides the whole status layout, so the content under it shows. */
+    fun hide() {
+        binding.statusLayout.setGoneOrInvisible(true)
+    }
+
+    fun hideAll() = setViewVisibility(15)
+
+    /** Only the voucher empty view stays visible. */
+    fun showEmpty() {
+        hideStatusLayout()
+        setViewVisibility(7)
     }
 
     companion object {

@@ -21,10 +21,10 @@ import app.binding.StatusBinding
 import app.binding.ToolbarBinding
 import app.di.AppComponent as AppComponentImpl
 import app.ui.callbacks.LoadingDialog
-import extensions.setVisibleIf
+import app.scroll.setVisibleIf
 import k4.a_2
-import mvp.BaseActivity
-import mvp.MvpPresenter
+import app.mvp.BaseActivity
+import app.mvp.MvpPresenter
 import app.remote.RemoteRepositoryUseCaseB
 import app.remote.TellAFriendLoader
 
