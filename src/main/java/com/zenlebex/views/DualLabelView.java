@@ -5,9 +5,8 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import r1.c.v.b;
 
-public class DualLabelView extends RelativeLayout implements b {
+public class DualLabelView extends RelativeLayout implements LabelValueView {
 
     /**
      * Both fields stay null until something assigns them. The setters below dereference them

@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import com.zenlebex.R;
 
-import z1.a.a.b.a;
-import z1.a.a.b.b;
-import z1.a.a.b.c;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class DualLabelView_ extends DualLabelView implements a, b {
+public final class DualLabelView_ extends DualLabelView implements HasViews, OnViewChangedListener {
 
     public boolean initialized_ = false;
-    public final c onViewChangedNotifier_ = new c();
+    public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public DualLabelView_(Context context) {
         super(context);
@@ -29,10 +29,9 @@ public final class DualLabelView_ extends DualLabelView implements a, b {
 
     // Registers this view with its own notifier, then restores the previously current one
     public final void init_() {
-        c previousNotifier = c.b;
-        c.b = onViewChangedNotifier_;
-        c.a((b) this);
-        c.b = previousNotifier;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -42,22 +41,22 @@ public final class DualLabelView_ extends DualLabelView implements a, b {
         if (!initialized_) {
             initialized_ = true;
             RelativeLayout.inflate(getContext(), R.layout.item_dual_label_content, this);
-            onViewChangedNotifier_.a((a) this);
+            onViewChangedNotifier_.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public <T extends View> T a(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
     @Override
-    public void a(a hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // findViewById returns null for an id missing from item_dual_label_content. The field
         // would then stay null and the setters would fail later.
-        valueText = (TextView) hasViews.a(R.id.text);
-        labelText = (TextView) hasViews.a(R.id.textLabel);
+        valueText = (TextView) hasViews.internalFindViewById(R.id.text);
+        labelText = (TextView) hasViews.internalFindViewById(R.id.textLabel);
     }
 
     public DualLabelView_(Context context, AttributeSet attrs, int defStyle) {

@@ -13,9 +13,8 @@ import com.zenlebex.R;
 
 import java.util.List;
 
-import r1.c.v.b;
 
-public class HexagonItemView extends FrameLayout implements b {
+public class HexagonItemView extends FrameLayout implements LabelValueView {
 
     public TextView labelText;
     public TextView valueText;

@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import com.zenlebex.R;
 
-import z1.a.a.b.a;
-import z1.a.a.b.b;
-import z1.a.a.b.c;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class HexagonItemView_ extends HexagonItemView implements a, b {
+public final class HexagonItemView_ extends HexagonItemView implements HasViews, OnViewChangedListener {
 
     public boolean initialized_ = false;
-    public final c onViewChangedNotifier_ = new c();
+    public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
 
     public HexagonItemView_(Context context, AttributeSet attrs) {
@@ -25,14 +25,13 @@ public final class HexagonItemView_ extends HexagonItemView implements a, b {
 
     // Registers this view with its own notifier, then restores the previously current one
     private void init_() {
-        c previousNotifier = c.b;
-        c.b = onViewChangedNotifier_;
-        c.a((b) this);
-        c.b = previousNotifier;
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public <T extends View> T a(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return findViewById(id);
     }
 
@@ -42,15 +41,15 @@ public final class HexagonItemView_ extends HexagonItemView implements a, b {
         if (!initialized_) {
             initialized_ = true;
             FrameLayout.inflate(getContext(), R.layout.item_hexagon_content, this);
-            onViewChangedNotifier_.a((a) this);
+            onViewChangedNotifier_.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }
 
     @Override
-    public void a(a hasViews) {
-        valueText = (TextView) hasViews.a(R.id.text);
-        labelText = (TextView) hasViews.a(R.id.textLabel);
+    public void onViewChanged(HasViews hasViews) {
+        valueText = (TextView) hasViews.internalFindViewById(R.id.text);
+        labelText = (TextView) hasViews.internalFindViewById(R.id.textLabel);
 
         // Must follow the field assignments, because applyMaxLines dereferences valueText.
         applyMaxLines();
