@@ -39,6 +39,8 @@ public final class AddressFormBinding implements ViewBinding {
 
   public final CheckBox checkboxPackStation;
 
+  public final CheckBox packstationCheckbox;
+
   public final TextInputLayoutWithValidation cityValidator;
 
   public final Spinner countrySpinner;
@@ -52,6 +54,8 @@ public final class AddressFormBinding implements ViewBinding {
   public final TextInputLayoutWithValidation packStationValidator;
 
   public final TextInputLayoutWithValidation plzValidator;
+
+  public final TextInputLayoutWithValidation postalCodeField;
 
   public final TextInputLayoutWithValidation postNumberValidator;
 
@@ -104,6 +108,7 @@ public final class AddressFormBinding implements ViewBinding {
     this.addressStreet = addressStreet;
     this.addressTel = addressTel;
     this.checkboxPackStation = checkboxPackStation;
+    this.packstationCheckbox = checkboxPackStation;
     this.cityValidator = cityValidator;
     this.countrySpinner = countrySpinner;
     this.firstNameValidator = firstNameValidator;
@@ -111,6 +116,7 @@ public final class AddressFormBinding implements ViewBinding {
     this.lastNameValidator = lastNameValidator;
     this.packStationValidator = packStationValidator;
     this.plzValidator = plzValidator;
+    this.postalCodeField = plzValidator;
     this.postNumberValidator = postNumberValidator;
     this.scrollView = scrollView;
     this.streetValidator = streetValidator;
