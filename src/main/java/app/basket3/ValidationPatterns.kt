@@ -5,27 +5,23 @@ import com.zenlebex.service.model.FormFieldValidationRule
 import java.util.regex.Pattern
 
 /**
- * Checks an input against its rules in order; the message of the first rule the input does not
- * match is the error, null means valid.
+ * Checks an input against its rules in order and returns the message of the first rule it breaks,
+ * or null when it keeps them all.
  */
 class ValidationPatterns(private val rules: List<PatternRule>) : StringTransformer {
 
     constructor(pattern: Pattern, errorMessage: String) : this(listOf(PatternRule(pattern, errorMessage)))
 
     constructor(rules: Collection<FormFieldValidationRule>) : this(
-        rules.filter { it.regex != null }.map { PatternRule(Pattern.compile(it.regex), it.message.orEmpty()) }
+        rules.filter { it.regex != null }.map { PatternRule(Pattern.compile(it.regex!!), it.message ?: "") }
     )
 
-    override fun transform(input: String?): String? =
-        rules.firstOrNull { !it.pattern.matcher(input.orEmpty()).matches() }?.errorMessage
+    override fun transform(input: String?): String? {
+        val text = input ?: ""
+        return rules.firstOrNull { !it.pattern.matcher(text).matches() }?.errorMessage
+    }
 
     companion object {
-        @JvmField
-        val EMAIL: Pattern = Patterns.EMAIL_ADDRESS
-
-        @JvmField
-        val emailPattern: Pattern = EMAIL
-
         @JvmField
         val REQUIRED: Pattern = Pattern.compile(".+", Pattern.DOTALL)
 
@@ -33,6 +29,12 @@ class ValidationPatterns(private val rules: List<PatternRule>) : StringTransform
         val NOT_EMPTY: Pattern = Pattern.compile(".*\\S.*", Pattern.DOTALL)
 
         @JvmField
-        val PHONE: Pattern = Pattern.compile("\\+?[0-9 ()/-]{6,}")
+        val EMAIL: Pattern = Patterns.EMAIL_ADDRESS
+
+        @JvmField
+        val emailPattern: Pattern = EMAIL
+
+        @JvmField
+        val PHONE: Pattern = Patterns.PHONE
     }
 }

@@ -1,28 +1,27 @@
 package app.campaigns
 
+import tabs.TabFragment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
-import androidx.activity.m_2
+import androidx.viewbinding.ViewBindings
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.fragment.app.BackStackRecord
 import androidx.viewpager.widget.ViewPager
 import app.mvp.BaseFragment2
 import app.mvp.MvpPresenter as BaseView
 import app.binding.CampaignTabsBinding
 import app.binding.StatusBinding
 import app.binding.ToolbarBinding
-import app.binding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import app.binding.WelcomeAuthBinding
-import app.basket5.OpenGameClickListener
-import app.campaigns.source.CampaignCacheStore
-import app.campaigns.source.CampaignRemoteSource
+import app.remote.RemoteConfigHolder as CampaignRemoteSource
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.di.AppComponent
 import app.glide.ImageLoader
-import app.interactor.CampaignInteractor
+import domain.CampaignInteractor
 import app.remote.AdBannersLoader
 import app.remote.GamesLoader
 import app.remote.InsertsLoader
@@ -40,7 +39,7 @@ import com.zenlebex.ui.common.WebActivity
 import com.zenlebex.ui.common.views.StatusView
 import com.zenlebex.ui.components.campaigns.CampaignTabsPresenter
 import com.zenlebex.ui.components.campaigns.CampaignView
-import com.zenlebex.ui.components.onboarding.welcome.WelcomeHorizontalFragment
+import onboarding.welcome.HorizontalWelcomeFragment as WelcomeHorizontalFragment
 import com.zenlebex.views.BasketStateView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
@@ -50,12 +49,11 @@ import com.google.android.material.tabs.TabLayout
  * Fragment for the campaigns overview; the presenter drives its pager, tabs, status view, login
  * banner and game button through CampaignView.
  */
-internal class CampaignTabsFragment : BaseFragment2(), CampaignView {
+internal class CampaignTabsFragment : BaseFragment2(), CampaignView, TabFragment {
     /**
      * The cast holds because createViewBinding only ever returns a CampaignTabsBinding.
      */
-    private val binding
-        get() = viewBinding as CampaignTabsBinding
+    private val views get() = binding as CampaignTabsBinding
     lateinit var campaignTabsPresenter: CampaignTabsPresenter
     lateinit var imageLoader: ImageLoader
     lateinit var adapter: CampaignPagerAdapter
@@ -65,53 +63,53 @@ internal class CampaignTabsFragment : BaseFragment2(), CampaignView {
      * any game arrived.
      */
     override fun setRefreshing(isEnable: Boolean) {
-        binding.openGameButton.setVisibleIf(isEnable)
+        views.openGameButton.setVisibleIf(isEnable)
     }
 
     override fun showCampaignItems(tabIndex: Int, campaignData: List<CampaignItemData>?) {
-        binding.stateLayout.statusView.showRetry()
+        views.stateLayout.statusView.showRetry()
         // Keeps every campaign page alive, so 5 campaigns keep up to 5 pages on each side of the
         // current one. A null list throws here.
-        binding.viewPager.offscreenPageLimit = campaignData!!.size
+        views.viewPager.offscreenPageLimit = campaignData!!.size
         val margin = resources.getInteger(R.integer.view_pager_page_margin)
-        binding.viewPager.pageMargin = margin
+        views.viewPager.pageMargin = margin
         val onPageSelected: (Int) -> Unit = { pos ->
-            presenter?.showSelectedTab(pos)
+            (presenter as CampaignsView?)?.showSelectedTab(pos)
             Unit
         }
         // Listeners are added rather than replaced, so every call of this method attaches another
         // pair to the same pager.
-        binding.viewPager.addOnPageChangeListener(PagerPageCallback(binding.viewPager, onPageSelected))
+        views.viewPager.addOnPageChangeListener(PagerPageCallback(views.viewPager, onPageSelected))
         adapter = CampaignPagerAdapter(this, campaignData)
-        binding.viewPager.adapter = adapter
+        views.viewPager.adapter = adapter
         // Reads the adapter field when called, so it sees the adapter assigned above; positions at
         // or past its count are skipped.
         val onItemSelected: (Int) -> Unit = { pos ->
             if (pos < adapter.count) {
-                presenter?.showCampaignItem(pos, adapter.campaigns[pos].name)
+                (presenter as CampaignsView?)?.showCampaignItem(pos, adapter.campaigns[pos].name)
             }
             Unit
         }
-        binding.viewPager.addOnPageChangeListener(
+        views.viewPager.addOnPageChangeListener(
             PagerPageListener(
-                binding.viewPager,
+                views.viewPager,
                 onItemSelected
             )
         )
         // The tabs take their entries from the pager's adapter, which must already be set.
-        binding.tabs.setupWithViewPager(binding.viewPager)
-        binding.tabs.setVisibleIf(true)
+        views.tabs.setupWithViewPager(views.viewPager)
+        views.tabs.setVisibleIf(true)
         // Set after the listeners are attached, so a jump to a tabIndex other than the current
         // page reaches the presenter.
-        binding.viewPager.currentItem = tabIndex
+        views.viewPager.currentItem = tabIndex
     }
 
     override fun showDialog(gameUrl: String, gameId: String) {
-        WebActivity.launch(
+        WebActivity.Launcher.launch(
             requireActivity(),
             gameUrl,
             "game4friends",
-            null,
+            "",
             gameId
         )
     }
@@ -122,13 +120,13 @@ internal class CampaignTabsFragment : BaseFragment2(), CampaignView {
      */
     override fun setFilters(handler: Boolean, unknownState: Boolean, longDepth: Boolean) {
         if (longDepth) {
-            binding.stateLayout.statusView.showError { presenter?.setLoading(true) }
+            views.stateLayout.statusView.showError { (presenter as CampaignsView?)?.setLoading(true) }
         }
         if (handler) {
-            binding.stateLayout.statusView.showLoading()
+            views.stateLayout.statusView.showLoading()
         }
         if (unknownState) {
-            binding.stateLayout.statusView.setContent()
+            views.stateLayout.statusView.setContent()
         }
     }
 
@@ -140,13 +138,13 @@ internal class CampaignTabsFragment : BaseFragment2(), CampaignView {
         if (!title.isNullOrEmpty()) {
             val authFragment = childFragmentManager.findFragmentByTag(AUTO_LOGIN_BANNER_FRAGMENT) as WelcomeHorizontalFragment?
                 ?: WelcomeHorizontalFragment.newInstance("Storefront module")
-            val transaction = BackStackRecord(childFragmentManager)
-            transaction.d(R.id.flWelcomeContainer, authFragment, AUTO_LOGIN_BANNER_FRAGMENT)
-            transaction.f()
-            binding.loginRegistrationLayout.root.visibility = View.VISIBLE
-            binding.loginRegistrationLayout.title.text = title
+            val transaction = childFragmentManager.beginTransaction()
+            transaction.add(R.id.flWelcomeContainer, authFragment, AUTO_LOGIN_BANNER_FRAGMENT)
+            transaction.commit()
+            views.loginRegistrationLayout.root.visibility = View.VISIBLE
+            views.loginRegistrationLayout.title.text = title
         } else {
-            binding.loginRegistrationLayout.root.visibility = View.GONE
+            views.loginRegistrationLayout.root.visibility = View.GONE
         }
     }
 
@@ -155,46 +153,46 @@ internal class CampaignTabsFragment : BaseFragment2(), CampaignView {
     }
 
     override fun showGame(game: Game) {
-        imageLoader.fromFragment(this).load(game.imageUrl, placeholder = false)
-            .into(binding.openGameButton)
-        binding.openGameButton.setOnClickListener(OpenGameClickListener(this, game))
+        imageLoader.fromFragment(this).load(game.imageUrl, false)
+            .requestBuilder.into(views.openGameButton)
+        views.openGameButton.setOnClickListener { (presenter as CampaignsView?)?.showCampaignDetails(game.url, game.id) }
     }
 
     override fun createViewBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
         val view = inflater.inflate(R.layout.fragment_campaign_tabs, parent, false)
         // Every required child is looked up in turn; the first missing one is reported by its id
         var missingId = R.id.appbar
-        if ((m_2.V(R.id.appbar, view) as AppBarLayout?) != null) {
+        if ((ViewBindings.findChildViewById<View>(view, R.id.appbar) as AppBarLayout?) != null) {
             missingId = R.id.layoutLogin
-            if ((m_2.V(R.id.layoutLogin, view) as ConstraintLayout?) != null) {
+            if ((ViewBindings.findChildViewById<View>(view, R.id.layoutLogin) as ConstraintLayout?) != null) {
                 missingId = R.id.loginRegistrationContainer
-                if ((m_2.V(R.id.loginRegistrationContainer, view) as LinearLayoutCompat?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, R.id.loginRegistrationContainer) as LinearLayoutCompat?) != null) {
                     missingId = R.id.loginRegistrationLayout
-                    val loginRegistrationView = m_2.V(R.id.loginRegistrationLayout, view)
+                    val loginRegistrationView = ViewBindings.findChildViewById<View>(view, R.id.loginRegistrationLayout)
                     if (loginRegistrationView != null) {
                         val loginRegistrationBinding = WelcomeAuthBinding.bind(loginRegistrationView)
                         missingId = R.id.openGameButton
-                        val openGameButton = m_2.V(R.id.openGameButton, view) as ImageButton?
+                        val openGameButton = ViewBindings.findChildViewById<View>(view, R.id.openGameButton) as ImageButton?
                         if (openGameButton != null) {
                             missingId = R.id.stateLayout
-                            val stateView = m_2.V(R.id.stateLayout, view)
+                            val stateView = ViewBindings.findChildViewById<View>(view, R.id.stateLayout)
                             if (stateView != null) {
                                 // stateLayout is both the root and the only view of its binding;
                                 // the cast throws if the layout uses another view type.
                                 val statusView = stateView as StatusView
                                 val stateBinding = StatusBinding(statusView, statusView)
                                 missingId = R.id.tabs
-                                val tabs = m_2.V(R.id.tabs, view) as TabLayout?
+                                val tabs = ViewBindings.findChildViewById<View>(view, R.id.tabs) as TabLayout?
                                 if (tabs != null) {
                                     missingId = R.id.toolbarLayout
-                                    val toolbarView = m_2.V(R.id.toolbarLayout, view)
+                                    val toolbarView = ViewBindings.findChildViewById<View>(view, R.id.toolbarLayout)
                                     if (toolbarView != null) {
                                         // Same pattern as the status view: the toolbar serves as
                                         // root and content of its binding.
                                         val toolbar = toolbarView as MaterialToolbar
                                         val toolbarBinding = ToolbarBinding(toolbar, toolbar)
                                         missingId = R.id.viewPager
-                                        val viewPager = m_2.V(R.id.viewPager, view) as ViewPager?
+                                        val viewPager = ViewBindings.findChildViewById<View>(view, R.id.viewPager) as ViewPager?
                                         if (viewPager != null) {
                                             // The layout root must be a CoordinatorLayout, or this
                                             // cast throws.
@@ -230,34 +228,34 @@ internal class CampaignTabsFragment : BaseFragment2(), CampaignView {
      */
     override fun injectDependencies() {
         val component = appComponent() as AppComponent
-        val appModule = component.appModule
+        val remoteConfig = FirebaseRemoteConfig.getInstance()
         campaignTabsPresenter = CampaignTabsPresenter(
-            component.sessionProvider.get(),
-            component.schedulersProvider.get(),
-            component.trackerProvider.get(),
+            component.trackerSource.get(),
+            component.cartRepository.get(),
+            component.uriRouter.get(),
             CampaignInteractor(
-                component.campaignApiProvider.get(),
-                component.schedulersProvider.get(),
-                ConfigProvider.provide(appModule),
-                AdBannersLoader(ConfigProvider.provide(appModule), component.jsonParserProvider.get()),
-                InsertsLoader(ConfigProvider.provide(appModule), component.jsonParserProvider.get()),
-                LayoutsLoader(ConfigProvider.provide(appModule), component.jsonParserProvider.get()),
-                PromotionsLoader(component.schedulersProvider.get()),
-                CampaignCacheStore(ConfigProvider.provide(appModule), component.jsonParserProvider.get())
+                requireContext(),
+                component.cartRepository.get(),
+                remoteConfig,
+                component.gson.get(),
+                AdBannersLoader(remoteConfig, component.gson.get()),
+                InsertsLoader(remoteConfig, component.gson.get()),
+                LayoutsLoader(remoteConfig, component.gson.get()),
+                PromotionsLoader(component.cartRepository.get())
             ),
-            GamesLoader(component.schedulersProvider.get()),
-            component.settingsProvider.get(),
-            CampaignRemoteSource(ConfigProvider.provide(appModule), component.jsonParserProvider.get())
+            GamesLoader(component.cartRepository.get()),
+            component.favoritesSession.get(),
+            CampaignRemoteSource(remoteConfig, component.gson.get())
         )
-        imageLoader = component.imageLoaderProvider.get()
+        imageLoader = component.imageLoader.get()
     }
 
     override fun hideLoading() {
-        binding.toolbarLayout.toolbarActionbar.setTitle(R.string.navigation_campaigns)
-        binding.toolbarLayout.toolbarActionbar.inflateMenu(R.menu.main_menu)
+        views.toolbarLayout.toolbarActionbar.setTitle(R.string.navigation_campaigns)
+        views.toolbarLayout.toolbarActionbar.inflateMenu(R.menu.main_menu)
         // Binds to the menu inflated just above, so the inflate must come first.
         BasketStateView.bindMenuItem(
-            binding.toolbarLayout.toolbarActionbar.menu,
+            views.toolbarLayout.toolbarActionbar.menu,
             requireActivity()
         )
     }

@@ -1,8 +1,9 @@
 package com.zenlebex.ui.components.campaigns.views
 
-import androidx.core.app.m_2
+import androidx.core.app.SchedulerHelper as m_2
 
 import com.zenlebex.models.FavoritesSession
+import com.zenlebex.models.PaginatedResponse
 import com.zenlebex.service.model.Product
 import com.zenlebex.service.model.promotions.PromotedProductSet
 import com.zenlebex.tracking.AnalyticsTracker2
@@ -27,7 +28,7 @@ class PromotedProductsPresenter(
         if (products.isEmpty()) {
             loadProducts()
         } else {
-            getView()?.showProducts(products)
+            view?.showProducts(products)
         }
     }
 
@@ -49,12 +50,13 @@ class PromotedProductsPresenter(
     fun loadProducts() {
         // When disposable is null, no request is made.
         disposable?.let { disposable ->
-            val request = m_2.h(productService.fetchProductPage(productSet.productSetId, null, null, null, page, null, 0, null))
-                    .map { productPage ->
-                        pageCount = productPage.pageCount
+            val request = m_2.applySchedulers(productService.fetchProductPage(productSet.productSetId, null, null, null, page, null, 0, null))
+                    .map { response ->
+                        val productPage = response as PaginatedResponse<Product>
+                        pageCount = productPage.pagination.numberOfPages
                         // pageCount is stored before the products reach the subscriber, so the
                         // end-of-list check sees the new count.
-                        productPage.products
+                        productPage.items
                     }
             disposable.add(request.subscribe(
                     { loadedProducts ->
@@ -62,7 +64,7 @@ class PromotedProductsPresenter(
                         // Pages are appended, and the view always receives every product loaded so
                         // far.
                         products.addAll(loadedProducts)
-                        getView()?.showProducts(products)
+                        view?.showProducts(products)
                     },
                     { it.printStackTrace() }
             ))
