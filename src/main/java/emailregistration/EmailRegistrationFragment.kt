@@ -262,6 +262,7 @@ class EmailRegistrationFragment : BaseFragment(), EmailRegistrationView {
             editRepeatPassword,
             emailTextInputLayout,
             linearLayoutLogin,
+            mainContent,
             nestedScrollView,
             passwordTextInputLayout,
             repeatPasswordTextInputLayout,

@@ -284,7 +284,7 @@ class MoreMenuFragment : BaseFragment2(), MoreMenuView {
      */
     override fun setupToolbar() {
         val binding = this.binding as MoreBinding
-        binding.toolbarBinding.toolbarActionbar.apply {
+        binding.toolbarLayout.toolbarActionbar.apply {
             setTitle(R.string.navigation_more)
             inflateMenu(R.menu.main_menu)
             BasketStateView.MenuBasketBinder.bindMenuItem(

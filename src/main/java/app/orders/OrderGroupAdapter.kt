@@ -472,7 +472,7 @@ class OrderGroupAdapter(
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.orderItemGroupDeliveryPeriod))
                 // The same LinearLayout is passed as both root and container, so the background
                 // set in bind replaces the root's own background.
-                OrderItemGroupViewHolder(OrderItemGroupBinding(layout, deliveryPeriod))
+                OrderItemGroupViewHolder(OrderItemGroupBinding(layout, layout, deliveryPeriod))
             }
             3 -> {
                 val view = BundleBuilder.inflate(parent, R.layout.layout_order_item, parent, false)

@@ -123,7 +123,7 @@ class OrderDetailsParcelsFragment :
         val binding = this.binding as OrderDetailsParcelsBinding
         // Hides the scrolling list so the empty-state message is shown on its own.
         binding.svParcelsOverview.setVisibleIf(false)
-        binding.statusBinding.status.setContent(
+        binding.stateLayout.status.setContent(
             R.string.order_details_parcel_no_parcels_title,
             R.string.order_details_parcel_no_parcels_subtitle,
             0,

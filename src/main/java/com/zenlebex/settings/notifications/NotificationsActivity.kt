@@ -98,7 +98,7 @@ class NotificationsActivity : BaseActivity(), AccountPresenter {
         setTitle(R.string.settings_notifications)
         bindSettingsOptions()
 
-        (binding as NotificationsBinding).basket.run {
+        (binding as NotificationsBinding).notificationsBasket.run {
             // Reflects the stored preference, and stays unchecked when the presenter is null or
             // not an AccountView.
             switchOption.isChecked = (presenter as AccountView?)?.isValid() ?: false
@@ -107,7 +107,7 @@ class NotificationsActivity : BaseActivity(), AccountPresenter {
             // Set after isChecked, so restoring the stored state does not fire the listener.
             switchOption.setOnCheckedChangeListener(NotificationsCheckListener(this@NotificationsActivity))
         }
-        (binding as NotificationsBinding).optimize.run {
+        (binding as NotificationsBinding).notificationsOptimize.run {
             settingsOption.setOnClickListener(MoreMenuClickListener(this@NotificationsActivity, 0))
             titleText.text = getString(R.string.settings_notification_optimization)
             descriptionText.text = getString(R.string.settings_notification_optimization_read)
@@ -119,10 +119,10 @@ class NotificationsActivity : BaseActivity(), AccountPresenter {
      * switch, because areNotificationsEnabled() only exists from API 24.
      */
     fun bindSettingsOptions() {
-        (binding as NotificationsBinding).campaignsNoSwitch.settingsOption.setVisibleOrGone(!isApiLevelAtLeast(VERSION_CODES.N))
-        (binding as NotificationsBinding).campaignsWithSwitch.settingsOptionSwitch.setVisibleOrGone(isApiLevelAtLeast(VERSION_CODES.N))
+        (binding as NotificationsBinding).notificationsCampaignsNoSwitch.settingsOption.setVisibleOrGone(!isApiLevelAtLeast(VERSION_CODES.N))
+        (binding as NotificationsBinding).notificationsCampaignsWithSwitch.settingsOptionSwitch.setVisibleOrGone(isApiLevelAtLeast(VERSION_CODES.N))
         if (isApiLevelAtLeast(VERSION_CODES.N)) {
-            (binding as NotificationsBinding).campaignsWithSwitch.run {
+            (binding as NotificationsBinding).notificationsCampaignsWithSwitch.run {
                 switchOption.setOnClickListener(NavigationClickListener(this@NotificationsActivity, 1))
                 switchOption.text = getString(R.string.settings_notifications_switch)
                 // Reads the system notification setting, not the stored basket preference.
@@ -130,7 +130,7 @@ class NotificationsActivity : BaseActivity(), AccountPresenter {
                 description.text = getString(R.string.settings_notifications_receive)
             }
         } else {
-            (binding as NotificationsBinding).campaignsNoSwitch.run {
+            (binding as NotificationsBinding).notificationsCampaignsNoSwitch.run {
                 settingsOption.setOnClickListener(NavigationClickListener(this@NotificationsActivity, 1))
                 titleText.text = getString(R.string.settings_notifications)
                 descriptionText.text = getString(R.string.settings_notifications_receive)

@@ -24,12 +24,12 @@ class ImprintActivity : BaseActivity(), ImprintView {
         // app's assets.
         val css = "<link rel=\"stylesheet\" type=\"text/css\" href=\"b4f_app.css\" />"
         val html = css + body
-        val webView = (binding as ImprintBinding).webView
+        val webView = (binding as ImprintBinding).impressumWebView
         webView.loadDataWithBaseURL("file:///android_asset/", html, "text/html", "utf-8", "")
     }
 
     override fun setLoading(loading: Boolean) {
-        (binding as ImprintBinding).bar.setVisibleIf(loading)
+        (binding as ImprintBinding).loading.setVisibleIf(loading)
     }
 
     override fun createBinding(): LayoutBinding {
@@ -76,7 +76,7 @@ class ImprintActivity : BaseActivity(), ImprintView {
     }
 
     override fun initViews() {
-        toolbar = (binding as ImprintBinding).toolbarBinding.toolbar
+        toolbar = (binding as ImprintBinding).toolbarLayout.toolbar
     }
 
     override fun showErrorState() {

@@ -53,40 +53,40 @@ class InviteFriendActivity : BaseActivity(), InviteFriendView {
     }
 
     override fun initToolbar() {
-        toolbar = binding<InviteFriendBinding>().toolbarBinding.rootView
+        toolbar = binding<InviteFriendBinding>().toolbarLayout.rootView
     }
 
     override fun setupViews() {
         setTitle(getString(R.string.invite_friends))
         // JavaScript is switched on here, before the presenter can deliver page HTML to showHtml.
-        binding<InviteFriendBinding>().webView.settings.javaScriptEnabled = true
-        binding<InviteFriendBinding>().webView.requestFocus()
-        binding<InviteFriendBinding>().button.setOnClickListener { _ -> inviteFriendPresenter.onShareClicked() }
+        binding<InviteFriendBinding>().inviteWebView.settings.javaScriptEnabled = true
+        binding<InviteFriendBinding>().inviteWebView.requestFocus()
+        binding<InviteFriendBinding>().buttonInviteFriend.setOnClickListener { _ -> inviteFriendPresenter.onShareClicked() }
     }
 
     override fun showHtml(html: String) {
         // The HTML is loaded inline with an explicit UTF-8 charset, so non-ASCII text in the page
         // keeps its characters.
-        binding<InviteFriendBinding>().webView.loadData(html, "text/html; charset=utf-8", "UTF-8")
-        binding<InviteFriendBinding>().statusBinding.statusView.hide()
-        binding<InviteFriendBinding>().webView.setVisibleIf(true)
-        binding<InviteFriendBinding>().button.setVisibleIf(true)
+        binding<InviteFriendBinding>().inviteWebView.loadData(html, "text/html; charset=utf-8", "UTF-8")
+        binding<InviteFriendBinding>().stateLayout.statusView.hide()
+        binding<InviteFriendBinding>().inviteWebView.setVisibleIf(true)
+        binding<InviteFriendBinding>().buttonInviteFriend.setVisibleIf(true)
     }
 
     override fun showError() {
-        binding<InviteFriendBinding>().webView.setVisibleIf(false)
-        binding<InviteFriendBinding>().button.setVisibleIf(false)
+        binding<InviteFriendBinding>().inviteWebView.setVisibleIf(false)
+        binding<InviteFriendBinding>().buttonInviteFriend.setVisibleIf(false)
         // Retry goes through the attached presenter, cast as nullable, so a tap with no presenter
         // attached does nothing.
-        binding<InviteFriendBinding>().statusBinding.statusView.showError(
+        binding<InviteFriendBinding>().stateLayout.statusView.showError(
             onRetry = { (attachedPresenter as InviteFriendPresenterApi?)?.onRetry() }
         )
     }
 
     override fun showLoading() {
-        binding<InviteFriendBinding>().webView.setVisibleIf(false)
-        binding<InviteFriendBinding>().button.setVisibleIf(false)
-        binding<InviteFriendBinding>().statusBinding.statusView.showLoading()
+        binding<InviteFriendBinding>().inviteWebView.setVisibleIf(false)
+        binding<InviteFriendBinding>().buttonInviteFriend.setVisibleIf(false)
+        binding<InviteFriendBinding>().stateLayout.statusView.showLoading()
     }
 
     override fun showProgress() {

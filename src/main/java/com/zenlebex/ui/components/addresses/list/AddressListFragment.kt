@@ -66,7 +66,7 @@ class AddressListFragment : BaseFragment2(),
 
     override fun setToolbarTitle(toolbarTitle: String) {
         val binding = this.binding as AddressListBinding
-        binding.toolbarBinding.toolbar.title = toolbarTitle
+        binding.toolbarLayout.toolbar.title = toolbarTitle
     }
 
     override fun setErrorHintBoxVisible(show: Boolean) {
@@ -82,8 +82,8 @@ class AddressListFragment : BaseFragment2(),
     override fun setupViews() {
         val basePresenter = this.basePresenter as AddressListPresenter?
         val binding = this.binding as AddressListBinding
-        binding.toolbarBinding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
-        binding.toolbarBinding.toolbar.setNavigationOnClickListener {
+        binding.toolbarLayout.toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
+        binding.toolbarLayout.toolbar.setNavigationOnClickListener {
             shouldSkipTracking()
         }
 
@@ -137,14 +137,14 @@ class AddressListFragment : BaseFragment2(),
         val basePresenter = this.basePresenter as AddressListPresenter?
         val binding = this.binding as AddressListBinding
         when {
-            isLoading -> binding.statusBinding.statusView.showLoading()
-            isEmpty -> binding.statusBinding.statusView.setContent(subTitle = R.string.addresses_empty)
+            isLoading -> binding.stateLayout.statusView.showLoading()
+            isEmpty -> binding.stateLayout.statusView.setContent(subTitle = R.string.addresses_empty)
             isError ->
-                binding.statusBinding.statusView.showError {
+                binding.stateLayout.statusView.showError {
                     basePresenter?.retryLoad()
                 }
             else -> {
-                binding.statusBinding.statusView.showRetry()
+                binding.stateLayout.statusView.showRetry()
             }
         }
     }

@@ -195,7 +195,7 @@ class OrderCancelActivity : BaseActivity(), OrderGroupView, View.OnClickListener
     cancellableOrderItems: ArrayList<OrderGroupEntry>,
     nonCancellableOrderItems: List<OrderGroupEntry>
   ) {
-    (binding as OrderCancellationBinding).stateLayoutBinding.statusView.showRetry()
+    (binding as OrderCancellationBinding).stateLayout.statusView.showRetry()
     (binding as OrderCancellationBinding).rvContent.setVisibleOrGone(true)
 
     // Only this adapter is selectable. Its selectedIds holds the selection that checkbox clicks
@@ -229,12 +229,12 @@ class OrderCancelActivity : BaseActivity(), OrderGroupView, View.OnClickListener
 
   override fun showEmptyState() {
     (binding as OrderCancellationBinding).rvContent.setGoneOrInvisible(true)
-    (binding as OrderCancellationBinding).stateLayoutBinding.statusView.showLoading()
+    (binding as OrderCancellationBinding).stateLayout.statusView.showLoading()
   }
 
   override fun hideEmptyState() {
     (binding as OrderCancellationBinding).rvContent.setGoneOrInvisible(true)
-    (binding as OrderCancellationBinding).stateLayoutBinding.statusView.apply {
+    (binding as OrderCancellationBinding).stateLayout.statusView.apply {
       setContent(title = R.string.error_general_title, subTitle = R.string.error_general_message)
     }
   }
@@ -282,7 +282,7 @@ class OrderCancelActivity : BaseActivity(), OrderGroupView, View.OnClickListener
   override fun hasToolbar(): Boolean = true
 
   override fun setupToolbar() {
-    toolbar = (binding as OrderCancellationBinding).toolbarBinding.rootView
+    toolbar = (binding as OrderCancellationBinding).toolbarLayout.rootView
   }
 
   override fun showSelectedItems(selectedOrderItems: HashSet<String>) {

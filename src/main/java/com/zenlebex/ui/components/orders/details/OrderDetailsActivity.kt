@@ -85,7 +85,7 @@ class OrderDetailsActivity : BaseActivity(), OrderDetailsView,
 
     override fun initRootView() {
         val binding = this.binding as OrderDetailsBinding
-        toolbarRoot = binding.toolbarBinding.rootView
+        toolbarRoot = binding.toolbarLayout.rootView
     }
 
     override fun setupTabs() {
@@ -172,13 +172,13 @@ class OrderDetailsActivity : BaseActivity(), OrderDetailsView,
         // Loading takes precedence over error. Every other combination, including the all-false
         // call the presenter makes when a request ends, shows the retry state.
         when {
-            isLoading -> binding.stateBinding.status.showLoading()
+            isLoading -> binding.stateLayout.status.showLoading()
             isError -> {
-                binding.stateBinding.status.showError(
+                binding.stateLayout.status.showError(
                     onRetry = { basePresenter?.reload() }
                 )
             }
-            else -> binding.stateBinding.status.showRetry()
+            else -> binding.stateLayout.status.showRetry()
         }
     }
 

@@ -102,7 +102,7 @@ class OrderListActivity :
 
     override fun setupToolbar() {
         // Reads the binding, so createViewBinding must already have run.
-        toolbar = (viewBinding() as ActivityOrderListBinding).toolbarBinding.rootView
+        toolbar = (viewBinding() as ActivityOrderListBinding).toolbarLayout.rootView
     }
 
     override fun initViews() {
@@ -117,7 +117,7 @@ class OrderListActivity :
         binding.recyclerView.adapter = adapter
 
         val emptyStateObserver = EmptyStateObserver(
-            (viewBinding() as ActivityOrderListBinding).statusBinding.statusView,
+            (viewBinding() as ActivityOrderListBinding).stateLayout.statusView,
             adapter
         )
         adapter.registerAdapterDataObserver(emptyStateObserver)
@@ -140,14 +140,14 @@ class OrderListActivity :
             !(isLoadingVisible || isEmptyVisible || isErrorVisible)
         )
         if (isLoadingVisible) {
-            binding.statusBinding.statusView.showLoading()
+            binding.stateLayout.statusView.showLoading()
         }
         if (isEmptyVisible) {
-            binding.statusBinding.statusView.setContent(R.string.no_order_text)
+            binding.stateLayout.statusView.setContent(R.string.no_order_text)
         }
         if (isErrorVisible) {
             // Retry reloads with the loading state, at the page where currentPage stands.
-            binding.statusBinding.statusView.showError { presenter?.showEmptyState() }
+            binding.stateLayout.statusView.showError { presenter?.showEmptyState() }
         }
     }
 

@@ -124,12 +124,12 @@ class ReturnMethodsActivity : BaseActivity(),
         val toolbarBinding = ToolbarBinding(toolbarLayout, toolbarLayout)
         return ReturnMethodsBinding(
             view as CoordinatorLayout,
-            toolbarBinding,
+            button,
+            buttonContainer,
             returnItemsCard,
             returnMethodsCard,
-            buttonContainer,
-            button,
-            stateLayout
+            stateLayout,
+            toolbarBinding
         )
     }
 
@@ -151,7 +151,7 @@ class ReturnMethodsActivity : BaseActivity(),
 
     override fun initViews() {
         val binding = this.binding as ReturnMethodsBinding
-        toolbar = binding.toolbarBinding.rootView
+        toolbar = binding.toolbarLayout.rootView
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -207,7 +207,7 @@ class ReturnMethodsActivity : BaseActivity(),
                 requestManager,
                 FrameLayoutAltBinding(thumbnailView as FrameLayout)
             )
-            returnItemsCard.recycler.adapter = itemThumbnailsAdapter
+            returnItemsCardLayout.recycler.adapter = itemThumbnailsAdapter
             itemThumbnailsAdapter.setItems(items)
 
             // Falls back to the first method when there is no presenter.
@@ -217,7 +217,7 @@ class ReturnMethodsActivity : BaseActivity(),
                 selectedPosition,
                 ReturnTypeSelectionHandler(this@ReturnMethodsActivity)
             )
-            returnMethodsCard.recycler.adapter = returnMethodsAdapter
+            returnMethodsCardLayout.recycler.adapter = returnMethodsAdapter
             // Every method here is listed at zero cost.
             val returnPrice = BigDecimal.ZERO
             val methodList = arrayListOf<ReturnMethod>().apply {
@@ -258,7 +258,7 @@ class ReturnMethodsActivity : BaseActivity(),
             }
             returnMethodsAdapter.setItems(methodList)
             // Each confirm tap submits a new request with the type selected at that moment.
-            button.setOnClickListener {
+            buttonConfirmReturns.setOnClickListener {
                 (presenter as ReturnMethodsPresenterContract?)?.submitReturnRequest()
             }
         }
@@ -284,7 +284,7 @@ class ReturnMethodsActivity : BaseActivity(),
             // The confirm buttons are hidden while loading or on error. For example,
             // showViewState(showLoading = true) hides them, and a call with all flags false only
             // shows them again.
-            buttonContainer.setVisibleIf(!showLoading && !showError)
+            confirmationButtonContainer.setVisibleIf(!showLoading && !showError)
         }
     }
 
