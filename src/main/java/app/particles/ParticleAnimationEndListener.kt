@@ -17,7 +17,7 @@ class ParticleAnimationEndListener(private val animation: ParticleAnimation) : A
         // postInvalidate can request the redraw from any thread.
         container.postInvalidate()
 
-        animation.particles.addAll(animation.pending)
+        animation.pool.addAll(animation.pending)
     }
 
     override fun onAnimationEnd(animator: Animator) {
@@ -28,6 +28,6 @@ class ParticleAnimationEndListener(private val animation: ParticleAnimation) : A
         animation.particleField = null
         container.postInvalidate()
 
-        animation.particles.addAll(animation.pending)
+        animation.pool.addAll(animation.pending)
     }
 }
