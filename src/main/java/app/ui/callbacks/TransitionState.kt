@@ -11,11 +11,15 @@ import androidx.fragment.app.FragmentActivity
  */
 class TransitionState constructor(activity: FragmentActivity) {
 
+    @JvmField
     val activity: Activity = activity
 
+    @JvmField
     var hasPendingLayout: Boolean = false
 
+    @JvmField
     var view: View? = null
 
+    @JvmField
     val bounds: Rect = Rect()
 }
