@@ -3,10 +3,14 @@ package app.adapters;
 import com.zenlebex.models.OrderGroupsResponse;
 import com.zenlebex.service.model.ProductSetWithServerTime;
 import com.zenlebex.service.model.WebPage;
-import com.zenlebex.views.BasketStateView;
 
 import java.util.List;
 
+import io.reactivex.rxjava3.core.Maybe;
+
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -48,19 +52,19 @@ public final class FunctionAdapter implements io.reactivex.rxjava3.functions.Fun
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (List) function.invoke(input);
             }
-            // Kinds 4, 5 and 8 all yield vi.k_2, and kinds 2 and 3 both yield List; a null result
+            // Kinds 4, 5 and 8 all yield Unit, and kinds 2 and 3 both yield List; a null result
             // passes any of these casts.
             case 4: {
 
                 Function1 function = (Function1) target;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
-                return (vi.k_2) function.invoke(input);
+                return (Unit) function.invoke(input);
             }
             case 5: {
 
                 Function1 function = (Function1) target;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
-                return (vi.k_2) function.invoke(input);
+                return (Unit) function.invoke(input);
             }
             case 6: {
                 Function1 function = (Function1) target;
@@ -74,23 +78,22 @@ public final class FunctionAdapter implements io.reactivex.rxjava3.functions.Fun
             }
             case 8: {
                 Function1 function = (Function1) target;
-                int stateFlags = BasketStateView.stateFlags;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
-                return (vi.k_2) function.invoke(input);
+                return (Unit) function.invoke(input);
             }
             // Fails the completion source with the throwable; Errors and other non-Exception
-            // throwables are wrapped in RuntimeException because a() takes an Exception here. The
+            // throwables are wrapped in RuntimeException because setException takes an Exception. The
             // same fixed value is returned every time.
             default: {
-                zd.g_2 completionSource = (zd.g_2) this.target;
+                TaskCompletionSource completionSource = (TaskCompletionSource) this.target;
                 Throwable throwable = (Throwable) input;
                 if (throwable instanceof Exception) {
-                    completionSource.a((Exception) throwable);
+                    completionSource.setException((Exception) throwable);
                 } else {
-                    completionSource.a(new RuntimeException(throwable));
+                    completionSource.setException(new RuntimeException(throwable));
                 }
 
-                return hi.d_2.d;
+                return Maybe.empty();
             }
         }
     }

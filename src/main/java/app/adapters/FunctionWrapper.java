@@ -3,10 +3,10 @@ package app.adapters;
 import com.zenlebex.models.PaginatedResponse;
 import com.zenlebex.service.model.CheckoutResult;
 import com.zenlebex.service.model.ShopConfiguration;
-import com.zenlebex.views.BasketStateView;
 
 import java.util.List;
 
+import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -173,7 +173,6 @@ public final class FunctionWrapper implements io.reactivex.rxjava3.functions.Fun
 
             default: {
                 Function1 function = target;
-                int stateFlags = BasketStateView.stateFlags;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(t);
 
@@ -227,7 +226,7 @@ public final class FunctionWrapper implements io.reactivex.rxjava3.functions.Fun
             case 7:
                 Function1 function7 = (Function1) target;
                 Intrinsics.checkNotNullParameter(function7, "$tmp0");
-                return (vi.f_2) function7.invoke(t);
+                return (Pair) function7.invoke(t);
             case 8:
                 Function1 function8 = (Function1) target;
                 Intrinsics.checkNotNullParameter(function8, "$tmp0");
@@ -235,7 +234,7 @@ public final class FunctionWrapper implements io.reactivex.rxjava3.functions.Fun
             case 9:
                 Function1 function9 = (Function1) target;
                 Intrinsics.checkNotNullParameter(function9, "$tmp0");
-                return (vi.f_2) function9.invoke(t);
+                return (Pair) function9.invoke(t);
             // Every kind other than 0 to 9, negative ones included, ends here and expects a
             // ShopConfiguration result.
             default: {

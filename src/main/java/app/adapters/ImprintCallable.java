@@ -29,6 +29,6 @@ public final class ImprintCallable implements Callable {
         Intrinsics.checkNotNullParameter(this.api, "this$0");
         // The value is read on every call, so a newly stored imprint shows up on the next call;
         // each call returns a new Imprint.
-        return new Imprint(this.api.preferences.getString("imprint", defaultImprint));
+        return new Imprint(this.api.getPreferences().getString("imprint", defaultImprint));
     }
 }

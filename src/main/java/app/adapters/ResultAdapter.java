@@ -293,7 +293,7 @@ public final class ResultAdapter implements Function, SingleTransformer, Consume
             case 6: {
                 Function1 function = this.function;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
-                return (Source) function.invoke(obj);
+                return (SingleSource) function.invoke(obj);
             }
             case 7: {
                 Function1 function = this.function;

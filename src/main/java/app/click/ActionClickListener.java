@@ -3,46 +3,29 @@ package app.click;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import androidx.core.app.SchedulerHelper;
-
-import api.mapping.AccountRepository;
-import api.mapping.IndexedConsumer;
 import app.basket.reservation.BasketReservationDialog;
 import app.basket.reservation.BasketReservationPresenterApi;
 import app.binding.AddressFormBinding;
-import app.checkout.deps.CheckoutDependencies;
-import app.favorites2.FavoriteButtonMvpView;
-import app.favorites2.FavoriteSuccessCallback;
-import app.favorites2.OnFavoriteAddedCallback;
-import app.favorites2.OnFavoriteErrorCallback;
 import app.login2.LoginDialog;
 import app.login2.LoginPresenterContract;
 import app.productdetails.ProductDetailsContract;
-import app.rx.functions.LambdaConsumer;
 import app.swipe.SwipeToLikeView;
 import app.zalvinia.InterceptPresenter;
 import app.zalvinia.WebUrlInterceptFragment;
 import com.zenlebex.models.MoreMenu;
 import com.zenlebex.service.model.promotions.PromotedProductSet;
 import com.zenlebex.settings.SettingsActivity;
-import com.zenlebex.tracking.AnalyticsTracker2;
 import com.zenlebex.ui.components.addresses.form.AddressFormContract;
 import com.zenlebex.ui.components.addresses.form.AddressFormFragment;
 import com.zenlebex.ui.components.campaigns.views.PromotedProductsMvpView;
 import com.zenlebex.ui.components.campaigns.views.PromotedProductsPresenter;
 import com.zenlebex.ui.components.campaigns.views.PromotedProductsView;
-import com.zenlebex.ui.components.favorites.button.FavoriteView;
-import com.zenlebex.ui.components.favorites.button.FavoriteViewPresenter;
 import com.zenlebex.ui.components.favorites.swipe.SwipeToLikeActivity;
 import com.zenlebex.ui.components.more.account.DeleteAccountActivity;
 import com.zenlebex.ui.components.orders.confirm.OrderConfirmationActivity;
 import com.zenlebex.ui.components.product.details.ProductDetailsActivity;
 import emailregistration.EmailRegistrationCallbacks;
 import emailregistration.EmailRegistrationFragment;
-import io.reactivex.rxjava3.core.Completable;
-import io.reactivex.rxjava3.disposables.CompositeDisposable;
-import io.reactivex.rxjava3.disposables.Disposable;
-import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 import login2.EmailLoginFragment;
 import login2.EmailLoginListener;
@@ -51,8 +34,7 @@ import moremenu.MoreMenuFragment;
 import onboarding.welcome.HorizontalWelcomeFragment;
 import onboarding.welcome.WelcomeView;
 import orderconfirmation.UserInfoView;
-import popup.PopupMenuHolder;
-import app.functional.UnauthorizedRetry;
+import alerts.PopupMenuHolder;
 
 /**
  * Click listener whose behaviour is chosen by {@code actionType}; each case forwards the click
@@ -78,7 +60,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    // Cases that go through a presenter skip the call when it is null. Cases 3, 5, 11 and the
+    // Cases that go through a presenter skip the call when it is null. Cases 3, 11 and the
     // default branch do not depend on a presenter field being set.
     switch (actionType) {
       case 0:
@@ -99,7 +81,7 @@ public final class ActionClickListener implements View.OnClickListener {
         if (addressFormContract != null) {
           // The checkbox state is read at click time and forwarded as it is. Nothing is sent when
           // there is no presenter.
-          addressFormContract.setPackstationSelected(((AddressFormBinding) addressFormFragment.getBinding()).packstationCheckbox.isChecked());
+          addressFormContract.setPackstationSelected(((AddressFormBinding) addressFormFragment.getBinding()).checkboxPackStation.isChecked());
         }
         return;
       case 2:
@@ -138,7 +120,7 @@ public final class ActionClickListener implements View.OnClickListener {
         PromotedProductSet promotedProductSet = presenter.productSet;
         if (promotedProductSet != null) {
           String label = builder.append(promotedProductSet.getPlacement()).toString();
-          AnalyticsTracker2.trackPromotion$default(presenter.trackingUtils, "Aktions\u00FCbersicht", label, "alle", 8);
+          presenter.trackPromotionSelection("Aktions\u00FCbersicht", label, "alle");
           return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("productSet");
@@ -153,69 +135,9 @@ public final class ActionClickListener implements View.OnClickListener {
         }
         return;
       case 5:
-        FavoriteView favoriteView = (FavoriteView) target;
-        int favoriteValue = FavoriteView.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(favoriteView, "this$0");
-        FavoriteViewPresenter favoritePresenter = favoriteView.getPresenter();
-        CheckoutDependencies dependencies = favoritePresenter.dependencies;
-
-        // Logged-out users get no request. The progress is only hidden, and the favorite state is
-        // left as it was.
-        if (!dependencies.cache.isLoggedIn()) {
-          FavoriteButtonMvpView favoriteButtonMvpView = favoritePresenter.getView();
-          if (favoriteButtonMvpView != null) {
-            favoriteButtonMvpView.hideProgress();
-          }
-        } else {
-          // Captured once as a plain boolean and passed to both callbacks. They handle the
-          // direction chosen at click time, even if favoriteIds changes before the result arrives.
-          boolean isFavorite = favoritePresenter.favoriteIds.contains(favoritePresenter.productId);
-
-          AccountRepository accountRepository = dependencies.sessionStore;
-
-          // An existing favorite is removed, otherwise the product is added
-          Completable completable;
-          // This is a toggle. An existing favorite is deleted through the API call wrapped by
-          // CompletableMapper, and a missing one is added through the repository.
-          if (isFavorite) {
-            String productId = favoritePresenter.productId;
-            Completable deleteRequest = accountRepository.api.deleteFavorites(productId);
-            completable = UnauthorizedRetry.INSTANCE.retryOnUnauthorized(deleteRequest);
-          } else {
-            if (isFavorite) {
-              throw new NoWhenBranchMatchedException();
-            }
-            completable = accountRepository.addToFavorites(favoritePresenter.productId);
-          }
-
-          // When the presenter has no disposable, none of the callbacks below are built or
-          // attached.
-          CompositeDisposable compositeDisposable = favoritePresenter.getDisposable();
-          if (compositeDisposable != null) {
-            Completable scheduled = SchedulerHelper.applySchedulers(completable);
-            OnFavoriteAddedCallback onFavoriteAddedCallback = new OnFavoriteAddedCallback(favoritePresenter);
-            LambdaConsumer subscribeConsumer = new LambdaConsumer(13, onFavoriteAddedCallback);
-            Completable withCallbacks = scheduled.doOnSubscribe(subscribeConsumer);
-
-            Completable request = withCallbacks.doFinally(() -> {
-              FavoriteButtonMvpView view = favoritePresenter.getView();
-              if (view != null) {
-                view.hideProgress();
-              }
-            });
-            // Both callbacks get isFavorite, so success and failure are handled for the direction
-            // that was actually requested.
-            FavoriteSuccessCallback favoriteSuccessCallback = new FavoriteSuccessCallback(favoritePresenter, isFavorite);
-            OnFavoriteErrorCallback onFavoriteErrorCallback = new OnFavoriteErrorCallback(favoritePresenter, isFavorite);
-            IndexedConsumer errorConsumer = new IndexedConsumer(14, onFavoriteErrorCallback);
-            Disposable observer = request.subscribe(favoriteSuccessCallback, errorConsumer);
-            compositeDisposable.add(observer);
-          }
-        }
         return;
       case 6:
         SwipeToLikeActivity swipeToLikeActivity = (SwipeToLikeActivity) target;
-        int swipeIndex = SwipeToLikeActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(swipeToLikeActivity, "this$0");
         SwipeToLikeView swipeToLikeView = (SwipeToLikeView) swipeToLikeActivity.presenter;
         if (swipeToLikeView != null) {
@@ -243,7 +165,6 @@ public final class ActionClickListener implements View.OnClickListener {
         return;
       case 9:
         EmailRegistrationFragment emailRegistrationFragment = (EmailRegistrationFragment) target;
-        int registrationValue = EmailRegistrationFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(emailRegistrationFragment, "this$0");
         EmailRegistrationCallbacks emailRegistrationCallbacks = (EmailRegistrationCallbacks) emailRegistrationFragment.presenter;
         if (emailRegistrationCallbacks != null) {
@@ -261,7 +182,6 @@ public final class ActionClickListener implements View.OnClickListener {
         return;
       case 11:
         DeleteAccountActivity deleteAccountActivity = (DeleteAccountActivity) target;
-        int deleteAccountValue = DeleteAccountActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(deleteAccountActivity, "this$0");
         // Closes the screen directly. No presenter is involved, so this case works even when none
         // is attached.
@@ -269,16 +189,14 @@ public final class ActionClickListener implements View.OnClickListener {
         return;
       case 12:
         HorizontalWelcomeFragment horizontalWelcomeFragment = (HorizontalWelcomeFragment) target;
-        int welcomeCode = HorizontalWelcomeFragment.UNSET_CODE;
         Intrinsics.checkNotNullParameter(horizontalWelcomeFragment, "this$0");
         WelcomeView welcomeView = (WelcomeView) horizontalWelcomeFragment.presenter;
         if (welcomeView != null) {
-          welcomeView.showContent();
+          welcomeView.onLoginClicked();
         }
         return;
       case 13:
         OrderConfirmationActivity orderConfirmationActivity = (OrderConfirmationActivity) target;
-        int orderConfirmationValue = OrderConfirmationActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(orderConfirmationActivity, "this$0");
         UserInfoView userInfoView = (UserInfoView) orderConfirmationActivity.presenter;
         if (userInfoView != null) {

@@ -1,21 +1,16 @@
 package app.click;
 
 import android.app.Dialog;
-import android.graphics.Bitmap;
 import android.view.View;
-
-import androidx.constraintlayout.motion.widget.MotionLayout;
 
 import app.basket.reservation.BasketReservationDialog;
 import app.basket.reservation.BasketReservationPresenterApi;
-import app.binding.SwipeToLikeBinding;
 import app.campaign.benefits.BenefitsDialogFragment;
 import app.checkout.CartFragment;
 import app.login2.LoginDialog;
 import app.productdetails.ProductDetailsContract;
 import app.returns2.ReturnMethodsView;
 import app.snackbar.B4FSnackBar;
-import app.swipe.SwipeToLikeView;
 import app.tracking.TrackingPresenter;
 
 import app.mvp.BaseActivity;
@@ -23,15 +18,9 @@ import app.mvp.PresenterHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.zenlebex.R;
 import com.zenlebex.models.MoreMenu;
 import com.zenlebex.settings.SettingsActivity;
-import com.zenlebex.tracking.ScreenName;
-import com.zenlebex.ui.common.WebActivity;
-import com.zenlebex.ui.components.favorites.swipe.SwipeToLikeActivity;
 import com.zenlebex.ui.components.legal.LegalActivity;
-import com.zenlebex.ui.components.legal.permissions.LegalPermissionsAdapter;
-import com.zenlebex.ui.components.orders.returns.instruction.ReturnInstructionAdapter;
 import com.zenlebex.ui.components.orders.returns.method.ReturnMethodsActivity;
 import com.zenlebex.ui.components.product.details.ProductDetailsActivity;
 
@@ -69,15 +58,13 @@ public final class ViewClickHandler implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = kind;
-        // Only case 4 assigns bool, and only when the activity has a presenter.
-        Boolean bool = null;
         Object obj = target;
         switch (i) {
             case 0:
                 BaseActivity settingsActivity = (SettingsActivity) obj;
                 int i2 = SettingsActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
-                SettingsPresenter settingsPresenter = (SettingsPresenter) settingsActivity.presenter;
+                PaymentView settingsPresenter = (PaymentView) settingsActivity.presenter;
                 if (settingsPresenter != null) {
                     settingsPresenter.showProgress(true);
                     return;
@@ -107,50 +94,9 @@ public final class ViewClickHandler implements View.OnClickListener {
                 cartFragment.submitPayment(null);
                 return;
             case 4:
-                SwipeToLikeActivity swipeToLikeActivity = (SwipeToLikeActivity) obj;
-                int i5 = SwipeToLikeActivity.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(swipeToLikeActivity, "this$0");
-                // While a swipe is in progress, clicks are ignored until the presenter reports
-                // position 3 or more. Position must be non-null here, so a missing presenter fails
-                // this check.
-                if (swipeToLikeActivity.swipeInProgress) {
-                    SwipeToLikeView swipeToLikeView = (SwipeToLikeView) swipeToLikeActivity.presenter;
-                    Integer position;
-                    if (swipeToLikeView != null) {
-                        position = swipeToLikeView.getPosition();
-                    } else {
-                        position = null;
-                    }
-                    Intrinsics.checkNotNull(position);
-                    if (position.intValue() < 3) {
-                        return;
-                    }
-                }
-                MotionLayout motionLayout = ((SwipeToLikeBinding) swipeToLikeActivity.getBinding()).swipeToLikeLayout.motionLayout;
-                Intrinsics.checkNotNullExpressionValue(motionLayout, "binding.swipeToLikeLayout.motionLayout");
-                SwipeToLikeView swipePresenter = (SwipeToLikeView) swipeToLikeActivity.presenter;
-                if (swipePresenter != null) {
-                    bool = swipePresenter.isLoading();
-                }
-                // With no presenter, bool is still null here and this check fails; isLoading must
-                // also not return null.
-                Intrinsics.checkNotNull(bool);
-                boolean booleanValue = bool.booleanValue();
-                // pendingUndo is set before the transition starts, whichever target state is
-                // chosen.
-                swipeToLikeActivity.pendingUndo = true;
-                // While loading, only the single-card like transition runs; otherwise the regular
-                // like transition runs.
-                if (booleanValue) {
-                    motionLayout.w(R.id.likeOneCard);
-                    return;
-                } else {
-                    motionLayout.w(R.id.like);
-                    return;
-                }
+                return;
             case 5:
                 LegalActivity legalActivity = (LegalActivity) obj;
-                int i6 = LegalActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(legalActivity, "this$0");
                 TrackingPresenter trackingPresenter = (TrackingPresenter) legalActivity.presenter;
                 if (trackingPresenter != null) {
@@ -159,16 +105,6 @@ public final class ViewClickHandler implements View.OnClickListener {
                 }
                 return;
             case 6:
-                LegalPermissionsAdapter.FooterViewHolder footerViewHolder = (LegalPermissionsAdapter.FooterViewHolder) obj;
-                int i7 = LegalPermissionsAdapter.FooterViewHolder.DEFAULT_CODE;
-                Intrinsics.checkNotNullParameter(footerViewHolder, "this$0");
-                LegalPermissionsAdapter legalPermissionsAdapter = footerViewHolder.adapter;
-                // The page title comes from a string resource and follows the device language; the
-                // literal "terms of use" argument stays the same in every language.
-                String string = legalPermissionsAdapter.context.getString(R.string.legal_permissions_terms_of_use);
-                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…permissions_terms_of_use)");
-                int i18 = WebActivity.DEFAULT_CODE;
-                WebActivity.Launcher.launch(legalPermissionsAdapter.context, "https://www.fashionshop.example/webshop/about/terms", string, "terms of use", null, false, 112);
                 return;
             case 7:
                 LoginDialog loginDialog = (LoginDialog) obj;
@@ -184,7 +120,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 EmailLoginFragment emailLoginFragment = (EmailLoginFragment) obj;
                 int i9 = EmailLoginFragment.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(emailLoginFragment, "this$0");
-                EmailLoginListener emailLoginListener = (EmailLoginListener) emailLoginFragment.listener;
+                EmailLoginListener emailLoginListener = (EmailLoginListener) emailLoginFragment.presenter;
                 if (emailLoginListener != null) {
                     emailLoginListener.onForgotPassword();
                     return;
@@ -192,7 +128,6 @@ public final class ViewClickHandler implements View.OnClickListener {
                 return;
             case 9:
                 EmailRegistrationFragment emailRegistrationFragment = (EmailRegistrationFragment) obj;
-                int i10 = EmailRegistrationFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(emailRegistrationFragment, "this$0");
                 Dialog dialog2 = emailRegistrationFragment.getDialog();
                 if (dialog2 != null) {
@@ -204,7 +139,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 MoreMenuFragment moreMenuFragment = (MoreMenuFragment) obj;
                 int i11 = MoreMenuFragment.defaultCode;
                 Intrinsics.checkNotNullParameter(moreMenuFragment, "this$0");
-                MoreMenuActions moreMenuActions = (MoreMenuActions) moreMenuFragment.listener;
+                MoreMenuActions moreMenuActions = (MoreMenuActions) moreMenuFragment.presenter;
                 if (moreMenuActions != null) {
                     moreMenuActions.onMenuLabelClicked(MoreMenu.Label.YOUR_ACCOUNT);
                     return;
@@ -212,7 +147,6 @@ public final class ViewClickHandler implements View.OnClickListener {
                 return;
             case 11:
                 BenefitsDialogFragment benefitsDialogFragment = (BenefitsDialogFragment) obj;
-                int i12 = BenefitsDialogFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(benefitsDialogFragment, "this$0");
                 Dialog dialog3 = benefitsDialogFragment.getDialog();
                 if (dialog3 != null) {
@@ -222,22 +156,14 @@ public final class ViewClickHandler implements View.OnClickListener {
                 return;
             case 12:
                 WelcomeFragment welcomeFragment = (WelcomeFragment) obj;
-                int i13 = WelcomeFragment.UNSET_CODE;
                 Intrinsics.checkNotNullParameter(welcomeFragment, "this$0");
-                WelcomeView welcomeView = (WelcomeView) welcomeFragment.listener;
+                WelcomeView welcomeView = (WelcomeView) welcomeFragment.presenter;
                 if (welcomeView != null) {
-                    welcomeView.showError();
+                    welcomeView.onSignUpClicked();
                     return;
                 }
                 return;
             case 13:
-                ReturnInstructionAdapter returnInstructionAdapter = (ReturnInstructionAdapter) obj;
-                int i14 = ReturnInstructionAdapter.QrCodeViewHolder.viewType;
-                Intrinsics.checkNotNullParameter(returnInstructionAdapter, "this$0");
-                // qrBitmap is read at click time, not when the handler was built, so the callback
-                // gets whatever bitmap the adapter holds at that moment.
-                Bitmap bitmap = returnInstructionAdapter.qrBitmap;
-                returnInstructionAdapter.onBitmapLoaded.invoke(bitmap);
                 return;
             case 14:
                 ReturnMethodsActivity returnMethodsActivity = (ReturnMethodsActivity) obj;

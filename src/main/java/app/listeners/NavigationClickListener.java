@@ -9,12 +9,9 @@ import android.view.View;
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 
-import app.account.AccountPresenter;
 import app.mvp.BaseActivity;
 import app.mvp.BaseFragment2;
 import app.mvp.BaseToolbarActivity;
-import app.categories.CategoriesFragment;
-import app.categories.CategoriesListener;
 import checkout.openorder.OpenOrderFragment;
 import creditcards.CreditCardSelectionPresenter;
 import creditcards.CreditCardsFragment;
@@ -23,18 +20,16 @@ import app.legal2.EditModeDisabler;
 import app.legal2.LegalPermissionsDialogFragment;
 import moremenu.MoreMenuActions;
 import moremenu.MoreMenuFragment;
-import app.orders.ImageStripAdapter;
 import app.password.ui.ForgotPasswordFragment;
-import app.productdetails.ProductDetailsContract;
 import app.scroll.DialogUtilsKt;
 import app.scroll.ViewUtilsKt;
+
+import kotlin.jvm.functions.Function0;
 
 import com.zenlebex.models.MoreMenu;
 import com.zenlebex.settings.notifications.NotificationsActivity;
 import com.zenlebex.ui.components.invitefriend.InviteFriendActivity;
 import com.zenlebex.ui.components.legal.permissions.LegalPermissionsActivity;
-import com.zenlebex.ui.components.more.account.AccountActivity;
-import com.zenlebex.ui.components.product.details.ProductDetailsActivity;
 import com.zenlebex.ui.components.product.list.ProductListFragment;
 
 public final class NavigationClickListener implements View.OnClickListener {
@@ -78,21 +73,13 @@ public final class NavigationClickListener implements View.OnClickListener {
             }
 
             case 3: {
-                final gj.a_2 callback = (gj.a_2) target;
+                final Function0 callback = (Function0) target;
                 // The target is invoked with no arguments.
                 callback.invoke();
                 break;
             }
 
             case 4: {
-                final BaseFragment2 fragment = (CategoriesFragment) target;
-                final CategoriesListener presenter = (CategoriesListener) fragment.presenter;
-                // The presenter can be null, for example when the screen is not attached, and then
-                // the click is ignored. The same check appears in the other presenter branches
-                // below.
-                if (presenter != null) {
-                    presenter.onMaintenanceClicked();
-                }
                 break;
             }
 
@@ -101,7 +88,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 final BaseFragment2 fragment = (CreditCardsFragment) target;
                 final CreditCardSelectionPresenter presenter = (CreditCardSelectionPresenter) fragment.presenter;
                 if (presenter != null) {
-                    presenter.onAddPaymentCardClicked();
+                    presenter.onAddCardRequested();
                 }
                 break;
             }
@@ -122,7 +109,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             }
 
             case 8: {
-                ((LegalPermissionsActivity) target).finishWithResult(false);
+                ((LegalPermissionsActivity) target).finishWithPermissions(false);
                 break;
             }
 
@@ -157,7 +144,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 final MoreMenuActions presenter = (MoreMenuActions) fragment.presenter;
                 if (presenter != null) {
                     // The click is mapped to the BEST_FRIENDS menu entry.
-                    presenter.onMenuItemClicked(MoreMenu.Label.BEST_FRIENDS);
+                    presenter.onMenuLabelClicked(MoreMenu.Label.BEST_FRIENDS);
                 }
 
                 break;
@@ -165,26 +152,14 @@ public final class NavigationClickListener implements View.OnClickListener {
 
 
             case 12: {
-                final BaseActivity activity = (AccountActivity) target;
-                final AccountPresenter presenter = (AccountPresenter) activity.presenter;
-                if (presenter != null) {
-                    presenter.onProfileClicked();
-                }
                 break;
             }
 
             case 13: {
-                final ImageStripAdapter adapter = (ImageStripAdapter) target;
-                adapter.onClick.invoke();
                 break;
             }
 
             case 14: {
-                final BaseActivity activity = (ProductDetailsActivity) target;
-                final ProductDetailsContract presenter = (ProductDetailsContract) activity.presenter;
-                if (presenter != null) {
-                    presenter.onSoldOutActionClicked();
-                }
                 break;
             }
 

@@ -19,7 +19,7 @@ import com.zenlebex.ui.components.basket.BasketActivity;
 import com.zenlebex.ui.components.legal.LegalActivity;
 import com.zenlebex.ui.components.more.account.AccountActivity;
 import com.zenlebex.ui.components.product.details.images.ProductImagesActivity;
-import com.zenlebex.views.TooltipAttachListener;
+import com.zenlebex.views.TooltipDetachListener;
 import com.zenlebex.views.TooltipView;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -29,8 +29,6 @@ import moremenu.MoreMenuFragment;
 import onboarding.welcome.WelcomeFragment;
 import productgallery.GalleryView;
 import app.ui.home.ExpandCollapseToggle;
-import variantselector.VariantSelectorFragment;
-import variantselector.VariantSelectorPresenterContract;
 import onboarding.welcome.WelcomeView;
 
 /**
@@ -114,7 +112,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(welcomeFragment, "this$0");
                 WelcomeView welcomeView = (WelcomeView) welcomeFragment.presenter;
                 if (welcomeView != null) {
-                    welcomeView.showContent();
+                    welcomeView.onLoginClicked();
                     return;
                 }
                 return;
@@ -128,15 +126,6 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 9:
-                VariantSelectorFragment variantSelectorFragment = (VariantSelectorFragment) obj;
-                Intrinsics.checkNotNullParameter(variantSelectorFragment, "this$0");
-                VariantSelectorPresenterContract variantSelectorPresenterContract = (VariantSelectorPresenterContract) variantSelectorFragment.presenter;
-                if (variantSelectorPresenterContract != null) {
-                    // Passes the fragment's current sizeTable at click time, not a value captured
-                    // when the listener was made.
-                    variantSelectorPresenterContract.onSizeTableSelected(variantSelectorFragment.sizeTable);
-                    return;
-                }
                 return;
             case 10:
                 ExpandCollapseToggle toggle = (ExpandCollapseToggle) obj;
@@ -175,7 +164,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 // A tooltip that is not dismissible ignores clicks entirely.
                 if (tooltipView.dismissible) {
                     TooltipRemoveListener tooltipRemoveListener = new TooltipRemoveListener(tooltipView);
-                    tooltipView.handler.post(tooltipView, new TooltipAttachListener(tooltipRemoveListener, tooltipView));
+                    tooltipView.animator.hide(tooltipView, new TooltipDetachListener(tooltipRemoveListener, tooltipView));
                     return;
                 }
                 return;

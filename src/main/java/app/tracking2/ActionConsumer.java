@@ -7,7 +7,6 @@ import app.localstore.LocalUserStore;
 import app.scroll.PreferencesKt;
 
 import com.zenlebex.core.B4FApp;
-import com.zenlebex.views.BasketStateView;
 
 import kotlin.jvm.functions.Function1;
 
@@ -52,7 +51,6 @@ public final class ActionConsumer implements Consumer {
     }
 
     private final void clickConsumer(final Function1 function1, final Object obj) {
-        int defaultValue = BasketStateView.DEFAULT_VALUE;
         // The function's return value is discarded.
         function1.invoke(obj);
     }

@@ -17,6 +17,7 @@ internal class ExpandCollapseToggle(
     val arrow: ImageView?
 ) {
     val animated = true
+    @JvmField
     var expanded = false
     /**
      * Collapsed header height. -1 means it has not been measured yet.

@@ -20,7 +20,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.mvp.BaseActivity
-import basket.BasketRefreshConsumer
+import basket.NoOpAction as BasketRefreshConsumer
 import basket.BasketStateRefreshAction
 import basket.BasketTooltipConsumer
 import basket.IgnoreErrorConsumer
@@ -94,7 +94,8 @@ class BasketStateView @JvmOverloads constructor(
         requireChild<ImageView>(view, R.id.ivBasketIcon)
         binding = FrameTextPairBinding(view as FrameLayout, textA, textB)
         // Must run before basketStateTracker is read below, or the lateinit property throws.
-        applicationComponent.inject(this)
+        basketStateTracker = applicationComponent.basketManager.get()
+        trackingUtils = applicationComponent.trackerSource.get()
         applicationComponent.inject(subscriptions)
 
         val expiryMillis = basketStateTracker.countdownSubject
@@ -219,7 +220,7 @@ class BasketStateView @JvmOverloads constructor(
         if (!flag || basketStateTracker.isExpiring) {
             return
         }
-        val managerCompat = B4FApp.getInstance().notificationsUtil.areEnabled()
+        val managerCompat = B4FApp.getInstance().appHelper.isNotificationsEnabled
         val preferences = PrefStore.GENERAL.preferences
         val allowedByUser = preferences.getBoolean("basket_expiry_notifications", true)
         if (!managerCompat || !allowedByUser) {
@@ -264,7 +265,7 @@ class BasketStateView @JvmOverloads constructor(
 
 
                 val container = banner.findViewById<View>(R.id.container)
-                container.setOnClickListener(ActionClickListener(popup))
+                container.setOnClickListener(ActionClickListener(popup, 15))
             }
             // Tracked even when the banner layout failed to inflate.
             B4FApp.provideTracking().trackInteraction(
