@@ -12,6 +12,8 @@ import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import app.mvp.BaseFragment2
 import binding.HomeBinding
 import com.zenlebex.R
@@ -29,9 +31,11 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.di.AppComponent
 import app.ui.home.TabFragmentFactory
 import org.parceler.Parcels
-import remote.RemoteRepositoryUseCase
+import app.remote.RemoteRepositoryUseCaseA as RemoteRepositoryUseCase
 import app.basket3.ReviewDependencies
 import app.scroll.showFragmentDialog
+import com.google.android.play.core.review.ReviewManagerFactory
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.setup.ConfigProvider
 import app.swipe.ProductsFilterIntentExtras
 import tabs.TabFragment
@@ -40,7 +44,9 @@ import java.util.concurrent.TimeUnit
 class HomeFragment :
   BaseFragment2(),
   HomeView,
-  BottomNavigationView.b_2 {
+  BottomNavigationView.OnNavigationItemSelectedListener {
+
+  private val views get() = binding as HomeBinding
 
   internal lateinit var productRepository: ReviewDependencies
   internal lateinit var homePresenter: HomePresenter
@@ -53,12 +59,13 @@ class HomeFragment :
    */
   override fun startDelayedAction() {
     Handler(Looper.getMainLooper()).postDelayed({
-      presenter.showFirstProductDetails()
+      productRepository.reviewManager.requestReviewFlow().addOnCompleteListener { task ->
+        if (task.isSuccessful) productRepository.reviewManager.launchReviewFlow(requireActivity(), task.result)
+      }
     }, 2000L)
   }
 
-  override val presenter: HomePresenter
-    get() = homePresenter
+  override fun getPresenter(): HomePresenter = homePresenter
 
   override fun createBinding(
     inflater: LayoutInflater,
@@ -69,11 +76,11 @@ class HomeFragment :
     val view = inflater.inflate(R.layout.fragment_home, container, false)
     // Id of the view that is looked up; reported if it is missing.
     var missingId = R.id.bottomNavigation
-    val bottomNavigation = androidx.activity.m_2.V(R.id.bottomNavigation, view) as BottomNavigationView?
+    val bottomNavigation = ViewBindings.findChildViewById<View>(view, R.id.bottomNavigation) as BottomNavigationView?
     if (bottomNavigation != null) {
       // The first lookup succeeded, so any failure from here on reports the container id.
       missingId = R.id.container
-      val frameLayout = androidx.activity.m_2.V(R.id.container, view) as FrameLayout?
+      val frameLayout = ViewBindings.findChildViewById<View>(view, R.id.container) as FrameLayout?
       if (frameLayout != null) {
         // The root of fragment_home must be a RelativeLayout, or this cast throws
         // ClassCastException.
@@ -87,24 +94,24 @@ class HomeFragment :
 
   override fun injectDependencies() {
     // appComponent must be an AppComponent, or this cast throws.
-    val component = appComponent as AppComponent
+    val component = appComponent() as AppComponent
     // Arguments are positional and must follow HomePresenter's constructor order.
     homePresenter = HomePresenter(
-      component.campaignRepository(),
-      component.apiServiceProvider.get(),
-      component.trackingManager(),
-      component.userSessionProvider.get(),
-      component.basketRepository(),
-      component.favoritesRepositoryProvider.get(),
-      ConfigProvider.provide(component.appModule),
-      component.outletRepositoryProvider.get(),
-      RemoteRepositoryUseCase(component.apiServiceProvider.get()),
-      component.settingsRepository(),
-      component.footnotesHolderProvider.get()
+      component.createStorage(),
+      component.cartRepository.get(),
+      component.createCheckoutRepository(),
+      component.trackerSource.get(),
+      component.repositoryHolder(),
+      component.basketManager.get(),
+      FirebaseRemoteConfig.getInstance(),
+      component.footnotesHolder.get(),
+      RemoteRepositoryUseCase(component.cartRepository.get()),
+      component.createUserPrefs(),
+      component.uriRouter.get()
     )
     productRepository = ReviewDependencies(
-      component.reviewManagerProvider.get(),
-      component.userSessionProvider.get()
+      ReviewManagerFactory.create(requireContext()),
+      component.trackerSource.get()
     )
   }
 
@@ -118,7 +125,7 @@ class HomeFragment :
   }
 
   override fun setOutletTitle(outletTitle: String) {
-    val bottomNav = binding.bottomNavigation
+    val bottomNav = views.bottomNavigation
     // An empty title leaves the existing menu title unchanged.
     if (!outletTitle.isEmpty()) {
       bottomNav.menu.let {
@@ -138,12 +145,12 @@ class HomeFragment :
 
     override fun onResume() {
         super.onResume()
-        (viewCallback as HomePresenterContract?)?.onResumed()
+        (presenter as HomePresenterContract?)?.onResumed()
     }
 
   override fun selectTab(homeTab: HomeTab) {
     // Only ids declared in HomeTab can be selected through this call.
-    binding.bottomNavigation.selectedItemId = homeTab.menuItemId
+    views.bottomNavigation.selectedItemId = homeTab.menuItemId
   }
 
   override fun setupNavigation() {
@@ -151,12 +158,12 @@ class HomeFragment :
     // other tabs reuse cached fragments.
     navigationManager = TabFragmentFactory(
       childFragmentManager,
-      binding.container,
+      views.frameLayout,
       listOf(
         R.id.nav_campaigns
       )
     )
-    binding.bottomNavigation
+    views.bottomNavigation
       .setOnNavigationItemSelectedListener(this)
   }
 
@@ -164,7 +171,7 @@ class HomeFragment :
    * commitNow is used so the presenter is notified only once the new tab is already in the
    * container.
    */
-  override fun g(item: MenuItem) {
+  override fun onNavigationItemSelected(item: MenuItem): Boolean {
     val itemId = item.itemId
     val manager = navigationManager
     // Tabs listed for recreation always get a new fragment, others reuse a cached one.
@@ -181,7 +188,8 @@ class HomeFragment :
     transaction.replace(container.id, fragment, "android:switcher:" + container.id + ":" + itemId)
     (fragment as TabFragment).onTabShown()
     transaction.commitNow()
-    (viewCallback as HomePresenterContract?)?.onTabSelected(itemId)
+    (presenter as HomePresenterContract?)?.onTabSelected(itemId)
+    return true
   }
 
   /**
@@ -190,11 +198,10 @@ class HomeFragment :
   override fun openBasket(shouldShowBackButton: Boolean) {
     // Throws if the fragment is not attached to an activity.
     val activity = requireActivity()
-    BasketActivity.Launcher.start(
+    BasketActivity.start(
       activity,
       false,
-      shouldShowBackButton,
-      2
+      shouldShowBackButton
     )
   }
 
@@ -209,14 +216,9 @@ class HomeFragment :
   override fun showError(errorMessage: String) {
     showFragmentDialog(
       this,
-      R.string.error_local_basket_title,
-      errorMessage,
-      0,
-      0,
-      null,
-      R.string.ok,
-      null,
-      12275
+      titleRes = R.string.error_local_basket_title,
+      message = errorMessage,
+      positiveButtonRes = R.string.ok
     )
   }
 
