@@ -41,7 +41,7 @@ class ProductListAdapter(
     var searchText: String?,
     val fragmentManager: FragmentManager,
     val onProductClick: (Product, position: Int) -> Unit,
-) : ListAdapterBase<Product>() {
+) : ListAdapterBase<Product, RecyclerView.ViewHolder>() {
 
     var totalItems: Int = 0
     lateinit var endlessScrollListener: EndlessScrollListener

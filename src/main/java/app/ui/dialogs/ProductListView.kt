@@ -6,7 +6,7 @@ import com.zenlebex.models.FacetValue
 import com.zenlebex.models.ProductCategory
 import com.zenlebex.service.model.Product
 import com.zenlebex.service.model.ProductsFilterCriteria
-import com.zenlebex.ui.components.filters.models.Filter
+import app.facets.FacetFilter
 import com.zenlebex.ui.components.product.list.ProductSetView
 
 /**
@@ -20,10 +20,9 @@ interface ProductListView : BaseView<ProductSetView> {
      */
     fun setEmptyState(showEmptyState: Boolean, isLastPage: Boolean)
     fun setRefreshing(isRefreshing: Boolean)
-    fun setProgressVisible(isVisible: Boolean)
     fun showFilterCriteria(
-        filterCriteria: ProductsFilterCriteria?,
-        filterListener: Filter.FilterListener?
+        filterCriteria: ProductsFilterCriteria,
+        filterListener: FacetFilter.FilterListener
     )
     fun clearFilters()
     fun openFilters()
@@ -32,12 +31,12 @@ interface ProductListView : BaseView<ProductSetView> {
     fun showEmptyMessage()
     fun showLoading()
     fun hideLoading()
-    fun onFilterTypeSelected(filterType: Filter.FilterType?)
-    fun onFacetSelected(facetValue: FacetValue?, selected: Boolean)
-    fun showSortOptions(sortOption: SortOption?)
+    fun onFilterTypeSelected(filterType: FacetFilter.FilterKind)
+    fun onFacetSelected(facetValue: FacetValue, selected: Boolean)
+    fun showSortOptions(sortOption: SortOption)
     /**
      * position and source describe where the favorite change came from.
      */
-    fun onFavoriteChanged(product: Product?, position: Int, added: Boolean, source: String?)
+    fun onFavoriteChanged(product: Product, position: Int, added: Boolean, source: String)
     fun showTitle(title: String?)
 }

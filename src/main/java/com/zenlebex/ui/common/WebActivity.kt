@@ -14,8 +14,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.core.app.SchedulerHelper
 import androidx.viewbinding.ViewBindings
-import api.mapping.LambdaConsumer
-import api.ResponseBodyDecoder
+import api.mapping.ResponseBodyDecoderA as ResponseBodyDecoder
 import app.binding.ItemSummaryBinding
 import app.binding.LinearHolderBinding
 import com.zenlebex.R
@@ -27,7 +26,6 @@ import app.game.webview.GameErrorHandler
 import app.game.webview.GameResultHandler
 import app.game.webview.GameSession
 import app.listeners.FunctionConsumer
-import listeners.IndexedConsumer
 import app.mvp.BaseToolbarActivity
 import app.basket3.ProgressWebViewClient
 import java.net.URISyntaxException
@@ -141,12 +139,12 @@ class WebActivity : BaseToolbarActivity(), ProgressWebViewClient.WebViewCallback
                 params["gameId"] = session.gameId
                 params["message"] = gameMessage
                 val request = SchedulerHelper.applySchedulers(
-                    session.postGameUseCase.dataManager.accountRepository.service
-                        .postGame(params["gameId"], params["message"])
-                        .map(LambdaConsumer(0, ResponseBodyDecoder))
+                    B4FApp.getInstance().serviceContainer.cartRepository.get().sessionStore.userStub
+                        .postGame(params["gameId"]!!, params["message"]!!)
+                        .compose(ResponseBodyDecoder)
                 )
                 val observer = request.subscribe(
-                    IndexedConsumer(9, GameResultHandler(session)),
+                    FunctionConsumer(9, GameResultHandler(session)),
                     FunctionConsumer(14, GameErrorHandler(session))
                 )
                 session.bridge.add(observer)
