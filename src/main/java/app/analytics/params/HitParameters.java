@@ -1,9 +1,7 @@
 package app.analytics.params;
 
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.common.util.VisibleForTesting;
-
-import analytics.u_2;
+import androidx.annotation.VisibleForTesting;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -36,6 +34,6 @@ public final class HitParameters {
                 map.put(entry.getKey(), entry.getValue());
             }
         }
-        return u_2.zzb(map);
+        return String.valueOf(map);
     }
 }

@@ -1,9 +1,7 @@
 package app.analytics.params;
 
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.common.util.VisibleForTesting;
-
-import analytics.u_2;
+import androidx.annotation.VisibleForTesting;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,6 +36,6 @@ public final class ParameterMap {
 
     @Override // java.lang.Object
     public final String toString() {
-        return u_2.zzb(params);
+        return String.valueOf(params);
     }
 }

@@ -1,9 +1,8 @@
 package app.ui.callbacks
 
 import android.webkit.JavascriptInterface
-import com.zenlebex.ui.components.orders.confirm.OrderConfirmationActivity.WebViewHeightListener
 
-class WebMessageBridge(webViewHeightListener: WebViewHeightListener) {
+class WebMessageBridge(webViewHeightListener: MessageListener) {
 
     interface MessageListener {
         fun onMessage(message: String)

@@ -21,13 +21,12 @@ import app.scroll.setGoneOrInvisible
 import app.scroll.setGrayscale
 import app.scroll.setVisibleIf
 import app.scroll.setVisibleOrGone
-import campaign.viewholders.ProductClickListener
 import com.zenlebex.R
 import com.zenlebex.service.model.ImageUrl
 import com.zenlebex.service.model.Product
 import com.zenlebex.service.model.ProductState
 import onboarding.welcome.HorizontalWelcomeFragment as WelcomeHorizontalFragment
-import hj.a0_2
+import formatting.CurrencyFormatter
 
 /**
  * Adapter rows: a header at position 0, then the products, then a footer in the last slot. With
@@ -35,12 +34,12 @@ import hj.a0_2
  * text: header 0, products 1–4, banner 5, products 6–11, footer 12.
  */
 class ProductListAdapter(
-    val imageLoader: ImageLoader,
-    val footnotesText: String,
-    val favoriteListener: FavoriteButtonView,
+    val imageLoader: ImageLoader.UrlLoader,
+    val footnoteText: String,
+    val productListView: FavoriteButtonView,
     var searchText: String?,
     val fragmentManager: FragmentManager,
-    val onProductClick: (Product, position: Int) -> Unit,
+    val onFavoriteSelectListener: (Product, position: Int) -> Unit,
 ) : ListAdapterBase<Product, RecyclerView.ViewHolder>() {
 
     var totalItems: Int = 0
@@ -112,7 +111,7 @@ class ProductListAdapter(
                 WelcomeAuthBinding.bind(
                     LayoutInflater.from(parent.context)
                         .inflate(R.layout.layout_login_registration, parent, false)
-                ), searchText
+                ), searchText.orEmpty()
             )
             else -> throw IllegalArgumentException("Invalid view type: $viewType")
         }
@@ -126,7 +125,7 @@ class ProductListAdapter(
             is LoginItemHolder -> {
                 val fm = fragmentManager
                 val welcomeFragment = if (fm.findFragmentByTag("auth-banner") == null) {
-                    WelcomeHorizontalFragment.newInstance("Produktliste", true, 2)
+                    WelcomeHorizontalFragment.newInstance("Produktliste", true, true)
                 } else {
                     fm.findFragmentByTag("auth-banner") as WelcomeHorizontalFragment
                 }
@@ -200,7 +199,7 @@ class ProductListAdapter(
                 productRetailPrice.visibility =
                     if (product.hasRetailPrice()) View.VISIBLE else View.INVISIBLE
                 productRetailPrice.text = when {
-                    product.hasRetailPrice() -> a0_2.g(product.retailPrice, product.currency)
+                    product.hasRetailPrice() -> CurrencyFormatter.format(product.retailPrice, product.currency)
                     else -> ""
                 }
 
@@ -242,9 +241,9 @@ class ProductListAdapter(
                     else -> productStatus.setGoneOrInvisible(false)
                 }
 
-                btnFavorite.setProduct(product, favoriteListener)
+                btnFavorite.setProduct(product, productListView)
                 // The listener gets the adapter position, not the item index.
-                root.setOnClickListener(ProductClickListener(this@ProductListAdapter, product, position))
+                root.setOnClickListener { onFavoriteSelectListener(product, position) }
             }
         }
     }
@@ -262,7 +261,7 @@ class ProductListAdapter(
         fun bind() {
             binding.footer.setPadding(dpToPx(0), dpToPx(0), dpToPx(0), dpToPx(0))
             binding.footer.setVisibleIf(!showFooter)
-            binding.footer.text = footnotesText
+            binding.footer.text = footnoteText
         }
     }
 

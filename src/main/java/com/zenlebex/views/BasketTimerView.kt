@@ -33,7 +33,7 @@ class BasketTimerView(context: Context, attributeSet: AttributeSet) : B4FTextVie
     private val disposables = CompositeDisposable()
 
     init {
-        applicationComponent.inject(this)
+        basketStateTracker = applicationComponent.basketManager.get()
     }
 
     private val applicationComponent: AppComponent
