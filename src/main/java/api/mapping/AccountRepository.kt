@@ -24,6 +24,8 @@ class AccountRepository(val userStub: UserStub) {
     fun loadUserDetails(): Single<UserDetails> =
         userStub.getUserDetails().map { it.getFirstResult() }.retryOnUnauthorizedSingle()
 
+    fun getUserDetails(): Single<UserDetails> = loadUserDetails()
+
     /**
      * Each loaded basket also updates BasketManager.
      */

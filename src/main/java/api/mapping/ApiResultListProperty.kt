@@ -1,10 +1,10 @@
 package api.mapping
 
-import com.zenlebex.service.model.ApiResponse
+import api.mapping.AnyApiResponse as ApiResponse
 
 object ApiResultListProperty {
 
-	fun get(response: ApiResponse<*>): Any? {
+	fun get(response: ApiResponse): Any? {
 		// Returns the raw result untyped; callers must cast it themselves.
 		return response.result
 	}

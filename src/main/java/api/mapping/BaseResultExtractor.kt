@@ -1,11 +1,11 @@
 package api.mapping
 
-import com.zenlebex.service.model.ApiResponse
+import api.mapping.AnyApiResponse as ApiResponse
 import com.zenlebex.service.model.BaseResult
 
-object BaseResultExtractor : (ApiResponse<*>) -> BaseResult {
-	override fun invoke(response: ApiResponse<*>): BaseResult {
+object BaseResultExtractor : (ApiResponse) -> BaseResult {
+	override fun invoke(response: ApiResponse): BaseResult {
 		// Fails with a cast exception unless the first result is a BaseResult.
-		return response.getFirstResult() as BaseResult
+		return response.firstResult as BaseResult
 	}
 }

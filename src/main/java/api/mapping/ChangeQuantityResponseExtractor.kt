@@ -1,12 +1,12 @@
 package api.mapping
 
-import com.zenlebex.service.model.ApiResponse
+import api.mapping.AnyApiResponse as ApiResponse
 import com.zenlebex.service.model.ChangeQuantityOfBasketEntryResponse
 
-object ChangeQuantityResponseExtractor : (ApiResponse<*>) -> ChangeQuantityOfBasketEntryResponse {
-	override fun invoke(response: ApiResponse<*>): ChangeQuantityOfBasketEntryResponse {
+object ChangeQuantityResponseExtractor : (ApiResponse) -> ChangeQuantityOfBasketEntryResponse {
+	override fun invoke(response: ApiResponse): ChangeQuantityOfBasketEntryResponse {
 		// Fails with a cast exception unless the first result is a
 		// ChangeQuantityOfBasketEntryResponse.
-		return response.getFirstResult() as ChangeQuantityOfBasketEntryResponse
+		return response.firstResult as ChangeQuantityOfBasketEntryResponse
 	}
 }

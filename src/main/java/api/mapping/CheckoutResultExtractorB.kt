@@ -1,11 +1,11 @@
 package api.mapping
 
-import com.zenlebex.service.model.ApiResponse
+import api.mapping.AnyApiResponse as ApiResponse
 import com.zenlebex.service.model.CheckoutResult
 
-object CheckoutResultExtractorB : (ApiResponse<*>) -> CheckoutResult {
-	override fun invoke(response: ApiResponse<*>): CheckoutResult {
+object CheckoutResultExtractorB : (ApiResponse) -> CheckoutResult {
+	override fun invoke(response: ApiResponse): CheckoutResult {
 		// Fails with a cast exception unless the first result is a CheckoutResult.
-		return response.getFirstResult() as CheckoutResult
+		return response.firstResult as CheckoutResult
 	}
 }

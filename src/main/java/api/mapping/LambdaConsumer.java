@@ -18,7 +18,7 @@ public final class LambdaConsumer implements io.reactivex.rxjava3.core.SingleTra
     @Override
     public final io.reactivex.rxjava3.core.SingleSource apply(io.reactivex.rxjava3.core.Single counter) {
         // Both ids invoke the function with the argument and cast its result. The function must
-        // therefore return a SingleSource; a non-null result of any other type throws
+        // therefore return a wh.w_2; a non-null result of any other type throws
         // ClassCastException, while null passes through.
         int caseId = this.id;
         kotlin.jvm.functions.Function1 function1 = this.function;

@@ -1,11 +1,11 @@
 package api.mapping
 
-import com.zenlebex.service.model.ApiResponse
+import api.mapping.AnyApiResponse as ApiResponse
 import com.zenlebex.service.model.OrderGroup
 
-object OrderGroupFromResult : (ApiResponse<*>) -> OrderGroup {
-	override fun invoke(result: ApiResponse<*>): OrderGroup {
+object OrderGroupFromResult : (ApiResponse) -> OrderGroup {
+	override fun invoke(result: ApiResponse): OrderGroup {
 		// Fails with a cast exception unless the first result is an OrderGroup.
-		return result.getFirstResult() as OrderGroup
+		return result.firstResult as OrderGroup
 	}
 }

@@ -5,9 +5,9 @@ import android.util.Log
 import app.auth3.Authenticator
 import authmodel.AuthToken
 import authprovider.AuthProvider
-import app.credential.Credential
-import app.credential.CredentialSaver as PersistableAuthProvider
-import app.credential.TokenCredential
+import authprovider.BaseAuthProvider
+import authprovider.PersistableAuthProvider
+import authprovider.TokenCredential
 import com.zenlebex.repository.remote.auth.AuthStub
 import app.tracking2.CrashlyticsManager
 import app.auth2.StoredLoginSession
@@ -75,6 +75,8 @@ class AuthManager(
 
     fun isLoggedIn(): Boolean = hasAuthProvider()
 
+    fun isEnabled(): Boolean = hasAuthProvider()
+
     fun saveToken(provider: PersistableAuthProvider) = setAuthProvider(provider)
 
     fun hasAuthProvider(): Boolean {
@@ -85,7 +87,7 @@ class AuthManager(
     fun setAuthProvider(provider: PersistableAuthProvider) {
         // provider must extend BaseAuthProvider; otherwise ClassCastException is thrown before any
         // state changes.
-        val baseProvider = provider as Credential<*>
+        val baseProvider = provider as BaseAuthProvider
         CrashlyticsManager.logMessage(
             Log.DEBUG,
             TAG,

@@ -4,7 +4,7 @@ import android.util.Base64;
 
 import app.auth3.BaseAuthProvider;
 import app.login.AuthRedirectParser;
-import app.login.AuthRedirectResult;
+import app.login.AuthResult;
 import com.zenlebex.repository.remote.auth.AuthStub;
 import io.reactivex.rxjava3.core.Single;
 
@@ -19,10 +19,10 @@ public final class BasicAuthLogin extends BaseAuthProvider {
     }
 
     @Override
-    public final Single<AuthRedirectResult> login() {
+    public final Single<AuthResult> login() {
         // The header is sent to the token endpoint, and the response is turned into an AuthResult
         // by AuthRedirectParser.
         return authStub.getTokenWithBasicAuth(authorization, "token", "https://api.shop.example/authredirect")
-                .flatMap(AuthRedirectParser.INSTANCE);
+                .flatMap(AuthRedirectParser.instance);
     }
 }

@@ -1,6 +1,6 @@
 package app.auth3
 
-import app.login.AuthRedirectResult as AuthResponse
+import app.login.AuthResponse
 import io.reactivex.rxjava3.core.Single
 
 /**

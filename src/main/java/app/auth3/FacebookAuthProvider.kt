@@ -1,7 +1,8 @@
 package app.auth3
 
+import app.filter.toSsoProviderName
 import app.login.AuthRedirectParser
-import app.login.AuthRedirectResult as AuthResponse
+import app.login.AuthResponse
 import com.zenlebex.models.onboarding.FacebookSession
 import com.zenlebex.repository.remote.auth.AuthStub
 import com.zenlebex.service.error.AuthAccessDeniedException
@@ -33,7 +34,7 @@ class FacebookAuthProvider(authServiceClient: AuthStub, val token: String) : Ses
         // AuthRedirectParser.
         return tokenEmission.flatMap { socialToken ->
             authStub.getTokenWithSSOProvider(type.toSsoProviderName(), socialToken, "token", "https://api.shop.example/authredirect")
-        }.flatMap(AuthRedirectParser)
+        }.flatMap(AuthRedirectParser.instance)
     }
 
     override fun signOut() {

@@ -38,19 +38,19 @@ public final class LocalBasketDaoImpl implements FilterBridge {
     public final DeleteBasketByUserQuery deleteBasketByUserStatement;
 
     /**
-     * Holds a DeleteBasketByUserOrderQuery, which deleteByOrderId runs.
+     * Holds a DeleteBasketByUserOrderQuery, which putValue runs.
      */
     public final DeleteBasketByUserOrderQuery updateBasketItemStatement;
 
     public final UpdateRestorableQuery updateRestorableStatement;
 
     /**
-     * Holds an UpdateQuantityQuery, which updateQuantity runs.
+     * Holds an UpdateQuantityQuery, which setSelection runs.
      */
     public final UpdateQuantityQuery updateOrderStatement;
 
     /**
-     * Holds an UpdateOrderIdQuery, which updateOrderId runs through UpdateBasketEntryCallable.
+     * Holds an UpdateOrderIdQuery, which createRequest runs through UpdateBasketEntryCallable.
      */
     public final UpdateOrderIdQuery updateBasketEntryStatement;
 
@@ -71,19 +71,19 @@ public final class LocalBasketDaoImpl implements FilterBridge {
     }
 
     @Override
-    public final Single deleteEntries(final ArrayList items) {
+    public final Single applyFilters(final ArrayList items) {
         InsertBasketListCallable callable = new InsertBasketListCallable(this, items);
         return Single.fromCallable(callable);
     }
 
     @Override
-    public final Completable updateOrderId(final String orderId, final String userId, final String variantId) {
-        UpdateBasketEntryCallable callable = new UpdateBasketEntryCallable(this, orderId, userId, variantId);
+    public final Completable createRequest(final String productId, final String variantId, final String userId) {
+        UpdateBasketEntryCallable callable = new UpdateBasketEntryCallable(this, userId, productId, variantId);
         return Completable.fromCallable(callable);
     }
 
     @Override
-    public final Single getBasketByUser(final String userId) {
+    public final Single getLabel(final String userId) {
         // One user's rows, oldest first.
         String sql = "SELECT * FROM local_basket WHERE userId=? ORDER BY timeStamp ASC";
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 1);
@@ -93,7 +93,7 @@ public final class LocalBasketDaoImpl implements FilterBridge {
     }
 
     @Override
-    public final int count() {
+    public final int size() {
         // Counts only rows with an empty userId that are not restorable. If the cursor has no row,
         // the method returns 0.
         String sql = "SELECT COUNT(*) FROM local_basket where userId='' AND restorable=0";
@@ -113,7 +113,7 @@ public final class LocalBasketDaoImpl implements FilterBridge {
     }
 
     @Override
-    public final Maybe findBasketEntry(final String userId, final String variantId) {
+    public final Maybe findFacet(final String userId, final String variantId) {
         // Matches on both userId and variantId, oldest first.
         String sql = "SELECT * FROM local_basket WHERE userId=? AND variantId=? ORDER BY timeStamp ASC";
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 2);
@@ -125,7 +125,7 @@ public final class LocalBasketDaoImpl implements FilterBridge {
     }
 
     @Override
-    public final Single sumQuantities() {
+    public final Single getSelection() {
         // In SQL, SUM over zero matching rows is NULL, not 0.
         String sql = "SELECT SUM(quantity) FROM local_basket where userId='' AND restorable=0";
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 0);
@@ -134,14 +134,14 @@ public final class LocalBasketDaoImpl implements FilterBridge {
     }
 
     @Override
-    public final void updateQuantity(int quantity, final String userId, final String variantId) {
+    public final void setSelection(int quantity, final String productId, final String variantId) {
         RoomDatabase roomDatabase = database;
         roomDatabase.assertNotMainThread();
         UpdateQuantityQuery statement = updateOrderStatement;
         SupportSQLiteStatement sQLiteStatement = statement.acquire();
-        // Binding order is quantity, userId, variantId.
+        // Binding order is quantity, productId, variantId.
         sQLiteStatement.bindLong(1, quantity);
-        sQLiteStatement.bindString(2, userId);
+        sQLiteStatement.bindString(2, productId);
         sQLiteStatement.bindString(3, variantId);
         roomDatabase.beginTransaction();
         try {
@@ -154,12 +154,12 @@ public final class LocalBasketDaoImpl implements FilterBridge {
     }
 
     @Override
-    public final void updateRestorable(final String userId, final String variantId, final boolean flag) {
+    public final void updateFlag(final String userId, final String variantId, final boolean flag) {
         RoomDatabase roomDatabase = database;
         roomDatabase.assertNotMainThread();
         UpdateRestorableQuery statement = updateRestorableStatement;
         SupportSQLiteStatement sQLiteStatement = statement.acquire();
-        // The flag is stored as 1 or 0; getBasketLocal binds restorable the same way.
+        // The flag is stored as 1 or 0; getCheckedState binds restorable the same way.
         sQLiteStatement.bindLong(1, (long) (flag ? 1 : 0));
         sQLiteStatement.bindString(2, userId);
         sQLiteStatement.bindString(3, variantId);
@@ -174,7 +174,7 @@ public final class LocalBasketDaoImpl implements FilterBridge {
     }
 
     @Override
-    public final Single getBasketLocal(final String userId, final boolean flag) {
+    public final Single getCheckedState(final String userId, final boolean flag) {
         String sql = "SELECT * FROM local_basket WHERE userId=? AND restorable=? ORDER BY timeStamp ASC";
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 2);
         // A null userId is bound as SQL NULL. userId=NULL never matches, so a null user gets no
@@ -191,32 +191,32 @@ public final class LocalBasketDaoImpl implements FilterBridge {
     }
 
     @Override
-    public final Single update(final LocalBasketEntry item) {
-        // The returned object runs the update later; nothing happens here.
+    public final Single getCategoryValues(final LocalBasketEntry item) {
+        // The returned object runs the delete later; nothing happens here.
         DeleteBasketCallable callable = new DeleteBasketCallable(this, item);
         return Single.fromCallable(callable);
     }
 
     @Override
-    public final Single deleteAllForUser(final String userId) {
+    public final Single getFacetGroup(final String userId) {
         ClearBasketCallable callable = new ClearBasketCallable(this, userId);
         return Single.fromCallable(callable);
     }
 
     @Override
-    public final Single insert(final LocalBasketEntry basket) {
+    public final Single getFacetValues(final LocalBasketEntry basket) {
         InsertBasketCallable callable = new InsertBasketCallable(this, basket);
         return Single.fromCallable(callable);
     }
 
     @Override
-    public final void deleteByOrderId(final String userId, final String orderId) {
+    public final void putValue(final String userId, final String variantId) {
         RoomDatabase roomDatabase = database;
         roomDatabase.assertNotMainThread();
         DeleteBasketByUserOrderQuery statement = updateBasketItemStatement;
         SupportSQLiteStatement sQLiteStatement = statement.acquire();
         sQLiteStatement.bindString(1, userId);
-        sQLiteStatement.bindString(2, orderId);
+        sQLiteStatement.bindString(2, variantId);
         roomDatabase.beginTransaction();
         try {
             sQLiteStatement.executeUpdateDelete();
@@ -228,7 +228,7 @@ public final class LocalBasketDaoImpl implements FilterBridge {
     }
 
     @Override
-    public final int updateUserId(final String newUserId) {
+    public final int indexOf(final String newUserId) {
         RoomDatabase roomDatabase = database;
         roomDatabase.assertNotMainThread();
         UpdateBasketUserIdQuery statement = updateUserIdStatement;

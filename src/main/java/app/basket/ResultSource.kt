@@ -8,4 +8,8 @@ import app.basket2.BasketProductEntry
 interface ResultSource {
     fun refresh()
     fun getResults(): ArrayList<BasketProductEntry>
+
+    fun getAll(): List<BasketProductEntry> = getResults()
+
+    fun deleteAll() = refresh()
 }

@@ -24,4 +24,6 @@ class NotificationPermissionChecker(
             }
             return true
         }
+
+    fun areNotificationsEnabled(): Boolean = isNotificationsEnabled
 }

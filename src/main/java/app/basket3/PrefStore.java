@@ -11,7 +11,7 @@ public enum PrefStore {
 	;
 
 	public final String fileName;
-	public SharedPreferences preferences;
+	private SharedPreferences preferences;
 
 	PrefStore(String fileName) {
 		this.fileName = fileName;

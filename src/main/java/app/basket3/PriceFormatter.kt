@@ -19,6 +19,8 @@ class PriceFormatter(val context: Context, val remoteConfig: FirebaseRemoteConfi
         fun formatPrice(value: BigDecimal) = CurrencyFormatter.format(value, CurrencyFormatter.defaultCurrency())
     }
 
+    fun formatPrice(value: BigDecimal) = Companion.formatPrice(value)
+
     fun quantityMismatchMessage(requested: Int, available: Int): String {
         val resId = when {
             // Only more than one available item picks the plural text, so zero and one use the

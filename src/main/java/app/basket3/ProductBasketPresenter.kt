@@ -1,6 +1,11 @@
 package app.basket3
 
 import androidx.core.app.SchedulerHelper as m_2
+import api.mapping.firstResult
+import app.basket3.BasketAddResultHandler as LocalBasketSavedHandler
+import app.basket3.BasketLimitErrorHandler as LocalBasketErrorHandler
+import app.basket3.ProductDetailsHandler as ProductLoadedHandler
+import app.basket3.ShowErrorHandler as ProductLoadErrorHandler
 import app.basket2.LocalBasketEntry
 import app.rx.functions.BasketManager
 import app.checkout.deps.CheckoutDependencies
@@ -77,7 +82,7 @@ class ProductBasketPresenter {
             if (shippingPromotion.state != ShippingPromotionState.PROMO_ACTIVE) {
                 return ""
             }
-            val missingAmount = PriceFormatter.formatPrice(shippingPromotion.missingAmount)
+            val missingAmount = formatUtil.formatPrice(shippingPromotion.missingAmount)
             // String.format fills the template's placeholder with the formatted missing amount. A
             // template without a placeholder is returned unchanged.
             val promoTemplate = firebaseRemoteConfig.getString("android_shippingFree_promoProductsListButton")
@@ -91,7 +96,7 @@ class ProductBasketPresenter {
             return when (shippingPromotion.state) {
                 ShippingPromotionState.PROMO_ACTIVE -> {
                     val template = firebaseRemoteConfig.getString("android_shippingFree_popupMessage")
-                    val amount = PriceFormatter.formatPrice(shippingPromotion.missingAmount)
+                    val amount = formatUtil.formatPrice(shippingPromotion.missingAmount)
                     template.format(amount)
                 }
                 ShippingPromotionState.SHIPPING_FREE -> {
@@ -107,7 +112,7 @@ class ProductBasketPresenter {
     fun attachView(basketHelperPresenter: ProductView) {
         this.presenter = basketHelperPresenter
         // The subscriber key is read again on each attach, so basket queries use the current user.
-        this.userId = localRepository.subscriberKey
+        this.userId = localRepository.getSubscriberKey()
 
         // It is recreated here because dispose nulls it. A presenter reused after dispose would
         // otherwise silently skip all new subscriptions.
@@ -133,7 +138,7 @@ class ProductBasketPresenter {
         val basketSingle: Single<List<LocalBasketEntry>> = if (isRemoteBasketEnabled) {
             // attachView may not have run yet, and reading an uninitialized lateinit would throw.
             if (!::userId.isInitialized) {
-                userId = localRepository.subscriberKey
+                userId = localRepository.getSubscriberKey()
             }
             localRepository.database.basketDao().getBasketByUser(userId)
         } else {
@@ -189,7 +194,7 @@ class ProductBasketPresenter {
                 if (response != null && response.result.isNotEmpty()) {
                     // Only the first result is kept. A null or empty response keeps the default
                     // item.
-                    shippingPromotion = response.getFirstResult()
+                    shippingPromotion = response.firstResult
                 }
                 onDone.invoke()
             },
@@ -203,7 +208,7 @@ class ProductBasketPresenter {
     fun dispose() {
         disposables?.dispose()
         disposables = null
-        localRepository.setShippingPromotionSessionIsActive(false)
+        localRepository.setShippingPromotionSessionActive(false)
     }
 
     fun onAddToBasketClicked() {
@@ -216,7 +221,7 @@ class ProductBasketPresenter {
             val quantity = selectedPosition + 1
             val product = currentProduct
             val productSetId = currentProductSetId
-            val userId = localRepository.subscriberKey
+            val userId = localRepository.getSubscriberKey()
             val productId = product.id
             val localBasketEntry = LocalBasketEntry(
                 userId = userId,
@@ -239,8 +244,8 @@ class ProductBasketPresenter {
             disposables?.add(
                 m_2.applySchedulers(Single.fromCallable { saveToLocalBasketUseCase.call(localBasketEntry) })
                     .subscribe(
-                        BasketAddResultHandler(this, variant),
-                        BasketLimitErrorHandler(this),
+                        LocalBasketSavedHandler(this, variant),
+                        LocalBasketErrorHandler(this),
                     ),
             )
             if (isRemoteBasketEnabled) {
@@ -288,8 +293,8 @@ class ProductBasketPresenter {
             disposables?.add(
                 m_2.applySchedulers(productsUseCase.fetchProductDetails(currentProduct.id, true))
                     .subscribe(
-                        ProductDetailsHandler(this),
-                        ShowErrorHandler(this),
+                        ProductLoadedHandler(this),
+                        ProductLoadErrorHandler(this),
                     ),
             )
         } else {

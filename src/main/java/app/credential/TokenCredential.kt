@@ -5,7 +5,7 @@ import app.auth3.Authenticator
 import app.auth3.FacebookAuthProvider
 import app.auth3.GoogleAuthProvider
 import app.auth3.SessionAuthProvider
-import app.auth3.toSsoProviderName
+import app.filter.toSsoProviderName
 
 /**
  * A Facebook or Google login. "auth_type" names the provider, so that the login is restored on the

@@ -123,6 +123,8 @@ public final class AppComponent implements AppComponentContract {
 	public Provider<CheckoutDependencies> schedulersProvider;
 	public Provider<BasketManager> legalStore;
 	public ApplicationHolder appModule;
+	public Provider<CheckoutDependencies> checkoutDependencies;
+	public Provider<AuthManager> authService;
 
 	/**
 	 * Assignment order matters. Each provider captures the current field value of its
@@ -188,6 +190,8 @@ public final class AppComponent implements AppComponentContract {
 		this.schedulersProvider = cartRepository;
 		this.legalStore = basketManager;
 		this.appModule = applicationHolder;
+		this.checkoutDependencies = cartRepository;
+		this.authService = tokenStore;
 	}
 
 	public final LocalUserStore localUserStore() {

@@ -1,6 +1,7 @@
 package app.localstore
 
 import android.content.SharedPreferences
+import app.basket2.FavoriteProductEntry
 import app.basket2.LocalBasketEntry
 import app.scroll.putBoolean
 import app.scroll.putString
@@ -14,12 +15,21 @@ class LocalUserStore(
     @JvmField val database: AppDatabase,
     @JvmField val gson: Gson,
 ) {
+    @get:JvmName("subscriberKeyValue")
     val subscriberKey: String
         get() = preferences.getString("subscriberKey", "") ?: ""
+
+    fun getSubscriberKey(): String = subscriberKey
+
+    fun deleteFavorite(favorite: FavoriteProductEntry) {
+        database.entryDao().submit(favorite)
+    }
 
     fun setShippingPromotionSessionIsActive(isActive: Boolean) {
         preferences.putBoolean("isShippingPromotionSessionActive", isActive)
     }
+
+    fun setShippingPromotionSessionActive(isActive: Boolean) = setShippingPromotionSessionIsActive(isActive)
 
     val searchHistory: ArrayList<String>
         get() {
@@ -43,19 +53,23 @@ class LocalUserStore(
     }
 
     fun setLoginLocation(loginLocation: String) {
-        preferences.putString("loginLocation", loginLocation)
+        putString("loginLocation", preferences, loginLocation)
     }
 
     fun saveUserDetails(userDetails: UserDetails) {
-        preferences.putString("subscriberKey", userDetails.subscriberKey)
+        putString("subscriberKey", preferences, userDetails.subscriberKey)
 
-        preferences.putString("customerState", userDetails.segments.customerState)
+        putString("customerState", preferences, userDetails.segments.customerState)
 
-        preferences.putString("membershipType", userDetails.segments.membershipType)
+        putString("membershipType", preferences, userDetails.segments.membershipType)
     }
 
     fun saveSearchHistory(history: List<String>) {
         val historyInOneString = history.joinToString("\$\$")
-        preferences.putString("local_search_history", historyInOneString)
+        putString("local_search_history", preferences, historyInOneString)
     }
+}
+
+private fun putString(key: String, preferences: SharedPreferences, value: String) {
+    preferences.putString(key, value)
 }

@@ -13,6 +13,9 @@ import io.reactivex.rxjava3.core.Single as s_2
 public object AuthRedirectParser : f_2<a0_2<ResponseBody>, s_2<AuthRedirectResult>> {
     public val gson: Gson
 
+    @JvmField
+    public val instance: AuthRedirectParser = this
+
     /**
      * Returns AuthAccessDeniedException when the Location header or access_token is missing or
      * empty, otherwise the token and the parsed AuthInfo.

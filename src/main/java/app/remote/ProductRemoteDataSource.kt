@@ -8,7 +8,9 @@ import app.functional.retryOnUnauthorizedSingle
 import sort.SortOption
 import com.zenlebex.repository.remote.api.ApiStub.ProductQueries.fetchProducts
 import com.zenlebex.models.FacetGroup
+import com.zenlebex.models.PaginatedResponse
 import com.zenlebex.models.ProductCategory
+import com.zenlebex.service.model.Product
 import com.zenlebex.service.model.ProductDetails
 import io.reactivex.rxjava3.core.Single as s_2
 
@@ -20,8 +22,8 @@ class ProductRemoteDataSource(
      * Both requests share productSetId, filter and filter1. The facets request sends an empty list
      * instead of the caller's facets, so its result does not depend on the selection.
      */
-    fun fetchFilteredCategories(productSetId: String, filter: String?, facets: ArrayList<String>?, filter1: String?): s_2<*> {
-        return s_2.zip<ProductCategory, List<FacetGroup>, Any>(
+    fun fetchFilteredCategories(productSetId: String, filter: String?, facets: ArrayList<String>?, filter1: String?): s_2<Pair<ProductCategory, List<*>>> {
+        return s_2.zip<ProductCategory, List<FacetGroup>, Pair<ProductCategory, List<*>>>(
             remoteRepository.api.apiStub.getCategoriesFilteredByFacets(
                 productSetId,
                 filter,
@@ -56,11 +58,11 @@ class ProductRemoteDataSource(
      * The id string is passed through unchanged with the fixed "products-available" feed. Only
      * this fetch is wrapped in retryOnUnauthorizedSingle.
      */
-    fun fetchAvailableProducts(productIdsString: String): s_2<Any> {
+    fun fetchAvailableProducts(productIdsString: String): s_2<PaginatedResponse<Product>> {
         return remoteRepository.api.apiStub.fetchProducts(
             productSetId = "products-available",
             productIds = productIdsString
-        ).map(PaginatedProductsMapper).retryOnUnauthorizedSingle()
+        ).map(PaginatedProductsMapper).retryOnUnauthorizedSingle() as s_2<PaginatedResponse<Product>>
     }
 
     fun fetchProductPage(
@@ -73,7 +75,7 @@ class ProductRemoteDataSource(
         fromFilter: Int,
         load: Int?
     ): s_2<Any> {
-        // Passes every argument through unchanged; fromFilter and load are the price bounds.
+        // Passes every argument through unchanged; sortOption is sent as sortOrder.
         return remoteRepository.api.observeProducts(
             productSet = productSetId,
             categoryId = categoryId,

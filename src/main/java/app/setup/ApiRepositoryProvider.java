@@ -21,7 +21,7 @@ public final class ApiRepositoryProvider implements Provider {
 
     @Override
     public final Object get() {
-        // Builds a new ShopRepository on each call. The stub is fetched first, but the
+        // Builds a new ApiServiceClient on each call. The stub is fetched first, but the
         // constructor takes preferences before the stub.
         ApiStub stub = apiStubProvider.get();
         SharedPreferences preferences = preferencesProvider.get();

@@ -18,7 +18,7 @@ public final class DataRepositoryProvider implements Provider {
     public final int index;
 
     /**
-     * This constructor fixes index at 0: analytics come from firstProvider and LocalUserStore
+     * This constructor fixes index at 0: analytics come from firstProvider and LocalRepository
      * from secondProvider.
      */
     public DataRepositoryProvider(ApplicationHolder module, Provider firstProvider, DataRepositoryProvider secondProvider) {

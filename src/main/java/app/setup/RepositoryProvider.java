@@ -8,7 +8,7 @@ import app.checkout.deps.CheckoutDependencies;
 import javax.inject.Provider;
 
 /**
- * Each call builds a new CheckoutDependencies from the API, user and auth clients, fetched in that
+ * Each call builds a new RemoteRepository from the API, user and auth clients, fetched in that
  * order from their providers.
  */
 public final class RepositoryProvider implements Provider {
@@ -31,7 +31,7 @@ public final class RepositoryProvider implements Provider {
         ShopRepository apiServiceClient = apiClientProvider.get();
         AccountRepository userServiceClient = userServiceProvider.get();
         AuthManager authServiceClient = authServiceProvider.get();
-        // The argument order must match the CheckoutDependencies constructor: API client, then user
+        // The argument order must match the RemoteRepository constructor: API client, then user
         // client, then auth client.
         return new CheckoutDependencies(apiServiceClient, userServiceClient, authServiceClient);
     }

@@ -12,7 +12,7 @@ import app.localstore.LocalUserStore;
 import javax.inject.Provider;
 
 /**
- * Builds a new AnalyticsTracker2 on each call, pulling seven dependencies from their providers plus
+ * Builds a new TrackingUtils on each call, pulling seven dependencies from their providers plus
  * the application held by module.
  */
 public final class TrackingManagerProvider implements Provider {
@@ -43,9 +43,9 @@ public final class TrackingManagerProvider implements Provider {
 
     @Override
     public final Object get() {
-        // Each provider is asked once per call, in the same order as the AnalyticsTracker2 constructor
+        // Each provider is asked once per call, in the same order as the TrackingUtils constructor
         // arguments. A provider that builds a new object on every get(), such as the one for
-        // EventTracker at index 0, therefore yields a fresh one each time.
+        // GoogleAnalyticsTools at index 0, therefore yields a fresh one each time.
         EventTracker googleAnalyticsTools = googleAnalyticsToolsProvider.get();
         AnalyticsTracker firebaseAnalyticsTracker = firebaseAnalyticsTrackerProvider.get();
         FirebaseRemoteConfig remoteConfig = remoteConfigProvider.get();

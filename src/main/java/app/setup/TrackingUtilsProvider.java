@@ -17,7 +17,7 @@ public final class TrackingUtilsProvider implements Provider {
 
     @Override
     public final Object get() {
-        // Each call wraps the AnalyticsTracker2 from the provider in a new FacebookPermissionHelper.
+        // Each call wraps the TrackingUtils from the provider in a new FacebookPermissionHelper.
         AnalyticsTracker2 trackingUtils = trackingUtilsProvider.get();
         return new FacebookPermissionHelper(trackingUtils);
     }

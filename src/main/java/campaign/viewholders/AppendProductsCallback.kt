@@ -9,7 +9,7 @@ class AppendProductsCallback(
 ) : (List<LastSeenProduct>?, Throwable?) -> Unit {
 
     /**
-     * Items are appended only on success with a non-null list. dispose() runs in every case, errors
+     * Items are appended only on success with a non-null list. a() runs in every case, errors
      * included.
      */
     override fun invoke(response: List<LastSeenProduct>?, throwable: Throwable?) {

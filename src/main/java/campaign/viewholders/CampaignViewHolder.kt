@@ -52,7 +52,7 @@ class CampaignViewHolder(
             binding.buttonShareCampaign.setVisibleIf(true)
             binding.buttonNotify.setVisibleIf(true)
             // The reminder set is read at bind time, so the toggle matches stored reminders on
-            // recycled views. The cast throws if it is not a Set.
+            // recycled views. The cast throws if value is not a Set.
             val saleItemIsInterested = (reminderRegistry
                 .remindedCampaigns as Set<*>)
                 .contains(productSet.id)

@@ -70,8 +70,8 @@ class LastViewedProductsViewHolder(
                     disposable
                 )
                 val observer = single.subscribe { products, error -> callback(products, error) }
-                // The same disposable goes to AppendProductsCallback, which calls dispose() on it
-                // after success or error.
+                // The same disposable goes to AppendProductsCallback, which calls a() on it after
+                // success or error.
                 disposable.add(observer)
             }
         })

@@ -28,7 +28,7 @@ class AuthInterceptor(private val application: Application) :
         val headerBuilder: Headers.Builder = request.headers.newBuilder()
         headerBuilder.add("Accept", "application/json")
         // The cast throws if the application is not a B4FApp, and that failure is not caught here.
-        val accessToken = (application as B4FApp).serviceContainer.tokenStore.get()
+        val accessToken = (application as B4FApp).serviceContainer.authService.get()
         if (accessToken.hasAuthProvider()) {
             try {
                 val authProvider = accessToken.authProvider
@@ -40,7 +40,7 @@ class AuthInterceptor(private val application: Application) :
             }
         }
         val headers: Headers = headerBuilder.build()
-        // The rebuilt request keeps the tags of the original one.
+        // Copying tags means later changes to the mutable map cannot reach the rebuilt request.
         return chain.proceed(request.newBuilder().url(url2).headers(headers).method(method, body).build())
     }
 }

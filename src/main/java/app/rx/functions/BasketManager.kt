@@ -28,7 +28,7 @@ class BasketManager private constructor() {
     /**
      * Weakly held, so a listener nobody else references drops out without removeListener.
      */
-    val listeners = Collections.newSetFromMap(WeakHashMap<BasketManagerListener, Boolean>())
+    val listeners = Collections.newSetFromMap(WeakHashMap<BasketChangeListener, Boolean>())
     private var entries = ArrayList<BasketEntry>()
     private val disposables = CompositeDisposable()
     /**
@@ -103,12 +103,12 @@ class BasketManager private constructor() {
     }
 
     @Synchronized
-    fun removeListener(listener: BasketManagerListener) {
+    fun removeListener(listener: BasketChangeListener) {
         listeners.remove(listener)
     }
 
     fun loadRemoteQuantity() {
-        if (remoteRepository.cache.isLoggedIn()) {
+        if (remoteRepository.cache.isEnabled()) {
             remoteRepository.sessionStore
                     .loadBasket()
                     .subscribe({ }, { })
@@ -172,7 +172,7 @@ class BasketManager private constructor() {
                             // Only while no activity is counted, and only within the last five
                             // minutes before expiry.
                             if (appInBackground && millisLeft < notifyThresholdMillis && millisLeft > 0) {
-                                if (application.appHelper.isNotificationsEnabled && PrefStore.GENERAL.getPreferences().getBoolean("basket_expiry_notifications", true) && isExpiring) {
+                                if (application.appHelper.areNotificationsEnabled() && PrefStore.GENERAL.preferences.getBoolean("basket_expiry_notifications", true) && isExpiring) {
                                     sendExpiringBroadcast()
                                 }
                             }

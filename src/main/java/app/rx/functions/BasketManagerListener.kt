@@ -6,3 +6,5 @@ package app.rx.functions
 interface BasketManagerListener {
     fun onCleared()
 }
+
+typealias BasketChangeListener = BasketManagerListener

@@ -90,7 +90,7 @@ public class B4FApp extends Application {
      * main thread. Failures go to ActionConsumer.
      */
     public final void loadSession(Boolean isEmailChanged) {
-        CheckoutDependencies checkoutDependencies = serviceContainer.cartRepository.get();
+        CheckoutDependencies checkoutDependencies = serviceContainer.checkoutDependencies.get();
         LocalUserStore localUserStore = serviceContainer.localUserStore();
         Single<UserDetails> userDetails = checkoutDependencies.getSessionStore().loadUserDetails();
         UserDetailsConsumer userDetailsConsumer = new UserDetailsConsumer(this, isEmailChanged, localUserStore);

@@ -29,15 +29,15 @@ class FavoritesMigrationWorker(
       if (!remoteRepository.cache.isLoggedIn()) {
         return ListenableWorker.Result.success()
       }
-      var subscriberKey = localRepository.subscriberKey
+      var subscriberKey = localRepository.getSubscriberKey()
       // Without a stored key, the user details are fetched and saved so the key is known on later
       // runs.
       if (subscriberKey.isBlank()) {
-        val userDetails = remoteRepository.sessionStore.loadUserDetails().blockingGet()
+        val userDetails = remoteRepository.sessionStore.getUserDetails().blockingGet()
         subscriberKey = userDetails.subscriberKey
         localRepository.saveUserDetails(userDetails)
       }
-      val favorites = localRepository.database.entryDao().resolve(subscriberKey).blockingGet()
+      val favorites = localRepository.database.favoriteDao().getFavorites(subscriberKey).blockingGet()
       if (favorites.isEmpty()) {
         return ListenableWorker.Result.success()
       }
@@ -51,7 +51,7 @@ class FavoritesMigrationWorker(
         }
         // Each favorite is deleted only after its upload, so a later run resumes with what is
         // left.
-        Completable.fromCallable { localRepository.database.entryDao().submit(favorite) }.blockingAwait()
+        Completable.fromCallable { localRepository.deleteFavorite(favorite) }.blockingAwait()
       }
       ListenableWorker.Result.success()
     } catch (exception: Exception) {

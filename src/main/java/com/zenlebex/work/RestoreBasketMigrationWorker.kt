@@ -30,14 +30,14 @@ class RestoreBasketMigrationWorker(
         return ListenableWorker.Result.success()
       }
       val oldBasket: List<BasketProductEntry> =
-        localRepository.database.cacheDao().getResults()
+        localRepository.database.oldBasketDao().getAll()
       // Checked before the key lookup, so an empty old basket needs no network call.
       if (oldBasket.isEmpty()) {
         return ListenableWorker.Result.success()
       }
-      var subscriberKey: String = localRepository.subscriberKey
+      var subscriberKey: String = localRepository.getSubscriberKey()
       if (subscriberKey.isBlank()) {
-        val userDetails: UserDetails = remoteRepository.sessionStore.loadUserDetails().blockingGet()
+        val userDetails: UserDetails = remoteRepository.sessionStore.getUserDetails().blockingGet()
         subscriberKey = userDetails.subscriberKey
         localRepository.saveUserDetails(userDetails)
       }
@@ -56,7 +56,7 @@ class RestoreBasketMigrationWorker(
       }
       // The old rows are cleared only after every insert; an exception before this leaves them all
       // for the next run.
-      localRepository.database.cacheDao().refresh()
+      localRepository.database.oldBasketDao().deleteAll()
       return ListenableWorker.Result.success()
     } catch (exception: Exception) {
       return ListenableWorker.Result.failure()

@@ -18,4 +18,8 @@ abstract class AppDatabase : RoomDatabase() {
     fun basketDao(): FilterBridge = storageDao()
 
     fun basketEntryDao(): FilterBridge = storageDao()
+
+    fun favoriteDao(): Router = entryDao()
+
+    fun oldBasketDao(): ResultSource = cacheDao()
 }

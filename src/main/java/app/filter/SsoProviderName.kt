@@ -1,4 +1,4 @@
-package app.auth3
+package app.filter
 
 /**
  * The provider_type the auth service takes for a login type: 3 Facebook, 4 Google.
