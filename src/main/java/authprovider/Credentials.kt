@@ -6,5 +6,3 @@ package authprovider
 typealias BaseAuthProvider = app.credential.Credential<*>
 
 typealias PersistableAuthProvider = app.credential.CredentialSaver
-
-typealias TokenCredential = app.credential.TokenCredential

@@ -7,7 +7,7 @@ import authmodel.AuthToken
 import authprovider.AuthProvider
 import authprovider.BaseAuthProvider
 import authprovider.PersistableAuthProvider
-import authprovider.TokenCredential
+import app.credential.TokenCredential
 import com.zenlebex.repository.remote.auth.AuthStub
 import app.tracking2.CrashlyticsManager
 import app.auth2.StoredLoginSession

@@ -124,9 +124,9 @@ public final class AppDatabase_Impl extends AppDatabase {
         final TableInfo _infoBasketProduct = new TableInfo("basket_product", _columnsBasketProduct, _foreignKeysBasketProduct, _indicesBasketProduct);
         final TableInfo _existingBasketProduct = TableInfo.read(db, "basket_product");
         if (! _infoBasketProduct.equals(_existingBasketProduct)) {
-          return new RoomOpenHelper.ValidationResult(false, "basket_product(com.zenlebex.repository.local.entity.BasketProductEntry).\n"
+          return validationResult("basket_product(com.zenlebex.repository.local.entity.BasketProductEntry).\n"
                   + " Expected:\n" + _infoBasketProduct + "\n"
-                  + " Found:\n" + _existingBasketProduct);
+                  + " Found:\n" + _existingBasketProduct, false);
         }
         // Seven columns, key (userId, productId), matching the CREATE at 349.
         final HashMap<String, TableInfo.Column> _columnsFavoriteProduct = new HashMap<String, TableInfo.Column>(7);
@@ -142,9 +142,9 @@ public final class AppDatabase_Impl extends AppDatabase {
         final TableInfo _infoFavoriteProduct = new TableInfo("favorite_product", _columnsFavoriteProduct, _foreignKeysFavoriteProduct, _indicesFavoriteProduct);
         final TableInfo _existingFavoriteProduct = TableInfo.read(db, "favorite_product");
         if (! _infoFavoriteProduct.equals(_existingFavoriteProduct)) {
-          return new RoomOpenHelper.ValidationResult(false, "favorite_product(com.zenlebex.repository.local.entity.FavoriteProductEntry).\n"
+          return validationResult("favorite_product(com.zenlebex.repository.local.entity.FavoriteProductEntry).\n"
                   + " Expected:\n" + _infoFavoriteProduct + "\n"
-                  + " Found:\n" + _existingFavoriteProduct);
+                  + " Found:\n" + _existingFavoriteProduct, false);
         }
         // Seventeen columns, key (userId, variantId), matching the CREATE at 350. Every entry here
         // must track that statement exactly.
@@ -171,9 +171,9 @@ public final class AppDatabase_Impl extends AppDatabase {
         final TableInfo _infoLocalBasket = new TableInfo("local_basket", _columnsLocalBasket, _foreignKeysLocalBasket, _indicesLocalBasket);
         final TableInfo _existingLocalBasket = TableInfo.read(db, "local_basket");
         if (! _infoLocalBasket.equals(_existingLocalBasket)) {
-          return new RoomOpenHelper.ValidationResult(false, "local_basket(com.zenlebex.repository.local.entity.LocalBasketEntry).\n"
+          return validationResult("local_basket(com.zenlebex.repository.local.entity.LocalBasketEntry).\n"
                   + " Expected:\n" + _infoLocalBasket + "\n"
-                  + " Found:\n" + _existingLocalBasket);
+                  + " Found:\n" + _existingLocalBasket, false);
         }
         return new RoomOpenHelper.ValidationResult(true, null);
       }
@@ -218,6 +218,10 @@ public final class AppDatabase_Impl extends AppDatabase {
   public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // No migrations are registered.
     return Arrays.asList(new Migration[0]);
+  }
+
+  private static RoomOpenHelper.ValidationResult validationResult(String expectedFound, boolean isValid) {
+    return new RoomOpenHelper.ValidationResult(isValid, expectedFound);
   }
 
   @Override
