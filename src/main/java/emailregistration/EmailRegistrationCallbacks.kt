@@ -8,8 +8,13 @@ import app.mvp.BaseView
  */
 interface EmailRegistrationCallbacks : BaseView<EmailRegistrationView> {
     fun onSignInClicked()
-    fun onViewReady()
+    override fun onViewReady()
+    fun onSubmitClicked()
+    /**
+     * Left to the base presenter's detach hook; the register button calls onSubmitClicked itself.
+     */
     fun onDetach()
+    fun trackScreen()
     fun onRegisterClicked(registrationInfo: RegistrationInfo)
     fun onBottomSheetToggled(isVisible: Boolean)
     fun onResendConfirmation(email: String)

@@ -16,7 +16,6 @@ import app.basket3.ErrorMessageFormatter
 import app.basket3.ValidationPatterns
 import app.binding.EmailRegistrationBinding
 import app.binding.ToolbarBinding
-import app.click.ActionClickListener
 import app.click.SwitchClickListener
 import app.click.ViewClickHandler
 import app.di.AppComponent
@@ -42,6 +41,8 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.button.MaterialButton
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.core.Observable
 
 class EmailRegistrationFragment : BaseFragment(), EmailRegistrationView {
 
@@ -62,6 +63,12 @@ class EmailRegistrationFragment : BaseFragment(), EmailRegistrationView {
 
     lateinit var emailRegistrationPresenter: EmailRegistrationPresenter
 
+    private val viewPresenter: EmailRegistrationCallbacks?
+        get() = presenter as EmailRegistrationCallbacks?
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : ViewBinding> binding(): T = binding as T
+
     /**
      * Non-null only between setLoading(true) and setLoading(false).
      */
@@ -69,7 +76,7 @@ class EmailRegistrationFragment : BaseFragment(), EmailRegistrationView {
     var loadingDialog: LoadingDialog? = null
 
     @JvmField
-    val disposables = yh.a_2()
+    val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -79,7 +86,7 @@ class EmailRegistrationFragment : BaseFragment(), EmailRegistrationView {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.e()
+        disposables.clear()
     }
 
     override fun setLoginVisible(isVisible: Boolean) {
@@ -105,25 +112,23 @@ class EmailRegistrationFragment : BaseFragment(), EmailRegistrationView {
     override fun showConfirmationDialog() {
         showFragmentDialog(
             this,
-            R.string.register_confirmation_title,
-            null,
-            R.string.register_confirmation_content,
-            R.string.resend_confirmation_link,
-            {
+            titleRes = R.string.register_confirmation_title,
+            messageRes = R.string.register_confirmation_content,
+            negativeButtonRes = R.string.resend_confirmation_link,
+            negativeButtonListener = {
                 // Reads the email field when the button is tapped, so an edit made after
                 // submitting is what gets resent.
                 viewPresenter?.onResendConfirmation(binding<EmailRegistrationBinding>().editEmail.getTextString())
             },
-            R.string.sign_in,
-            { viewPresenter?.onSignInClicked() },
-            MSG_SIGNUP_CONFIRMATION_DIALOG
+            positiveButtonRes = R.string.sign_in,
+            positiveButtonListener = { viewPresenter?.onSignInClicked() }
         )
     }
 
     override fun showLinkSentMessage() {
         // The snackbar is posted before the dialog closes, and the host hears onDismiss before
         // onContinue.
-        showSnackbar(binding<EmailRegistrationBinding>().mainContent, getString(R.string.your_link_has_sent))
+        binding<EmailRegistrationBinding>().rootView.showSnackbar(getString(R.string.your_link_has_sent))
         dialog?.dismiss()
         listener?.onDismiss()
         listener?.onContinue()
@@ -203,16 +208,16 @@ class EmailRegistrationFragment : BaseFragment(), EmailRegistrationView {
         // Both password fields use the same masked text type, so typed characters are hidden.
         binding<EmailRegistrationBinding>().editPassword.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
         binding<EmailRegistrationBinding>().editRepeatPassword.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
-        binding<EmailRegistrationBinding>().btnRegister.setOnClickListener(ActionClickListener(this, 9))
+        binding<EmailRegistrationBinding>().btnRegister.setOnClickListener { viewPresenter?.onSubmitClicked() }
         BottomSheetBehavior.from(binding<EmailRegistrationBinding>().linearLayoutLogin)
 
-        val transitionState: TransitionState = TransitionState(activity)
-        val observable = androidx.core.app.m_2.g(ji.d_2(CompositeCallback(transitionState, 0)))
+        val transitionState: TransitionState = TransitionState(requireActivity())
+        val observable = androidx.core.app.SchedulerHelper.applySchedulers(Observable.create(CompositeCallback(transitionState, 0)))
         // Each toggle value goes to the presenter; values are dropped while viewPresenter is null.
         val onToggled: (Boolean) -> Unit = { opened ->
             viewPresenter?.onBottomSheetToggled(opened)
         }
-        disposables.d(observable.e(LambdaConsumer(17, onToggled)))
+        disposables.add(observable.subscribe(LambdaConsumer(17, onToggled)))
         binding<EmailRegistrationBinding>().nestedScrollView.setOnTouchListener(FirebaseTracker())
     }
 
@@ -223,7 +228,7 @@ class EmailRegistrationFragment : BaseFragment(), EmailRegistrationView {
 
         // Looks up a required child view and fails with its resource name when it is missing
         fun <T : View> requireChild(id: Int): T =
-            androidx.activity.m_2.V<T>(id, view)
+            androidx.viewbinding.ViewBindings.findChildViewById<T>(view, id)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         // Checked only for presence so a layout mismatch fails at inflation; the view is not kept
@@ -239,7 +244,6 @@ class EmailRegistrationFragment : BaseFragment(), EmailRegistrationView {
         val mainContent = view as CoordinatorLayout
         val nestedScrollView = requireChild<NestedScrollView>(R.id.nestedScrollView)
         val passwordTextInputLayout = requireChild<TextInputLayoutWithValidation>(R.id.passwordTextInputLayout)
-        requireChild<LinearLayout>(R.id.registrationForm)
         val repeatPasswordTextInputLayout = requireChild<TextInputLayoutWithValidation>(R.id.repeatPasswordTextInputLayout)
         // A toolbarLayout that is not a MaterialToolbar fails here with a ClassCastException
         // instead of the missing-view message.
@@ -278,7 +282,7 @@ class EmailRegistrationFragment : BaseFragment(), EmailRegistrationView {
         (appComponent() as AppComponent).run {
             // A new presenter is built on every call, replacing any earlier instance.
             emailRegistrationPresenter = EmailRegistrationPresenter(
-                notificationStore.get(),
+                shopConfigLoader.get(),
                 ErrorMessageFormatter(application.get()),
                 cartRepository.get(),
                 createStorage(),

@@ -1,5 +1,6 @@
 package app.login2
 
+import android.view.View
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -9,7 +10,7 @@ import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.m_2
+import androidx.viewbinding.ViewBindings as m_2
 import androidx.annotation.StringRes
 import androidx.viewbinding.ViewBinding
 import app.binding.LoginBinding
@@ -24,12 +25,12 @@ import com.zenlebex.R
 import com.zenlebex.service.model.ShopConfiguration
 import com.zenlebex.ui.components.login.LoginPresenter
 import com.zenlebex.widget.B4FTextView
-import app.login2.FacebookCallback
+import com.facebook.FacebookCallback
 import com.facebook.FacebookException
 import com.facebook.FacebookSdk
 import com.facebook.internal.CallbackManagerImpl
 import com.facebook.login.LoginManager
-import login.LoginResult
+import com.facebook.login.LoginResult
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
@@ -55,8 +56,9 @@ class LoginDialog : PresenterHolder(), LoginView,
 
     private var progressDialog: LoadingDialog? = null
     private var ssoEnabled = false
-    private var loginFlowListener: AuthListener? = null
-    private var pendingEmail: String = ""
+    var listener: AuthListener? = null
+    var location: String = ""
+    var canRegister = false
 
     // Facebook
 
@@ -89,11 +91,11 @@ class LoginDialog : PresenterHolder(), LoginView,
      * Google sign-in outcomes arrive here through googleSignListener, which startGoogleSignIn sets
      * to this dialog.
      */
-    override fun onPermissionsGranted(idToken: String) {
+    override fun onPermissionsClustersGranted(idToken: String) {
         (presenter as LoginPresenterContract?)?.onGoogleSignInSuccess(idToken)
     }
 
-    override fun onPermissionsDenied(error: String?) {
+    override fun onPermissionsClustersDenied(error: String) {
         (presenter as LoginPresenterContract?)?.onSignInError(error)
     }
 
@@ -102,12 +104,12 @@ class LoginDialog : PresenterHolder(), LoginView,
         val permissions = facebookPermissions.toList()
         // Each request gets a fresh callback manager. onActivityResult forwards non-Google results
         // to whichever manager is current.
-        sessionManager.callbackManager = CallbackManagerImpl()
+        sessionManager.callback = CallbackManagerImpl()
         val loginManager = LoginManager.getInstance()
         loginManager.logInWithReadPermissions(this, permissions)
         loginManager.registerCallback(
-            sessionManager.callbackManager,
-            sessionManager.PermissionRequestCallback(permissions)
+            sessionManager.callback,
+            sessionManager.PermissionResultCallback(permissions)
         )
     }
 
@@ -121,7 +123,7 @@ class LoginDialog : PresenterHolder(), LoginView,
      * If the host activity does not implement LoginResultListener, nothing is reported.
      */
     override fun finishWithResult() {
-        (activity as? LoginResultListener)?.onLoginResult(pendingEmail)
+        (activity as? LoginResultListener)?.onLoginResult(location)
     }
 
     override fun showGeneralError() {
@@ -144,22 +146,23 @@ class LoginDialog : PresenterHolder(), LoginView,
 
     override fun showSsoError(message: String) {
         showFragmentDialog(
+            this,
             message = message,
-            labelPositiveButton = R.string.dialog_sso_error_other_option
+            positiveButtonRes = R.string.dialog_sso_error_other_option
         )
     }
 
     override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
         val v = inflater.inflate(R.layout.fragment_login, parent, false)
 
-        val btnClose = m_2.V(R.id.btnClose, v) as ImageButton?
-        val btnEmail = m_2.V(R.id.btnEmail, v) as MaterialButton?
-        val btnFacebookLogin = m_2.V(R.id.btnFacebookLogin, v) as MaterialButton?
-        val btnGoogleLogin = m_2.V(R.id.btnGoogleLogin, v) as MaterialButton?
-        val divider = m_2.V(R.id.divider, v)
-        val oderDivider = m_2.V(R.id.oderDivider, v) as FrameLayout?
-        val txtDataLink = m_2.V(R.id.txt_data_link, v) as B4FTextView?
-        val txtTitle = m_2.V(R.id.txtTitle, v) as TextView?
+        val btnClose = m_2.findChildViewById(v, R.id.btnClose) as ImageButton?
+        val btnEmail = m_2.findChildViewById(v, R.id.btnEmail) as MaterialButton?
+        val btnFacebookLogin = m_2.findChildViewById(v, R.id.btnFacebookLogin) as MaterialButton?
+        val btnGoogleLogin = m_2.findChildViewById(v, R.id.btnGoogleLogin) as MaterialButton?
+        val divider = m_2.findChildViewById<View>(v, R.id.divider)
+        val oderDivider = m_2.findChildViewById(v, R.id.oderDivider) as FrameLayout?
+        val txtDataLink = m_2.findChildViewById(v, R.id.txt_data_link) as B4FTextView?
+        val txtTitle = m_2.findChildViewById(v, R.id.txtTitle) as TextView?
         if (btnClose == null || btnEmail == null || btnFacebookLogin == null || btnGoogleLogin == null ||
             divider == null || oderDivider == null || txtDataLink == null || txtTitle == null
         ) {
@@ -194,19 +197,19 @@ class LoginDialog : PresenterHolder(), LoginView,
         // The cast throws unless injector is an AppComponent.
         val appComponent = injector as AppComponent
         loginPresenter = LoginPresenter(
-            appComponent.cartRepositoryProvider.get(),
-            appComponent.trackerSourceProvider.get(),
-            appComponent.notificationsProvider.get()
+            appComponent.cartRepository.get(),
+            appComponent.trackerSource.get(),
+            appComponent.shopConfigLoader.get()
         )
-        val tracker = appComponent.trackerSourceProvider.get()
-        facebookSessionManager = appComponent.facebookSessionManagerProvider.get()
-        googleSessionManager = appComponent.googleSessionManagerProvider.get()
+        val tracker = appComponent.trackerSource.get()
+        facebookSessionManager = appComponent.facebookPermissionHelper.get()
+        googleSessionManager = appComponent.facebookLoginController.get()
     }
 
     override fun startGoogleSignIn(shopConfiguration: ShopConfiguration) {
         // The result handler reports through this listener, so it must be set before the intent
         // starts.
-        googleSessionManager.googleSignListener = this
+        googleSessionManager.listener = this
 
         val list = ArrayList<String>()
         list.addAll(shopConfiguration.googlePermissionsRequired)
@@ -230,9 +233,10 @@ class LoginDialog : PresenterHolder(), LoginView,
 
     private fun showErrorDialog(@StringRes messageResId: Int) {
         showFragmentDialog(
-            title = R.string.warning_title,
-            messageResId = messageResId,
-            labelPositiveButton = R.string.ok,
+            this,
+            titleRes = R.string.warning_title,
+            messageRes = messageResId,
+            positiveButtonRes = R.string.ok,
         )
     }
 
@@ -245,7 +249,7 @@ class LoginDialog : PresenterHolder(), LoginView,
         // listener.
         override fun onDismiss() {
             dismiss()
-            loginFlowListener?.onLogin()
+            listener?.onLogin()
         }
     }
 
@@ -261,10 +265,15 @@ class LoginDialog : PresenterHolder(), LoginView,
      * rather than starting a provider directly.
      */
     override fun bindButtons() {
+        (presenter as LoginPresenterContract?)?.updateRegistrationMode(canRegister)
         (presenter as LoginPresenterContract?)?.setSsoEnabled(ssoEnabled)
         (binding as LoginBinding).btnClose.setOnClickListener { dismiss() }
-        (binding as LoginBinding).btnEmail.setOnClickListener { (presenter as LoginPresenterContract?)?.onEmailLoginRequested() }
-        (binding as LoginBinding).btnFacebookLogin.setOnClickListener { (presenter as LoginPresenterContract?)?.onRegistrationRequested() }
+        // The contract's names do not say what the presenter does: onForgotPasswordRequested
+        // opens the e-mail login or registration, onLoginCancelled starts the Facebook login and
+        // onRegistrationRequested the Google one (the click handlers of the first commit call
+        // them the same way).
+        (binding as LoginBinding).btnEmail.setOnClickListener { (presenter as LoginPresenterContract?)?.onForgotPasswordRequested() }
+        (binding as LoginBinding).btnFacebookLogin.setOnClickListener { (presenter as LoginPresenterContract?)?.onLoginCancelled() }
         (binding as LoginBinding).btnGoogleLogin.setOnClickListener { (presenter as LoginPresenterContract?)?.onRegistrationRequested() }
     }
 
@@ -282,16 +291,16 @@ class LoginDialog : PresenterHolder(), LoginView,
                     val account: GoogleSignInAccount = task.getResult(ApiException::class.java)
                     val idToken = account.idToken
                     if (idToken != null) {
-                        sessionManager.googleSignListener.onPermissionsGranted(idToken)
+                        sessionManager.listener?.onPermissionsClustersGranted(idToken)
                     }
                 } catch (e: ApiException) {
-                    sessionManager.googleSignListener.onPermissionsDenied(e.message)
+                    sessionManager.listener?.onPermissionsClustersDenied(e.message.orEmpty())
                 }
             }
         } else {
             // All other request codes go to the current Facebook callback manager. It is null
             // until a Facebook login has started, so the result is dropped.
-            facebookSessionManager.callbackManager?.onActivityResult(requestCode, resultCode, data)
+            facebookSessionManager.callback?.onActivityResult(requestCode, resultCode, data)
         }
     }
 
@@ -312,19 +321,20 @@ class LoginDialog : PresenterHolder(), LoginView,
         val sessionManager = facebookSessionManager
         val facebookAppId: String = shopConfiguration.facebookAppId
         val facebookPermissionsRequired: List<String> = shopConfiguration.facebookPermissionsRequired
-        sessionManager.callbackManager = CallbackManagerImpl()
+        sessionManager.callback = CallbackManagerImpl()
         // The app ID from the shop configuration is set before login starts, so this request uses
         // it.
         FacebookSdk.setApplicationId(facebookAppId)
         val loginManager = LoginManager.getInstance()
         loginManager.logInWithReadPermissions(this, facebookPermissionsRequired)
-        loginManager.registerCallback(sessionManager.callbackManager, facebookCallback)
+        loginManager.registerCallback(sessionManager.callback, facebookCallback)
     }
 
     override fun showForgotPasswordError(message: String) {
         showFragmentDialog(
+            this,
             message = message,
-            labelPositiveButton = R.string.dialog_sso_error_request_new_password,
+            positiveButtonRes = R.string.dialog_sso_error_request_new_password,
         ) {
             // The positive button opens the forgot-password sheet as a child of this dialog.
             ForgotPasswordFragment().show(childFragmentManager, "forgot_password")
@@ -336,7 +346,7 @@ class LoginDialog : PresenterHolder(), LoginView,
         // listener.
         override fun onDismissed() {
             dismiss()
-            loginFlowListener?.onRegister()
+            listener?.onRegister()
         }
 
         // A failed email login sends the email-login request to the presenter again.
@@ -356,6 +366,7 @@ class LoginDialog : PresenterHolder(), LoginView,
     }
 
     companion object {
+        const val DEFAULT_VALUE = 0
         private const val RC_GOOGLE_SIGN_IN = 71
     }
 }

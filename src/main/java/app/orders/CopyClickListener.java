@@ -11,7 +11,8 @@ import com.zenlebex.service.model.OrderItem;
 
 import app.binding.OrderItemBinding;
 import app.scroll.ViewUtilsKt;
-import app.suggestion.Suggestion;
+import kotlin.Unit;
+import orders.OrderListAdapter;
 
 public final class CopyClickListener implements View.OnClickListener {
     public final int mode;
@@ -26,8 +27,8 @@ public final class CopyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Mode 0 copies an item number, mode 1 opens an order, and any other mode opens a
-        // suggestion. first and second must match the chosen mode, or the casts throw.
+        // Mode 0 copies an item number, mode 1 opens an order, any other mode does nothing.
+        // first and second must match the chosen mode, or the casts throw.
         int mode = this.mode;
         Object second = this.second;
         Object first = this.first;
@@ -40,7 +41,7 @@ public final class CopyClickListener implements View.OnClickListener {
                 String ean13 = ((OrderItem) orderGroupMember).ean13;
                 ViewUtilsKt.copyToClipboard(root, "itemNumber", ean13);
                 String message = root.getContext().getString(R.string.item_number_copied);
-                ViewUtilsKt.showSnackbar(root, message, null, null, 14);
+                ViewUtilsKt.showSnackbar(root, message, "", () -> Unit.INSTANCE);
                 return;
             }
             case 1: {
@@ -48,13 +49,12 @@ public final class CopyClickListener implements View.OnClickListener {
                 OrderGroupSummaryModel summary = (OrderGroupSummaryModel) second;
                 OrderGroupSummary raw = summary.raw;
                 // Hands the callback the raw summary, not the wrapping model.
-                orderListAdapter.onOrderClick.invoke(raw);
+                orderListAdapter.getOnOrderClick().invoke(raw);
                 return;
             }
             default: {
-                SuggestionAdapter suggestionAdapter = (SuggestionAdapter) first;
-                Suggestion suggestion = (Suggestion) second;
-                suggestionAdapter.onSuggestionClick.invoke(suggestion);
+                // Search suggestions call their own callback from the suggestions adapter, so
+                // no other mode is built.
                 return;
             }
         }

@@ -1,15 +1,15 @@
 package app.returns
 
 import android.content.Intent
-import app.order.ReturnType
+import app.returns.ReturnType
 import com.zenlebex.service.model.Address
 import com.zenlebex.service.model.ReturnsRequestResult
 import kotlin.jvm.internal.Lambda
 import org.parceler.Parcels
 
 class ReturnsIntentConfigurator(val returnsResult: ReturnsRequestResult,
-                                val groupId: String,
-                                val country: Address.Country,
+                                val groupId: String?,
+                                val country: Address.Country?,
                                 val returnType: ReturnType) : Lambda<Unit>(1), (Intent) -> Unit {
 
     /**

@@ -14,6 +14,7 @@ import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.viewbinding.ViewBindings
+import app.binding.ConstraintButtonBinding
 import app.binding.ViewStatusBinding
 import app.connectivity.FetchConnectivityMessageUseCase
 import app.di.AppComponent
@@ -150,6 +151,19 @@ internal class StatusView(
             binding.emptyViewIcon.setImageResource(icon)
         }
     }
+
+    fun showMessage(
+        @StringRes title: Int,
+        @StringRes subTitle: Int,
+        @StringRes subTitle2: Int,
+        @DrawableRes icon: Int
+    ) = setContent(title, subTitle, subTitle2, icon)
+
+    /**
+     * The voucher empty view with its invite button.
+     */
+    val emptyBinding: ConstraintButtonBinding
+        get() = ConstraintButtonBinding(binding.voucherEmptyView, binding.btnInviteFriends)
 
     fun showLoading() {
         hideStatusLayout()

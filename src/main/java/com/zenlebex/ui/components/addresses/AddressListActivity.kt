@@ -19,7 +19,6 @@ class AddressListActivity : BaseActivity(), AddressViewCallback, AddressListFrag
 
     override fun initPresenter() {
         // The binding is set up before the presenter is created.
-        setupBinding()
         addressesPresenter = AddressesPresenter()
     }
 
@@ -38,7 +37,7 @@ class AddressListActivity : BaseActivity(), AddressViewCallback, AddressListFrag
      * Adds the address list fragment to frag_container with an empty tag.
      */
     override fun showProgress() {
-        addFragment(AddressListFragment.newInstance(listener = this), R.id.frag_container, "")
+        addFragment(this, AddressListFragment.create(listener = this), R.id.frag_container, "")
     }
 
     /**
@@ -58,17 +57,16 @@ class AddressListActivity : BaseActivity(), AddressViewCallback, AddressListFrag
     override fun onAddressRemoved(address: Int) {
     }
 
-    override fun getView(): BaseView {
+    override fun getPresenter(): BaseView {
         return addressesPresenter;
     }
 
-    override fun getAddressId(): Int {
-        return 0;
-    }
+    override val selectedAddressId: Int
+        get() = 0
 
     override fun onAddressesReloaded(addressId: Int, restrictions: List<ErrorHint>, fromListAction: Boolean) {
         // The form goes onto the back stack, so showEmpty's pop returns to the list.
-        addFragmentToBackStack(AddressFormFragment.newDefaultInstance(fromListAction, restrictions, this, addressId), R.id.frag_container);
+        addFragmentToBackStack(this, AddressFormFragment.newDefaultInstance(fromListAction, restrictions, this, addressId), R.id.frag_container);
     }
 
     /**
@@ -79,7 +77,7 @@ class AddressListActivity : BaseActivity(), AddressViewCallback, AddressListFrag
         (presenter as AddressView?)?.showAddressDialog(address)
     }
 
-    override fun onRemoveAddress(address: Address, fromListAction: Boolean, addressId: Int) {
+    override fun onAddressUpdated(address: Address, fromListAction: Boolean, addressId: Int) {
     }
 
     override fun onAddressEdited(address: Address, fromListAction: Boolean, addressId: Int) {
@@ -87,7 +85,7 @@ class AddressListActivity : BaseActivity(), AddressViewCallback, AddressListFrag
     }
 
     override fun onAddressChosen(address: Address, fromListAction: Boolean, restrictions: List<ErrorHint>, addressId: Int) {
-        addFragmentToBackStack(AddressFormFragment.newInstance(address, fromListAction, restrictions, this, addressId), R.id.frag_container)
+        addFragmentToBackStack(this, AddressFormFragment.newInstance(address, fromListAction, restrictions, this, addressId), R.id.frag_container)
     }
 
     override fun onCancelled() {

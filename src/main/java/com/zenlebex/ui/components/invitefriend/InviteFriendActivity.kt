@@ -6,9 +6,8 @@ import android.content.ContextWrapper
 import android.content.Intent
 import android.view.View
 import android.webkit.WebView
-import androidx.activity.m_2
+import androidx.viewbinding.ViewBindings as m_2
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.app.h0_2
 import com.zenlebex.R
 import com.zenlebex.ui.common.views.StatusView
 import com.google.android.material.appbar.AppBarLayout
@@ -21,8 +20,8 @@ import app.binding.StatusBinding
 import app.binding.ToolbarBinding
 import app.di.AppComponent as AppComponentImpl
 import app.ui.callbacks.LoadingDialog
+import androidx.viewbinding.ViewBinding as a_2
 import app.scroll.setVisibleIf
-import k4.a_2
 import app.mvp.BaseActivity
 import app.mvp.MvpPresenter
 import app.remote.RemoteRepositoryUseCaseB
@@ -33,6 +32,10 @@ class InviteFriendActivity : BaseActivity(), InviteFriendView {
     lateinit var progress: LoadingDialog
     lateinit var inviteFriendPresenter: InviteFriendPresenter
 
+    /** The base's binding as the type this screen inflates. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : a_2> binding(): T = binding as T
+
     override fun getPresenter(): MvpPresenter {
         return inviteFriendPresenter
     }
@@ -40,8 +43,8 @@ class InviteFriendActivity : BaseActivity(), InviteFriendView {
     override fun injectPresenter() {
         // The presenter is built here from the app component and must exist before getPresenter is
         // called, because inviteFriendPresenter is lateinit.
-        inviteFriendPresenter = (component() as AppComponentImpl).run {
-            InviteFriendPresenter(trackerSource.get(), RemoteRepositoryUseCaseB(authRepository.get()), TellAFriendLoader(authRepository.get()), createUserRepository())
+        inviteFriendPresenter = (component as AppComponentImpl).run {
+            InviteFriendPresenter(trackerSource.get(), RemoteRepositoryUseCaseB(cartRepository.get()), TellAFriendLoader(cartRepository.get()), createUserRepository())
         }
     }
 
@@ -50,7 +53,7 @@ class InviteFriendActivity : BaseActivity(), InviteFriendView {
     }
 
     override fun initToolbar() {
-        toolbar = binding<InviteFriendBinding>().toolbarLayout.root
+        toolbar = binding<InviteFriendBinding>().toolbarLayout.rootView
     }
 
     override fun setupViews() {
@@ -76,7 +79,7 @@ class InviteFriendActivity : BaseActivity(), InviteFriendView {
         // Retry goes through the attached presenter, cast as nullable, so a tap with no presenter
         // attached does nothing.
         binding<InviteFriendBinding>().stateLayout.statusView.showError(
-            retryAction = { (attachedPresenter as InviteFriendPresenterApi?)?.onRetry() }
+            onRetry = { (attachedPresenter as InviteFriendPresenterApi?)?.onRetry() }
         )
     }
 
@@ -104,22 +107,22 @@ class InviteFriendActivity : BaseActivity(), InviteFriendView {
         val view = layoutInflater.inflate(R.layout.activity_invite_friend, null, false)
         // id of the view that is checked next, reported if it is missing
         var missingId = R.id.appbar
-        if ((m_2.V(R.id.appbar, view) as AppBarLayout?) != null) {
+        if ((m_2.findChildViewById(view, R.id.appbar) as AppBarLayout?) != null) {
             missingId = R.id.buttonInviteFriend
-            val button = m_2.V(R.id.buttonInviteFriend, view) as MaterialButton?
+            val button = m_2.findChildViewById(view, R.id.buttonInviteFriend) as MaterialButton?
             if (button != null) {
                 missingId = R.id.inviteWebView
-                val webView = m_2.V(R.id.inviteWebView, view) as WebView?
+                val webView = m_2.findChildViewById(view, R.id.inviteWebView) as WebView?
                 if (webView != null) {
                     missingId = R.id.stateLayout
-                    val stateLayout = m_2.V(R.id.stateLayout, view) as View?
+                    val stateLayout = m_2.findChildViewById(view, R.id.stateLayout) as View?
                     if (stateLayout != null) {
                         // The state layout root is itself the StatusView, so it fills both slots
                         // of StatusBinding.
                         val statusView = stateLayout as StatusView
                         val statusBinding = StatusBinding(statusView, statusView)
                         missingId = R.id.toolbarLayout
-                        val toolbarLayout = m_2.V(R.id.toolbarLayout, view) as View?
+                        val toolbarLayout = m_2.findChildViewById(view, R.id.toolbarLayout) as View?
                         if (toolbarLayout != null) {
                             // The toolbar layout root is the MaterialToolbar itself, so it fills
                             // both slots of ToolbarBinding.
@@ -170,7 +173,8 @@ class InviteFriendActivity : BaseActivity(), InviteFriendView {
         ShareCompat.setAction(Intent.ACTION_SEND)
         // Any stream extra is removed, so the share carries text only.
         ShareCompat.removeExtra(Intent.EXTRA_STREAM)
-        h0_2.c(ShareCompat)
+        ShareCompat.clipData = null
+        ShareCompat.flags = ShareCompat.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION.inv()
 
         // A null title leaves the chooser's default title in place.
         startActivity(Intent.createChooser(ShareCompat, null))

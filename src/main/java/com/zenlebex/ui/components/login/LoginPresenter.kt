@@ -1,11 +1,11 @@
 package com.zenlebex.ui.components.login
 
-import androidx.core.app.m_2
-import app.auth3.AuthProvider
+import androidx.core.app.SchedulerHelper as m_2
+import app.auth3.SessionAuthProvider
 import app.auth3.FacebookAuthProvider
 import app.auth3.GoogleAuthProvider
 import app.checkout.deps.CheckoutDependencies
-import app.login.model.LoginResult
+import app.credential.TokenCredential
 import app.login2.LoginPresenterContract
 import app.login2.LoginView
 import app.remote.ShopConfigLoader
@@ -31,13 +31,17 @@ class LoginPresenter(
         view?.bindButtons()
         view?.setSignUpMode(registrationMode)
         disposable?.add(
-            m_2.h(fetchShopConfigUseCase.getShopConfiguration(Unit))
+            m_2.applySchedulers(fetchShopConfigUseCase.getShopConfiguration(Unit))
                 .subscribe({ shopConfiguration = it }, { })
         )
     }
 
     override fun updateRegistrationMode(registrationMode: Boolean) {
         this.registrationMode = registrationMode
+    }
+
+    override fun setSsoEnabled(enabled: Boolean) {
+        view?.setSsoButtonsVisible(enabled, enabled)
     }
 
     /**
@@ -77,11 +81,11 @@ class LoginPresenter(
         // Progress is shown on subscribe and hidden in doFinally, so it clears on success and on
         // error alike.
         disposable?.add(
-            m_2.h(authProvider.login())
+            m_2.applySchedulers(authProvider.login())
                 .doOnSubscribe { view?.showProgress(true) }
                 .doFinally { view?.showProgress(false) }
                 .subscribe(
-                    { handleAuthenticatedResult(authProvider, it.result, it.errorBody?.action) },
+                    { handleAuthenticatedResult(authProvider, it.accessToken, it.authInfo?.action) },
                     { view?.showGeneralError() }
                 )
         )
@@ -98,10 +102,10 @@ class LoginPresenter(
      * registrationMode on, and any other value, including null, turns it off. That mode is cached
      * and tracked.
      */
-    private fun handleAuthenticatedResult(authProvider: AuthProvider?, authToken: String?, action: String?) {
+    private fun handleAuthenticatedResult(authProvider: SessionAuthProvider?, authToken: String?, action: String?) {
         authProvider ?: return
 
-        val loginResult = LoginResult(authProvider, authToken)
+        val loginResult = TokenCredential(authProvider, authToken.orEmpty())
         registrationMode = action == "registration"
         remoteRepository.cache.setAuthProvider(loginResult)
         trackingUtils.trackLogin(loginResult, registrationMode)
@@ -114,11 +118,11 @@ class LoginPresenter(
             accessToken ?: ""
         )
         disposable?.add(
-            m_2.h(authProvider.login())
+            m_2.applySchedulers(authProvider.login())
                 .doOnSubscribe { view?.showProgress(true) }
                 .doFinally { view?.showProgress(false) }
                 .subscribe(
-                    { handleAuthenticatedResult(authProvider, it.result, it.errorBody?.action) },
+                    { handleAuthenticatedResult(authProvider, it.accessToken, it.authInfo?.action) },
                     { view?.showGeneralError() }
                 )
         )

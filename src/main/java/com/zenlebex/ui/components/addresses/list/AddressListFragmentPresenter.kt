@@ -1,19 +1,18 @@
 package com.zenlebex.ui.components.addresses.list
 
-import androidx.core.app.m_2
+import androidx.core.app.SchedulerHelper as m_2
 import com.zenlebex.R
 import com.zenlebex.service.model.Address
 import com.zenlebex.service.model.ErrorHint
 import com.zenlebex.tracking.AnalyticsTracker2
 import com.zenlebex.tracking.ScreenName
 import com.zenlebex.ui.base.BasePresenter
-import errors.ErrorMessages
+import app.errors.ErrorMessageResolver
 import app.basket3.ErrorMessageFormatter
 import app.basket3.PriceFormatter
-import functional.retryOnUnauthorizedSingle
+import app.functional.retryOnUnauthorizedSingle
 import app.scroll.hasPackstationError
 import app.scroll.requiresPhoneOrPackstation
-import api.mapping.ApiResultListProperty
 import app.remote.RemoteRepositoryHolderB
 
 /**
@@ -51,7 +50,7 @@ class AddressListFragmentPresenter(
             view?.setToolbarTitle(title)
             // The hint area shows for any restriction, but its text is set after loading only for
             // the packstation restriction.
-            view?.setErrorHintsVisible(restrictions.isNotEmpty())
+            view?.setErrorHintBoxVisible(restrictions.isNotEmpty())
         }
 
         loadAddresses()
@@ -64,11 +63,11 @@ class AddressListFragmentPresenter(
     private fun loadAddresses() {
         // If disposable is null, the argument is not evaluated and no load is subscribed.
         disposable?.add(
-            m_2.h(
+            m_2.applySchedulers(
                 repository.remoteRepository
-                    .accountRepository.userStub
+                    .sessionStore.userStub
                     .getAddresses()
-                    .map(ApiResultListProperty)
+                    .map { it.result }
                     .retryOnUnauthorizedSingle()
                     .flattenAsObservable { v -> v }
                     // Packstation addresses are hidden when selecting a billing address or when packstations are not allowed
@@ -78,10 +77,12 @@ class AddressListFragmentPresenter(
                 .doOnSubscribe {
                     view?.showState(true)
                 }
-                .subscribe { addresses, error ->
+                .subscribe { result, error ->
                     if (error != null) {
                         view?.showState(isError = true)
                     } else {
+                        // Without an error the list is there.
+                        val addresses: List<Address> = result!!
                         // This is the filtered count, so hidden packstation addresses are not
                         // included.
                         listener?.onAddressRemoved(addresses.size)
@@ -97,13 +98,13 @@ class AddressListFragmentPresenter(
                             view?.showState()
                             if (restrictions.isNotEmpty()){
                                 if (hasPackstationError(restrictions)){
-                                    val errorText = ErrorMessages.resolveGenericErrorMessage("shippingAddress.noPackstation")
-                                    view?.setErrorHintsText(errorText)
+                                    val errorText = ErrorMessageResolver.resolveGenericErrorMessage("shippingAddress.noPackstation")
+                                    view?.setErrorHintBoxText(errorText)
                                 }
                             }
 
                             addressCount = addresses.size
-                            view?.showAddresses(addresses)
+                            view?.renderAddresses(addresses)
                             trackingUtils.trackScreenView(
                                 when {
                                     isSelecting && isBillingSelection -> {
@@ -144,8 +145,12 @@ class AddressListFragmentPresenter(
         listener?.onAddressesReloaded(addressCount, restrictions, isBillingSelection)
     }
 
-    override fun onDetach() {
-        view?.onCleared()
+    /**
+     * Run by the base when the view is attached: the view sets itself up. (The contract's
+     * onDetach is left to the base's detach hook.)
+     */
+    override fun onViewCreated() {
+        view?.setupViews()
     }
 
     override fun onCancel() {

@@ -26,9 +26,10 @@ class ProfileActivity : BaseActivity(), ProfileView {
     override fun showPasswordDialog(email: String) {
         val message = getString(R.string.password_dialogmessage, email)
         showDialogWithDefaults(
-            title = R.string.password_dialogtitle,
+            this,
+            titleRes = R.string.password_dialogtitle,
             message = message,
-            positiveText = R.string.ok
+            positiveButtonRes = R.string.ok
         )
     }
 
@@ -52,7 +53,7 @@ class ProfileActivity : BaseActivity(), ProfileView {
             loading -> profileBinding.stateLayout.statusView.showLoading()
             error -> {
                 // Retry reloads the user details through onSaveClicked.
-                profileBinding.stateLayout.statusView.showError(retryAction = {
+                profileBinding.stateLayout.statusView.showError(onRetry = {
                     (basePresenter as ProfilePresenter2?)?.onSaveClicked()
                 })
             }
@@ -60,12 +61,11 @@ class ProfileActivity : BaseActivity(), ProfileView {
         }
     }
 
-    override val presenter: BaseView?
-        get() = profilePresenter
+    override fun getPresenter(): BaseView? = profilePresenter
 
     override fun injectPresenter() {
         val component = appComponent() as AppComponent
-        profilePresenter = ProfilePresenter(component.trackingUtilsProvider.get(), component.accountService())
+        profilePresenter = ProfilePresenter(component.trackingUtilsProvider.get(), component.cartRepository.get())
     }
 
     override fun inflateBinding(): ViewBinding {
@@ -77,7 +77,7 @@ class ProfileActivity : BaseActivity(), ProfileView {
     }
 
     override fun initViews() {
-        toolbar = (binding as ProfileActivityBinding).toolbarLayout.root
+        toolbar = (binding as ProfileActivityBinding).toolbarLayout.rootView
     }
 
     override fun setToolbarTitle() {

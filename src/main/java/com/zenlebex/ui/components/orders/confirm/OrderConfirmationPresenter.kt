@@ -1,7 +1,7 @@
 package com.zenlebex.ui.components.orders.confirm
 
 import app.analytics.params.ScopedParameters
-import androidx.core.app.m_2
+import androidx.core.app.SchedulerHelper as m_2
 import com.zenlebex.models.UserWerkUserInfo
 import com.zenlebex.service.model.AdBanner
 import com.zenlebex.tracking.AnalyticsTracker2
@@ -9,13 +9,20 @@ import com.zenlebex.tracking.ScreenName
 import com.zenlebex.ui.base.BasePresenter
 import orderconfirmation.OrderConfirmationView
 import orderconfirmation.UserInfoView
+import orderconfirmation.BannersMapper
+import orderconfirmation.OrderConfirmationBannerLoader
+import orderconfirmation.OrderConfirmationProductLoader
+import orderconfirmation.PromotionOrderBannerFilter
+import orderconfirmation.PromotionTrackingNameApplier
+import com.zenlebex.models.PaginatedResponse
+import com.zenlebex.service.model.promotions.Promotions
 import app.remote.BasketLayoutLoader
 import app.remote.ProductRemoteDataSource
 import app.remote.PromotionsLoader
 import app.scroll.putBoolean
 import app.localstore.LocalUserStore
-import push.PushHelper
-import util.DeepLink
+import com.zenlebex.models.FootnotesHolder
+import app.basket3.Destination
 import app.basket3.NotificationPermissionChecker
 import app.basket3.UriRouter
 
@@ -42,7 +49,7 @@ class OrderConfirmationPresenter(
     /**
      * To get LayoutDescriptionItems
      */
-     private val layoutItemsProvider: BasketLayoutLoader,
+     val layoutItemsProvider: BasketLayoutLoader,
 
     /**
      * Parses banner links into deep links
@@ -62,18 +69,18 @@ class OrderConfirmationPresenter(
     /**
      * Push helper
      */
-    pushHelper: PushHelper,
+    pushHelper: FootnotesHolder,
 ) : BasePresenter<OrderConfirmationView>(), UserInfoView {
 
     /**
      * Ad banner item
      */
-    private lateinit var adBannerItem: AdBanner
+    lateinit var adBannerItem: AdBanner
 
     /**
      * Position in tracking
      */
-    private var trackingPosition: String = ""
+    var trackingPosition: String = ""
 
     private var userWerkScriptUrl: String = ""
     private var userWerkLegalHtml: String = ""
@@ -83,7 +90,7 @@ class OrderConfirmationPresenter(
     /**
      * The event block is skipped when eventTracker is null. The screen view is tracked regardless.
      */
-    override fun trackScreenView() {
+    override fun trackScreen() {
         trackingUtils.trackScreenView(ScreenName.ORDER_CONFIRMATION)
 
         trackingUtils.eventTracker?.also { tracking ->
@@ -100,12 +107,12 @@ class OrderConfirmationPresenter(
         view?.hideProgress()
         // Set every time the view attaches, so the user is marked as a recent buyer after any
         // confirmation.
-        preferences.sharedPreferences.putBoolean("isRecentBuyer", true)
+        preferences.preferences.putBoolean("isRecentBuyer", true)
 
         // send inapp message
         trackingUtils.trackFirebaseEvent("inapp_message_trigger_order_confirmation")
 
-        val isEnabled = notificationPermissions.isNotificationsEnabled()
+        val isEnabled = notificationPermissions.isNotificationsEnabled
         // This is inverted on purpose: the view shows the notification prompt only when
         // notifications are disabled.
         view?.setEnabled(isEnabled.not())
@@ -117,7 +124,7 @@ class OrderConfirmationPresenter(
         view?.showBanner(this.userWerkUserInfo.orderId, this.userWerkUserInfo.email)
 
         //get UserWerk Info
-        var layoutItemList = layoutItemsProvider.allConfigItems.filter { it.type == "userwerk_promo" }
+        var layoutItemList = layoutItemsProvider.getBasketLayout().filter { it.type == "userwerk_promo" }
 
         // Only the first "userwerk_promo" item is used. With none, the script URL and legal HTML
         // keep their current values, empty at first, so nothing below is shown.
@@ -159,17 +166,15 @@ class OrderConfirmationPresenter(
         // empty list emits nothing, so the banner stays hidden.
         disposable?.apply {
             // fetch banners and show them
-            val disposable = m_2.h(userWerkApi.getAdBanners(true))
-                .map { banners -> banners.filterNotNull() }
+            // Only the order-confirmation banner is shown, with the tracking name of its layout
+            // item; the first such banner is kept for the click.
+            val disposable = m_2.applySchedulers(userWerkApi.loadPromotions(true).map { BannersMapper(it as Promotions) })
                 .doOnError { error -> error.printStackTrace() }
-                .filter { banners -> banners.isNotEmpty() }
-                .map { banners ->
-                    adBannerItem = banners.first()
-                    // The first banner is kept so hideUserInfo can track it and follow its link on
-                    // click.
-                    adBannerItem.imageUrl
-                }
-                .subscribe { resolvedUrl -> view?.showBannerUrl(resolvedUrl) }
+                .flattenAsObservable { it }
+                .filter { PromotionOrderBannerFilter(it) }
+                .map { PromotionTrackingNameApplier(this@OrderConfirmationPresenter)(it) }
+                .firstElement()
+                .subscribe({ OrderConfirmationBannerLoader(this@OrderConfirmationPresenter)(it) }, {})
 
             add(disposable)
         }
@@ -179,7 +184,7 @@ class OrderConfirmationPresenter(
         // Clears the product-notification acknowledgement for this user and order. Completion
         // needs no handling.
         disposable?.add(
-            m_2.g(preferences.resetProductNotificationsAcknowledgedForOrder(userId, customer.orderId))
+            m_2.applySchedulers(preferences.resetProductNotificationsAcknowledgedForOrder(userId, customer.orderId))
                 .subscribe { }
         )
 
@@ -202,26 +207,30 @@ class OrderConfirmationPresenter(
         if (link.isEmpty()) return
 
         // Each deep-link kind maps to one view call. Unknown kinds are ignored.
-        when (val deepLink = deepLinkHandler.parse(link)) {
-            is DeepLink.Campaign, is DeepLink.ProductSet ->
-                view?.showSnackbar((deepLink as DeepLink.ProductSet).id)
+        when (val deepLink = UriRouter.parse2(link)) {
+            is Destination.Campaigns, is Destination.ProductSet ->
+                view?.showSnackbar((deepLink as Destination.ProductSet).id)
 
-            is DeepLink.Product -> {
+            is Destination.ProductDetails -> {
                 // The product is fetched first, and the details screen opens only once it arrives.
-                val productId = deepLink.productId
+                val productId = deepLink.id
+                // The product comes from the "products-available" feed, as the details screen is
+                // opened with that feed; errors are ignored.
                 disposable?.add(
-                    m_2.h(productsProvider.getProduct(productId))
-                        .subscribe { product -> view?.showProduct(product) }
+                    m_2.applySchedulers(productsProvider.fetchAvailableProducts(productId))
+                        .subscribe({ page ->
+                            OrderConfirmationProductLoader(this)(page as PaginatedResponse<*>, null)
+                        }, {})
                 )
             }
 
-            is DeepLink.External -> view?.showImage(deepLink.url)
+            is Destination.External -> view?.showImage(deepLink.url)
 
-            is DeepLink.BestFriends -> view?.showEmpty()
+            is Destination.BestFriendsProgram -> view?.showEmpty()
 
-            is DeepLink.Vouchers -> view?.showRetry()
+            is Destination.MyCoupons -> view?.showRetry()
 
-            is DeepLink.InviteFriend -> view?.clearBanner()
+            is Destination.TellAFriend -> view?.clearBanner()
 
             else -> {}
         }

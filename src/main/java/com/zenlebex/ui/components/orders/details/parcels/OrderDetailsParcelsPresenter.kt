@@ -6,22 +6,25 @@ import app.orders.OrderGroupItems
 import app.orders.parcels.ParcelsListener
 import app.orders.parcels.ParcelsView
 
-class OrderDetailsParcelsPresenter : BasePresenter<ParcelsView?>(), ParcelsListener {
+class OrderDetailsParcelsPresenter : BasePresenter<ParcelsView>(), ParcelsListener {
     private lateinit var orderGroupHelper: OrderGroupItems
 
-    override fun onDetach() {
-        getView()?.onRetry()
+    /**
+     * Run by the base when the view is attached, so the tab fills itself when it is created.
+     */
+    override fun onViewCreated() {
+        view?.onRetry()
     }
 
     override fun showOrderGroup(group: OrderGroup) {
         // Returns before building the helper, so an empty parcel list leaves orderGroupHelper as
         // it was.
         if (group.parcels.isEmpty()) {
-            getView()?.showNoParcels()
+            view?.showNoParcels()
             return
         }
         // Built only for groups that have parcels.
         orderGroupHelper = OrderGroupItems(group, "")
-        getView()?.showParcels(group, orderGroupHelper.parcelCards, orderGroupHelper.isAllUnpaid)
+        view?.showParcels(group, orderGroupHelper.parcelCards, orderGroupHelper.isAllUnpaid)
     }
 }

@@ -13,21 +13,24 @@ import app.order.returns.OrderReturnsView
  */
 class OrderDetailsReturnsPresenter(
     private val trackingUtils: AnalyticsTracker2,
-) : BasePresenter<OrderReturnsView?>(), OrderReturnsActions {
+) : BasePresenter<OrderReturnsView>(), OrderReturnsActions {
     private lateinit var orderGroupHelper: OrderGroupItems
 
     public override fun trackScreen() {
         trackingUtils.trackScreenView(ScreenName.ORDER_DETAILS_RETURNS)
     }
 
-    override fun onDetach() {
-        getView()?.showOrderDetails()
+    /**
+     * Run by the base when the view is attached, so the tab fills itself when it is created.
+     */
+    override fun onViewCreated() {
+        view?.showOrderDetails()
     }
 
     override fun loadReturns(group: OrderGroup) {
         // Rebuilt on every load so the returned items match the group passed, with an empty info
         // text.
         orderGroupHelper = OrderGroupItems(group, "")
-        getView()?.showReturnItems(group, orderGroupHelper.returnedItems)
+        view?.showReturnItems(group, orderGroupHelper.returnedItems)
     }
 }

@@ -22,10 +22,10 @@ import com.zenlebex.ui.components.orders.details.OrderDetailsActivity
 import app.setup.ConfigProvider
 import databinding.ActivityOrderReturnInstructionsBinding
 import app.di.AppComponent
-import download.ResultType
+import app.basket3.LoadState
 import app.glide.ImageLoader
-import model.ReturnType
-import orderdetails.OrderDetailsIntentSetup
+import app.returns.ReturnType
+import orderdetails.OrderGroupIntentSetter
 import org.parceler.Parcels
 import app.returns.ReturnsPresenter
 import app.returns.ReturnsView
@@ -45,7 +45,7 @@ class OrderReturnInstructionsActivity :
     lateinit var imageLoader: ImageLoader
 
     private var returnResult: Parcelable? = null
-    private var groupId: String? = null
+    var groupId: String? = null
     private lateinit var country: Address.Country
     private lateinit var returnType: ReturnType
 
@@ -66,16 +66,18 @@ class OrderReturnInstructionsActivity :
             appComponent.trackerProvider.get(),
             ConfigProvider.provideRemoteConfig(appComponent.appModule)
         )
-        imageLoader = appComponent.imageLoaderProvider.get()
+        imageLoader = appComponent.imageLoader.get()
     }
 
     override fun isBackEnabled(): Boolean = true
 
     override fun setupToolbar() {
-        toolbar = binding.toolbarLayout.root
+        val binding = this.binding as ActivityOrderReturnInstructionsBinding
+        toolbar = binding.toolbarLayout.rootView
     }
 
     override fun showPackageOption(email: String, isReturnLabelBeingSentOverMail: Boolean) {
+        val binding = this.binding as ActivityOrderReturnInstructionsBinding
         setTitle(R.string.order_item_return_doc_title)
 
         // Lets the card animate its own size changes when the scroll listener below swaps its
@@ -89,13 +91,13 @@ class OrderReturnInstructionsActivity :
         rvReturnDoc.addOnScrollListener(RecyclerScrollListener { isScrolledUp ->
             if (isScrolledUp) {
                 rvReturnDoc.setPadding(
-                    16.dpToPx(),
-                    24.dpToPx(),
-                    16.dpToPx(),
-                    96.dpToPx()
+                    dpToPx(16),
+                    dpToPx(24),
+                    dpToPx(16),
+                    dpToPx(96)
                 )
                 with(binding.cardBackTo) {
-                    setContentPadding(16.dpToPx(), DEFAULT_ZERO, 16.dpToPx(), DEFAULT_ZERO)
+                    setContentPadding(dpToPx(16), DEFAULT_ZERO, dpToPx(16), DEFAULT_ZERO)
                     setCardBackgroundColor(
                         ContextCompat.getColor(
                             this@OrderReturnInstructionsActivity,
@@ -104,18 +106,18 @@ class OrderReturnInstructionsActivity :
                     )
 
                     this.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                        bottomMargin = 56.dpToPx()
+                        bottomMargin = dpToPx(56)
                     }
                 }
             } else {
                 rvReturnDoc.setPadding(
-                    16.dpToPx(),
-                    24.dpToPx(),
-                    16.dpToPx(),
-                    120.dpToPx()
+                    dpToPx(16),
+                    dpToPx(24),
+                    dpToPx(16),
+                    dpToPx(120)
                 )
                 with(binding.cardBackTo) {
-                    setContentPadding(16.dpToPx(), 12.dpToPx(), 16.dpToPx(), 12.dpToPx())
+                    setContentPadding(dpToPx(16), dpToPx(12), dpToPx(16), dpToPx(12))
                     setCardBackgroundColor(
                         ContextCompat.getColor(
                             this@OrderReturnInstructionsActivity,
@@ -124,7 +126,7 @@ class OrderReturnInstructionsActivity :
                     )
 
                     this.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                        bottomMargin = 12.dpToPx()
+                        bottomMargin = dpToPx(12)
                     }
                 }
             }
@@ -227,7 +229,7 @@ class OrderReturnInstructionsActivity :
         val intent = Intent(this, OrderDetailsActivity::class.java)
         // CLEAR_TOP returns to an existing OrderDetailsActivity in the task, finishing the
         // activities above it instead of stacking a second copy.
-        OrderDetailsIntentSetup(orderGroupId, Intent.FLAG_ACTIVITY_CLEAR_TOP).invoke(intent)
+        OrderGroupIntentSetter(orderGroupId, Intent.FLAG_ACTIVITY_CLEAR_TOP).invoke(intent)
         startActivity(intent, null)
     }
 
@@ -268,6 +270,7 @@ class OrderReturnInstructionsActivity :
     }
 
     override fun showPackageStatus(url: String, isReturnSlip: Boolean) {
+        val binding = this.binding as ActivityOrderReturnInstructionsBinding
         val fileName = getString(
             if (isReturnSlip) {
                 R.string.order_return_slip_file_name
@@ -275,14 +278,14 @@ class OrderReturnInstructionsActivity :
                 R.string.order_return_label_file_name
             }
         )
-        downloadFile(url, fileName) {
+        downloadFile(this, url, fileName) {
             // Success results need no feedback here. Only the error and no-app cases show a
             // snackbar.
-            if (it is ResultType.Error) {
+            if (it is LoadState.Loading) {
                 binding.main.showSnackbar(
                     resources.getString(R.string.order_detail_invoice_error)
                 )
-            } else if (it is ResultType.NoAppFound) {
+            } else if (it is LoadState.Idle) {
                 binding.main.showSnackbar(
                     resources.getString(R.string.order_detail_invoice_error_no_app_found)
                 )

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.activity.m_2
+import androidx.viewbinding.ViewBindings as m_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.widget.NestedScrollView
@@ -26,7 +26,7 @@ import com.zenlebex.ui.components.orders.returns.instruction.OrderReturnInstruct
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
-import config.RemoteConfigFactory
+import app.setup.ConfigProvider
 import app.binding.ConstraintListBinding
 import app.binding.ConstraintRecyclerBinding
 import app.binding.FrameLayoutAltBinding
@@ -38,10 +38,10 @@ import app.scroll.setVisibleIf
 import app.glide.ImageLoader
 import app.returns.ReturnsIntentConfigurator
 import app.returns2.ReturnMethodsAdapter
-import methods.ReturnMethodsPresenterContract
+import app.returns2.ReturnMethodsView as ReturnMethodsPresenterContract
 import app.returns2.ReturnTypeSelectionHandler
 import org.parceler.Parcels
-import returntypes.ReturnType
+import app.returns.ReturnType
 import app.basket.reservation.ImageSliderAdapter
 import java.math.BigDecimal
 
@@ -61,62 +61,62 @@ class ReturnMethodsActivity : BaseActivity(),
     // Inflates the layout and binds its views, failing on the first one that is missing.
     override fun createBinding(): ReturnMethodsBinding {
         val view = layoutInflater.inflate(R.layout.activity_return_methods, null, false)
-        if (m_2.V(R.id.app_bar_layout, view) as AppBarLayout? == null) {
+        if (m_2.findChildViewById(view, R.id.app_bar_layout) as AppBarLayout? == null) {
             throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.app_bar_layout)
             )
         }
-        val button = m_2.V(R.id.buttonConfirmReturns, view) as MaterialButton?
+        val button = m_2.findChildViewById(view, R.id.buttonConfirmReturns) as MaterialButton?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.buttonConfirmReturns)
             )
-        val buttonContainer = m_2.V(R.id.confirmationButtonContainer, view) as LinearLayout?
+        val buttonContainer = m_2.findChildViewById(view, R.id.confirmationButtonContainer) as LinearLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.confirmationButtonContainer)
             )
-        val returnItemsCardView = m_2.V(R.id.returnItemsCardLayout, view) as View?
+        val returnItemsCardView = m_2.findChildViewById(view, R.id.returnItemsCardLayout) as View?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.returnItemsCardLayout)
             )
-        if (m_2.V(R.id.cardTitle, returnItemsCardView) as TextView? == null) {
+        if (m_2.findChildViewById(returnItemsCardView, R.id.cardTitle) as TextView? == null) {
             throw NullPointerException(
                 "Missing required view with ID: " + returnItemsCardView.resources.getResourceName(R.id.cardTitle)
             )
         }
-        val selectedItemsRecycler = m_2.V(R.id.recyclerViewReturnSelectedItems, returnItemsCardView) as RecyclerView?
+        val selectedItemsRecycler = m_2.findChildViewById(returnItemsCardView, R.id.recyclerViewReturnSelectedItems) as RecyclerView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " +
                     returnItemsCardView.resources.getResourceName(R.id.recyclerViewReturnSelectedItems)
             )
         val returnItemsCard = ConstraintListBinding(returnItemsCardView as ConstraintLayout, selectedItemsRecycler)
-        val returnMethodsCardView = m_2.V(R.id.returnMethodsCardLayout, view) as View?
+        val returnMethodsCardView = m_2.findChildViewById(view, R.id.returnMethodsCardLayout) as View?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.returnMethodsCardLayout)
             )
-        if (m_2.V(R.id.cardTitle, returnMethodsCardView) as TextView? == null) {
+        if (m_2.findChildViewById(returnMethodsCardView, R.id.cardTitle) as TextView? == null) {
             throw NullPointerException(
                 "Missing required view with ID: " + returnMethodsCardView.resources.getResourceName(R.id.cardTitle)
             )
         }
-        val methodsRecycler = m_2.V(R.id.recyclerViewReturnMethods, returnMethodsCardView) as RecyclerView?
+        val methodsRecycler = m_2.findChildViewById(returnMethodsCardView, R.id.recyclerViewReturnMethods) as RecyclerView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " +
                     returnMethodsCardView.resources.getResourceName(R.id.recyclerViewReturnMethods)
             )
         val returnMethodsCard = ConstraintRecyclerBinding(returnMethodsCardView as ConstraintLayout, methodsRecycler)
-        if (m_2.V(R.id.returnOptionsScrollView, view) as NestedScrollView? == null) {
+        if (m_2.findChildViewById(view, R.id.returnOptionsScrollView) as NestedScrollView? == null) {
             throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.returnOptionsScrollView)
             )
         }
-        val stateView = m_2.V(R.id.stateLayout, view) as View?
+        val stateView = m_2.findChildViewById(view, R.id.stateLayout) as View?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.stateLayout)
             )
         // The cast throws ClassCastException if stateLayout is not a StatusView.
         val statusView = stateView as StatusView
         val stateLayout = StatusBinding(statusView, statusView)
-        val toolbarView = m_2.V(R.id.toolbarLayout, view) as View?
+        val toolbarView = m_2.findChildViewById(view, R.id.toolbarLayout) as View?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.toolbarLayout)
             )
@@ -140,17 +140,18 @@ class ReturnMethodsActivity : BaseActivity(),
             .let {
                 returnMethodsPresenter = ReturnMethodsPresenter(
                     it.trackerProvider.get(),
-                    it.catalogRepository(),
-                    RemoteConfigFactory.provideRemoteConfig(it.component)
+                    it.createCatalogRepository(),
+                    ConfigProvider.provideRemoteConfig(it.component)
                 )
-                imageLoader = it.presenterFactory.get()
+                imageLoader = it.imageLoader.get()
             }
     }
 
     override fun isBackEnabled(): Boolean = true
 
     override fun initViews() {
-        toolbar = binding.toolbarLayout.root
+        val binding = this.binding as ReturnMethodsBinding
+        toolbar = binding.toolbarLayout.rootView
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -192,12 +193,12 @@ class ReturnMethodsActivity : BaseActivity(),
         offerToGermany: Boolean
     ) {
         setTitle(R.string.order_item_return_select_method_activity_title)
-        with(binding) {
+        with(binding as ReturnMethodsBinding) {
             val requestManager = imageLoader.fromContext(this@ReturnMethodsActivity)
             val thumbnailView = layoutInflater.inflate(
                 R.layout.item_returns_thumbnail_slider, null, false
             )
-            if (m_2.V(R.id.itemImage, thumbnailView) as ImageView? == null) {
+            if (m_2.findChildViewById(thumbnailView, R.id.itemImage) as ImageView? == null) {
                 throw NullPointerException(
                     "Missing required view with ID: " + thumbnailView.resources.getResourceName(R.id.itemImage)
                 )
@@ -206,7 +207,7 @@ class ReturnMethodsActivity : BaseActivity(),
                 requestManager,
                 FrameLayoutAltBinding(thumbnailView as FrameLayout)
             )
-            returnItemsCardLayout.recyclerViewReturnSelectedItems.adapter = itemThumbnailsAdapter
+            returnItemsCardLayout.recycler.adapter = itemThumbnailsAdapter
             itemThumbnailsAdapter.setItems(items)
 
             // Falls back to the first method when there is no presenter.
@@ -216,7 +217,7 @@ class ReturnMethodsActivity : BaseActivity(),
                 selectedPosition,
                 ReturnTypeSelectionHandler(this@ReturnMethodsActivity)
             )
-            returnMethodsCardLayout.recyclerViewReturnMethods.adapter = returnMethodsAdapter
+            returnMethodsCardLayout.recycler.adapter = returnMethodsAdapter
             // Every method here is listed at zero cost.
             val returnPrice = BigDecimal.ZERO
             val methodList = arrayListOf<ReturnMethod>().apply {
@@ -267,7 +268,7 @@ class ReturnMethodsActivity : BaseActivity(),
      * The flags are applied independently, so several states can be shown in one call.
      */
     override fun showViewState(showLoading: Boolean, showError: Boolean, showRetry: Boolean) {
-        with(binding) {
+        with(binding as ReturnMethodsBinding) {
             if (showLoading) {
                 stateLayout.statusView.showLoading()
             }
@@ -283,7 +284,7 @@ class ReturnMethodsActivity : BaseActivity(),
             // The confirm buttons are hidden while loading or on error. For example,
             // showViewState(showLoading = true) hides them, and a call with all flags false only
             // shows them again.
-            confirmationButtonContainer setVisibleIf (!showLoading && !showError)
+            confirmationButtonContainer.setVisibleIf(!showLoading && !showError)
         }
     }
 

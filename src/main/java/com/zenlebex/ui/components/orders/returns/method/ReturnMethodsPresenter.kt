@@ -1,19 +1,17 @@
 package com.zenlebex.ui.components.orders.returns.method
 
-import androidx.core.app.m_2
+import androidx.core.app.SchedulerHelper as m_2
 
-import api.ResponseMapper
-import callbacks.TaggedCallback
 import com.zenlebex.service.model.Address
 import com.zenlebex.service.model.ReturnItem
 import com.zenlebex.service.model.ReturnItemWrapper
 import com.zenlebex.tracking.AnalyticsTracker
 import com.zenlebex.ui.base.BasePresenter
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import json.JsonProvider
-import ki.e_2
-import methods.ReturnMethodsPresenterContract
-import returntypes.ReturnType
+import com.google.gson.Gson
+import app.functional.UnauthorizedRetry
+import app.returns2.ReturnMethodsView as ReturnMethodsPresenterContract
+import app.returns.ReturnType
 import app.remote.CancelOrderUseCase
 
 class ReturnMethodsPresenter(
@@ -67,7 +65,7 @@ class ReturnMethodsPresenter(
         // flag is set.
         val offerToAustria = remoteConfig.getBoolean("android_offer_qr_code_to_austria")
         val offerToGermany = remoteConfig.getBoolean("android_offer_qr_code_to_germany")
-        mView?.showReturnMethods(
+        view?.showReturnMethods(
             items = thumbnailImageList,
             isAustria = country == Address.Country.AT,
             offerToAustria = offerToAustria,
@@ -89,28 +87,26 @@ class ReturnMethodsPresenter(
         }
         // With a null disposable the safe call skips its argument, so no request is built or sent.
         disposable?.add(
-            e_2(
-                m_2.h(
-                    returnsRepository.dataSource.api.service.returnUserOrderItems(
+            m_2.applySchedulers(
+                UnauthorizedRetry.retryOnUnauthorizedSingle(
+                    returnsRepository.remoteRepository.sessionStore.userStub.returnUserOrderItems(
                         orderGroupId,
                         orderNumber,
-                        JsonProvider.mapper.toJson(returnItems)
-                    ).map(ResponseMapper)
-                ).doOnSubscribe { mView?.showViewState(showLoading = true) },
-                TaggedCallback(2)
-            ).subscribe { result, error: Throwable? ->
-                if (error == null) {
-                    mView?.openReturnInstructions(
-                        result.firstResult,
+                        Gson().toJson(returnItems)
+                    )
+                ).map { it.getFirstResult() }
+            ).doOnSubscribe { view?.showViewState(showLoading = true) }
+                .subscribe({ result ->
+                    view?.openReturnInstructions(
+                        result,
                         orderGroupId,
                         orderCountry,
                         returnType
                     )
-                    mView?.showViewState(showRetry = true)
-                } else {
-                    mView?.showViewState(showError = true)
-                }
-            }
+                    view?.showViewState(showRetry = true)
+                }, {
+                    view?.showViewState(showError = true)
+                })
         )
     }
 }
