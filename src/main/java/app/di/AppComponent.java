@@ -36,6 +36,8 @@ import app.login.FacebookPermissionHelper;
 import app.remote.CancelOrderUseCase;
 import app.remote.ProductRemoteDataSource;
 import app.remote.RepositoryHolder;
+import com.zenlebex.views.BasketStateView;
+import com.zenlebex.views.BasketTimerView;
 import app.remote.ShopConfigLoader;
 import app.remote.SizeAdviserUrlLoader;
 import app.remote.UserDetailsLoader;
@@ -222,6 +224,15 @@ public final class AppComponent implements AppComponentContract {
 		AppDatabase appDatabase = this.appDatabase.get();
 		Gson gson = this.gson.get();
 		return new LocalUserStore(sharedPreferences, appDatabase, gson);
+	}
+
+	public final void inject(BasketStateView basketStateView) {
+		basketStateView.setBasketStateTracker(this.basketManager.get());
+		basketStateView.setTrackingUtils(this.trackingManager.get());
+	}
+
+	public final void inject(BasketTimerView basketTimerView) {
+		basketTimerView.setBasketStateTracker(this.basketManager.get());
 	}
 
 	@Override

@@ -1,11 +1,13 @@
 package app.inappmessaging
 
 import android.content.Context
+import app.adapters.FirstProductSetName
 import androidx.lifecycle.ViewModel as BaseViewModel
 import app.basket3.PriceFormatter
 import app.checkout.deps.CheckoutDependencies
 import app.localstore.LocalUserStore
 import io.reactivex.rxjava3.core.Single
+import sort.SortOption
 
 class BasketViewModel(
     private val context: Context,
@@ -19,6 +21,12 @@ class BasketViewModel(
    * The Unit parameter is ignored; the lookup runs only when subscribed.
    */
   fun observeParameter(parameter: Unit): Single<String> = Single.fromCallable { getSubscriberKey() }
+
+  /**
+   * The name of the first outlet product set; the Unit parameter is ignored.
+   */
+  fun fetchFirstProductSet(parameter: Unit): Single<String> =
+    remoteRepository.api.observeProductSets("outlet", SortOption.Starting).map(FirstProductSetName)
 
   fun getSubscriberKey(): String {
     var subscriberKey = basketStore.subscriberKey

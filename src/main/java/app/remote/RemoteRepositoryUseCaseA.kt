@@ -1,9 +1,21 @@
 package app.remote
 
 import app.checkout.deps.CheckoutDependencies
+import app.errorhints.ErrorHintMessages
 import androidx.lifecycle.ViewModel as Event2
+import io.reactivex.rxjava3.core.Single
 
 /**
- * An Event2 that only exposes CheckoutDependencies; it declares no loading method.
+ * An Event2 over CheckoutDependencies; its one loading method reads the basket.
  */
-class RemoteRepositoryUseCaseA(val remoteRepository: CheckoutDependencies) : Event2()
+class RemoteRepositoryUseCaseA(val remoteRepository: CheckoutDependencies) : Event2() {
+
+    /**
+     * Loads the user's basket and gives the texts of its hints, one a line; empty when it has none.
+     * The Unit parameter is ignored.
+     */
+    operator fun invoke(parameter: Unit): Single<String> =
+        remoteRepository.sessionStore.loadBasket().map { response ->
+            response.basketInfo.hints.joinToString("\n") { ErrorHintMessages.messageFor(it.code) }
+        }
+}

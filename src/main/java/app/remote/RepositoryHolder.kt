@@ -1,8 +1,14 @@
 package app.remote
 
 import app.checkout.deps.CheckoutDependencies
+import app.functional.UnauthorizedRetry
+import io.reactivex.rxjava3.core.Completable
 
 /**
- * Only keeps the checkout dependencies; it declares no members that use them.
+ * Keeps the checkout dependencies for the check whether the stored login is still accepted.
  */
-class RepositoryHolder(private val remoteRepository: CheckoutDependencies)
+class RepositoryHolder(private val remoteRepository: CheckoutDependencies) {
+
+    fun checkUserAuthentication(csrfToken: String): Completable =
+        UnauthorizedRetry.retryOnUnauthorized(remoteRepository.sessionStore.userStub.checkUserAuthentication(csrfToken))
+}

@@ -8,6 +8,9 @@ class ReminderStore(
     context: Context,
 ) {
 
+    val preferences: SharedPreferences
+        get() = prefs
+
     /**
      * Read lazily on first access and copied, so edits never touch the preferences' own set.
      */

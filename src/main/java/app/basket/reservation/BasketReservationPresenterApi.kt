@@ -1,7 +1,7 @@
 package app.basket.reservation
 
 import app.basket3.ProductBasketPresenter
-import com.zenlebex.ui.base.BasePresenter
+import app.mvp.BaseView as BasePresenter
 
 /**
  * Specifies what the [BasketReservationDialog] expects from its presenter.

@@ -34,7 +34,7 @@ class BasketManager private constructor() {
     /**
      * Five minutes, 300000 ms; below this a backgrounded app may send the expiry broadcast.
      */
-    private var notifyThresholdMillis = 5 * 60 * 1000L
+    var notifyThresholdMillis = 5 * 60 * 1000L
 
     val quantityCounter = BehaviorSubject.createDefault(0)
     val countdownSubject = BehaviorSubject.createDefault(0L)

@@ -292,7 +292,7 @@ class BasketStateView @JvmOverloads constructor(
     }
 
     companion object {
-        private val DEFAULT_VALUE = 0
+        const val DEFAULT_VALUE = 0
         /**
          * Does nothing if the view has no AppCompatActivity host. Otherwise it sends two tracking
          * events after starting the basket screen.
