@@ -14,7 +14,7 @@ class DownloadHandler(val context: Context) : DownloadListener {
             val ext = url.substring(url.lastIndexOf(".") + 1);
             if (ext == "pdf") {
                 // PDFs open in-app; every other type goes to an ACTION_VIEW intent.
-                WebActivity.Launcher.launch(context, url!!, reuse = true)
+                WebActivity.Launcher.launch(context, url!!, openDocument = true)
             } else {
                 val i = Intent(Intent.ACTION_VIEW)
                 i.data = Uri.parse(url)

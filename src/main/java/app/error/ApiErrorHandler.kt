@@ -1,7 +1,7 @@
 package app.error
 
 import android.text.TextUtils
-import androidx.fragment.app.FragmentManager as n_2
+import androidx.fragment.app.FragmentActivity as n_2
 import app.basket3.Logger2
 import app.scroll.showErrorDialog
 import com.zenlebex.R

@@ -12,11 +12,7 @@ import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.ButtonBarLayout
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
-import android.app.Dialog
-import android.os.Bundle
 import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
 import app.mvp.BaseFragment2
 import com.zenlebex.R
@@ -52,30 +48,9 @@ fun showErrorDialog(activity: FragmentActivity, message: String) {
 }
 
 /**
- * The same error dialog, shown through a fragment manager, so that it stays over its screen when
- * that screen is recreated.
+ * The same error dialog, called on the activity it is shown over.
  */
-fun FragmentManager.showErrorDialog(message: String) {
-    ErrorDialogFragment().apply {
-        arguments = Bundle().apply { putString(ErrorDialogFragment.ARG_MESSAGE, message) }
-    }.show(this, ErrorDialogFragment.TAG)
-}
-
-class ErrorDialogFragment : DialogFragment() {
-    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val message = arguments?.getString(ARG_MESSAGE).orEmpty()
-        return DialogBuilder(requireContext())
-            .setTitle(R.string.error_general_title)
-            .setMessage(message.ifEmpty { getString(R.string.error_general_message) })
-            .setPositiveButton(R.string.ok, null)
-            .create()
-    }
-
-    companion object {
-        const val TAG = "error_dialog"
-        const val ARG_MESSAGE = "message"
-    }
-}
+fun FragmentActivity.showErrorDialog(message: String) = showErrorDialog(this, message)
 
 fun AppCompatActivity.showInfoDialog() {
     val positiveButtonAction: () -> Unit = {}

@@ -40,6 +40,10 @@ public final class ConfigProvider implements Provider {
         return provideRemoteConfig(module);
     }
 
+    public static FirebaseRemoteConfig create(ApplicationHolder module) {
+        return provideRemoteConfig(module);
+    }
+
     @Override
     public final Object get() {
         switch (index) {

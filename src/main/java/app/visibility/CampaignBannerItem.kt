@@ -20,6 +20,7 @@ class CampaignBannerItem(val productSet: ProductSetWithServerTime) : CampaignIte
     val isEnding: Boolean
     val colorSuffix: String
     var isOverview = false
+    var isBigBanner = false
     /**
      * Recomputed on every read, so it follows later changes to isOverview.
      */

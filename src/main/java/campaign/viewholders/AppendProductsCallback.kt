@@ -14,7 +14,7 @@ class AppendProductsCallback(
      */
     override fun invoke(response: List<LastSeenProduct>?, throwable: Throwable?) {
         if (throwable == null && response != null) {
-            products.products.addAll(response)
+            products.products += response
         }
 
         continuation.dispose()

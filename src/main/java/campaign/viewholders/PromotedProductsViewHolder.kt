@@ -1,7 +1,7 @@
 package campaign.viewholders
 
 import app.binding.PromotedProductsBinding
-import app.favorites2.FavoriteListener
+import app.favorites2.FavoriteButtonView as FavoriteListener
 import com.zenlebex.service.model.promotions.PromotedProductSet
 import com.zenlebex.ui.components.campaigns.CampaignAdapter
 

@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment
 import app.binding.BasketReservationBinding
 import app.binding.PromotionBinding
 import app.di.AppComponent
-import app.di.factory.RemoteConfigFactory
+import app.setup.ConfigProvider as RemoteConfigFactory
 import app.basket3.ProductBasketPresenter
 import com.zenlebex.ui.base.BasePresenter
 import app.mvp.PresenterHolder
@@ -91,6 +91,8 @@ class BasketReservationDialog : PresenterHolder(), BasketReservationView {
     }
 
     override fun createPresenter(): BasePresenter<BasketReservationView> = basketReservationPresenter
+
+    private fun basketActivityComponent() = appComponent()
 
     /**
      * Performs dependency injection using the available [AppComponent].
@@ -191,3 +193,6 @@ class BasketReservationDialog : PresenterHolder(), BasketReservationView {
         const val DEFAULT_VALUE = 0
     }
 }
+
+private val PromotionBinding.itemShippingPromoBanner
+    get() = container

@@ -36,6 +36,7 @@ class RestoreBasketAdapter(
     /**
      * Keys are adapter positions; a missing key reads as false.
      */
+    @get:JvmName("checkedPositions")
     val checkedItems = SparseBooleanArray()
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -20,12 +20,12 @@ import app.basket2.LocalBasketEntry
 import app.basket3.ProductBasketPresenter
 import app.binding.RestoreBasketBinding
 import app.binding.StatusBinding
-import app.di.RemoteConfigFactory
+import app.di.AppComponent
+import app.setup.ConfigProvider as RemoteConfigFactory
 import app.error.ApiErrorHandler
 import app.glide.ImageLoader
 import app.scroll.setVisibleIf
 import app.scroll.setVisibleOrGone
-import app.scroll.showFragmentDialog
 import app.search.suggestions.SearchViewModel
 import app.sheets.LocalBasketLimitDialog
 import com.zenlebex.R
@@ -38,6 +38,17 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.button.MaterialButton
 
 class RestoreBasketFragment : BaseFragment2(), RestoreBasketPresenter2 {
+
+    override val binding get() = super.binding as RestoreBasketBinding
+
+    private val appComponent: AppComponent get() = appComponent()
+
+    private fun showFragmentDialog(
+        titleRes: Int,
+        message: String = "",
+        messageRes: Int = R.string.error_general_message,
+        positiveButtonRes: Int
+    ) = app.scroll.showFragmentDialog(this, titleRes, message, messageRes, positiveButtonRes = positiveButtonRes)
 
     lateinit var restoreBasketPresenter: RestoreBasketPresenter
     lateinit var imageLoader: ImageLoader
@@ -204,7 +215,7 @@ class RestoreBasketFragment : BaseFragment2(), RestoreBasketPresenter2 {
                     searchViewModel = SearchViewModel(createStorage())
             )
 
-            imageLoader = presenterFactory.get()
+            this@RestoreBasketFragment.imageLoader = presenterFactory.get()
         }
     }
 
@@ -223,14 +234,14 @@ class RestoreBasketFragment : BaseFragment2(), RestoreBasketPresenter2 {
         // callbacks do nothing while presenter is null.
         adapter = RestoreBasketAdapter(
                 imageLoader = imageLoader.fromFragment(this),
-                updateItem = { position, entry -> presenter?.updateItem(position, entry) },
-                notifyItemChangedAt = { position, entry -> presenter?.notifyItemChangedAt(position, entry) },
-                showItemAdded = { _, entry -> presenter?.showItemAdded(entry) }
+                onMoveToBasketClick = { position, entry -> presenter?.updateItem(position, entry) },
+                onCheckedChange = { position, entry -> presenter?.notifyItemChangedAt(position, entry) },
+                onProductClick = { _, entry -> presenter?.showItemAdded(entry) }
         )
 
         binding.restoreBasketList.adapter = adapter
-        binding.removeFromBasket.setOnClickListener { presenter?.onRemoveClicked() }
-        binding.moveToBasketButton.setOnClickListener { presenter?.onMoveToBasketClicked() }
+        binding.removeFromBasket.setOnClickListener { ClearLabelUpdater(this)() }
+        binding.moveToBasketButton.setOnClickListener { restoreBasketPresenter.showRemovedItems(adapter.getCheckedItems()) }
 
         // BottomSheetBehavior.from throws unless articleCountLayout's layout params carry a
         // BottomSheetBehavior inside a CoordinatorLayout.
@@ -273,7 +284,7 @@ class RestoreBasketFragment : BaseFragment2(), RestoreBasketPresenter2 {
         binding.restoreBasketList.setVisibleIf(false)
         binding.stateLayout.statusView.setVisibleIf(true)
         binding.stateLayout.statusView.setContent(
-            subtitle = R.string.restore_basket_empty_subtitle
+            subTitle = R.string.restore_basket_empty_subtitle
         )
 
         // The options menu is rebuilt so Edit visibility is recomputed.
@@ -282,7 +293,7 @@ class RestoreBasketFragment : BaseFragment2(), RestoreBasketPresenter2 {
 
     override fun onRestoreClicked() {
         // actionMode stays null when there is no activity. Edit mode is still switched on.
-        actionMode = activity?.startActionMode(ActionModeCallback(requireContext(), presenter))
+        actionMode = activity?.startActionMode(ActionModeCallback(requireContext(), presenter as RestoreBasketView?))
 
         adapter.editMode = true
         adapter.notifyDataSetChanged()

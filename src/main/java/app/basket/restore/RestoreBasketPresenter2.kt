@@ -10,7 +10,7 @@ import com.zenlebex.service.model.Product
  * identify entries by an Int position, not by the entry.
  */
 interface RestoreBasketPresenter2 : BaseView2 {
-    fun onStart()
+    fun finishEditMode()
     fun onRefresh()
     fun onSearchQueryChanged(query: String)
 
@@ -18,8 +18,8 @@ interface RestoreBasketPresenter2 : BaseView2 {
     fun onError(throwable: Throwable)
     fun onProductSelected(item: Product)
     fun onDetach()
-    fun onPause()
-    fun onResume()
+    fun showLocalBasketLimitDialog()
+    fun onExitEditMode()
     fun onBasketUpdated(updatedBasket: ProductBasketPresenter)
     fun setMoveButtonVisible(visible: Boolean)
     fun toggleItemSelection(position: Int)
@@ -30,7 +30,7 @@ interface RestoreBasketPresenter2 : BaseView2 {
     fun onEnterEditMode()
     fun onMoveToBasket(position: Int)
     fun selectAll()
-    fun onSearch(query: String)
+    fun showWarning(message: String)
     fun onRestoreClicked()
     fun onEditModeToggled()
 }

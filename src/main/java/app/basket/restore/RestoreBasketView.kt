@@ -14,7 +14,7 @@ interface RestoreBasketView : BaseView<RestoreBasketPresenter2> {
     /**
      * LinkedHashSet keeps selection order and cannot hold the same entry twice.
      */
-    fun setSelectedItems(selectedItems: LinkedHashSet<LocalBasketEntry>)
+    fun setSelectedItems(selectedItems: LinkedHashSet<Long>)
     fun showEmptyState()
     fun updateItem(position: Int, item: LocalBasketEntry)
     fun notifyItemChangedAt(position: Int, item: LocalBasketEntry)
