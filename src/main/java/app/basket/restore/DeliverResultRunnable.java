@@ -22,7 +22,7 @@ public final class DeliverResultRunnable implements Runnable {
         int initialPosition = RestoreBasketFragment.initialPosition;
         BaseFragment2 baseFragment = this.fragment;
         Intrinsics.checkNotNullParameter(baseFragment, "this$0");
-        BaseView view = (RestoreBasketView) baseFragment.view;
+        RestoreBasketView view = (RestoreBasketView) baseFragment.presenter;
         // Once the view is gone, the update is dropped without error.
         if (view != null) {
             view.showLoading(this.loading);

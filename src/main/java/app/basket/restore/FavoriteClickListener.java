@@ -39,7 +39,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
                 Integer boxedPosition = this.position;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(item, "$item");
-                adapter.onCheckedChange.onItemClick(boxedPosition, item);
+                adapter.onCheckedChange.invoke(boxedPosition, item);
                 return;
             default:
                 FavoritesAdapter favoritesAdapter = (FavoritesAdapter) this.adapter;
@@ -50,7 +50,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(favorite, "$item");
                 // Both branches use the same callback shape, with the position boxed followed by
                 // the clicked item.
-                favoritesAdapter.onFavoriteToggle.onItemClick(Integer.valueOf(favoritePosition), favorite);
+                favoritesAdapter.onFavoriteToggle.invoke(Integer.valueOf(favoritePosition), favorite);
                 return;
         }
     }

@@ -27,7 +27,7 @@ class RestoreBasketAdapter(
     private val imageLoader: ImageLoader.UrlLoader,
     private val onMoveToBasketClick: (Int, LocalBasketEntry) -> Unit,
     private val onProductClick: (Int, LocalBasketEntry) -> Unit,
-    private val onCheckedChange: (Int, LocalBasketEntry) -> Unit
+    val onCheckedChange: (Int, LocalBasketEntry) -> Unit
 ) : ListAdapterBase<LocalBasketEntry, RecyclerView.ViewHolder>() {
     /**
      * Exactly one view of each image/price pair is visible, chosen by this flag.

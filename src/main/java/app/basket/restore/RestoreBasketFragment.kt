@@ -338,6 +338,6 @@ class RestoreBasketFragment : BaseFragment2(), RestoreBasketPresenter2 {
     }
 
     companion object {
-        val initialPosition = 0
+        const val initialPosition = 0
     }
 }

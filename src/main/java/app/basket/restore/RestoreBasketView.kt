@@ -19,4 +19,12 @@ interface RestoreBasketView : BaseView<RestoreBasketPresenter2> {
     fun updateItem(position: Int, item: LocalBasketEntry)
     fun notifyItemChangedAt(position: Int, item: LocalBasketEntry)
     fun finishActionMode()
+    fun refresh()
+
+    /**
+     * The restore tab came into view (load its entries) or went out of it (leave selection mode).
+     */
+    fun onVisibilityChanged(visible: Boolean)
+
+    fun showLoading(loading: Boolean) = onVisibilityChanged(loading)
 }
