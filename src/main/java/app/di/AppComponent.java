@@ -36,6 +36,8 @@ import app.login.FacebookPermissionHelper;
 import app.remote.CancelOrderUseCase;
 import app.remote.ProductRemoteDataSource;
 import app.remote.RepositoryHolder;
+import com.zenlebex.views.BasketStateView;
+import com.zenlebex.views.BasketTimerView;
 import app.remote.ShopConfigLoader;
 import app.remote.SizeAdviserUrlLoader;
 import app.remote.UserDetailsLoader;
@@ -123,6 +125,8 @@ public final class AppComponent implements AppComponentContract {
 	public Provider<CheckoutDependencies> schedulersProvider;
 	public Provider<BasketManager> legalStore;
 	public ApplicationHolder appModule;
+	public Provider<CheckoutDependencies> checkoutDependencies;
+	public Provider<AuthManager> authService;
 
 	/**
 	 * Assignment order matters. Each provider captures the current field value of its
@@ -188,6 +192,8 @@ public final class AppComponent implements AppComponentContract {
 		this.schedulersProvider = cartRepository;
 		this.legalStore = basketManager;
 		this.appModule = applicationHolder;
+		this.checkoutDependencies = cartRepository;
+		this.authService = tokenStore;
 	}
 
 	public final LocalUserStore localUserStore() {
@@ -218,6 +224,15 @@ public final class AppComponent implements AppComponentContract {
 		AppDatabase appDatabase = this.appDatabase.get();
 		Gson gson = this.gson.get();
 		return new LocalUserStore(sharedPreferences, appDatabase, gson);
+	}
+
+	public final void inject(BasketStateView basketStateView) {
+		basketStateView.setBasketStateTracker(this.basketManager.get());
+		basketStateView.setTrackingUtils(this.trackingManager.get());
+	}
+
+	public final void inject(BasketTimerView basketTimerView) {
+		basketTimerView.setBasketStateTracker(this.basketManager.get());
 	}
 
 	@Override

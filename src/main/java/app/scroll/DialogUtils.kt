@@ -47,6 +47,11 @@ fun showErrorDialog(activity: FragmentActivity, message: String) {
     )
 }
 
+/**
+ * The same error dialog, called on the activity it is shown over.
+ */
+fun FragmentActivity.showErrorDialog(message: String) = showErrorDialog(this, message)
+
 fun AppCompatActivity.showInfoDialog() {
     val positiveButtonAction: () -> Unit = {}
     showDialogWithDefaults(
