@@ -6,6 +6,7 @@ import app.remote.AdBannersLoader
 import app.remote.InsertsLoader
 import app.remote.LayoutsLoader
 import app.remote.PromotionsLoader
+import app.remote.RemoteConfigHolder
 import app.visibility.CampaignBannerItem
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
@@ -29,12 +30,13 @@ class CampaignInteractor(
     private val context: Context,
     private val remoteRepository: CheckoutDependencies,
     private val remoteConfig: FirebaseRemoteConfig,
-    private val gson: Gson,
     private val bannerSource: AdBannersLoader,
     private val layoutInsertions: InsertsLoader,
     private val adLayouts: LayoutsLoader,
-    private val promotionsSource: PromotionsLoader
+    private val promotionsSource: PromotionsLoader,
+    private val cacheStore: RemoteConfigHolder
 ) {
+    private val gson: Gson get() = cacheStore.gson
 
     fun getCampaigns(parameter: Unit): Single<List<CampaignItemData>> = Single.fromCallable {
         val items = mutableListOf<CampaignItemData>()

@@ -8,7 +8,7 @@ class CategorySelectedAdapter(private val viewModel: FacetFilterViewModel) : Fun
     override fun invoke(category: ProductCategory?) {
         // A null category is ignored and no CategorySelected event is emitted.
         if (category != null) {
-            viewModel.filter.eventSource.dispatchEvent(CategorySelected(category))
+            viewModel.filter.eventSource.emit(CategorySelected(category))
         }
     }
 }

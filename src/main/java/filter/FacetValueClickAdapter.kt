@@ -30,8 +30,8 @@ class FacetValueClickAdapter(private val viewModel: FacetFilterViewModel) : Func
             // Publishing and FacetRemoved happen only when the value was actually in
             // selectedValues.
             if (removed) {
-                facetFilter.publish()
-                facetFilter.eventSource.dispatchEvent(FacetRemoved(facetValue))
+                facetFilter.publishState()
+                facetFilter.eventSource.emit(FacetRemoved(facetValue))
             }
         } else {
             // The group list, publishing, the event and tracking are updated only when add reports
@@ -49,8 +49,8 @@ class FacetValueClickAdapter(private val viewModel: FacetFilterViewModel) : Func
                 facetsForGroup.add(facetValue)
 
                 // notify list
-                facetFilter.publish()
-                facetFilter.eventSource.dispatchEvent(FacetAdded(facetValue))
+                facetFilter.publishState()
+                facetFilter.eventSource.emit(FacetAdded(facetValue))
 
                 // track, falling back to the last category when no group name matches
                 val tracker = B4FApp.getTracker()

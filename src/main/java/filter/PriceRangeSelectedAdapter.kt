@@ -9,6 +9,6 @@ class PriceRangeSelectedAdapter(private val viewModel: FacetFilterViewModel) : F
         val facetFilter = viewModel.filter
         facetFilter.limit = start
         facetFilter.total = selectedEnd
-        facetFilter.publish()
+        facetFilter.publishState()
     }
 }

@@ -21,7 +21,7 @@ class RemoveFiltersAdapter(private val viewModel: FacetFilterViewModel) : Functi
                 // emit initial category
                 val selectedCategory = viewModel.categoryTreeState.value.children[0].value
                 if (selectedCategory != null) {
-                    facetFilter.eventSource.dispatchEvent(CategorySelected(selectedCategory))
+                    facetFilter.eventSource.emit(CategorySelected(selectedCategory))
                 }
             }
             FacetFilter.FilterKind.PRICE -> {
@@ -32,12 +32,12 @@ class RemoveFiltersAdapter(private val viewModel: FacetFilterViewModel) : Functi
                 // State is published before the event is emitted.
                 facetFilter.limit = minPrice
                 facetFilter.total = maxPrice
-                facetFilter.publish()
+                facetFilter.publishState()
 
-                facetFilter.eventSource.dispatchEvent(ClearCategory)
+                facetFilter.eventSource.emit(ClearCategory)
             }
             FacetFilter.FilterKind.COLOR -> {
-                facetFilter.eventSource.dispatchEvent(ClearFacets)
+                facetFilter.eventSource.emit(ClearFacets)
             }
             else -> {
                 // remove the facets that were selected for the current group
@@ -62,8 +62,8 @@ class RemoveFiltersAdapter(private val viewModel: FacetFilterViewModel) : Functi
                     val selected = facetFilter.selectedValues
                     selected.removeAll(selectedValues)
 
-                    facetFilter.publish()
-                    facetFilter.eventSource.dispatchEvent(ResetFilters())
+                    facetFilter.publishState()
+                    facetFilter.eventSource.emit(ResetFilters())
                 }
             }
         }

@@ -46,7 +46,7 @@ class HomeFragment :
   HomeView,
   BottomNavigationView.OnNavigationItemSelectedListener {
 
-  private val views get() = binding as HomeBinding
+  override val binding get() = super.binding as HomeBinding
 
   internal lateinit var productRepository: ReviewDependencies
   internal lateinit var homePresenter: HomePresenter
@@ -125,7 +125,7 @@ class HomeFragment :
   }
 
   override fun setOutletTitle(outletTitle: String) {
-    val bottomNav = views.bottomNavigation
+    val bottomNav = binding.bottomNavigation
     // An empty title leaves the existing menu title unchanged.
     if (!outletTitle.isEmpty()) {
       bottomNav.menu.let {
@@ -150,7 +150,7 @@ class HomeFragment :
 
   override fun selectTab(homeTab: HomeTab) {
     // Only ids declared in HomeTab can be selected through this call.
-    views.bottomNavigation.selectedItemId = homeTab.menuItemId
+    binding.bottomNavigation.selectedItemId = homeTab.menuItemId
   }
 
   override fun setupNavigation() {
@@ -158,12 +158,12 @@ class HomeFragment :
     // other tabs reuse cached fragments.
     navigationManager = TabFragmentFactory(
       childFragmentManager,
-      views.frameLayout,
+      binding.frameLayout,
       listOf(
         R.id.nav_campaigns
       )
     )
-    views.bottomNavigation
+    binding.bottomNavigation
       .setOnNavigationItemSelectedListener(this)
   }
 

@@ -18,7 +18,7 @@ import app.binding.ToolbarBinding
 import androidx.viewbinding.ViewBinding
 import app.binding.WelcomeAuthBinding
 import app.remote.RemoteConfigHolder as CampaignRemoteSource
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import app.remote.RemoteConfigHolder as CampaignCacheStore
 import app.di.AppComponent
 import app.glide.ImageLoader
 import domain.CampaignInteractor
@@ -53,7 +53,7 @@ internal class CampaignTabsFragment : BaseFragment2(), CampaignView, TabFragment
     /**
      * The cast holds because createViewBinding only ever returns a CampaignTabsBinding.
      */
-    private val views get() = binding as CampaignTabsBinding
+    override val binding get() = super.binding as CampaignTabsBinding
     lateinit var campaignTabsPresenter: CampaignTabsPresenter
     lateinit var imageLoader: ImageLoader
     lateinit var adapter: CampaignPagerAdapter
@@ -63,25 +63,25 @@ internal class CampaignTabsFragment : BaseFragment2(), CampaignView, TabFragment
      * any game arrived.
      */
     override fun setRefreshing(isEnable: Boolean) {
-        views.openGameButton.setVisibleIf(isEnable)
+        binding.openGameButton.setVisibleIf(isEnable)
     }
 
     override fun showCampaignItems(tabIndex: Int, campaignData: List<CampaignItemData>?) {
-        views.stateLayout.statusView.showRetry()
+        binding.stateLayout.statusView.showRetry()
         // Keeps every campaign page alive, so 5 campaigns keep up to 5 pages on each side of the
         // current one. A null list throws here.
-        views.viewPager.offscreenPageLimit = campaignData!!.size
+        binding.viewPager.offscreenPageLimit = campaignData!!.size
         val margin = resources.getInteger(R.integer.view_pager_page_margin)
-        views.viewPager.pageMargin = margin
+        binding.viewPager.pageMargin = margin
         val onPageSelected: (Int) -> Unit = { pos ->
             (presenter as CampaignsView?)?.showSelectedTab(pos)
             Unit
         }
         // Listeners are added rather than replaced, so every call of this method attaches another
         // pair to the same pager.
-        views.viewPager.addOnPageChangeListener(PagerPageCallback(views.viewPager, onPageSelected))
+        binding.viewPager.addOnPageChangeListener(PagerPageCallback(binding.viewPager, onPageSelected))
         adapter = CampaignPagerAdapter(this, campaignData)
-        views.viewPager.adapter = adapter
+        binding.viewPager.adapter = adapter
         // Reads the adapter field when called, so it sees the adapter assigned above; positions at
         // or past its count are skipped.
         val onItemSelected: (Int) -> Unit = { pos ->
@@ -90,18 +90,18 @@ internal class CampaignTabsFragment : BaseFragment2(), CampaignView, TabFragment
             }
             Unit
         }
-        views.viewPager.addOnPageChangeListener(
+        binding.viewPager.addOnPageChangeListener(
             PagerPageListener(
-                views.viewPager,
+                binding.viewPager,
                 onItemSelected
             )
         )
         // The tabs take their entries from the pager's adapter, which must already be set.
-        views.tabs.setupWithViewPager(views.viewPager)
-        views.tabs.setVisibleIf(true)
+        binding.tabs.setupWithViewPager(binding.viewPager)
+        binding.tabs.setVisibleIf(true)
         // Set after the listeners are attached, so a jump to a tabIndex other than the current
         // page reaches the presenter.
-        views.viewPager.currentItem = tabIndex
+        binding.viewPager.currentItem = tabIndex
     }
 
     override fun showDialog(gameUrl: String, gameId: String) {
@@ -120,13 +120,13 @@ internal class CampaignTabsFragment : BaseFragment2(), CampaignView, TabFragment
      */
     override fun setFilters(handler: Boolean, unknownState: Boolean, longDepth: Boolean) {
         if (longDepth) {
-            views.stateLayout.statusView.showError { (presenter as CampaignsView?)?.setLoading(true) }
+            binding.stateLayout.statusView.showError { (presenter as CampaignsView?)?.setLoading(true) }
         }
         if (handler) {
-            views.stateLayout.statusView.showLoading()
+            binding.stateLayout.statusView.showLoading()
         }
         if (unknownState) {
-            views.stateLayout.statusView.setContent()
+            binding.stateLayout.statusView.setContent()
         }
     }
 
@@ -141,10 +141,10 @@ internal class CampaignTabsFragment : BaseFragment2(), CampaignView, TabFragment
             val transaction = childFragmentManager.beginTransaction()
             transaction.add(R.id.flWelcomeContainer, authFragment, AUTO_LOGIN_BANNER_FRAGMENT)
             transaction.commit()
-            views.loginRegistrationLayout.root.visibility = View.VISIBLE
-            views.loginRegistrationLayout.title.text = title
+            binding.loginRegistrationLayout.root.visibility = View.VISIBLE
+            binding.loginRegistrationLayout.title.text = title
         } else {
-            views.loginRegistrationLayout.root.visibility = View.GONE
+            binding.loginRegistrationLayout.root.visibility = View.GONE
         }
     }
 
@@ -154,8 +154,8 @@ internal class CampaignTabsFragment : BaseFragment2(), CampaignView, TabFragment
 
     override fun showGame(game: Game) {
         imageLoader.fromFragment(this).load(game.imageUrl, false)
-            .requestBuilder.into(views.openGameButton)
-        views.openGameButton.setOnClickListener { (presenter as CampaignsView?)?.showCampaignDetails(game.url, game.id) }
+            .requestBuilder.into(binding.openGameButton)
+        binding.openGameButton.setOnClickListener { (presenter as CampaignsView?)?.showCampaignDetails(game.url, game.id) }
     }
 
     override fun createViewBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
@@ -228,34 +228,34 @@ internal class CampaignTabsFragment : BaseFragment2(), CampaignView, TabFragment
      */
     override fun injectDependencies() {
         val component = appComponent() as AppComponent
-        val remoteConfig = FirebaseRemoteConfig.getInstance()
+        val appModule = component.appModule
         campaignTabsPresenter = CampaignTabsPresenter(
             component.trackerSource.get(),
-            component.cartRepository.get(),
+            component.schedulersProvider.get(),
             component.uriRouter.get(),
             CampaignInteractor(
                 requireContext(),
-                component.cartRepository.get(),
-                remoteConfig,
-                component.gson.get(),
-                AdBannersLoader(remoteConfig, component.gson.get()),
-                InsertsLoader(remoteConfig, component.gson.get()),
-                LayoutsLoader(remoteConfig, component.gson.get()),
-                PromotionsLoader(component.cartRepository.get())
+                component.schedulersProvider.get(),
+                ConfigProvider.provide(appModule),
+                AdBannersLoader(ConfigProvider.provide(appModule), component.jsonParserProvider.get()),
+                InsertsLoader(ConfigProvider.provide(appModule), component.jsonParserProvider.get()),
+                LayoutsLoader(ConfigProvider.provide(appModule), component.jsonParserProvider.get()),
+                PromotionsLoader(component.schedulersProvider.get()),
+                CampaignCacheStore(ConfigProvider.provide(appModule), component.jsonParserProvider.get())
             ),
-            GamesLoader(component.cartRepository.get()),
+            GamesLoader(component.schedulersProvider.get()),
             component.favoritesSession.get(),
-            CampaignRemoteSource(remoteConfig, component.gson.get())
+            CampaignRemoteSource(ConfigProvider.provide(appModule), component.jsonParserProvider.get())
         )
-        imageLoader = component.imageLoader.get()
+        imageLoader = component.imageLoaderProvider.get()
     }
 
     override fun hideLoading() {
-        views.toolbarLayout.toolbarActionbar.setTitle(R.string.navigation_campaigns)
-        views.toolbarLayout.toolbarActionbar.inflateMenu(R.menu.main_menu)
+        binding.toolbarLayout.toolbarActionbar.setTitle(R.string.navigation_campaigns)
+        binding.toolbarLayout.toolbarActionbar.inflateMenu(R.menu.main_menu)
         // Binds to the menu inflated just above, so the inflate must come first.
         BasketStateView.bindMenuItem(
-            views.toolbarLayout.toolbarActionbar.menu,
+            binding.toolbarLayout.toolbarActionbar.menu,
             requireActivity()
         )
     }

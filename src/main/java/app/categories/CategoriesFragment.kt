@@ -43,7 +43,7 @@ class CategoriesFragment : BaseFragment2(), CategoriesView, TabFragment {
         const val defaultPosition = 0
     }
 
-    private val views get() = binding as CategoriesBinding
+    override val binding get() = super.binding as CategoriesBinding
 
     lateinit var categoriesPresenter: CategoriesFragmentPresenter
     lateinit var imageLoader: ImageLoader
@@ -123,7 +123,7 @@ class CategoriesFragment : BaseFragment2(), CategoriesView, TabFragment {
      * assigned.
      */
     override fun setupToolbar() {
-        with(views.toolbarLayout.toolbarActionbar) {
+        with(binding.toolbarLayout.toolbarActionbar) {
             setTitle(R.string.navigation_categories)
             inflateMenu(R.menu.main_menu)
             BasketStateView.bindMenuItem(menu, requireActivity())
@@ -142,14 +142,14 @@ class CategoriesFragment : BaseFragment2(), CategoriesView, TabFragment {
                 (attachedPresenter as CategoriesListener?)?.onPromotionClicked(set)
             }
 
-            views.listViewVerticals.setAdapter(categoryAdapter)
-            views.promotedProductCardsRecyclerView.adapter = promotionCardAdapter
+            binding.listViewVerticals.setAdapter(categoryAdapter)
+            binding.promotedProductCardsRecyclerView.adapter = promotionCardAdapter
 
 
             // Pull-to-refresh goes to the presenter. The spinner keeps running until
             // showCategories clears it.
-            views.swipeRefreshContainer.setOnRefreshListener { (attachedPresenter as CategoriesListener?)?.onRefresh() }
-            views.textViewSearch.setOnClickListener {
+            binding.swipeRefreshContainer.setOnRefreshListener { (attachedPresenter as CategoriesListener?)?.onRefresh() }
+            binding.textViewSearch.setOnClickListener {
                 activity?.startActivity(Intent(activity, SearchActivity::class.java))
             }
         }
@@ -180,11 +180,11 @@ class CategoriesFragment : BaseFragment2(), CategoriesView, TabFragment {
     }
 
     override fun showError() {
-        views.stateLayout.statusView.showError { (attachedPresenter as CategoriesListener?)?.onRetryClicked() }
+        binding.stateLayout.statusView.showError { (attachedPresenter as CategoriesListener?)?.onRetryClicked() }
     }
 
     override fun showEmptyState() {
-        views.stateLayout.statusView.showLoading()
+        binding.stateLayout.statusView.showLoading()
     }
 
     /**
@@ -192,7 +192,7 @@ class CategoriesFragment : BaseFragment2(), CategoriesView, TabFragment {
      * search field are made visible.
      */
     override fun showCategories(categories: List<ProductSetWithServerTime>) {
-        with(views) {
+        with(binding) {
             stateLayout.statusView.showRetry()
             swipeRefreshContainer.setVisibleOrGone(true)
             textViewSearch.setVisibleOrGone(true)

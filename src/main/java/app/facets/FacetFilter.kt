@@ -89,6 +89,8 @@ class FacetFilter(
         observers.onNext(state)
     }
 
+    fun publishState() = publish()
+
     /**
      * Both fields are set before the event goes out, so listeners and observers see the new
      * selection. Listeners get the event first, then publish runs.
@@ -105,6 +107,7 @@ class FacetFilter(
 
     class FilterEventSource: SafeObservable<FilterListener>() {
         fun dispatchEvent(event: Event2) = mObservers.forEach { it.onEvent(event) }
+        fun emit(event: Event2) = dispatchEvent(event)
     }
 
     interface FilterListener {

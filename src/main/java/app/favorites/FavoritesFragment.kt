@@ -74,7 +74,7 @@ class FavoritesFragment : BaseFragment2(),
     }
 
     // region bindings
-    private val views get() = binding as FavoritesBinding
+    override val binding get() = super.binding as FavoritesBinding
     private val appComponent get() = this.appComponent() as AppComponent
 
     // endregion
@@ -141,7 +141,7 @@ class FavoritesFragment : BaseFragment2(),
     }
 
     override fun showTooltip() {
-        views.swipeRefreshLayout.isRefreshing = false
+        binding.swipeRefreshLayout.isRefreshing = false
     }
 
     override fun attach(basketHelper: ProductBasketPresenter) {
@@ -177,10 +177,10 @@ class FavoritesFragment : BaseFragment2(),
     override fun setButtonsEnabled(isLoading: Boolean, showNoData: Boolean, showError: Boolean) {
         // The list is hidden whenever state is set. Each flag is then applied to the same status
         // view in turn.
-        views.recyclerViewFavorites.setVisibleIf(false)
-        val stateLayout = views.stateLayout.root
+        binding.recyclerViewFavorites.setVisibleIf(false)
+        val stateLayout = binding.stateLayout.root
         stateLayout.setVisibleIf(isLoading || showNoData || showError)
-        val statusView = views.stateLayout.statusView
+        val statusView = binding.stateLayout.statusView
         if (isLoading) {
             statusView.showLoading()
         }
@@ -334,8 +334,8 @@ class FavoritesFragment : BaseFragment2(),
     }
 
     override fun setAddToBasketEnabled(showBasketButton: Boolean) {
-        views.appBarLayout.setVisibleOrGone(true)
-        val toolbar1: Toolbar = views.toolbarLayout.toolbarActionbar
+        binding.appBarLayout.setVisibleOrGone(true)
+        val toolbar1: Toolbar = binding.toolbarLayout.toolbarActionbar
         toolbar1.setTitle(R.string.navigation_favorites)
         toolbar1.inflateMenu(R.menu.menu_favorites)
         toolbar1.setOnMenuItemClickListener(this)
@@ -353,9 +353,9 @@ class FavoritesFragment : BaseFragment2(),
         // Without the basket button, the welcome screen replaces the list. adapter and
         // requestFragment are then never set.
         if (!showBasketButton) {
-            val contentLayout = views.layoutFavoritesOpen.openAppFavoritesScreen
+            val contentLayout = binding.layoutFavoritesOpen.openAppFavoritesScreen
             contentLayout.setVisibleIf(true)
-            views.recyclerViewFavorites.setVisibleIf(false)
+            binding.recyclerViewFavorites.setVisibleIf(false)
             WelcomeFragment().apply {
                 loginLocation = "Favoriten-Screen"
                 fragmentLocation = "Favoriten-Screen"
@@ -379,15 +379,15 @@ class FavoritesFragment : BaseFragment2(),
                     favorite
                 )
             }, footnotesHolder)
-            views.recyclerViewFavorites.adapter = adapter
-            val layoutManager1 = views.recyclerViewFavorites.layoutManager as GridLayoutManager
+            binding.recyclerViewFavorites.adapter = adapter
+            val layoutManager1 = binding.recyclerViewFavorites.layoutManager as GridLayoutManager
             // The row at position items.size spans every column. With spanCount 2 and 6 items,
             // position 6 takes both columns.
             layoutManager1.setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int =
                     if (position == adapter.items.size) layoutManager1.spanCount else 1
             })
-            views.swipeRefreshLayout.setOnRefreshListener { (presenter as FavoritesPresenter?)?.onRefreshRequested() }
+            binding.swipeRefreshLayout.setOnRefreshListener { (presenter as FavoritesPresenter?)?.onRefreshRequested() }
             requestFragment = RequestFragment()
             val fragmentManager = childFragmentManager
             // requestFragment receives selector results and forwards them to the same presenter.
@@ -458,11 +458,11 @@ class FavoritesFragment : BaseFragment2(),
     }
 
     override fun updateFavorites(favorites: MutableList<Favorite>) {
-        views.stateLayout.root.setVisibleIf(false)
-        views.recyclerViewFavorites.setVisibleIf(true)
+        binding.stateLayout.root.setVisibleIf(false)
+        binding.recyclerViewFavorites.setVisibleIf(true)
         adapter.setItems(favorites)
         // Stops the pull-to-refresh spinner once the new list is shown.
-        views.swipeRefreshLayout.isRefreshing = false
+        binding.swipeRefreshLayout.isRefreshing = false
     }
 
     override fun closeScreen() {
@@ -470,7 +470,7 @@ class FavoritesFragment : BaseFragment2(),
     }
 
     override fun hideFavorites() {
-        views.mainContent.showSnackbar(getString(R.string.product_added))
+        binding.mainContent.showSnackbar(getString(R.string.product_added))
     }
 
     override fun showContent() {
@@ -488,5 +488,5 @@ class FavoritesFragment : BaseFragment2(),
         )
     }
 
-    override fun showSnackbar(message: String?) = views.mainContent.showSnackbar(message.orEmpty())
+    override fun showSnackbar(message: String?) = binding.mainContent.showSnackbar(message.orEmpty())
 }

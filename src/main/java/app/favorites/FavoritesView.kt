@@ -37,6 +37,7 @@ interface FavoritesView : BaseView2 {
      */
     fun showItemRemoved(position: Int)
     fun setLoadingVisible(visible: Boolean)
+    fun showProgress(visible: Boolean) = setLoadingVisible(visible)
     fun setEmptyVisible(visible: Boolean)
     /**
      * All flags default to false, so calling it with no arguments disables all three buttons.

@@ -21,7 +21,7 @@ import app.mvp.MvpPresenter as BaseView
 
 class SplashFragment : BaseFragment2(), SplashView, ValueAnimator.AnimatorUpdateListener {
 
-    private val views get() = binding as FragmentSplashScreenBinding
+    override val binding get() = super.binding as FragmentSplashScreenBinding
 
     // Inflates the layout and binds its views, failing if a required view is missing.
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentSplashScreenBinding {
@@ -57,25 +57,25 @@ class SplashFragment : BaseFragment2(), SplashView, ValueAnimator.AnimatorUpdate
 
     override fun setupAnimation() {
         val logoTextColor = ContextCompat.getColor(requireContext(), R.color.splash_logo_text)
-        views.splashAnimation.applyColorFilter("logo", logoTextColor)
+        binding.splashAnimation.applyColorFilter("logo", logoTextColor)
         val hexagonColor = ContextCompat.getColor(requireContext(), R.color.splash_logo_hexagon)
-        views.splashAnimation.applyColorFilter("hexagon", hexagonColor)
+        binding.splashAnimation.applyColorFilter("hexagon", hexagonColor)
 
         // This fragment is notified on every frame of the animation.
-        views.splashAnimation.lottieDrawable.animator.addUpdateListener(this)
+        binding.splashAnimation.lottieDrawable.animator.addUpdateListener(this)
     }
 
     override fun onAnimationUpdate(animation: ValueAnimator) {
         // Hiding the placeholder below makes this block run only once, on the first running frame.
         // Without that, another end listener would be added on every frame.
-        if (animation.isRunning && views.splashAnimationPlaceholder.isVisible()) {
+        if (animation.isRunning && binding.splashAnimationPlaceholder.isVisible()) {
             animation.addListener(object : Animator.AnimatorListener {
                 override fun onAnimationRepeat(animation: Animator) = Unit
                 override fun onAnimationCancel(animation: Animator) = Unit
                 override fun onAnimationStart(animation: Animator) = Unit
                 override fun onAnimationEnd(animation: Animator) {
                     // Detach this fragment from the animator, keeping only the drawable's own update listener.
-                    val lottieDrawable = views.splashAnimation.lottieDrawable
+                    val lottieDrawable = binding.splashAnimation.lottieDrawable
                     val animator = lottieDrawable.animator
                     animator.removeAllUpdateListeners()
                     animator.addUpdateListener(lottieDrawable.updateListener)
@@ -83,7 +83,7 @@ class SplashFragment : BaseFragment2(), SplashView, ValueAnimator.AnimatorUpdate
                 }
             })
             // The placeholder stays until the animation has actually produced a frame.
-            views.splashAnimationPlaceholder.setVisibleIf(false)
+            binding.splashAnimationPlaceholder.setVisibleIf(false)
         }
     }
 

@@ -65,7 +65,7 @@ class CampaignsActivity :
     FavoriteButtonView,
     CampaignAdapter.CampaignActionListener {
 
-    private val views get() = binding as FragmentCampaignBinding
+    override val binding get() = super.binding as FragmentCampaignBinding
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -109,7 +109,7 @@ class CampaignsActivity :
      */
     override fun getPresenter(): CampaignTabsActions = campaignPresenter
 
-    override val rootView: ViewGroup get() = views.mainContent
+    override val rootView: ViewGroup get() = binding.mainContent
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentCampaignBinding {
         // Inflates without attaching to the container. Each required view is looked up in turn,
@@ -246,7 +246,7 @@ class CampaignsActivity :
         // stopped.
         val fragment = (targetFragment as? CampaignTabsFragment)
         (fragment?.presenter as CampaignsView?)?.showEmptyState()
-        views.swipeRefreshContainer?.isRefreshing = false
+        binding.swipeRefreshContainer?.isRefreshing = false
     }
 
     override fun showDate(startDate: Date, campaignName: String?) {
@@ -257,7 +257,7 @@ class CampaignsActivity :
         // older falls back to a date and time.
         val relativeTime = DateUtils.getRelativeDateTimeString(context, startDate.time, DateUtils.SECOND_IN_MILLIS, DateUtils.WEEK_IN_MILLIS, 0)
         val baseActivity = requireActivity() as BaseActivity
-        views.root.showSnackbar(
+        binding.root.showSnackbar(
             baseActivity.getString(R.string.campaign_start_hint, relativeTime, campaignName)
         )
     }
@@ -327,7 +327,7 @@ class CampaignsActivity :
     }
 
     override fun setSwipeEnabled(added: Boolean) {
-        views.mainContent.showSnackbar(
+        binding.mainContent.showSnackbar(
             getString(
                 if (added) R.string.favorites_item_added else R.string.favorites_item_removed
             )
@@ -362,10 +362,10 @@ class CampaignsActivity :
             this,
             this
         )
-        views.recyclerViewCampaigns.adapter = adapter
+        binding.recyclerViewCampaigns.adapter = adapter
         // Pull-to-refresh goes through the presenter rather than reloading here, as the reset
         // button below does.
-        views.swipeRefreshContainer.setOnRefreshListener {
+        binding.swipeRefreshContainer.setOnRefreshListener {
             (presenter as CampaignTabsActions?)?.setRefreshing(true)
         }
         (presenter as CampaignTabsActions?)?.run {
@@ -374,7 +374,7 @@ class CampaignsActivity :
         // Compares against the localized "all" string, so the match depends on the current
         // language. A null campaignItem never matches, and no scroll listener is added then.
         if (campaignItem?.name == getString(R.string.all)) {
-            views.recyclerViewCampaigns.addOnScrollListener(
+            binding.recyclerViewCampaigns.addOnScrollListener(
                 LastVisibleItemListener(
                     CampaignTabSelectedListener(
                         this
@@ -418,11 +418,11 @@ class CampaignsActivity :
     }
 
     override fun hideHeader() {
-        val progressBar = views.errorView
+        val progressBar = binding.errorView
         progressBar.setVisibleIf(true)
         // The reset button shown with the error view starts the same refresh path as
         // pull-to-refresh.
-        views.buttonReset.setOnClickListener { (presenter as CampaignTabsActions?)?.setRefreshing(true) }
+        binding.buttonReset.setOnClickListener { (presenter as CampaignTabsActions?)?.setRefreshing(true) }
     }
 
     override fun highlightTab(position: Int) = adapter.notifyItemChanged(position)
@@ -430,7 +430,7 @@ class CampaignsActivity :
     override fun showBadge(position: Int) = adapter.notifyItemChanged(position)
 
     override fun showFilters(items: List<CampaignAdapter.CampaignItem>) {
-        val progressBar = views.errorView
+        val progressBar = binding.errorView
         // The error view is hidden before the new items are set, so a successful load replaces an
         // earlier error state.
         progressBar.setVisibleIf(false)

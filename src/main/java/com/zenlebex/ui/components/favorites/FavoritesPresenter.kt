@@ -22,6 +22,7 @@ import app.favorites.FavoritesUpdateAction
 import app.favorites.FavoritesView
 import app.favorites.PageUpdateMapper
 import app.checkout.deps.CheckoutDependencies
+import app.auth.AuthManager
 import androidx.core.app.applyCompletableSchedulers
 import androidx.core.app.applySchedulers
 import app.scroll.toBigDecimalOrZero
@@ -58,7 +59,7 @@ class FavoritesPresenter(
             view.attach(selectionHelper)
         }
         // Add-to-basket is enabled only while the repository cache is valid.
-        this.view?.setAddToBasketEnabled(remoteRepository.cache.hasAuthProvider())
+        this.view?.setAddToBasketEnabled(remoteRepository.cache.isValid)
     }
 
     override fun onBack() {
@@ -179,10 +180,10 @@ class FavoritesPresenter(
                 .deleteFavorites(deletedProductIds.orEmpty())
                 .applyCompletableSchedulers()
                 .doOnSubscribe {
-                    view?.setLoadingVisible(true)
+                    view?.showProgress(true)
                 }
                 .doFinally {
-                    view?.setLoadingVisible(false)
+                    view?.showProgress(false)
                 }
                 .andThen(Completable.create(FavoritesUpdateAction(this, favorites)))
                 .subscribe({
@@ -257,7 +258,7 @@ class FavoritesPresenter(
         fun loadFavorites(presenter: FavoritesPresenter) {
             run {
                 // While the cache is invalid, nothing is requested and the view is left as it is.
-                if (presenter.remoteRepository.cache.hasAuthProvider()) {
+                if (presenter.remoteRepository.cache.isValid) {
                     val disposable = presenter.disposable ?: return
                     presenter.remoteRepository.sessionStore.userStub.getFavorites(true)
                             .map { PaginatedResponse(it.meta.page, it.result) }
@@ -265,7 +266,7 @@ class FavoritesPresenter(
                             .doOnSubscribe(FavoritesOnLoadAction(presenter, true))
                             .doFinally {
                                 // doFinally hides progress on success, error or disposal.
-                                presenter.view?.setLoadingVisible(false)
+                                presenter.view?.showProgress(false)
                             }
                             .map(PageUpdateMapper(presenter))
                             .subscribe(FavoritesListHandler(presenter, true), FavoritesErrorHandler(presenter))
@@ -277,3 +278,5 @@ class FavoritesPresenter(
         }
     }
 }
+
+private val AuthManager.isValid get() = hasAuthProvider()

@@ -16,7 +16,7 @@ import com.zenlebex.ui.base.BasePresenter
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.basket3.Destination
 import app.basket3.UriRouter
-import app.scroll.putBoolean
+import app.scroll.putBoolean as saveBoolean
 import home.HomePresenterContract
 import home.HomeTab
 import home.HomeView
@@ -48,7 +48,7 @@ class HomePresenter(
     override fun onLoadStarted() {
         // Reset when loading starts; onResumed only starts the delayed action if this flag is true
         // again by then.
-        preferences.preferences.putBoolean("isRecentBuyer", false)
+        preferences.prefs.saveBoolean("isRecentBuyer", false)
     }
 
     fun trackNavigation(screen: ScreenName, destination: String) {
@@ -71,7 +71,7 @@ class HomePresenter(
 
     override fun onStart() {
         // A logged-out user gets neither the authentication check nor the basket expiry timer.
-        if (!remoteRepository.cache.hasAuthProvider()) {
+        if (!remoteRepository.session.isLoggedIn()) {
             return
         }
         // Both callbacks are empty, so the check's result and any error are dropped.
@@ -86,11 +86,11 @@ class HomePresenter(
 
     override fun loadScreen() {
         view?.setupNavigation()
-        if (remoteRepository.cache.hasAuthProvider()) {
+        if (remoteRepository.session.isLoggedIn()) {
             B4FApp.instance?.loadSession(true)
         }
 
-        val prefs = preferences.preferences
+        val prefs = preferences.prefs
         // A missing or null value becomes "", which matches no location and falls to the else
         // branch below.
         val loginLocation = prefs.getString("loginLocation", "") ?: ""
@@ -123,7 +123,7 @@ class HomePresenter(
             }
             else -> {
                 // This runs only when no known location was stored, and only for a logged-in user.
-                if (remoteRepository.cache.hasAuthProvider()) {
+                if (remoteRepository.session.isLoggedIn()) {
                     view?.enqueueRestoreBasketMigration()
                     compositeDisposable?.add(m_2.applySchedulers(basketViewModel.fetchFirstProductSet(Unit)).subscribe { name, error -> SaveOutletNameAction(this)(name, error) })
                 }
@@ -150,7 +150,7 @@ class HomePresenter(
 
         view?.selectTab(defaultTab)
 
-        if (remoteRepository.cache.hasAuthProvider()) {
+        if (remoteRepository.session.isLoggedIn()) {
             view?.enqueueFavoritesMigration()
         }
 
@@ -166,8 +166,11 @@ class HomePresenter(
 
     override fun onResumed() {
         // Defaults to false when the flag was never written.
-        if (preferences.preferences.getBoolean("isRecentBuyer", false)) {
+        if (preferences.prefs.getBoolean("isRecentBuyer", false)) {
             view?.startDelayedAction()
         }
     }
 }
+
+private val CheckoutDependencies.session get() = cache
+private val LocalUserStore.prefs get() = preferences

@@ -64,7 +64,8 @@ class MainActivity :
     LegalPermissionsDialogFragment.OnPermissionsAcceptedListener,
     SplashFinishListener {
 
-    private val views get() = binding as FrameLayoutBinding
+    override val binding get() = super.binding as FrameLayoutBinding
+    private val view get() = presenter as MainView?
     lateinit var mainPresenter: MainPresenter
     lateinit var deepLinkHandler: UriRouter
     private var finishOnResume = false
@@ -102,7 +103,7 @@ class MainActivity :
                 .extras!!
                 .getBoolean(EXTRA_SHOW_SPLASH, true)
         }
-        mainPresenter.loadUserData(showSplash)
+        view?.loadUserData(showSplash)
         val application = applicationContext as B4FApp
         SFMCSdk.Companion.configure(
             application,
@@ -176,14 +177,14 @@ class MainActivity :
         if (parsedDeeplink == null) {
             return
         }
-        mainPresenter.onUrlSubmitted(parsedDeeplink.toString(), goToBasket)
+        view?.onUrlSubmitted(parsedDeeplink.toString(), goToBasket)
 
         // Shortcut tracking happens only when a deep link was found, since the method has already
         // returned otherwise.
         if (intent.hasExtra("app_shortcut_category")) {
             val shortcutCategory = intent.getStringExtra("app_shortcut_category")
             val shortcutAction = intent.getStringExtra("app_shortcut_action")
-            mainPresenter.trackShortcut(shortcutCategory, shortcutAction)
+            view?.trackShortcut(shortcutCategory, shortcutAction)
         }
     }
 
@@ -201,7 +202,7 @@ class MainActivity :
             negativeButtonRes = R.string.cancel,
             positiveButtonRes = R.string.go_to_settings,
             positiveButtonAction = {
-                mainPresenter.openNotificationSettings()
+                view?.openNotificationSettings()
             },
         )
     }
@@ -233,7 +234,7 @@ class MainActivity :
 
 
     override fun accept(url: String) {
-        mainPresenter.onDeepLink(url)
+        view?.onDeepLink(url)
     }
 
     override fun openVouchers() {
@@ -383,11 +384,11 @@ class MainActivity :
 
 
     override fun showRetryState() {
-        val statusView = views.innerBinding.statusView
+        val statusView = binding.innerBinding.statusView
         // The error view's retry callback switches the status view to its retry display and then
         // sets the views up again.
         statusView.showError {
-            with(views.innerBinding.statusView) {
+            with(binding.innerBinding.statusView) {
                 showRetry()
             }
 

@@ -1,5 +1,6 @@
 package com.zenlebex.ui.components.main
 
+import android.content.SharedPreferences
 import android.os.Bundle
 import androidx.core.app.SchedulerHelper as m_2
 import app.auth.AuthManager
@@ -100,7 +101,7 @@ class MainPresenter(
             is Destination.ProductSet -> {
                 // Product sets need a session. Logged-out users get the login screen, with the id
                 // passed along.
-                if (remoteRepository.cache.hasAuthProvider()) {
+                if (remoteRepository.authSession.isLoggedIn()) {
                     view?.openProductSet(destination.id)
                 } else {
                     view?.showBenefitsDialog(destination.id)
@@ -161,7 +162,7 @@ class MainPresenter(
 
             is Destination.LoginRegistration -> {
                 // Users who are already logged in get no screen change for this destination.
-                if (!remoteRepository.cache.hasAuthProvider()) {
+                if (!remoteRepository.authSession.isLoggedIn()) {
                     view?.showLoginRegistrationDialog(destination.message)
                 }
             }
@@ -178,13 +179,13 @@ class MainPresenter(
      */
     override fun logout() {
         basketStateTracker.reset()
-        val prefs = preferenceStore.preferences
-        prefs.putString("subscriberKey", "")
-        prefs.putString("customerState", "")
-        prefs.putString("membershipType", "")
-        prefs.putString("bestFriendsLevel", "LEVEL_${""}")
+        val prefs = preferenceStore.prefs
+        putString("subscriberKey", prefs, "")
+        putString("customerState", prefs, "")
+        putString("membershipType", prefs, "")
+        putString("bestFriendsLevel", prefs, "LEVEL_${""}")
         favoritesSession.clearAll()
-        val authSession = remoteRepository.cache
+        val authSession = remoteRepository.authSession
         authSession.authProvider.clear(authSession.preferences)
         authSession.authProvider = AuthManager.unauthenticatedProvider
         // This drops any pending destination, so handleDeepLinkState cannot replay it after
@@ -210,11 +211,11 @@ class MainPresenter(
         }
         // "firstOpen" defaults to true when absent and is written false right after tracking, so
         // these events fire only until the preference is cleared.
-        if (preferenceStore.preferences.getBoolean("firstOpen", true)) {
+        if (preferenceStore.prefs.getBoolean("firstOpen", true)) {
             trackingUtils.trackEvent("Login_Registrierung", "Erstes \u00d6ffnen")
             trackingUtils.adjustTracker?.track(AdjustEvent("ADJUST_EVENT_TOKEN"))
             trackingUtils.triggerInAppMessage("inapp_message_trigger_firstopen")
-            preferenceStore.preferences.putBoolean("firstOpen", false)
+            putBoolean(preferenceStore.prefs, "firstOpen", false)
         }
         val firebaseTracker = trackingUtils.firebaseTracker
         if (firebaseTracker != null) {
@@ -224,7 +225,7 @@ class MainPresenter(
         // The login state is reported on every start, not only on the first open.
         trackingUtils.setCustomDimension(
             23,
-            if (remoteRepository.cache.hasAuthProvider()) "logged_in" else "not_logged_in"
+            if (remoteRepository.authSession.isLoggedIn()) "logged_in" else "not_logged_in"
         )
     }
 
@@ -253,7 +254,7 @@ class MainPresenter(
         // This is cleared first so a later handleDeepLinkState does not act on Registered again.
         deepLinkHandler.destination = null
         // When nothing is stored, "{}" is parsed instead.
-        val registrationInfoJson = preferenceStore.preferences.getString("registrationInfo", "{}")
+        val registrationInfoJson = preferenceStore.prefs.getString("registrationInfo", "{}")
         val registrationInfo = preferenceStore.gson.fromJson(
             registrationInfoJson,
             RegistrationInfo::class.java
@@ -261,7 +262,7 @@ class MainPresenter(
         // A login is attempted only when both email and password are non-empty. Otherwise the main
         // screen is shown.
         if (registrationInfo.email.isNotEmpty() && registrationInfo.password.isNotEmpty()) {
-            val authSession = remoteRepository.cache
+            val authSession = remoteRepository.authSession
             val loginRequest = BasicAuthLogin(
                 registrationInfo.email, registrationInfo.password, authSession.authStub
             )
@@ -310,7 +311,7 @@ class MainPresenter(
         trackingUtils.trackEvent("System", "Review Notification Settings")
         // Once this is true, onResume never shows the prompt again. Logout leaves this key in
         // place.
-        preferenceStore.preferences.putBoolean("isNotificationSettingsOpened", true)
+        putBoolean(preferenceStore.prefs, "isNotificationSettingsOpened", true)
     }
 
     override fun loadUserData(isRefreshing: Boolean) {
@@ -335,13 +336,13 @@ class MainPresenter(
     }
 
     override fun onResume() {
-        if (remoteRepository.cache.hasAuthProvider()) {
+        if (remoteRepository.authSession.isLoggedIn()) {
             // The prompt needs a logged-in user, push disabled per PushHelper, system
             // notifications enabled, and settings never opened through openNotificationSettings.
             val shouldShowPushPermission =
                 !PushHelper.isPushEnabled() && notificationStatus.isNotificationsEnabled
             if (shouldShowPushPermission &&
-                !preferenceStore.preferences.getBoolean("isNotificationSettingsOpened", false)
+                !preferenceStore.prefs.getBoolean("isNotificationSettingsOpened", false)
             ) {
                 view?.showNotificationSettingsDialog()
             }
@@ -366,3 +367,8 @@ class MainPresenter(
         view?.showAccountDeletedMessage()
     }
 }
+
+private val CheckoutDependencies.authSession get() = cache
+private val LocalUserStore.prefs get() = preferences
+private fun putString(key: String, prefs: SharedPreferences, value: String) = prefs.putString(key, value)
+private fun putBoolean(prefs: SharedPreferences, key: String, value: Boolean) = prefs.putBoolean(key, value)

@@ -39,7 +39,7 @@ class SearchActivity : BaseActivity(), SearchView {
      * The cast runs on each access and only works once createBinding has produced this binding
      * type.
      */
-    private val views get() = binding as SearchActivityBinding
+    override val binding get() = super.binding as SearchActivityBinding
 
     private lateinit var searchPresenter: SearchPresenter
     private lateinit var adapter: SearchSuggestionsAdapter
@@ -69,18 +69,18 @@ class SearchActivity : BaseActivity(), SearchView {
      * Resets the status view before the welcome text is toggled.
      */
     override fun showWelcomeMessage(show: Boolean) {
-        with(views.stateLayout.statusView) {
+        with(binding.stateLayout.statusView) {
             showRetry()
         }
 
-        views.searchScreenWelcomeMessage.setVisibleIf(show)
+        binding.searchScreenWelcomeMessage.setVisibleIf(show)
     }
 
     /**
      * The items are emptied directly, so the whole list has to be redrawn.
      */
     override fun clearSuggestions() {
-        with(views.stateLayout.statusView) {
+        with(binding.stateLayout.statusView) {
             showRetry()
         }
         adapter.items.clear()
@@ -98,21 +98,21 @@ class SearchActivity : BaseActivity(), SearchView {
         empty: Boolean
     ) {
         // Each flag is checked on its own, so several states can apply in one call.
-        with(views.stateLayout.statusView) {
+        with(binding.stateLayout.statusView) {
             if (loading) showLoading()
             if (error) setContent()
             // The empty state offers a retry that searches again with the text currently in the
             // input.
             if (empty) showError {
                 (presenter as SearchPresenterContract?)?.search(
-                    views.toolbarLayout.searchProducts.text.toString()
+                    binding.toolbarLayout.searchProducts.text.toString()
                 )
             }
         }
     }
 
     override fun clearQuery() {
-        views.toolbarLayout.searchProducts.text = null
+        binding.toolbarLayout.searchProducts.text = null
     }
 
     // binds the layout's views, failing on the first missing one
@@ -182,12 +182,12 @@ class SearchActivity : BaseActivity(), SearchView {
     }
 
     override fun initToolbar() {
-        toolbar = views.toolbarLayout.root
+        toolbar = binding.toolbarLayout.root
     }
 
     override fun setupSearchInput() {
 
-        views.toolbarLayout.searchProducts.apply {
+        binding.toolbarLayout.searchProducts.apply {
             // Each change the watcher reports triggers a search through the presenter. Nothing
             // happens while no presenter is set.
             addTextChangedListener(DebouncedTextWatcher(this) {
@@ -205,7 +205,7 @@ class SearchActivity : BaseActivity(), SearchView {
             (presenter as SearchPresenterContract?)?.onSuggestionDeleted(it)
         })
 
-        views.recyclerView.adapter = adapter
+        binding.recyclerView.adapter = adapter
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -226,7 +226,7 @@ class SearchActivity : BaseActivity(), SearchView {
         super.onPause()
 
         // Hides the keyboard whenever the screen pauses.
-        views.toolbarLayout.searchProducts.toggleKeyboard(false)
+        binding.toolbarLayout.searchProducts.toggleKeyboard(false)
     }
 
     override fun onStart() {
@@ -234,7 +234,7 @@ class SearchActivity : BaseActivity(), SearchView {
 
         // Focuses the input and opens the keyboard on every start, the counterpart of hiding it in
         // onPause.
-        with(views.toolbarLayout.searchProducts) {
+        with(binding.toolbarLayout.searchProducts) {
             requestFocus()
             toggleKeyboard(true)
         }

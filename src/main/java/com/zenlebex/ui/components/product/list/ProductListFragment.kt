@@ -64,7 +64,7 @@ class ProductListFragment : BaseFragment2(),
     FacetFilter.FilterListener,
     TabFragment {
 
-    private val views get() = binding as ProductsBinding
+    override val binding get() = super.binding as ProductsBinding
 
     lateinit var productSetPresenter: ProductSetPresenter
 
@@ -169,7 +169,7 @@ class ProductListFragment : BaseFragment2(),
     }
 
     override fun showTitle(title: String?) {
-        views.toolbarLayout.toolbarActionbar.title = title
+        binding.toolbarLayout.toolbarActionbar.title = title
     }
 
     override fun showFacets(facetFilter: FacetFilter?) {
@@ -177,13 +177,13 @@ class ProductListFragment : BaseFragment2(),
         // ViewModelProvider returns the existing ViewModel for this fragment if one exists. The
         // factory, and the facetFilter it holds, is only used on the first call.
         filterViewModel = ViewModelProvider(this, factory).get(FacetFilterViewModel::class.java)
-        views.filterShortcutsComposeView.apply {
+        binding.filterShortcutsComposeView.apply {
             setViewCompositionStrategy(
                 ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner)
             )
             setContent { ProductListComposable(this@ProductListFragment) }
         }
-        views.stateLayout.statusView.showRetry()
+        binding.stateLayout.statusView.showRetry()
     }
 
     override fun displayInternetError(message: String?) {
@@ -195,7 +195,7 @@ class ProductListFragment : BaseFragment2(),
         )
     }
 
-    override fun contentContainer(): ViewGroup = views.mainContent
+    override fun contentContainer(): ViewGroup = binding.mainContent
 
     override fun hideEmptyView() {
         adapter.items.clear()
@@ -220,7 +220,7 @@ class ProductListFragment : BaseFragment2(),
     }
 
     override fun setLoadingState(loading: Boolean, empty: Boolean, error: Boolean) {
-        views.stateLayout.apply {
+        binding.stateLayout.apply {
             if (loading) statusView.showLoading()
             if (empty) statusView.setContent(
                 titleRes = R.string.empty_product_set_title,
@@ -235,7 +235,7 @@ class ProductListFragment : BaseFragment2(),
     }
 
     override fun setRefreshing(refreshing: Boolean) {
-        views.filterShortcutsComposeView.setVisibleOrGone(refreshing)
+        binding.filterShortcutsComposeView.setVisibleOrGone(refreshing)
     }
 
     override fun showSortOptions(sorting: SortOption) {
@@ -261,9 +261,9 @@ class ProductListFragment : BaseFragment2(),
                 (basePresenter as ProductListView?)?.onFavoriteChanged(product, position, showLastViewedProducts, accessPoint)
             }
         )
-        views.recyclerViewProducts.adapter = adapter
+        binding.recyclerViewProducts.adapter = adapter
         val columnWidth = resources.getDimensionPixelSize(R.dimen.verticals_grid_spacing)
-        val layoutManager = views.recyclerViewProducts.layoutManager as GridLayoutManager
+        val layoutManager = binding.recyclerViewProducts.layoutManager as GridLayoutManager
         // Products share a row and the other rows span its full width. With a span count of 2,
         // position 0 takes 2 spans, products at 1 and 2 take 1 each, and a login row takes 2.
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
@@ -282,7 +282,7 @@ class ProductListFragment : BaseFragment2(),
                 }
             }
         }
-        views.recyclerViewProducts.addItemDecoration(
+        binding.recyclerViewProducts.addItemDecoration(
             GridSpacingItemDecoration(layoutManager.spanCount, columnWidth)
         )
         // Setup infinite scroll
@@ -290,17 +290,17 @@ class ProductListFragment : BaseFragment2(),
             loadMoreAction = {
                 (basePresenter as ProductListView?)?.setRefreshing(false)
             },
-            gridLayoutManager = views.recyclerViewProducts.layoutManager!!
+            gridLayoutManager = binding.recyclerViewProducts.layoutManager!!
         )
-        views.recyclerViewProducts.addOnScrollListener(listener)
+        binding.recyclerViewProducts.addOnScrollListener(listener)
         // The adapter keeps the same listener that is registered on the RecyclerView.
         adapter.endlessScrollListener = listener
 
-        views.swipeRefreshLayout.setOnRefreshListener {
+        binding.swipeRefreshLayout.setOnRefreshListener {
             (basePresenter as ProductListView?)?.setEmptyState(true, showLastViewedProducts)
         }
 
-        val toolbar = views.toolbarLayout.toolbarActionbar
+        val toolbar = binding.toolbarLayout.toolbarActionbar
 
         toolbar.inflateMenu(R.menu.main_menu)
         // Binds the basket icon in the freshly inflated menu to the hosting activity.
@@ -315,14 +315,14 @@ class ProductListFragment : BaseFragment2(),
 
     override fun showProductsPage(totalCount: Int, products: List<Product>) {
         // The empty filter layout is hidden once a page arrives. hideProgress shows it again.
-        views.layoutEmptyFilter.root.setVisibleIf(false)
+        binding.layoutEmptyFilter.root.setVisibleIf(false)
         adapter.totalItems = totalCount
         adapter.setItems(products)
-        views.swipeRefreshLayout.isRefreshing = false
+        binding.swipeRefreshLayout.isRefreshing = false
     }
 
     override fun addProducts(products: List<Product>) {
-        views.stateLayout.statusView.showRetry()
+        binding.stateLayout.statusView.showRetry()
         adapter.addItems(products)
     }
 
@@ -332,15 +332,15 @@ class ProductListFragment : BaseFragment2(),
     }
 
     override fun showProgress() {
-        views.stateLayout.statusView.showRetry()
+        binding.stateLayout.statusView.showRetry()
     }
 
     override fun hideProgress() {
-        views.stateLayout.statusView.showRetry()
-        views.layoutEmptyFilter.root.setVisibleIf(true)
+        binding.stateLayout.statusView.showRetry()
+        binding.layoutEmptyFilter.root.setVisibleIf(true)
         // The clear button is attached every time the empty filter layout is shown, so it always
         // calls the current presenter.
-        views.layoutEmptyFilter.buttonClearFilter.setOnClickListener {
+        binding.layoutEmptyFilter.buttonClearFilter.setOnClickListener {
             (basePresenter as ProductListView?)?.clearFilters()
         }
     }
@@ -466,16 +466,16 @@ class ProductListFragment : BaseFragment2(),
     }
 
     override fun showCampaignError(bannerImageUrl: String?, error: CampaignError) {
-        views.stateLayout.statusView.showRetry()
-        views.layoutErrorProductSet.root.setVisibleIf(true)
-        views.layoutErrorProductSet.deeplinkError.setText(error.errorRes)
-        views.layoutErrorProductSet.toCampaignOverviewButton.setOnClickListener {
+        binding.stateLayout.statusView.showRetry()
+        binding.layoutErrorProductSet.root.setVisibleIf(true)
+        binding.layoutErrorProductSet.deeplinkError.setText(error.errorRes)
+        binding.layoutErrorProductSet.toCampaignOverviewButton.setOnClickListener {
             activity?.finish()
         }
         // The banner is only loaded when a URL is present. Otherwise the error layout shows
         // without an image.
         if (!bannerImageUrl.isNullOrEmpty()) {
-            loadCampaignImage(imageLoader.fromFragment(this), bannerImageUrl, views.layoutErrorProductSet.bannerImage, false)
+            loadCampaignImage(imageLoader.fromFragment(this), bannerImageUrl, binding.layoutErrorProductSet.bannerImage, false)
         }
     }
 
