@@ -11,7 +11,7 @@ public final class BenefitsListItemBinding implements ViewBinding {
 
   public final ImageView benefitIcon;
 
-  public final TextView benefitText;
+  public final TextView text;
 
   public BenefitsListItemBinding(
       LinearLayout rootView,
@@ -19,7 +19,7 @@ public final class BenefitsListItemBinding implements ViewBinding {
       TextView benefitText) {
     this.rootView = rootView;
     this.benefitIcon = benefitIcon;
-    this.benefitText = benefitText;
+    this.text = benefitText;
   }
 
   @Override

@@ -12,31 +12,35 @@ public final class FavoritesBinding implements ViewBinding {
 
   public final AppBarLayout appBarLayout;
 
-  public final TwoConstraintLayoutBinding favoritesOpenBinding;
+  public final TwoConstraintLayoutBinding layoutFavoritesOpen;
+
+  public final LinearLayout mainContent;
 
   public final RecyclerView recyclerViewFavorites;
 
-  public final StatusBinding statusBinding;
+  public final StatusBinding stateLayout;
 
   public final SwipeRefreshLayout swipeRefreshLayout;
 
-  public final ToolbarBinding toolbarBinding;
+  public final ToolbarBinding toolbarLayout;
 
   public FavoritesBinding(
       LinearLayout rootView,
       AppBarLayout appBarLayout,
-      TwoConstraintLayoutBinding favoritesOpenBinding,
+      TwoConstraintLayoutBinding layoutFavoritesOpen,
+      LinearLayout mainContent,
       RecyclerView recyclerViewFavorites,
-      StatusBinding statusBinding,
+      StatusBinding stateLayout,
       SwipeRefreshLayout swipeRefreshLayout,
-      ToolbarBinding toolbarBinding) {
+      ToolbarBinding toolbarLayout) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
-    this.favoritesOpenBinding = favoritesOpenBinding;
+    this.layoutFavoritesOpen = layoutFavoritesOpen;
+    this.mainContent = mainContent;
     this.recyclerViewFavorites = recyclerViewFavorites;
-    this.statusBinding = statusBinding;
+    this.stateLayout = stateLayout;
     this.swipeRefreshLayout = swipeRefreshLayout;
-    this.toolbarBinding = toolbarBinding;
+    this.toolbarLayout = toolbarLayout;
   }
 
   @Override

@@ -49,7 +49,7 @@ import com.google.android.material.tabs.TabLayout
  * Fragment for the campaigns overview; the presenter drives its pager, tabs, status view, login
  * banner and game button through CampaignView.
  */
-internal class CampaignTabsFragment : BaseFragment2(), CampaignView, TabFragment {
+class CampaignTabsFragment : BaseFragment2(), CampaignView, TabFragment {
     /**
      * The cast holds because createViewBinding only ever returns a CampaignTabsBinding.
      */

@@ -10,7 +10,7 @@ interface CampaignsView : BaseView<CampaignView> {
     fun showCampaignDetails(url: String, id: String)
     fun onReload()
     fun loadInitialData()
-    fun setLoading(isLoading: Boolean)
+    override fun setLoading(isLoading: Boolean)
     fun showEmptyState()
     fun showCampaignItem(position: Int, campaignId: String)
 }

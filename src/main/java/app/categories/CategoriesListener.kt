@@ -10,7 +10,7 @@ interface CategoriesListener : BaseView<CategoriesView> {
     fun reloadLastViewed()
     fun onCategoryClicked(category: ProductSetWithServerTime)
     fun onPromotionClicked(promotedProductSet: PromotedProductSet)
-    fun onRefresh()
+    override fun onRefresh()
     /**
      * Returns the login card text. It must be non-null whenever promotions are shown with the
      * login card.

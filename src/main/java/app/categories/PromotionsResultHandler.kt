@@ -45,7 +45,7 @@ class PromotionsResultHandler(val presenter: CategoriesFragmentPresenter) : (Pro
                         // triggers this.
                         presenter.toolbarHeight++
                         if (presenter.toolbarHeight == presenter.promotedProductSets.size) {
-                            if (presenter.remoteRepository.cache.hasAuthProvider()) {
+                            if (presenter.remoteRepository.cache.isLoggedIn()) {
                                 presenter.disposable?.add(
                                     presenter.remoteRepository.sessionStore.getLastSeenProducts(0)
                                         .applySchedulers()
@@ -54,7 +54,7 @@ class PromotionsResultHandler(val presenter: CategoriesFragmentPresenter) : (Pro
                                             // last-seen products exist. The promotions are shown
                                             // either way.
                                             if (it.items.size > 0) {
-                                                presenter.lastViewedProducts.products.addAll(it.items as List<LastSeenProduct>)
+                                                (presenter.lastViewedProducts.products as MutableList<LastSeenProduct>).addAll(it.items as List<LastSeenProduct>)
                                                 val promotedProductSet = PromotedProductSet()
                                                 promotedProductSet.imageUrl = ImageUrl((presenter.lastViewedProducts.products[0] as LastSeenProduct).imageUrl)
                                                 promotedProductSet.title = presenter.userSessionStore.context.getString(R.string.recently_viewed_products_title)

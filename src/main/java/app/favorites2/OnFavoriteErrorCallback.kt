@@ -1,7 +1,9 @@
 package app.favorites2
 
-import app.functional.toApiError
+import app.basket3.ErrorMessageFormatter
+import app.functional.ApiErrorConverter
 import com.zenlebex.service.error.ApiErrorException
+import com.zenlebex.service.model.LocalisedApiError
 import com.zenlebex.ui.components.favorites.button.FavoriteViewPresenter
 
 class OnFavoriteErrorCallback(private val presenter: FavoriteViewPresenter, private val isFavorite: Boolean) : (Throwable) -> Unit {
@@ -13,7 +15,7 @@ class OnFavoriteErrorCallback(private val presenter: FavoriteViewPresenter, priv
     override fun invoke(error: Throwable) {
         val errorMessageFormatter = presenter.errorMessageFormatter
         // Converted first so that API error codes can be inspected.
-        val throwable = error.toApiError()
+        val throwable = ApiErrorConverter.toApiError(error)
         if (throwable is ApiErrorException) {
             val containsErrorCode = errorMessageFormatter.containsErrorCode(throwable, "favorite.duplication")
             if (containsErrorCode) {
@@ -34,3 +36,8 @@ class OnFavoriteErrorCallback(private val presenter: FavoriteViewPresenter, priv
 
 
 }
+
+private val ErrorMessageFormatter<*>.generalErrorMessage get() = getGeneralErrorMessage()
+private fun ErrorMessageFormatter<*>.containsErrorCode(exception: ApiErrorException, vararg codes: String) =
+    ErrorMessageFormatter.containsErrorCode(exception, *codes)
+private fun ErrorMessageFormatter<*>.joinErrorMessages(errors: List<LocalisedApiError>?) = ErrorMessageFormatter.joinErrorMessages(errors)

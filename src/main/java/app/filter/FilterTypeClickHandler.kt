@@ -1,7 +1,7 @@
 package app.filter
 
 import app.facets.FacetFilter
-import w0.i_2
+import androidx.compose.ui.focus.FocusManager as i_2
 
 class FilterTypeClickHandler(
   private val type: FacetFilter.FilterKind,
@@ -10,7 +10,7 @@ class FilterTypeClickHandler(
   private val onSelect: (FacetFilter.FilterKind) -> Unit
 ) : () -> Unit {
   override fun invoke() {
-    if (type == FacetFilter.FilterKind.NONE) onNoneClick() else controller.b(false)
+    if (type == FacetFilter.FilterKind.NONE) onNoneClick() else controller.clearFocus(false)
     // Runs after either branch, so the selection always returns to NONE.
     onSelect(FacetFilter.FilterKind.NONE)
   }

@@ -62,7 +62,7 @@ class SplashFragment : BaseFragment2(), SplashView, ValueAnimator.AnimatorUpdate
         binding.splashAnimation.applyColorFilter("hexagon", hexagonColor)
 
         // This fragment is notified on every frame of the animation.
-        binding.splashAnimation.lottieDrawable.animator.addUpdateListener(this)
+        binding.splashAnimation.addAnimatorUpdateListener(this)
     }
 
     override fun onAnimationUpdate(animation: ValueAnimator) {
@@ -75,10 +75,7 @@ class SplashFragment : BaseFragment2(), SplashView, ValueAnimator.AnimatorUpdate
                 override fun onAnimationStart(animation: Animator) = Unit
                 override fun onAnimationEnd(animation: Animator) {
                     // Detach this fragment from the animator, keeping only the drawable's own update listener.
-                    val lottieDrawable = binding.splashAnimation.lottieDrawable
-                    val animator = lottieDrawable.animator
-                    animator.removeAllUpdateListeners()
-                    animator.addUpdateListener(lottieDrawable.updateListener)
+                    binding.splashAnimation.removeAllUpdateListeners()
                     (activity as? SplashFinishListener)?.onSplashFinished()
                 }
             })

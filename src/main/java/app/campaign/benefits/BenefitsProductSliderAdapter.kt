@@ -28,12 +28,13 @@ class BenefitsProductSliderAdapter(
 ) : ListAdapterBase<Product, RecyclerView.ViewHolder>() {
 
     var totalProductCount = 0
+    private val mItems get() = items
 
     abstract inner class SliderViewHolder(binding: a_2) : RecyclerView.ViewHolder(binding.root)
     inner class ProductViewHolder(val binding: ItemBenefitsScreenProductSliderBinding) : SliderViewHolder(binding)
     inner class FooterViewHolder(val binding: ItemBenefitsProductSliderFooterBinding) : SliderViewHolder(binding)
 
-    override fun setItems(items: Collection<Any?>?) {
+    override fun setItems(items: Collection<Product>?) {
         /**
          * totalProductCount decides whether a footer row exists, so it must be set first; a count
          * of zero throws IllegalStateException.

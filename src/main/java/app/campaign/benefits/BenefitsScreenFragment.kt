@@ -12,7 +12,7 @@ import com.zenlebex.R
 import com.zenlebex.ui.components.onboarding.benefits.BenefitsScreenPresenter
 import androidx.viewbinding.ViewBinding as a_2
 import app.mvp.BaseFragment2
-import app.binding.FragmentBenefitsScreenAnimatedBinding
+import app.binding.BenefitsBinding as FragmentBenefitsScreenAnimatedBinding
 import app.binding.FragmentBenefitsScreenStaticBinding
 
 /**
@@ -101,7 +101,7 @@ class BenefitsScreenFragment :
     override fun startAnimation() {
         // A static screen has no animation view, so the call is ignored there.
         if (animated) {
-            (binding() as FragmentBenefitsScreenAnimatedBinding).apply {
+            (binding as FragmentBenefitsScreenAnimatedBinding).apply {
                 val animationFileName = getString(R.string.animation_new_benefits_file_name)
                 animation.setAnimation(animationFileName)
                 // The update listener is called on every animation frame and receives the whole

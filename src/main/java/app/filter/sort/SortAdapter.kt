@@ -22,7 +22,7 @@ import sort.SortOption
 class SortAdapter(
     private val selectedSorting: SortOption,
     private val onSortClickListener: (SortOption) -> Unit
-) : ListAdapterBase<SortOption>() {
+) : ListAdapterBase<SortOption, RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val v = BundleBuilder.inflate(parent, R.layout.item_sort, parent, false)
@@ -54,7 +54,7 @@ class SortAdapter(
             // Selected rows use the theme's primary color and the rest use the primary text color.
             // The check icon is tinted to match the label.
             val colorAttr =
-                if (selected) com.facebook.R.attr.colorPrimary else android.R.attr.textColorPrimary
+                if (selected) R.attr.colorPrimary else android.R.attr.textColorPrimary
             txtSortName.setTextColor(root.context.resolveAttrColor(colorAttr))
             DrawableCompat.setTint(imgSortCheck.drawable, root.context.resolveAttrColor(colorAttr))
             imgSortCheck.setVisibleIf(selected)

@@ -41,7 +41,7 @@ class SortBottomSheetFragment : PresenterHolder(), SortListView {
     override fun createPresenter() = sortProductsPresenter
 
     override fun initPresenter() {
-        injectSelf()
+        injector
         sortProductsPresenter = SortProductsPresenter()
     }
 

@@ -1,6 +1,6 @@
 package app.game.webview
 
-import app.game.GameResult
+import okhttp3.ResponseBody as GameResult
 
 class GameResultHandler(private val session: GameSession) : (GameResult) -> Unit {
     override fun invoke(gameResult: GameResult) {

@@ -306,7 +306,7 @@ class CampaignPresenter(
     }
 
     override fun onPageResumed() {
-        view?.setFilterVisible(remoteRepository.cache.hasAuthProvider())
+        view?.setFilterVisible(remoteRepository.cache.isLoggedIn())
         view?.showHeader()
     }
 
@@ -348,7 +348,7 @@ class CampaignPresenter(
             category = "Kommende Aktionen - Share button"
         )
         // Logged-out users go to login, and user details are fetched only when logged in.
-        if (!remoteRepository.cache.hasAuthProvider()) {
+        if (!remoteRepository.cache.isLoggedIn()) {
             view?.hideFilters()
         } else {
             disposable?.add(

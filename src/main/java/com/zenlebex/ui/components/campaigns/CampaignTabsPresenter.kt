@@ -16,6 +16,7 @@ import com.google.gson.reflect.TypeToken
 import app.basket3.Destination
 import app.basket3.UriRouter
 import app.checkout.deps.CheckoutDependencies
+import app.auth.AuthManager
 import domain.CampaignInteractor
 import app.remote.GamesLoader
 
@@ -88,7 +89,7 @@ class CampaignTabsPresenter(
 
     override fun loadInitialData() {
         // The storefront title from link params is shown only when the cache is not valid.
-        if (remoteRepository.cache.hasAuthProvider()) {
+        if (remoteRepository.cache.isCacheValid()) {
             view?.showTitle(null)
         } else {
             val params = linkParams.gson.fromJson<Map<String, String>?>(
@@ -122,7 +123,7 @@ class CampaignTabsPresenter(
                     // If no campaign has the requested name, tabIndex keeps its current value.
                     if (index >= 0) tabIndex = index
                     campaignData = it
-                    when (remoteRepository.cache.hasAuthProvider()) {
+                    when (remoteRepository.cache.isCacheValid()) {
                         true -> {
                             // With a valid cache, items wait for the session fetch. If the fetch
                             // fails, lastViewed is null: items still show, but last viewed does
@@ -147,3 +148,5 @@ class CampaignTabsPresenter(
         setLoading(false)
     }
 }
+
+private fun AuthManager.isCacheValid() = hasAuthProvider()

@@ -85,6 +85,7 @@ class CampaignsActivity :
 
     private var routeCallback: UriRouter.RouteCallback? = null
     private var parentAdded = false
+    val tabActions get() = presenter
 
     override fun onItemUpdated(position: Int, viewModel: CampaignAdapter.CampaignItem) {
         (presenter as CampaignTabsActions?)?.openFilter(position, viewModel)

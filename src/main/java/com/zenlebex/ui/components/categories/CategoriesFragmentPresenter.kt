@@ -81,7 +81,7 @@ class CategoriesFragmentPresenter(
 
         val observer = SchedulerHelper.applySchedulers(remoteRepository.api.observeProductSets("v", SortOption.Starting))
             .doOnSubscribe {
-                view?.showLoading()
+                view?.showEmptyState()
             }.doOnError {
                 view?.showError()
             }.subscribe { categories ->

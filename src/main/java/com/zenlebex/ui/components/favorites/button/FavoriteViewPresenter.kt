@@ -14,7 +14,7 @@ class FavoriteViewPresenter(
     private val favoritesSession: FavoritesSession,
     private val remoteRepository: CheckoutDependencies,
     private val trackingUtils: AnalyticsTracker2,
-    private val errorFormatter: ErrorMessageFormatter<String>,
+    val errorMessageFormatter: ErrorMessageFormatter<String>,
 ) : BasePresenter<FavoriteButtonMvpView>() {
 
     /**
@@ -43,7 +43,7 @@ class FavoriteViewPresenter(
     fun toggleFavorite(shouldBeFavorite: Boolean) {
         // The session is written before the view updates, so a later updateFavoriteIcon reads the
         // new state.
-        favoritesSession[globalProductId] = shouldBeFavorite
+        favoritesSession.set(globalProductId, shouldBeFavorite)
         // this way the button changes the state immediately
 
         view?.setFavoriteIcon(globalProductId, shouldBeFavorite)
@@ -66,6 +66,11 @@ class FavoriteViewPresenter(
 
         // Runs for both adding and removing, after tracking.
         view?.setFavoriteState(shouldBeFavorite)
+    }
+
+    fun setFavorite(isFavorite: Boolean) {
+        favoritesSession.set(globalProductId, isFavorite)
+        view?.setFavoriteIcon(globalProductId, isFavorite)
     }
 
 }

@@ -7,6 +7,7 @@ import com.zenlebex.models.FacetGroup
 import com.google.gson.reflect.TypeToken
 import com.zenlebex.models.PaginatedResponse
 import app.checkout.deps.CheckoutDependencies
+import app.auth.AuthManager
 import com.adjust.sdk.AdjustEvent
 import com.adjust.sdk.criteo.AdjustCriteo
 import com.zenlebex.models.FacetValue
@@ -267,7 +268,7 @@ class ProductSetPresenter(
 
     override fun loadSubtitle() {
         view?.let { productView ->
-            val subtitle = if (!remoteRepository.cache.hasAuthProvider()) {
+            val subtitle = if (!remoteRepository.cache.isActive()) {
                 campaignRemoteSource.gson.fromJson<Map<String, String>?>(
                     campaignRemoteSource.firebaseRemoteConfig.getString("login_card_texts"),
                     object : TypeToken<Map<String, String>>() {}.type
@@ -366,7 +367,7 @@ class ProductSetPresenter(
 
     override fun onResume() {
         view?.clearProducts()
-        view?.setSwipeEnabled(remoteRepository.cache.hasAuthProvider())
+        view?.setSwipeEnabled(remoteRepository.cache.isActive())
         basketStateTracker.loadRemoteQuantity()
     }
 
@@ -428,3 +429,5 @@ class ProductSetPresenter(
             } ?: false
     }
 }
+
+private fun AuthManager.isActive() = hasAuthProvider()
