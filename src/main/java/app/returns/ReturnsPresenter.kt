@@ -1,18 +1,18 @@
 package app.returns
 
 import android.net.Uri
-import com.zenlebex.ui.base.BasePresenter
+import app.mvp.BaseView
 
 /**
  * Presenter contract for the returns screen, bound to ReturnsView.
  */
-interface ReturnsPresenter: BasePresenter<ReturnsView> {
+interface ReturnsPresenter: BaseView<ReturnsView> {
 
-    fun onImageSelected(uri: Uri)
-
-    fun onCourierSelected(option: String)
+    fun onImageSelected(uri: Uri?)
 
     fun setReturnStatus(status: String, status2: Boolean)
 
-    fun onBackPressed()
+    fun onOrderDetailsClicked(orderGroupId: String?)
+
+    fun loadInstructions()
 }

@@ -10,10 +10,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.activity.m_2
+import androidx.viewbinding.ViewBindings as m_2
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.FrameRecyclerBinding
-import app.binding.InvoiceSelectionBinding
+import app.binding.DialogInvoiceSelectionBinding
 import app.glide.ImageLoader
 import app.orders.OrderCard
 import app.orders.OrderGroupAdapter
@@ -27,7 +27,6 @@ import app.scroll.downloadFile
 import app.scroll.setVisibleIf
 import app.scroll.showFragmentDialog
 import app.scroll.showSnackbar
-import app.scroll.showTooltip
 import app.di.AppComponent
 import app.setup.ConfigProvider
 import basket.TooltipRemoveListener
@@ -46,7 +45,7 @@ import com.zenlebex.ui.components.checkout.CheckoutActivity
 import com.zenlebex.ui.components.orders.cancel.OrderCancelActivity
 import com.zenlebex.ui.components.orders.details.overview.OrderDetailsOverviewPresenter
 import com.zenlebex.ui.components.orders.returns.items.OrderReturnItemsActivity
-import com.zenlebex.views.Tooltip
+import com.zenlebex.views.TooltipHolder
 import com.zenlebex.views.TooltipDetachListener
 import org.parceler.Parcels
 
@@ -59,7 +58,7 @@ class OrderDetailsOverviewFragment : BaseFragment2(),
     private lateinit var orderDetailsOverviewPresenter: OrderDetailsOverviewPresenter
     private lateinit var imageLoader: ImageLoader
     private lateinit var trackingUtils: AnalyticsTracker2
-    private var tooltip: Tooltip? = null
+    var tooltip: TooltipHolder? = null
     private var orderGroup: LinkedOrderGroup? = null
     private lateinit var dialog: InvoiceSelectionDialog
     private var scrollToOrderId = ""
@@ -87,7 +86,7 @@ class OrderDetailsOverviewFragment : BaseFragment2(),
             )
         // The layout must contain the recycler view; without it binding fails at once, naming the
         // missing resource.
-        val recyclerView = m_2.V(R.id.recyclerView, rootView) as RecyclerView?
+        val recyclerView = m_2.findChildViewById(rootView, R.id.recyclerView) as RecyclerView?
         if (recyclerView == null) {
             throw NullPointerException(
                 "Missing required view with ID: " + rootView.resources.getResourceName(
@@ -100,14 +99,14 @@ class OrderDetailsOverviewFragment : BaseFragment2(),
     }
 
     override fun injectDependencies() {
-        val appComponent = appComponent as AppComponent
+        val appComponent = appComponent()
         val trackerComponent = appComponent.component
         orderDetailsOverviewPresenter = OrderDetailsOverviewPresenter(
-            appComponent.catalogRepository(),
+            appComponent.createCatalogRepository(),
             appComponent.trackerSource.get(),
             ConfigProvider.provideRemoteConfig(trackerComponent)
         )
-        imageLoader = appComponent.presenterFactory.get()
+        imageLoader = appComponent.imageLoader.get()
         trackingUtils = appComponent.trackerSource.get()
         ConfigProvider.provideRemoteConfig(trackerComponent)
     }
@@ -116,14 +115,14 @@ class OrderDetailsOverviewFragment : BaseFragment2(),
      * A new adapter is built on every call, with this fragment as its click listener, so item
      * buttons reach onClick.
      */
-    override fun showOrderGroup(orderGroup: OrderGroup?, flatOrderGroup: ArrayList<OrderGroupEntry>) {
+    override fun showOrderGroup(orderGroup: OrderGroup, flatOrderGroup: ArrayList<OrderGroupEntry>) {
         val adapter = OrderGroupAdapter(
             orderGroup,
             imageLoader.fromFragment(this),
             { invoices ->
                 currentPresenter?.onInvoicesSelected(invoices)
             },
-            this, 48
+            this
         )
         (binding as FrameRecyclerBinding).recycler.setAdapter(adapter)
         (binding as FrameRecyclerBinding).recycler.setOnTouchListener(ScrollTouchListener(this))
@@ -143,7 +142,7 @@ class OrderDetailsOverviewFragment : BaseFragment2(),
                 }
             }
         }
-        (binding as FrameRecyclerBinding).recycler.a0(position)
+        (binding as FrameRecyclerBinding).recycler.scrollToPosition(position)
     }
 
     override fun openUrl(uri: String?) {
@@ -182,7 +181,7 @@ class OrderDetailsOverviewFragment : BaseFragment2(),
      * Loading is treated as a finished download and Idle as no app to open the PDF; any other
      * state is ignored.
      */
-    override fun openInvoice(pdfUrl: String?) {
+    override fun openInvoice(pdfUrl: String) {
         downloadFile(requireContext(), pdfUrl, "invoice.pdf") { state: LoadState ->
             when (state) {
                 is LoadState.Loading -> currentPresenter?.onInvoiceDownloaded()
@@ -204,17 +203,13 @@ class OrderDetailsOverviewFragment : BaseFragment2(),
     override fun showCancellationResult(orderNumber: String, success: Boolean) {
         showFragmentDialog(
             this,
-            0,
-            null,
-            if (success) {
+            messageRes = if (success) {
                 R.string.order_cancellation_sent_success_msg
             } else {
                 R.string.order_cancellation_sent_failure_msg
             },
-            0,
-            null,
-            R.string.ok,
-            {
+            positiveButtonRes = R.string.ok,
+            positiveButtonListener = {
                 val activity = activity
                 if (activity is OrderCancelListener) {
                     activity.onOrderCancelled()
@@ -241,7 +236,7 @@ class OrderDetailsOverviewFragment : BaseFragment2(),
         // visible; before that a snackbar needs the fragment's view.
         if (::dialog.isInitialized) {
             if (dialog.isVisible) {
-                (dialog.binding as InvoiceSelectionBinding).run {
+                (dialog.binding as DialogInvoiceSelectionBinding).run {
                     txtError.run {
                         text = message ?: dialog.resources.getString(R.string.order_detail_invoice_error)
                         setVisibleIf(true)
@@ -250,24 +245,21 @@ class OrderDetailsOverviewFragment : BaseFragment2(),
             }
         } else {
             view?.let {
-                showSnackbar(
-                    it,
+                it.showSnackbar(
                     message ?: resources.getString(R.string.order_detail_invoice_error)
                 )
             }
         }
     }
 
-    override fun showCancelAllDialog(orderGroupId: String, orderId: String?) {
+    override fun showCancelAllDialog(orderGroupId: String, orderId: String) {
         showFragmentDialog(
             this,
-            R.string.warning_title,
-            getString(R.string.order_items_cancel_all_message),
-            0,
-            R.string.cancel,
-            null,
-            R.string.ok,
-            {
+            titleRes = R.string.warning_title,
+            message = getString(R.string.order_items_cancel_all_message),
+            negativeButtonRes = R.string.cancel,
+            positiveButtonRes = R.string.ok,
+            positiveButtonListener = {
                 currentPresenter?.onCancelAllConfirmed(orderGroupId, orderId)
             }
         )
@@ -276,27 +268,30 @@ class OrderDetailsOverviewFragment : BaseFragment2(),
     fun showTooltip(
         text: String,
         view: View,
-        position: Tooltip.Position?,
+        position: TooltipHolder.Position,
         width: Int
     ) {
-        if (tooltip != null) {
-            // hide the tooltip that is currently shown before replacing it
-            val tooltipView = tooltip!!.tooltipView
+        // hide the tooltip that is currently shown before replacing it
+        hideTooltip()
+        val holder = TooltipHolder(context as Context, view)
+        tooltip = holder
+        // The helper of app.scroll, named in full so the call cannot resolve to this method.
+        app.scroll.showTooltip(holder, text, position, width)
+    }
+
+    /**
+     * Hides the tooltip that is shown, if any, and forgets it; the list touch listener and the
+     * host's page and tab listeners call this.
+     */
+    fun hideTooltip() {
+        tooltip?.let {
+            val tooltipView = it.tooltipView
             tooltipView.animator.hide(
                 tooltipView,
                 TooltipDetachListener(TooltipRemoveListener(tooltipView), tooltipView)
             )
         }
         tooltip = null
-        tooltip = Tooltip(context as Context, view)
-        // Resolves to the imported showTooltip taking a Tooltip, not to this method, so there is
-        // no recursion.
-        showTooltip(
-            tooltip!!,
-            text,
-            position,
-            width
-        )
     }
 
     /**
@@ -347,7 +342,7 @@ class OrderDetailsOverviewFragment : BaseFragment2(),
                     showTooltip(
                         this.voucherDiscountHint,
                         view,
-                        Tooltip.Position.LEFT,
+                        TooltipHolder.Position.LEFT,
                         OrderKind.ORDER_VOUCHER.code
                     )
                     // Tracking labels are fixed strings, not resources, so they stay the same in
@@ -365,7 +360,7 @@ class OrderDetailsOverviewFragment : BaseFragment2(),
                 showTooltip(
                     orderItem.stateHint,
                     view,
-                    Tooltip.Position.BOTTOM,
+                    TooltipHolder.Position.BOTTOM,
                     OrderKind.ORDER_ITEM_STATUS.code
                 )
             }

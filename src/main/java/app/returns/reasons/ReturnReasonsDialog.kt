@@ -22,10 +22,10 @@ class ReturnReasonsDialog : PresenterHolder(), ReturnReasonsView {
     lateinit var returnReasonsDialogPresenter: ReturnReasonsDialogPresenter
 
     override fun injectDependencies() {
-        val component = appComponent as AppComponent
+        val component = appComponent()
         returnReasonsDialogPresenter = ReturnReasonsDialogPresenter(
                 component.trackerSource.get(),
-                component.notificationStore.get()
+                component.shopConfigLoader.get()
         )
     }
 

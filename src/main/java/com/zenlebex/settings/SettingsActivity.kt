@@ -4,10 +4,10 @@ import android.content.Intent
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.m_2
+import androidx.viewbinding.ViewBindings as m_2
 import binding.SettingsBinding
 import app.binding.ToolbarBinding
-import bindingbase.LayoutBinding
+import androidx.viewbinding.ViewBinding as LayoutBinding
 import com.zenlebex.R
 import com.zenlebex.settings.notifications.NotificationsActivity
 import com.zenlebex.ui.components.legal.permissions.LegalPermissionsActivity
@@ -19,12 +19,11 @@ import app.mvp.BaseActivity
 import app.mvp.MvpPresenter
 import app.listeners.NewsletterFragment
 import app.click.ActionClickListener
-import app.click.PaymentPresenter
 import app.click.PaymentView
 import app.click.SwitchClickListener
 import app.click.ViewClickHandler
 
-class SettingsActivity : BaseActivity(), PaymentPresenter, LoginDialog.LoginResultListener {
+class SettingsActivity : BaseActivity(), SettingsView, LoginDialog.LoginResultListener {
 
   companion object {
     const val DEFAULT_FLAG = 0
@@ -32,6 +31,14 @@ class SettingsActivity : BaseActivity(), PaymentPresenter, LoginDialog.LoginResu
 
   lateinit var settingsPresenter: SettingsPresenter
 
+
+  public override fun onResume() {
+    super.onResume()
+  }
+
+  public override fun onPause() {
+    super.onPause()
+  }
 
   override fun onPaymentStarted() {
     val index = NewsletterFragment.DEFAULT_INDEX
@@ -52,7 +59,7 @@ class SettingsActivity : BaseActivity(), PaymentPresenter, LoginDialog.LoginResu
   }
 
   override fun onLoginResult(location: String) {
-    (presenter as PaymentView?)?.showResult(location)
+    (presenter as PaymentView?)?.showMessage(location)
   }
 
   override fun providePresenter(): MvpPresenter {
@@ -74,16 +81,16 @@ class SettingsActivity : BaseActivity(), PaymentPresenter, LoginDialog.LoginResu
     val layout = view as LinearLayout
     // Each lookup records its id so the error below can name the missing view
     var id = R.id.settingsDiagnoseUse
-    val diagnoseUse = m_2.V(R.id.settingsDiagnoseUse, view) as TextView?
+    val diagnoseUse = m_2.findChildViewById(view, R.id.settingsDiagnoseUse) as TextView?
     if (diagnoseUse != null) {
       id = R.id.settingsNewsletter
-      val newsletter = m_2.V(R.id.settingsNewsletter, view) as TextView?
+      val newsletter = m_2.findChildViewById(view, R.id.settingsNewsletter) as TextView?
       if (newsletter != null) {
         id = R.id.settingsNotifications
-        val notifications = m_2.V(R.id.settingsNotifications, view) as TextView?
+        val notifications = m_2.findChildViewById(view, R.id.settingsNotifications) as TextView?
         if (notifications != null) {
           id = R.id.toolbarLayout
-          val toolbarView: View? = m_2.V(R.id.toolbarLayout, view)
+          val toolbarView: View? = m_2.findChildViewById(view, R.id.toolbarLayout)
           if (toolbarView != null) {
             // The toolbarLayout view is the MaterialToolbar itself, so it is passed as both the
             // root and the toolbar of ToolbarBinding.
@@ -100,7 +107,7 @@ class SettingsActivity : BaseActivity(), PaymentPresenter, LoginDialog.LoginResu
     throw NullPointerException("Missing required view with ID: " + resourceName)
   }
 
-  override fun applyBinding() {
+  override fun bindToolbar() {
     toolbar = (binding as SettingsBinding).toolbarBinding.toolbar
   }
 

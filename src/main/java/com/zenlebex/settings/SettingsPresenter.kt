@@ -13,10 +13,10 @@ class SettingsPresenter(val locationStore: LocalUserStore,
                         val trackingUtils: AnalyticsTracker2) : BasePresenter<PaymentPresenter>(), PaymentView {
 
   override fun onViewCreated() {
-    view?.setUpView()
+    (view as SettingsView?)?.setUpView()
   }
 
-   override fun trackOrderSaved(){
+   override fun showOrderSaved(){
       view?.onPaymentCancelled()
   }
 
@@ -24,12 +24,12 @@ class SettingsPresenter(val locationStore: LocalUserStore,
    * A blank location is not stored, which keeps any earlier value; the signed-in property and
    * navigation happen in both cases.
    */
-  override fun showResult(location: String) {
+  override fun showMessage(location: String) {
     if (location.isNotBlank()) {
       locationStore.setLoginLocation(location)
     }
     firebaseAnalyticsTracker.setSignedInUserProperty(true)
-    view?.navigateToMain()
+    (view as SettingsView?)?.navigateToMain()
   }
 
   /**
@@ -43,7 +43,7 @@ class SettingsPresenter(val locationStore: LocalUserStore,
     view?.onPaymentRetry()
   }
 
-  override fun trackSettingsScreen() {
+  override fun trackScreen() {
     trackingUtils.trackScreenView(ScreenName.SETTINGS)
   }
 }

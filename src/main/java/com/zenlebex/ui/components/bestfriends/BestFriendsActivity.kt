@@ -4,20 +4,20 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
-import androidx.activity.m_2
+import androidx.viewbinding.ViewBindings as m_2
 import app.binding.StatusBinding
 import app.binding.ToolbarBinding
 import app.binding.WebViewBinding
 import app.di.AppComponent
 import app.setup.ConfigProvider
-import app.tasks.BestFriendsView
+import app.tasks.NavigableView
 import app.tasks.TitledView
 import com.zenlebex.R
-import k4.a_2
+import androidx.viewbinding.ViewBinding as a_2
 import app.mvp.BaseActivity
 import app.mvp.MvpPresenter
 
-class BestFriendsActivity : BaseActivity(), BestFriendsView {
+class BestFriendsActivity : BaseActivity(), NavigableView {
     lateinit var bestFriendsPresenter: BestFriendsPresenter
 
     override fun getPresenter(): MvpPresenter = bestFriendsPresenter
@@ -28,18 +28,18 @@ class BestFriendsActivity : BaseActivity(), BestFriendsView {
         val view = layoutInflater.inflate(R.layout.activity_best_friends, null, false)
         // Tracks the view being looked up so a missing one can be named in the error
         var id = R.id.progressBar
-        val progressBar = m_2.V(R.id.progressBar, view) as ProgressBar?
+        val progressBar = m_2.findChildViewById(view, R.id.progressBar) as ProgressBar?
         if (progressBar != null) {
             id = R.id.stateLayout
-            val stateLayout: View? = m_2.V(R.id.stateLayout, view)
+            val stateLayout: View? = m_2.findChildViewById(view, R.id.stateLayout)
             if (stateLayout != null) {
                 val statusBinding = StatusBinding.bind(stateLayout)
                 id = R.id.toolbarLayout
-                val toolbarLayout: View? = m_2.V(R.id.toolbarLayout, view)
+                val toolbarLayout: View? = m_2.findChildViewById(view, R.id.toolbarLayout)
                 if (toolbarLayout != null) {
                     val toolbarBinding = ToolbarBinding.bind(toolbarLayout)
                     id = R.id.webView
-                    val webView = m_2.V(R.id.webView, view) as WebView?
+                    val webView = m_2.findChildViewById(view, R.id.webView) as WebView?
                     if (webView != null) {
                         return WebViewBinding(view as LinearLayout, progressBar, statusBinding, toolbarBinding, webView)
                     }
@@ -56,14 +56,14 @@ class BestFriendsActivity : BaseActivity(), BestFriendsView {
         val appComponent = component as AppComponent
         bestFriendsPresenter = BestFriendsPresenter(
             appComponent.trackingUtilsProvider.get(),
-            ConfigProvider.provideRemoteConfig(appComponent.configModule),
-            appComponent.repositoryHolder()
+            ConfigProvider.provideRemoteConfig(appComponent.component),
+            appComponent.cartRepository.get()
         )
     }
 
     override fun initViews() {
         // Only valid after createBinding, which always returns a WebViewBinding or throws.
-        acToolbar = (binding as WebViewBinding).toolbarLayout.toolbarVToolbar
+        toolbar = (binding as WebViewBinding).toolbarLayout.toolbar
     }
 
     /**
@@ -71,11 +71,11 @@ class BestFriendsActivity : BaseActivity(), BestFriendsView {
      * load through refresh.
      */
     override fun hideProgress() {
-        val actionBar = b7()
-        actionBar?.m(true)
+        val actionBar = supportActionBar
+        actionBar?.setDisplayHomeAsUpEnabled(true)
         // Throws if a non-null presenter is not a TitledView. The title is null only when there is
         // no presenter.
-        title = (basePresenter as TitledView?)?.title
+        title = (basePresenter as TitledView?)?.getTitle()
         (binding as WebViewBinding).stateLayout.statusView.showRetry()
         (basePresenter as TitledView?)?.refresh()
     }
@@ -93,7 +93,7 @@ class BestFriendsActivity : BaseActivity(), BestFriendsView {
         }
     }
 
-    override fun showErrorView() {
+    override fun showError() {
         val statusView = (binding as WebViewBinding).stateLayout.statusView
         // Retrying from the error view re-runs the whole load, including the progress state.
         statusView.showError { (basePresenter as TitledView?)?.refresh() }

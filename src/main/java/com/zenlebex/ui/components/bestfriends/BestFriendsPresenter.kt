@@ -1,26 +1,20 @@
 package com.zenlebex.ui.components.bestfriends
 
-import androidx.core.app.m_2
-import app.adapters.ResultAdapter
+import androidx.core.app.SchedulerHelper as m_2
 import app.functional.UnauthorizedRetry
-import app.remote.RepositoryHolder
-import app.tasks.BestFriendsView
+import app.checkout.deps.CheckoutDependencies
+import app.tasks.NavigableView
 import app.tasks.TitledView
-import ci.a_2
 import com.zenlebex.bestfriends.BestFriendsUserItem
 import com.zenlebex.tracking.AnalyticsTracker2
 import com.zenlebex.tracking.ScreenName
 import com.zenlebex.ui.base.BasePresenter
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import ei.g_2
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
-import ki.f_2
-import ki.o_2
 
-class BestFriendsPresenter(val trackingUtils: AnalyticsTracker2, val remoteConfig: FirebaseRemoteConfig, val bestFriendsSource: RepositoryHolder) : BasePresenter<BestFriendsView>(), TitledView {
-    override val title
-        get() = remoteConfig.getString("bestFriends_title")
+class BestFriendsPresenter(val trackingUtils: AnalyticsTracker2, val remoteConfig: FirebaseRemoteConfig, val bestFriendsSource: CheckoutDependencies) : BasePresenter<NavigableView>(), TitledView {
+    override fun getTitle(): String = remoteConfig.getString("bestFriends_title")
 
     override fun trackScreen() {
         trackingUtils.trackScreenView(ScreenName.BEST_FRIENDS)
@@ -36,9 +30,9 @@ class BestFriendsPresenter(val trackingUtils: AnalyticsTracker2, val remoteConfi
         view != null && {view!!.showProgress();true}()
         // With no disposable, nothing is loaded, so the observer is never left untracked.
         disposable != null && {
-            val bestFriendsUserInfo = bestFriendsSource.remoteRepository.apiClient.api.getBestFriendsUserInfo()
-            val userItem = UnauthorizedRetry.retryOnUnauthorizedSingle(o_2(bestFriendsUserInfo, ResultAdapter(0)))
-            val urlSingle = m_2.h(o_2(userItem) { item: BestFriendsUserItem ->
+            val bestFriendsUserInfo = bestFriendsSource.sessionStore.userStub.getBestFriendsUserInfo()
+            val userItem = UnauthorizedRetry.retryOnUnauthorizedSingle(bestFriendsUserInfo.map { it.getFirstResult() })
+            val urlSingle = m_2.applySchedulers(userItem.map { item: BestFriendsUserItem ->
                 var urlTemplate = remoteConfig.getString("bestFriends_urlTemplate")
                 // An empty template is passed on unchanged, so showMessage receives an empty URL.
                 if (urlTemplate.isNotEmpty()) {
@@ -68,12 +62,11 @@ class BestFriendsPresenter(val trackingUtils: AnalyticsTracker2, val remoteConfi
                 }
                 urlTemplate
             })
-            val single = f_2(urlSingle) { _: Throwable -> view != null && {view!!.showErrorView();true}() }
-            val observer = g_2({ url: String -> view != null && {view!!.showMessage(url);true}() }, a_2.e)
-            single.d(observer)
+            val single = urlSingle.doOnError { _: Throwable -> view != null && {view!!.showError();true}() }
+            val observer = single.subscribe({ url: String -> view != null && {view!!.showMessage(url);true}() }, { })
             // Tracking the observer lets disposing the container cancel a load that is still
             // pending.
-            disposable!!.d(observer)
+            disposable!!.add(observer)
             true
         }()
     }

@@ -1,8 +1,9 @@
 package com.zenlebex.ui.components.imprint
 
+import android.view.View
 import android.webkit.WebView
 import android.widget.ProgressBar
-import androidx.activity.m_2
+import androidx.viewbinding.ViewBindings as m_2
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import binding.ImprintBinding
 import app.binding.ToolbarBinding
@@ -10,7 +11,7 @@ import com.zenlebex.R
 import app.di.AppComponent
 import app.scroll.setVisibleIf
 import app.imprint.ImprintView
-import layout.LayoutBinding
+import androidx.viewbinding.ViewBinding as LayoutBinding
 import app.mvp.BaseActivity
 import app.mvp.MvpPresenter as BaseView
 
@@ -37,13 +38,13 @@ class ImprintActivity : BaseActivity(), ImprintView {
         var missingId = R.id.impressumWebView
         // missingId moves forward before each lookup, in the order web view, loading, toolbar. The
         // exception then names the first view not found.
-        val webView = m_2.V(R.id.impressumWebView, root) as WebView?
+        val webView = m_2.findChildViewById(root, R.id.impressumWebView) as WebView?
         if (webView != null) {
             missingId = R.id.loading
-            val bar = m_2.V(R.id.loading, root) as ProgressBar?
+            val bar = m_2.findChildViewById(root, R.id.loading) as ProgressBar?
             if (bar != null) {
                 missingId = R.id.toolbarLayout
-                val toolbarView = m_2.V(R.id.toolbarLayout, root)
+                val toolbarView = m_2.findChildViewById<View>(root, R.id.toolbarLayout)
                 if (toolbarView != null) {
                     val toolbarBinding = ToolbarBinding.bind(toolbarView)
                     // The layout root must be a CoordinatorLayout, or this cast throws.
@@ -65,8 +66,8 @@ class ImprintActivity : BaseActivity(), ImprintView {
         val appComponent = component as AppComponent
         imprintPresenter = ImprintPresenter(
             appComponent.trackingUtilsProvider.get(),
-            appComponent.remoteRepositoryProvider.get(),
-            appComponent.priceFormatter()
+            appComponent.cartRepository.get(),
+            appComponent.createNetworkHelper()
         )
     }
 

@@ -8,12 +8,7 @@ import com.zenlebex.tracking.ScreenName
 import com.zenlebex.ui.base.BasePresenter
 import contract.InviteFriendPresenterApi
 import contract.InviteFriendView
-import ei.d_2
 import java.util.regex.Pattern
-import ki.e_2
-import ki.g_2
-import ki.j_2
-import ki.o_2
 import app.remote.RemoteRepositoryUseCaseB
 import app.remote.TellAFriendLoader
 import app.remote.UserDetailsLoader
@@ -28,6 +23,9 @@ class InviteFriendPresenter(
     override fun trackInviteScreen() {
         trackingUtils.trackScreenView(ScreenName.INVITE_FRIENDS)
     }
+
+    /** Run by the base on every resume. */
+    override fun trackScreen() = trackInviteScreen()
 
     /**
      * Views are set up before loading, so JavaScript and the share listener are ready when the
@@ -44,25 +42,23 @@ class InviteFriendPresenter(
         val compositeDisposable = disposable
         if (compositeDisposable != null) {
             val userDetailsSingle = userDetailsRepository.loadUserDetails(Unit)
-            val withProgress = g_2(userDetailsSingle) { view?.showProgress() }
+            val withProgress = userDetailsSingle.doOnSubscribe { view?.showProgress() }
             // pairs the user details with the tell-a-friend texts
-            val withTellAFriend = j_2(withProgress) { details: UserDetails ->
-                o_2(tellAFriendRepository.loadTellAFriend(Unit)) { tellAFriend: TellAFriend -> Pair(details, tellAFriend) }
+            val withTellAFriend = withProgress.flatMap { details: UserDetails ->
+                tellAFriendRepository.loadTellAFriend(Unit).map { tellAFriend: TellAFriend -> Pair(details, tellAFriend) }
             }
-            val share = e_2(withTellAFriend) { view?.hideProgress() }
-            val observer = d_2 { result: Pair<UserDetails, TellAFriend>, error: Throwable? ->
-                if (error == null) {
-                    val userDetails = result.first
-                    val tellAFriend = result.second
-                    view?.shareInvitation(
-                        tellAFriend.defaultEmailSubject,
-                        tellAFriend.defaultEmailText,
-                        invitationLink(userDetails.invitationLink.orEmpty())
-                    )
-                }
-            }
-            share.d(observer)
-            compositeDisposable.d(observer)
+            val share = withTellAFriend.doFinally { view?.hideProgress() }
+            // A failure is ignored: the progress goes away and nothing is shared.
+            val observer = share.subscribe({ result: Pair<UserDetails, TellAFriend> ->
+                val userDetails = result.first
+                val tellAFriend = result.second
+                view?.shareInvitation(
+                    tellAFriend.defaultEmailSubject,
+                    tellAFriend.defaultEmailText,
+                    invitationLink(userDetails.invitationLink.orEmpty())
+                )
+            }, {})
+            compositeDisposable.add(observer)
         }
     }
 
@@ -73,13 +69,12 @@ class InviteFriendPresenter(
     private fun loadInvitationPage() {
         val compositeDisposable = disposable
         if (compositeDisposable != null) {
-            val pageSingle = webPageRepository.getTellFriendPage()
-            val withLoading = g_2(pageSingle) { view?.showLoading() }
-            val observer = d_2 { page: WebPage, error: Throwable? ->
-                if (error == null && page.html.isNotEmpty()) view?.showHtml(page.html) else view?.showError()
-            }
-            withLoading.d(observer)
-            compositeDisposable.d(observer)
+            val pageSingle = webPageRepository.remoteRepository.sessionStore.userStub.getPage("tellafriend").map { it.getFirstResult() }
+            val withLoading = pageSingle.doOnSubscribe { view?.showLoading() }
+            val observer = withLoading.subscribe({ page: WebPage ->
+                if (page.html.isNotEmpty()) view?.showHtml(page.html) else view?.showError()
+            }, { view?.showError() })
+            compositeDisposable.add(observer)
         }
     }
 

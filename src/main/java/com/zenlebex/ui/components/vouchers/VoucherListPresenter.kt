@@ -1,6 +1,6 @@
 package com.zenlebex.ui.components.vouchers
 
-import androidx.core.app.m_2
+import androidx.core.app.SchedulerHelper as m_2
 import com.zenlebex.service.model.Voucher
 import com.zenlebex.service.model.VoucherEnums
 import com.zenlebex.tracking.ScreenName
@@ -9,7 +9,7 @@ import com.zenlebex.ui.base.BasePresenter
 import app.remote.RemoteRepositoryHolder
 import app.remote.TellAFriendLoader
 import app.remote.UserDetailsLoader
-import rx.handle401
+import app.functional.UnauthorizedRetry
 import app.vouchers.TellAFriendMapper
 
 class VoucherListPresenter(
@@ -31,10 +31,9 @@ class VoucherListPresenter(
     override fun loadVouchers(addingVoucher: Boolean) {
         this.addingVoucher = addingVoucher
         disposable?.run {
-            add(m_2.h(voucherService.remoteRepository.apiClient.service
+            add(m_2.applySchedulers(UnauthorizedRetry.retryOnUnauthorizedSingle(voucherService.remoteRepository.sessionStore.userStub
                     .getRedeemableVouchers()
-                    .map { it.vouchers }
-                    .handle401())
+                    .map { it.result }))
                     .doOnSubscribe { view?.showState(loading = true) }
                     .subscribe({ vouchers ->
                         if (vouchers.isEmpty()) {
@@ -63,7 +62,7 @@ class VoucherListPresenter(
 
     override fun redeemVoucher(code: String) {
         // A typed code becomes a GENERAL voucher and takes the same path as a picked one.
-        addVoucher(Voucher(code = code, type = VoucherEnums.VoucherType.GENERAL))
+        addVoucher(Voucher(id = code, type = VoucherEnums.VoucherType.GENERAL))
     }
 
     override fun trackScreen() {
@@ -104,7 +103,7 @@ class VoucherListPresenter(
                     .subscribe { result, error ->
                         if (error == null) {
                             // On error nothing is shared and no message is shown.
-                            val (userDetails, taf) = result
+                            val (userDetails, taf) = result!!
                             val subject = taf.defaultEmailSubject
                             val body = taf.defaultEmailText
 

@@ -1,6 +1,6 @@
 package com.zenlebex.ui.components.addresses.form
 
-import androidx.core.app.m_2
+import androidx.core.app.SchedulerHelper as m_2
 import com.zenlebex.R
 import com.zenlebex.service.model.Address
 import com.zenlebex.service.model.ErrorHint
@@ -8,12 +8,10 @@ import com.zenlebex.tracking.AnalyticsTracker2
 import com.zenlebex.tracking.ScreenName
 import com.zenlebex.ui.base.BasePresenter
 import app.basket3.PriceFormatter
-import functional.retryOnUnauthorizedSingle
+import app.functional.retryOnUnauthorizedSingle
 import app.scroll.hasPackstationError
 import app.scroll.hasTelRequiredError
-import ki.e_2
 import api.mapping.BaseResultExtractor
-import api.mapping.ResponseBodyDecoderH
 import app.remote.AddressIdMapper
 import app.remote.AddressResponseMapper
 import app.remote.RemoteRepositoryHolderB
@@ -50,7 +48,7 @@ class AddressFormPresenter(
         this.addressType = address.addressType
 
         view?.apply {
-            val isNew = address.isNew()
+            val isNew = address.isNew
             val errorText = contextProvider.context.run {
                 when {
                     isBilling -> getString(R.string.enter_billing_address)
@@ -61,24 +59,28 @@ class AddressFormPresenter(
             }
             showError(errorText)
         }
-        view?.showAddress(address)
-        view?.clearPostalCode()
+        view?.fillAddress(address)
+        view?.setupValidation()
         // The postal code is editable only for a new delivery address when no packstation
         // restriction applies.
-        view?.setPostalCodeEnabled(!this.isBilling && !hasPackstationError(restrictions) && address.isNew())
+        view?.setPostalCodeEnabled(!this.isBilling && !hasPackstationError(restrictions) && address.isNew)
         view?.setCityEnabled(address.addressType == Address.Type.PACKSTATION)
         view?.showAddressType(addressType)
         // The country picker opens only for an existing postal address when the restrictions
         // include the phone-required hint.
-        if (!address.isNew() && hasTelRequiredError(restrictions) && address.addressType == Address.Type.POSTALADDRESS) {
+        if (!address.isNew && hasTelRequiredError(restrictions) && address.addressType == Address.Type.POSTALADDRESS) {
             view?.showCountryPicker()
         }
 
         trackAddressEvent()
     }
 
-    override fun onDetach() {
-        view?.onCleared()
+    /**
+     * Run by the base when the view is attached: the view sets itself up. (The contract's
+     * onDetach is left to the base's detach hook.)
+     */
+    override fun onViewCreated() {
+        view?.showLoading()
     }
 
     override fun onCancel() {
@@ -89,19 +91,19 @@ class AddressFormPresenter(
 
         // Captured before the request, so the callback below branches on the address as submitted,
         // not on savedAddress.
-        val isNew = address.isNew()
+        val isNew = address.isNew
 
         // New addresses go through saveNewAddress; existing ones are edited by address.id. Both
         // send the type and country as enum names.
         val request = if (isNew){
-            repository.remoteRepository.accountRepository.userStub
+            repository.remoteRepository.sessionStore.userStub
                 .saveNewAddress(
                     address.addressType.name,
                     address.givenName,
                     address.familyName,
                     address.postalCode,
                     address.city,
-                    address.street,
+                    address.street.orEmpty(),
                     address.houseNo,
                     address.country.name,
                     address.additionalInfo,
@@ -113,14 +115,14 @@ class AddressFormPresenter(
                 .map(BaseResultExtractor)
                 .map(AddressIdMapper(address))
         } else {
-            repository.remoteRepository.accountRepository.userStub.editAddress(
+            repository.remoteRepository.sessionStore.userStub.editAddress(
                 address.id,
                 address.addressType.name,
                 address.givenName,
                 address.familyName,
                 address.postalCode,
                 address.city,
-                address.street,
+                address.street.orEmpty(),
                 address.houseNo,
                 address.country.name,
                 address.additionalInfo,
@@ -128,34 +130,30 @@ class AddressFormPresenter(
                 address.postNo,
                 address.packstationNo
             )
-            .g(ResponseBodyDecoderH)
+            .retryOnUnauthorizedSingle()
             .map(AddressResponseMapper(address))
         }
 
         // If disposable is null, the argument is never evaluated, so no request is built into a
         // subscription and nothing is sent.
         disposable?.add(
-            e_2(
-                m_2.h(request)
+            m_2.applySchedulers(request)
                     .doOnSubscribe {
-                        view?.showLoading()
+                        view?.validateForm()
                     }
-            ) {
+                    .doFinally {
                 view?.hideLoading()
             }
-                .subscribe { savedAddress, error ->
-                    if (error != null){
-                        // On failure only the empty state is shown and the listener is not
-                        // notified.
-                        view?.showEmptyState()
+                .subscribe({ savedAddress ->
+                    if (isNew){
+                        listener?.onAddressUpdated(savedAddress, isBilling, position)
                     } else {
-                        if (isNew){
-                            listener?.onAddressUpdated(savedAddress, isBilling, position)
-                        } else {
-                            listener?.onAddressSaved(savedAddress, isBilling, position)
-                        }
+                        listener?.onAddressSaved(savedAddress, isBilling, position)
                     }
-                }
+                }, {
+                    // On failure only the empty state is shown and the listener is not notified.
+                    view?.showEmptyState()
+                })
         )
 
     }
@@ -168,7 +166,7 @@ class AddressFormPresenter(
     fun trackAddressEvent(){
         trackingUtils.trackScreenView(
             when {
-                address.isNew() -> when {
+                address.isNew -> when {
                     isBilling -> {
                         ScreenName.BILLING_ADDRESS_ADD
                     }
@@ -211,6 +209,6 @@ class AddressFormPresenter(
     }
 
     override fun refreshAddressType() {
-        view?.setAddressType(type = this.addressType)
+        view?.setAddressType(this.addressType)
     }
 }

@@ -5,11 +5,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.activity.m_2
+import androidx.viewbinding.ViewBindings as m_2
 import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.l_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import app.checkout.address.AddressListAdapter
 import app.mvp.BaseFragment2
 import app.mvp.BaseView
@@ -58,27 +58,33 @@ class AddressListFragment : BaseFragment2(),
      * Always returns true, so back is consumed here and the presenter's onCancel decides what
      * follows. The toolbar arrow uses this path too.
      */
-    override fun onBackPressed(): Boolean {
+    override fun shouldSkipTracking(): Boolean {
+        val basePresenter = this.basePresenter as AddressListPresenter?
         basePresenter?.onCancel()
         return true
     }
 
     override fun setToolbarTitle(toolbarTitle: String) {
+        val binding = this.binding as AddressListBinding
         binding.toolbarLayout.toolbar.title = toolbarTitle
     }
 
     override fun setErrorHintBoxVisible(show: Boolean) {
+        val binding = this.binding as AddressListBinding
         binding.textErrorHints.setVisibleIf(show)
     }
 
     override fun setErrorHintBoxText(errorHints: String) {
+        val binding = this.binding as AddressListBinding
         binding.textErrorHints.text = errorHints
     }
 
     override fun setupViews() {
+        val basePresenter = this.basePresenter as AddressListPresenter?
+        val binding = this.binding as AddressListBinding
         binding.toolbarLayout.toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
         binding.toolbarLayout.toolbar.setNavigationOnClickListener {
-            onBackPressed()
+            shouldSkipTracking()
         }
 
         // The adapter calls back with (address, position), but the presenter takes (position,
@@ -96,9 +102,9 @@ class AddressListFragment : BaseFragment2(),
         val currentAddressUniqueId = listener?.selectedAddressId!!
         adapter = AddressListAdapter(deleteAddress, editAddress, currentAddressUniqueId, showFooter)
         binding.recyclerViewAddressList.adapter = adapter
-        val itemDecoration = l_2(context)
+        val itemDecoration = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
         // The drawable result is forced non-null; if the resource is missing, this throws.
-        itemDecoration.a = ContextCompat.getDrawable(requireContext(), R.drawable.divider_basic_card_list)!!
+        itemDecoration.setDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.divider_basic_card_list)!!)
         binding.recyclerViewAddressList.addItemDecoration(itemDecoration)
         binding.fabAddAddress.setOnClickListener { basePresenter?.onAddClicked() }
 
@@ -128,9 +134,11 @@ class AddressListFragment : BaseFragment2(),
      * view is shown.
      */
     override fun showState(isLoading: Boolean, isEmpty: Boolean, isError: Boolean) {
+        val basePresenter = this.basePresenter as AddressListPresenter?
+        val binding = this.binding as AddressListBinding
         when {
             isLoading -> binding.stateLayout.statusView.showLoading()
-            isEmpty -> binding.stateLayout.statusView.setContent(messageRes = R.string.addresses_empty)
+            isEmpty -> binding.stateLayout.statusView.setContent(subTitle = R.string.addresses_empty)
             isError ->
                 binding.stateLayout.statusView.showError {
                     basePresenter?.retryLoad()
@@ -145,17 +153,17 @@ class AddressListFragment : BaseFragment2(),
         val view = inflater.inflate(R.layout.fragment_addresses, container, false)
         // Every required child view is looked up in turn; the first missing one is reported.
         var missingId = R.id.addressScrollView
-        if (m_2.V(R.id.addressScrollView, view) as NestedScrollView? != null) {
+        if (m_2.findChildViewById(view, R.id.addressScrollView) as NestedScrollView? != null) {
             missingId = R.id.app_bar_layout
-            if (m_2.V(R.id.app_bar_layout, view) as AppBarLayout? != null) {
+            if (m_2.findChildViewById(view, R.id.app_bar_layout) as AppBarLayout? != null) {
                 missingId = R.id.fabAddAddress
-                val fabAddAddress = m_2.V(R.id.fabAddAddress, view) as FloatingActionButton?
+                val fabAddAddress = m_2.findChildViewById(view, R.id.fabAddAddress) as FloatingActionButton?
                 if (fabAddAddress != null) {
                     missingId = R.id.recyclerViewAddressList
-                    val recyclerViewAddressList = m_2.V(R.id.recyclerViewAddressList, view) as RecyclerView?
+                    val recyclerViewAddressList = m_2.findChildViewById(view, R.id.recyclerViewAddressList) as RecyclerView?
                     if (recyclerViewAddressList != null) {
                         missingId = R.id.stateLayout
-                        val stateLayout = m_2.V(R.id.stateLayout, view) as View?
+                        val stateLayout = m_2.findChildViewById(view, R.id.stateLayout) as View?
                         if (stateLayout != null) {
                             // The state and toolbar layouts are included layouts whose root is
                             // itself the StatusView or MaterialToolbar. That is why one view fills
@@ -164,10 +172,10 @@ class AddressListFragment : BaseFragment2(),
                             val statusView = stateLayout as StatusView
                             val statusBinding = StatusBinding(statusView, statusView)
                             missingId = R.id.textErrorHints
-                            val textErrorHints = m_2.V(R.id.textErrorHints, view) as TextView?
+                            val textErrorHints = m_2.findChildViewById(view, R.id.textErrorHints) as TextView?
                             if (textErrorHints != null) {
                                 missingId = R.id.toolbarLayout
-                                val toolbarLayout = m_2.V(R.id.toolbarLayout, view) as View?
+                                val toolbarLayout = m_2.findChildViewById(view, R.id.toolbarLayout) as View?
                                 if (toolbarLayout != null) {
                                     val toolbar = toolbarLayout as MaterialToolbar
                                     val toolbarBinding = ToolbarBinding(toolbar, toolbar)
@@ -197,7 +205,7 @@ class AddressListFragment : BaseFragment2(),
         fun onAddressEdited(editedAddressant: Address, isBillingSelection: Boolean, editedPosition: Int)
         fun onClose()
         fun onAddressChosen(chosenAddress: Address, isBillingSelection: Boolean, errorHints: List<ErrorHint>, position: Int)
-        fun onAddressesReloaded(currentAddressId: Int, addresses: List<Address>, isBillingSelection: Boolean)
+        fun onAddressesReloaded(currentAddressId: Int, errorHints: List<ErrorHint>, isBillingSelection: Boolean)
 
         val selectedAddressId: Int
     }

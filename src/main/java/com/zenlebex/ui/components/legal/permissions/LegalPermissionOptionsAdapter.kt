@@ -1,9 +1,11 @@
 package com.zenlebex.ui.components.legal.permissions
 
+import android.view.View
+import android.view.ViewGroup
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.m_2
+import androidx.viewbinding.ViewBindings as m_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.LegalPermissionOptionBinding
@@ -27,9 +29,9 @@ class LegalPermissionOptionsAdapter(
             val option = getItem(position)
             with(binding) {
 
-                layoutLegalPermissionHeader.permissionExpander.setGoneOrInvisible(true)
+                header.expander.setGoneOrInvisible(true)
 
-                layoutLegalPermissionHeader.permissionSwitch.apply {
+                header.permissionSwitch.apply {
                     // Setting isChecked does not fire the click listener, so binding never reports
                     // a click. A disabled switch still shows the option's current state.
                     isChecked = option.isEnabled
@@ -37,7 +39,7 @@ class LegalPermissionOptionsAdapter(
                     setOnClickListener { optionClickListener.invoke(option) }
                 }
 
-                layoutLegalPermissionHeader.title.apply {
+                header.title.apply {
                     setTextAppearance(R.style.Body1)
                     text = option.title
                 }
@@ -46,7 +48,7 @@ class LegalPermissionOptionsAdapter(
 
                 // A new link adapter and layout manager are created on every bind, so a recycled
                 // holder never keeps the previous option's links.
-                val linkAdapter = LegalLinkAdapter().apply { items = option.legalLinks }
+                val linkAdapter = LegalLinkAdapter().apply { setItems(option.legalLinks) }
                 root.context.let {
                     // The links list is shown in full inside the option item
                     optionLegalLinks.layoutManager = object : LinearLayoutManager(it) {
@@ -62,18 +64,18 @@ class LegalPermissionOptionsAdapter(
      * The required children are looked up in order, and missingId always names the last one tried.
      * The first child that is absent causes a NullPointerException carrying its resource name.
      */
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_legal_permission_option, parent, false)
         // Tracks the child view that is looked up, for the error message if it is missing
         var missingId = R.id.layoutLegalPermissionHeader
-        val headerView = m_2.V(R.id.layoutLegalPermissionHeader, view)
+        val headerView = m_2.findChildViewById<View>(view, R.id.layoutLegalPermissionHeader)
         if (headerView != null) {
             val header = PermissionItemBinding.bind(headerView)
             missingId = R.id.optionLegalLinks
-            val optionLegalLinks = m_2.V(R.id.optionLegalLinks, view) as RecyclerView?
+            val optionLegalLinks = m_2.findChildViewById(view, R.id.optionLegalLinks) as RecyclerView?
             if (optionLegalLinks != null) {
                 missingId = R.id.permissionDescription
-                val permissionDescription = m_2.V(R.id.permissionDescription, view) as TextView?
+                val permissionDescription = m_2.findChildViewById(view, R.id.permissionDescription) as TextView?
                 if (permissionDescription != null) {
                     // The root must be a LinearLayout. Any other root type throws
                     // ClassCastException.

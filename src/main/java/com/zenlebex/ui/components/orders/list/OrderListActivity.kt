@@ -1,8 +1,9 @@
 package com.zenlebex.ui.components.orders.list
 
+import android.view.View
 import android.content.Intent
 import android.widget.LinearLayout
-import androidx.activity.m_2
+import androidx.viewbinding.ViewBindings as m_2
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBinding
@@ -52,20 +53,20 @@ class OrderListActivity :
         val view = layoutInflater.inflate(R.layout.activity_order_list, null, false)
         // Tracks the id that was looked up last, so a missing view can be reported.
         var id = R.id.appbar
-        if ((m_2.V(R.id.appbar, view) as AppBarLayout?) != null) {
+        if ((m_2.findChildViewById(view, R.id.appbar) as AppBarLayout?) != null) {
             id = R.id.recyclerView
-            val recyclerView = m_2.V(R.id.recyclerView, view) as RecyclerView?
+            val recyclerView = m_2.findChildViewById(view, R.id.recyclerView) as RecyclerView?
             if (recyclerView != null) {
                 id = R.id.stateLayout
-                val stateLayout = m_2.V(R.id.stateLayout, view)
+                val stateLayout = m_2.findChildViewById<View>(view, R.id.stateLayout)
                 if (stateLayout != null) {
                     val statusView = stateLayout as StatusView
                     val statusBinding = StatusBinding(statusView, statusView)
                     id = R.id.swipeRefreshLayout
-                    val swipeRefreshLayout = m_2.V(R.id.swipeRefreshLayout, view) as SwipeRefreshLayout?
+                    val swipeRefreshLayout = m_2.findChildViewById(view, R.id.swipeRefreshLayout) as SwipeRefreshLayout?
                     if (swipeRefreshLayout != null) {
                         id = R.id.toolbarLayout
-                        val toolbarLayout = m_2.V(R.id.toolbarLayout, view)
+                        val toolbarLayout = m_2.findChildViewById<View>(view, R.id.toolbarLayout)
                         if (toolbarLayout != null) {
                             val materialToolbar = toolbarLayout as MaterialToolbar
                             val toolbarBinding = ToolbarBinding(materialToolbar, materialToolbar)
@@ -94,17 +95,18 @@ class OrderListActivity :
             component.trackerSource.get(),
             PaymentHintUseCase(ConfigProvider.provideRemoteConfig(component.component))
         )
-        imageLoader = component.presenterFactory.get()
+        imageLoader = component.imageLoader.get()
     }
 
     override fun hasUpNavigation(): Boolean = true
 
     override fun setupToolbar() {
         // Reads the binding, so createViewBinding must already have run.
-        toolbar = (viewBinding() as ActivityOrderListBinding).toolbarLayout.root
+        toolbar = (viewBinding() as ActivityOrderListBinding).toolbarLayout.rootView
     }
 
     override fun initViews() {
+        val presenter = this.presenter as OrderListContract?
         setTitle(R.string.account_orders)
         val loaderContext = imageLoader.fromContext(this)
         // Row taps go through presenter?, so they do nothing while it is null.
@@ -130,6 +132,7 @@ class OrderListActivity :
     }
 
     override fun setViewState(isLoadingVisible: Boolean, isEmptyVisible: Boolean, isErrorVisible: Boolean) {
+        val presenter = this.presenter as OrderListContract?
         val binding = viewBinding() as ActivityOrderListBinding
         // The list is visible only while no status state is requested. Several flags may be true
         // at once, and they apply in the order loading, empty, error.
@@ -150,7 +153,7 @@ class OrderListActivity :
 
     override fun replaceOrders(list: List<OrderGroupSummaryModel>) {
         (viewBinding() as ActivityOrderListBinding).swipeRefreshLayout.setVisibleIf(true)
-        adapter.replace(list)
+        adapter.setItems(list)
     }
 
     override fun appendOrders(list: List<OrderGroupSummaryModel>) {
@@ -169,7 +172,7 @@ class OrderListActivity :
 
     override fun showPaymentHint(paymentHint: String) {
         // The payment hint is used as the order number the adapter highlights.
-        adapter.highlightedOrderNumber = paymentHint
+        adapter.highlightedOrderCodes = paymentHint
     }
 
     override fun openCheckout(summary: OrderGroupSummary) {
