@@ -158,7 +158,7 @@ class HomeFragment :
     // other tabs reuse cached fragments.
     navigationManager = TabFragmentFactory(
       childFragmentManager,
-      binding.frameLayout,
+      binding.container,
       listOf(
         R.id.nav_campaigns
       )

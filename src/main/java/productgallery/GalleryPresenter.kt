@@ -1,11 +1,11 @@
 package productgallery
 
-import com.zenlebex.ui.base.BasePresenter
+import app.mvp.BaseView2
 
 /**
  * Redeclaring onDetach without a body makes every implementer provide its own.
  */
-interface GalleryPresenter : BasePresenter {
+interface GalleryPresenter : BaseView2 {
     fun onRetry()
-    override fun onDetach()
+    fun onDetach()
 }

@@ -8,4 +8,5 @@ import app.mvp.BaseView
 interface GalleryView : BaseView<GalleryPresenter> {
     fun showProgress()
     fun showContent()
+    fun trackBackPressed()
 }

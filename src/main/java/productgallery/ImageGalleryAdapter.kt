@@ -2,12 +2,12 @@ package productgallery
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.y_2
+import androidx.fragment.app.FragmentStatePagerAdapter as y_2
 import com.zenlebex.service.model.ImageUrl
 
 class ImageGalleryAdapter(manager: FragmentManager, val imageUrls: List<ImageUrl>) :
     y_2(manager, 0) {
-    override fun c(): Int {
+    override fun getCount(): Int {
         return imageUrls.size
     }
 
@@ -15,7 +15,7 @@ class ImageGalleryAdapter(manager: FragmentManager, val imageUrls: List<ImageUrl
      * Builds a new fragment for each call, showing the original-size URL; position must be a valid
      * index into imageUrls.
      */
-    override fun l(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return ProductZoomFragment().apply {
             imageUrl = imageUrls[position].forType(ImageUrl.TYPE_ORIGINAL)
         }

@@ -34,7 +34,7 @@ class ProductZoomFragment : Fragment() {
         super.onCreate(savedInstanceState)
 
         // Throws if the fragment has no activity or the application is not a B4FApp.
-        trackingUtils = (activity?.application as B4FApp).serviceContainer.analyticsTracker.get()
+        trackingUtils = (activity?.application as B4FApp).serviceContainer.trackingUtilsProvider.get()
     }
 
     override fun onCreateView(

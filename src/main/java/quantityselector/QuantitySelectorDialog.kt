@@ -49,7 +49,7 @@ class QuantitySelectorDialog : BaseFragment(), QuantitySelectorView {
 
     override fun setupViews() {
         (binding as QuantitySelectorDialogBinding).run {
-            toolbarBinding.toolbarActionbar.apply {
+            toolbarLayout.toolbarActionbar.apply {
                 // toolbar navigation
                 setNavigationOnClickListener(ClickDispatcher(this@QuantitySelectorDialog, 9))
                 setNavigationIcon(R.drawable.ic_close)
@@ -82,7 +82,7 @@ class QuantitySelectorDialog : BaseFragment(), QuantitySelectorView {
     override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): k4.a_2 {
+    ): androidx.viewbinding.ViewBinding {
         val view = inflater.inflate(R.layout.fragment_quantity_selector, container, false)
         // id of the view reported when a required child is missing
         var missingId = R.id.listView

@@ -66,15 +66,15 @@ class CampaignTabsFragment : BaseFragment2(), CampaignView, TabFragment {
         binding.openGameButton.setVisibleIf(isEnable)
     }
 
-    override fun showCampaignItems(tabIndex: Int, campaignData: List<CampaignItemData>?) {
+    override fun showCampaignItems(tabIndex: Int, campaignData: List<CampaignItemData>) {
         binding.stateLayout.statusView.showRetry()
         // Keeps every campaign page alive, so 5 campaigns keep up to 5 pages on each side of the
         // current one. A null list throws here.
         binding.viewPager.offscreenPageLimit = campaignData!!.size
         val margin = resources.getInteger(R.integer.view_pager_page_margin)
         binding.viewPager.pageMargin = margin
-        val onPageSelected: (Int) -> Unit = { pos ->
-            (presenter as CampaignsView?)?.showSelectedTab(pos)
+        val onPageSelected: (Int?) -> Unit = { pos ->
+            (presenter as CampaignsView?)?.showSelectedTab(pos!!)
             Unit
         }
         // Listeners are added rather than replaced, so every call of this method attaches another
@@ -84,8 +84,8 @@ class CampaignTabsFragment : BaseFragment2(), CampaignView, TabFragment {
         binding.viewPager.adapter = adapter
         // Reads the adapter field when called, so it sees the adapter assigned above; positions at
         // or past its count are skipped.
-        val onItemSelected: (Int) -> Unit = { pos ->
-            if (pos < adapter.count) {
+        val onItemSelected: (Int?) -> Unit = { pos ->
+            if (pos!! < adapter.count) {
                 (presenter as CampaignsView?)?.showCampaignItem(pos, adapter.campaigns[pos].name)
             }
             Unit
@@ -254,7 +254,7 @@ class CampaignTabsFragment : BaseFragment2(), CampaignView, TabFragment {
         binding.toolbarLayout.toolbarActionbar.setTitle(R.string.navigation_campaigns)
         binding.toolbarLayout.toolbarActionbar.inflateMenu(R.menu.main_menu)
         // Binds to the menu inflated just above, so the inflate must come first.
-        BasketStateView.bindMenuItem(
+        BasketStateView.MenuBasketBinder.bindMenuItem(
             binding.toolbarLayout.toolbarActionbar.menu,
             requireActivity()
         )

@@ -126,7 +126,7 @@ class CategoriesFragment : BaseFragment2(), CategoriesView, TabFragment {
         with(binding.toolbarLayout.toolbarActionbar) {
             setTitle(R.string.navigation_categories)
             inflateMenu(R.menu.main_menu)
-            BasketStateView.bindMenuItem(menu, requireActivity())
+            BasketStateView.MenuBasketBinder.bindMenuItem(menu, requireActivity())
 
 
             // When no presenter is attached, the click is dropped by the safe call. A non-null

@@ -69,7 +69,7 @@ class PromotedProductsAdapter(
       fragmentManager.beginTransaction().apply {
         add(
           R.id.loginFragmentContainerView,
-          HorizontalWelcomeFragment.Factory.newInstance("Module on Kategorien", true, 2),
+          HorizontalWelcomeFragment.newInstance("Module on Kategorien", true),
           "login-banner"
         )
         commit()

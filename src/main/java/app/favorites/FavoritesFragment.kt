@@ -77,6 +77,9 @@ class FavoritesFragment : BaseFragment2(),
     override val binding get() = super.binding as FavoritesBinding
     private val appComponent get() = this.appComponent() as AppComponent
 
+    var isRootScreen = false
+    private val isBackEnabled get() = isRootScreen
+
     // endregion
     // region dependencies
     private lateinit var footnotesHolder: FootnotesHolder
@@ -312,7 +315,7 @@ class FavoritesFragment : BaseFragment2(),
 
         val cartInteractor = appComponent.cartRepository.get()
         val tracker = appComponent.trackerSource.get()
-        val errorHandler = ErrorMessageFormatter(appComponent.application.get())
+        val errorHandler = ErrorMessageFormatter<Any>(appComponent.application.get())
         val favoritesSession = appComponent.favoritesSession.get()
 
         favoritesPresenter = FavoritesPresenter(
@@ -342,7 +345,7 @@ class FavoritesFragment : BaseFragment2(),
         val menuItem = toolbar1.menu
         // Kept so setEmptyVisible can toggle the delete-all item later.
         favoritesMenu = menuItem
-        BasketStateView.bindMenuItem(
+        BasketStateView.MenuBasketBinder.bindMenuItem(
             menuItem,
             requireActivity()
         )
@@ -430,7 +433,7 @@ class FavoritesFragment : BaseFragment2(),
     }
 
     override fun showError(throwable: Throwable) {
-        ApiErrorHandler(requireActivity()).accept(throwable)
+        ApiErrorHandler(requireActivity().supportFragmentManager).accept(throwable)
     }
 
     override fun showNetworkError() {

@@ -28,7 +28,7 @@ public final class SwipeOnboardingRunnable implements Runnable {
         int defaultIndex = SwipeToLikeActivity.DEFAULT_INDEX;
         SwipeToLikeActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        ((SwipeToLikeBinding) activity.getBinding()).swipeToLikeAnimation.animationView.b();
+        ((SwipeToLikeBinding) activity.getBinding()).swipeToLikeAnimation.animationView.cancelAnimation();
         RelativeLayout topStage1 = ((SwipeToLikeBinding) activity.getBinding()).swipeToLikeLayout.swipeTopCard.swipeStage01.onBoardingStage1;
         Intrinsics.checkNotNullExpressionValue(topStage1, "binding.swipeToLikeLayou\u2026eStage01.onBoardingStage1");
         // For stage 1, 2 or 3, exactly one top layout is visible; any other value hides all three.
@@ -58,7 +58,7 @@ public final class SwipeOnboardingRunnable implements Runnable {
         // current product. It is bound to null when swipeToLikeView is null.
         if (this.stage == 3) {
             ((SwipeToLikeBinding) activity.getBinding()).swipeToLikeContainer.setIgnoreTouchEvents(true);
-            SwipeToLikeView swipeToLikeView = (SwipeToLikeView) activity.swipeToLikeView;
+            SwipeToLikeView swipeToLikeView = (SwipeToLikeView) activity.presenter;
             activity.bindBottomCard(swipeToLikeView != null ? swipeToLikeView.getCurrentProduct() : null);
         }
     }

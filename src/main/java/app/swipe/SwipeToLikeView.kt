@@ -2,7 +2,7 @@ package app.swipe
 
 import com.zenlebex.service.model.Product
 import com.zenlebex.service.model.ProductsFilterCriteria
-import com.zenlebex.ui.components.favorites.swipe.SwipeToLikeScreenView
+import com.zenlebex.ui.components.favorites.swipe.SwipeToLikeView as SwipeToLikeScreenView
 import app.mvp.BaseView
 
 /**
@@ -22,11 +22,11 @@ interface SwipeToLikeView : BaseView<SwipeToLikeScreenView> {
   /**
    * Nullable, so callers must handle the case of no current product.
    */
-  fun getCurrentProduct(): Product?
+  val currentProduct: Product?
 
-  fun getPosition(): Int
+  val position: Int
 
-  fun showFilter(filterCriteria: ProductsFilterCriteria?)
+  fun showFilter(filterCriteria: ProductsFilterCriteria)
 
   fun hasMorePages(): Boolean
 
@@ -35,4 +35,14 @@ interface SwipeToLikeView : BaseView<SwipeToLikeScreenView> {
   fun setActionsEnabled(enableSwipe: Boolean, snackbarVisible: Boolean)
 
   fun hideLoading()
+
+  fun onBestSellersClicked()
+
+  fun openTutorial()
+
+  fun isSwipeInProgress() = hasMorePages()
+
+  fun onCardClicked() = showEmptyState()
+
+  fun loadProducts(filterCriteria: ProductsFilterCriteria) = showFilter(filterCriteria)
 }

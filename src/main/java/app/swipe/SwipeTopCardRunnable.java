@@ -49,11 +49,11 @@ public final class SwipeTopCardRunnable implements Runnable {
         // topProduct must not be null, or this throws before any view changes. nextProduct is not
         // checked and is passed to bindBottomCard as is.
         Intrinsics.checkNotNullParameter(product, "$top");
-        ((SwipeToLikeBinding) activity.getBinding()).swipeToLikeAnimation.animationView.b();
+        ((SwipeToLikeBinding) activity.getBinding()).swipeToLikeAnimation.animationView.cancelAnimation();
         TextView textView = ((SwipeToLikeBinding) activity.getBinding()).swipeToLikeTapCTA;
         Intrinsics.checkNotNullExpressionValue(textView, "binding.swipeToLikeTapCTA");
         ViewUtilsKt.setVisibleOrGone(textView, true);
-        ((SwipeToLikeBinding) activity.getBinding()).swipeToLikeAnimation.animationView.b();
+        ((SwipeToLikeBinding) activity.getBinding()).swipeToLikeAnimation.animationView.cancelAnimation();
         RelativeLayout relativeLayout = ((SwipeToLikeBinding) activity.getBinding()).swipeToLikeLayout.swipeTopCard.topCardContent;
         Intrinsics.checkNotNullExpressionValue(relativeLayout, "binding.swipeToLikeLayou\u2026ipeTopCard.topCardContent");
         ViewUtilsKt.setVisibleOrGone(relativeLayout, true);

@@ -14,4 +14,6 @@ interface WelcomeView : BaseView<WelcomeFragmentView> {
 
     fun onLogin()
     fun onRegister()
+
+    fun onSkipClicked()
 }

@@ -37,7 +37,7 @@ class FavoritesActivity : BaseActivity(),
      * Adds the favorites list as the root screen with an empty tag.
      */
     override fun showEmpty() {
-        addFragment(FavoritesFragment().apply {
+        addFragment(this, FavoritesFragment().apply {
             isRootScreen = true
         }, R.id.container, "")
     }

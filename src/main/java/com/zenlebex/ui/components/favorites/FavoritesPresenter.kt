@@ -280,3 +280,4 @@ class FavoritesPresenter(
 }
 
 private val AuthManager.isValid get() = hasAuthProvider()
+private val ErrorMessageFormatter<*>.generalErrorMessage get() = getGeneralErrorMessage()

@@ -105,7 +105,7 @@ class SearchActivity : BaseActivity(), SearchView {
             // input.
             if (empty) showError {
                 (presenter as SearchPresenterContract?)?.search(
-                    binding.toolbarLayout.searchProducts.text.toString()
+                    this@SearchActivity.binding.toolbarLayout.searchProducts.text.toString()
                 )
             }
         }
@@ -182,7 +182,7 @@ class SearchActivity : BaseActivity(), SearchView {
     }
 
     override fun initToolbar() {
-        toolbar = binding.toolbarLayout.root
+        toolbar = binding.toolbarLayout.rootView
     }
 
     override fun setupSearchInput() {
@@ -191,7 +191,7 @@ class SearchActivity : BaseActivity(), SearchView {
             // Each change the watcher reports triggers a search through the presenter. Nothing
             // happens while no presenter is set.
             addTextChangedListener(DebouncedTextWatcher(this) {
-                (presenter as SearchPresenterContract?)?.search(it)
+                (presenter as SearchPresenterContract?)?.search(it.orEmpty())
             })
 
             setOnEditorActionListener(SearchEditorActionListener(this@SearchActivity))

@@ -10,7 +10,7 @@ import android.widget.ProgressBar
 import com.zenlebex.R
 import com.zenlebex.core.B4FApp
 import com.zenlebex.service.model.Product
-import compat.DrawableHelper
+import androidx.appcompat.content.res.AppCompatResources
 import app.di.AppComponent
 import app.di.AppComponent as AppComponentImpl
 import app.basket3.ErrorMessageFormatter
@@ -65,7 +65,7 @@ class FavoriteView : FrameLayout, FavoriteButtonMvpView {
 
         ParticleAnimation(
             animationSpace,
-            DrawableHelper.DrawableLoader.load(context, R.drawable.ic_heart_red)!!
+            AppCompatResources.getDrawable(context, R.drawable.ic_heart_red)!!
         ).apply {
             val size = this.size
             // Arguments scale with the drawable size; for size 40 they are -4, 4, -4 and 0.8.
@@ -81,7 +81,7 @@ class FavoriteView : FrameLayout, FavoriteButtonMvpView {
         // A second, black burst starts from the same centre point as the red one.
         ParticleAnimation(
             animationSpace,
-            DrawableHelper.DrawableLoader.load(context, R.drawable.ic_heart_black)!!
+            AppCompatResources.getDrawable(context, R.drawable.ic_heart_black)!!
         ).apply {
             val size = this.size
             this.particles.add(ParticleMotion(-0.1f * size, 0.1f * size, -0.1f * size, size * 0.02f))

@@ -14,13 +14,14 @@ class FavoriteViewPresenter(
     private val favoritesSession: FavoritesSession,
     private val remoteRepository: CheckoutDependencies,
     private val trackingUtils: AnalyticsTracker2,
-    val errorMessageFormatter: ErrorMessageFormatter<String>,
+    private val errorFormatter: ErrorMessageFormatter<String>,
 ) : BasePresenter<FavoriteButtonMvpView>() {
 
     /**
      * Set by setProduct; toggling to favorite before that throws.
      */
     lateinit var product: Product
+    val errorMessageFormatter get() = errorFormatter
     /**
      * Empty means no product yet, and updateFavoriteIcon then does nothing.
      */

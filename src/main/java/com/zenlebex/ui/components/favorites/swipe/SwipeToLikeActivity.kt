@@ -13,7 +13,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.motion.widget.MotionLayout
-import androidx.constraintlayout.motion.widget.c_2
+import androidx.constraintlayout.motion.widget.TransitionAdapter as c_2
 import app.mvp.BaseActivity
 import com.zenlebex.ui.base.BasePresenter
 import app.campaign.benefits.BenefitsDialogFragment
@@ -34,7 +34,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import databinding.ActivitySwipeToLikeBinding
+import app.binding.SwipeToLikeBinding as ActivitySwipeToLikeBinding
 import app.binding.StatusBinding as StatusViewLayoutBinding
 import databinding.SwipeBottomCardBinding
 import databinding.SwipeStage01Binding
@@ -50,14 +50,17 @@ import app.scroll.showDialogWithDefaults
 import formatting.CurrencyFormatter as a0_2
 import app.glide.ImageLoader
 import app.click.ActionClickListener
-import listeners.ButtonClickListener
-import listeners.ViewClickListener
+import app.click.SwitchClickListener as ButtonClickListener
+import app.click.ViewClickHandler as ViewClickListener
 import app.login2.LoginDialog
 import org.parceler.Parcels
 import app.swipe.SwipeOnboardingRunnable
-import swipe.SwipeToLikeContract
+import app.swipe.SwipeToLikeView as SwipeToLikeContract
 import app.swipe.SwipeTopCardRunnable
-import util.ValueHolder
+import app.basket3.ErrorMessageFormatter
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import app.basket3.loadImageWithListener
 
 /**
@@ -65,16 +68,16 @@ import app.basket3.loadImageWithListener
  * card. It also acts as the image listener for the bottom card and receives login results.
  */
 class SwipeToLikeActivity : BaseActivity(), SwipeToLikeView,
-    cb.e_2<Drawable>, LoginDialog.LoginResultListener {
+    RequestListener<Drawable>, LoginDialog.LoginResultListener {
 
     lateinit var swipeToLikePresenter: SwipeToLikePresenter
     lateinit var imageLoader: ImageLoader
-    lateinit var loader: ImageLoader.GlideUrlLoader
+    lateinit var loader: ImageLoader.UrlLoader
 
     /**
      * Holds the last drawable delivered to onResourceReady, which is the bottom card's image.
      */
-    var imageDrawable: Drawable? = null
+    @JvmField var imageDrawable: Drawable? = null
 
     /**
      * Consumed by the next completed off-screen swipe outside swipe-in-progress mode, then reset
@@ -94,7 +97,8 @@ class SwipeToLikeActivity : BaseActivity(), SwipeToLikeView,
          * Only the four off-screen states are handled; every other state id returns without
          * touching the presenter.
          */
-        override fun b(i: Int, motionLayout: MotionLayout) {
+        override fun onTransitionCompleted(motionLayout: MotionLayout, i: Int) {
+            d(i)
             when (i) {
                 R.id.offScreenLike, R.id.offScreenLikeOneCard -> {}
                 R.id.offScreenPass, R.id.offScreenPassOneCard -> {}
@@ -116,7 +120,7 @@ class SwipeToLikeActivity : BaseActivity(), SwipeToLikeView,
         /**
          * Nothing happens here unless swipe-in-progress mode is on.
          */
-        override fun d(i: Int) {
+        fun d(i: Int) {
             if (!swipeInProgress) return
             val position = (basePresenter as SwipeToLikeContract?)?.position
             when (i) {
@@ -131,7 +135,7 @@ class SwipeToLikeActivity : BaseActivity(), SwipeToLikeView,
     private val transitionListener = MotionTransitionListener()
 
     // Inflates the layout and binds every required child view.
-    override fun createBinding(): k4.a_2 {
+    override fun createBinding(): androidx.viewbinding.ViewBinding {
         // Inflated without a parent. The returned root is cast to RelativeLayout further down.
         val view = layoutInflater.inflate(R.layout.activity_swipe_to_like, null, false)
         // The result is discarded, but the lookup still makes a missing view throw.
@@ -259,31 +263,33 @@ class SwipeToLikeActivity : BaseActivity(), SwipeToLikeView,
         throw NullPointerException("Missing required view with ID: ".plus(resourceName))
     }
 
-    override fun providePresenter(): BasePresenter {
+    override fun providePresenter(): BasePresenter<*> {
         return swipeToLikePresenter
     }
 
     override fun injectDependencies() {
         val component = appComponent() as AppComponent
         swipeToLikePresenter = SwipeToLikePresenter(
-            component.productsRepository(),
-            component.wishlistRepositoryProvider.get(),
-            component.trackingManager(),
-            component.userManagerProvider.get(),
-            component.swipePreferencesProvider.get(),
-            ValueHolder(component.schedulerProvider.get())
+            component.createUserPrefs(),
+            component.schedulersProvider.get(),
+            component.localUserStore(),
+            component.favoritesSession.get(),
+            component.trackingManager.get(),
+            ErrorMessageFormatter(component.application.get())
         )
         imageLoader = component.imageLoaderProvider.get()
     }
 
-    override fun showEmptyState() {
+    override fun showEndOfList() = showEmptyState()
+
+    fun showEmptyState() {
         (binding as ActivitySwipeToLikeBinding).swipeToLikeLayout.motionLayout.setVisibleOrGone(false)
         (binding as ActivitySwipeToLikeBinding).swipeToLikeControls.setVisibleOrGone(false)
         (binding as ActivitySwipeToLikeBinding).emptyScreen.setVisibleOrGone(true)
     }
 
     override fun bindToolbar() {
-        toolbar = (binding as ActivitySwipeToLikeBinding).toolbarLayout.root
+        toolbar = (binding as ActivitySwipeToLikeBinding).toolbarLayout.toolbar
     }
 
     override fun initViews() {
@@ -291,7 +297,7 @@ class SwipeToLikeActivity : BaseActivity(), SwipeToLikeView,
         // below are attached, because both check it.
         swipeInProgress = (basePresenter as SwipeToLikeContract?)?.isSwipeInProgress()!!
         // Must exist before any bindBottomCard call, which loads images through it.
-        loader = imageLoader.createLoader(this)
+        loader = imageLoader.fromContext(this)
         val swipeBinding = binding as ActivitySwipeToLikeBinding
         val swipeLayoutRoot = (binding as ActivitySwipeToLikeBinding).swipeToLikeLayout.root
         val topCard = (binding as ActivitySwipeToLikeBinding).swipeToLikeLayout.layoutSwipeTopCard.root
@@ -325,7 +331,7 @@ class SwipeToLikeActivity : BaseActivity(), SwipeToLikeView,
      * The flags are independent, and several can apply at once. Nothing here hides the loading
      * view.
      */
-    override fun updateViewState(loading: Boolean, empty: Boolean, error: Boolean) {
+    override fun setViewState(loading: Boolean, empty: Boolean, error: Boolean) {
         if (loading) {
             (binding as ActivitySwipeToLikeBinding).stateLayout.statusView.showLoading()
         }
@@ -343,24 +349,24 @@ class SwipeToLikeActivity : BaseActivity(), SwipeToLikeView,
         menuInflater.inflate(R.menu.main_menu, menu)
 
         // Lets the basket menu item show the basket state.
-        BasketStateView.bindMenuItem(menu, this)
+        BasketStateView.MenuBasketBinder.bindMenuItem(menu, this)
         (binding as ActivitySwipeToLikeBinding).toolbarLayout.toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
 
         // Returning true makes the menu visible.
         return true
     }
 
-    override fun setToolbarTitle(title: String?) {
+    override fun showTitle(title: String?) {
         setTitle(title)
     }
-    override fun openProductDetails(product: Product?, productSetId: String, defaultSize: String) {
+    override fun showProductInfo(product: Product, productSetId: String, defaultSize: String) {
         val configureExtras = LaunchExtrasConfigurator(product, productSetId, defaultSize)
         val intent = Intent(this, ProductDetailsActivity::class.java)
         configureExtras.invoke(intent)
         startActivity(intent, null)
     }
 
-    override fun openMainActivity(reset: Boolean) {
+    override fun setContentVisible(reset: Boolean) {
         // The cleared task leaves MainActivity as the only activity, and the splash screen is
         // skipped.
         val intent = Intent(this, MainActivity::class.java)
@@ -378,7 +384,7 @@ class SwipeToLikeActivity : BaseActivity(), SwipeToLikeView,
         startActivityForResult(intent, -1, null)
     }
 
-    override fun showInfoDialog() {
+    override fun showNoNetwork() {
         // Resets the cards to their rest state before the dialog covers them.
         advanceCard()
         BenefitsDialogFragment.newInstance("Swipe module").show(supportFragmentManager, "")
@@ -417,7 +423,7 @@ class SwipeToLikeActivity : BaseActivity(), SwipeToLikeView,
         motionLayout.setTransitionListener(null)
         // Throws if there is no presenter. While loading, the one-card scene and its transition
         // are used instead of the two-card pair.
-        if ((basePresenter as SwipeToLikeContract?)?.isLoading!!) {
+        if ((basePresenter as SwipeToLikeContract?)?.isLoading()!!) {
             motionLayout.loadLayoutDescription(R.xml.swipe_to_like_last_card_scene)
             motionLayout.progress = 0f
             motionLayout.setTransition(R.id.restOneCard, R.id.likeOneCard)
@@ -429,14 +435,14 @@ class SwipeToLikeActivity : BaseActivity(), SwipeToLikeView,
     }
 
     override fun onLoadFailed(e: GlideException?, model: Any?,
-        target: db.g_2<Drawable?>?, isFirstResource: Boolean): Boolean {
+        target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         // Returning false leaves failure handling to the image loader.
         return false
     }
 
-    override fun onResourceReady(resource: Drawable?, model: Any?,
-        target: db.g_2<Drawable?>?,
-        dataSource: ka.a_2?, isFirstResource: Boolean): Boolean {
+    override fun onResourceReady(resource: Drawable, model: Any,
+        target: Target<Drawable>?,
+        dataSource: DataSource, isFirstResource: Boolean): Boolean {
         // The image is set on the bottom card here. Returning true keeps the loader from setting
         // it again.
         imageDrawable = resource
@@ -448,7 +454,7 @@ class SwipeToLikeActivity : BaseActivity(), SwipeToLikeView,
     /**
      * Posted on the main thread and run 100 ms later.
      */
-    override fun scheduleAction(action: Int) {
+    override fun showIntro(action: Int) {
         Handler(Looper.getMainLooper())
             .postDelayed(SwipeOnboardingRunnable(this, action), 100)
     }
@@ -457,7 +463,7 @@ class SwipeToLikeActivity : BaseActivity(), SwipeToLikeView,
      * The first swipe after swipe-in-progress mode re-enables touches, clears the mode and
      * refreshes the presenter. Later calls skip this step.
      */
-    override fun onProductSwiped(product: Product?, nextProduct: Product?, reset: Boolean) {
+    override fun showCard(product: Product, nextProduct: Product?, reset: Boolean) {
         if (swipeInProgress) {
             (binding as ActivitySwipeToLikeBinding).swipeToLikeClickableMotionLayout.ignoreTouchEvents = false
             swipeInProgress = false
@@ -474,7 +480,7 @@ class SwipeToLikeActivity : BaseActivity(), SwipeToLikeView,
     /**
      * tag and cancelable are not used; the message is shown as a dialog with an OK button.
      */
-    override fun showSnackbar(message: String, tag: String, cancelable: Boolean) {
+    override fun showMessage(message: String, tag: String, cancelable: Boolean) {
         showDialogWithDefaults(this, message = message, positiveButtonRes = R.string.ok)
     }
 
@@ -483,5 +489,14 @@ class SwipeToLikeActivity : BaseActivity(), SwipeToLikeView,
      */
     override fun onLoginResult(location: String) {
         (basePresenter as SwipeToLikeContract?)?.showMessage(location)
+    }
+
+    /**
+     * The tutorial is the onboarding sequence, started again from its first stage.
+     */
+    override fun showTutorial() = showIntro(1)
+
+    companion object {
+        const val DEFAULT_INDEX = 0
     }
 }

@@ -3,6 +3,7 @@ package com.zenlebex.ui.components.favorites.swipe
 import androidx.core.app.SchedulerHelper as m_2
 import app.functional.ApiErrorConverter
 import com.zenlebex.models.FavoritesSession
+import com.zenlebex.models.PaginatedResponse
 import com.zenlebex.service.error.ApiErrorException
 import com.zenlebex.service.model.Product
 import com.zenlebex.service.model.ProductsFilterCriteria
@@ -16,7 +17,8 @@ import app.remote.ProductRemoteDataSource
 import app.checkout.deps.CheckoutDependencies
 import sort.SortOption
 import app.swipe.SwipePageMapper
-import swipetolike.SwipeToLikeActions
+import app.swipe.SwipeToLikeView as SwipeToLikeActions
+import com.zenlebex.service.model.LocalisedApiError
 
 /**
  * Products from all loaded pages accumulate in productList; currentIndex points at the card on
@@ -39,6 +41,7 @@ class SwipeToLikePresenter(
    * also passed over next time.
    */
   private var pageIndex = 0
+  var currentPage by ::pageIndex
 
   private var currentIndex = 0
 
@@ -100,7 +103,7 @@ class SwipeToLikePresenter(
         )
           .doOnSubscribe { view?.setViewState(isLoading = true) }
           .doFinally { pageIndex++ }
-          .map(SwipePageMapper(this))
+          .map { SwipePageMapper(this)(it as PaginatedResponse<Product>) as List<Product> }
           .subscribe(
             {
               // An empty page shows the empty state; already loaded products stay in the list.
@@ -121,7 +124,7 @@ class SwipeToLikePresenter(
     val repository = remoteRepository
 
     // Only right swipes need the network; other swipes advance offline.
-    if (hasSwipedRight && !repository.networkMonitor.isConnected()) {
+    if (hasSwipedRight && !repository.cache.isLoggedIn()) {
       view?.showNoNetwork()
       return
     }
@@ -150,15 +153,15 @@ class SwipeToLikePresenter(
       val product = productList[currentIndex]
       val productToFavorite = product.globalProductId
       // Already favorited locally: no remote call, just advance.
-      when (productToFavorite) {
-        in favoritesSession -> advance(hasSwipedUp = false)
+      when {
+        favoritesSession.contains(productToFavorite) -> advance(hasSwipedUp = false)
         else -> {
           val compositeDisposable = compositeDisposable
           if (compositeDisposable != null) {
             compositeDisposable.add(
               m_2.applySchedulers(
-                remoteRepository.favoritesApi
-                  .addToFavorites(product.globalProductId)
+                remoteRepository.sessionStore
+                  .addFavorite(product.globalProductId)
               )
                 .subscribe(
                   {
@@ -251,7 +254,7 @@ class SwipeToLikePresenter(
   override fun showMessage(location: String) {
     // A blank location keeps the stored loginLocation.
     if (location.isNotBlank()) {
-      localRepository.loginLocation = location
+      localRepository.setLoginLocation(location)
     }
     view?.setContentVisible(true)
   }
@@ -277,3 +280,8 @@ class SwipeToLikePresenter(
     trackingUtils.trackProductClick(product, currentIndex, "Swipe to like")
   }
 }
+
+private val ErrorMessageFormatter<*>.generalErrorMessage get() = getGeneralErrorMessage()
+private fun ErrorMessageFormatter<*>.containsErrorCode(exception: ApiErrorException, vararg codes: String) =
+  ErrorMessageFormatter.containsErrorCode(exception, *codes)
+private fun ErrorMessageFormatter<*>.joinErrorMessages(errors: List<LocalisedApiError>?) = ErrorMessageFormatter.joinErrorMessages(errors)

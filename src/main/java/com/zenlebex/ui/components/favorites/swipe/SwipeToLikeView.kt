@@ -22,9 +22,9 @@ interface SwipeToLikeView : BaseView2 {
     isError: Boolean = false
   )
 
-  fun showTitle(title: String)
+  fun showTitle(title: String?)
 
-  fun showProductInfo(product: Product, productSetId: String, category: String?)
+  fun showProductInfo(product: Product, productSetId: String, category: String)
 
   fun showNoNetwork()
 

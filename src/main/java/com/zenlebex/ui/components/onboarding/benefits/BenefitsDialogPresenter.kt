@@ -21,6 +21,6 @@ class BenefitsDialogPresenter(
     override fun onViewReady() {
         // If the key is missing, Firebase returns false, so the animation stays off.
         val useAnimation = remoteConfig.getBoolean("android_use_benefits_animation")
-        view?.setAnimationEnabled(useAnimation)
+        view?.setupContent(useAnimation)
     }
 }

@@ -9,6 +9,6 @@ class BenefitsScreenPresenter : BasePresenter<BenefitsScreenView>() {
      * Nothing is loaded here; benefits show as soon as the view is ready.
      */
     override fun onViewReady() {
-        view?.showBenefits()
+        view?.startAnimation()
     }
 }

@@ -31,7 +31,7 @@ class WelcomePresenter(
    * Shows the same dialog as onLogin without tracking a prompt event; openRegistration pairs with
    * onRegister the same way.
    */
-  override fun openLogin() {
+  override fun onLoginClicked() {
     view?.showLoginDialog()
   }
 
@@ -40,7 +40,7 @@ class WelcomePresenter(
     view?.showRegistrationDialog()
   }
 
-  override fun openRegistration() {
+  override fun onSignUpClicked() {
     view?.showRegistrationDialog()
   }
 }

@@ -304,7 +304,7 @@ class ProductListFragment : BaseFragment2(),
 
         toolbar.inflateMenu(R.menu.main_menu)
         // Binds the basket icon in the freshly inflated menu to the hosting activity.
-        BasketStateView.bindMenuItem(toolbar.menu, requireActivity())
+        BasketStateView.MenuBasketBinder.bindMenuItem(toolbar.menu, requireActivity())
 
         // Show back button if requested
         if (showBackButton) {

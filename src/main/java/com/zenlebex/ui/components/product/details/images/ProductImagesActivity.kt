@@ -23,6 +23,7 @@ import productgallery.ImageGalleryAdapter
 class ProductImagesActivity : BaseActivity(), GalleryPresenter {
 
     private lateinit var productImagesPresenter: ProductImagesPresenter
+    private val view get() = presenter
 
     companion object {
         const val DEFAULT_POSITION = 0
@@ -79,7 +80,7 @@ class ProductImagesActivity : BaseActivity(), GalleryPresenter {
         // Only a callback value of 1 reaches showContent.
         binding.pager.addOnPageChangeListener(PagerPageCallback(binding.pager) {
             if (it == 1) {
-                (presenter as GalleryView?)?.showContent()
+                (view as GalleryView?)?.showContent()
             }
         })
     }
@@ -91,6 +92,6 @@ class ProductImagesActivity : BaseActivity(), GalleryPresenter {
     override fun onBackPressed() {
         // Back is handled by super first; the event is tracked afterwards.
         super.onBackPressed()
-        (presenter as GalleryView?)?.trackBackPressed()
+        (view as GalleryView?)?.trackBackPressed()
     }
 }

@@ -37,14 +37,14 @@ class ProductImagesPresenter(val trackingUtils: AnalyticsTracker2) :
         )
     }
 
-    override fun trackGalleryOpened() {
+    override fun trackScreen() {
         trackingUtils.trackScreenView(ScreenName.PRODUCT_IMAGE_GALLERY)
     }
 
     /**
      * Delegates to the view's onRetry, which builds the pager from the intent extras.
      */
-    override fun showImages() {
+    override fun loadScreen() {
         view?.onRetry()
     }
 }

@@ -1,8 +1,6 @@
 package com.zenlebex.ui.components.product.selectors.variants
 
 import android.os.SystemClock
-import analytics.EventBuilder
-import analytics.TimingBuilder
 import com.zenlebex.tracking.AnalyticsTracker2
 import com.zenlebex.ui.base.BasePresenter
 import variantselector.VariantSelectorPresenterContract
@@ -41,9 +39,9 @@ class VariantSelectorPresenter(
         // The timing hit is sent only when a GA tracker exists. The event below is sent either
         // way.
         if (gaTracker != null) {
-            val builder: EventBuilder<TimingBuilder> = TimingBuilder(interaction)
+            val builder = hashMapOf<String, String?>("&t" to "timing", "&utt" to interaction.toString())
             builder.set("&utl", "Sechseck")
-            gaTracker.send(builder.build())
+            gaTracker.send(builder)
         }
 
         trackingUtils.trackEvent("Produktdetails", "Variantenauswahl", "Sechseck", interaction)

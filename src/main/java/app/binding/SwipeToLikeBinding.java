@@ -1,17 +1,18 @@
-package databinding;
+package app.binding;
 
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
-import app.binding.StatusBinding;
-import app.binding.ToolbarBinding;
+import com.airbnb.lottie.LottieAnimationView;
+import com.zenlebex.R;
+import databinding.SwipeToLikeLayoutBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.zenlebex.ui.common.layouts.ClickableMotionLayout;
 
-public final class ActivitySwipeToLikeBinding implements ViewBinding {
+public final class SwipeToLikeBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   public final ToolbarBinding toolbarLayout;
@@ -36,7 +37,9 @@ public final class ActivitySwipeToLikeBinding implements ViewBinding {
 
   public final StatusBinding stateLayout;
 
-  public ActivitySwipeToLikeBinding(
+  public final Animation swipeToLikeAnimation;
+
+  public SwipeToLikeBinding(
       RelativeLayout rootView,
       RelativeLayout emptyScreen,
       MaterialButton emptyScreenButton,
@@ -60,10 +63,20 @@ public final class ActivitySwipeToLikeBinding implements ViewBinding {
     this.fabDismiss = fabDismiss;
     this.fabFavorite = fabFavorite;
     this.stateLayout = stateLayout;
+    this.swipeToLikeAnimation = new Animation(rootView.findViewById(R.id.swipeToLikeAnimation));
   }
 
   @Override
   public View getRoot() {
     return rootView;
+  }
+
+  /** The onboarding animation over the cards. */
+  public static final class Animation {
+    public final LottieAnimationView animationView;
+
+    public Animation(LottieAnimationView animationView) {
+      this.animationView = animationView;
+    }
   }
 }
