@@ -9,7 +9,7 @@ import android.view.View
 import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.affinity.ViewBinding
+import androidx.viewbinding.ViewBinding
 import app.binding.ItemVariantSelectorBinding
 import app.binding.VariantSelectorBinding
 import app.common.adapter.ListAdapterBase
@@ -61,8 +61,8 @@ class VariantSelectorFragment : PresenterHolder(), VariantSelectorView {
             val recyclerView = ViewBindings.findChildViewById<View>(view, R.id.recyclerView) as RecyclerView?
             if (recyclerView != null) {
                 // The title view must be present even though the binding does not keep it.
-                missingId = com.facebook.R.id.title
-                if ((ViewBindings.findChildViewById<View>(view, com.facebook.R.id.title) as TextView?) != null) {
+                missingId = R.id.title
+                if ((ViewBindings.findChildViewById<View>(view, R.id.title) as TextView?) != null) {
                     return VariantSelectorBinding(root, llSizeChart, recyclerView)
                 }
             }
@@ -115,9 +115,9 @@ class VariantSelectorFragment : PresenterHolder(), VariantSelectorView {
     class VariantAdapter(
         val selectedPosition: Int,
         val onVariantClick: (Int) -> Unit
-    ) : ListAdapterBase() {
+    ) : ListAdapterBase<ProductVariant, RecyclerView.ViewHolder>() {
 
-        override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val itemView = LayoutInflater.from(parent.context)
                 .inflate(R.layout.item_variant_selector, parent, false)
             val root = itemView as ConstraintLayout
@@ -135,7 +135,7 @@ class VariantSelectorFragment : PresenterHolder(), VariantSelectorView {
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val variant = getItem<ProductVariant>(position)
+            val variant = getItem(position)
 
             with((holder as VariantViewHolder).binding) {
                 // Only AVAILABLE rows stay enabled. Others are shown at half opacity, and being

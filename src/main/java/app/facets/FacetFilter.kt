@@ -91,6 +91,8 @@ class FacetFilter(
 
     fun publishState() = publish()
 
+    fun selectCategory(from: ProductCategory?, to: ProductCategory) = updateCategory(from, to)
+
     /**
      * Both fields are set before the event goes out, so listeners and observers see the new
      * selection. Listeners get the event first, then publish runs.

@@ -13,6 +13,7 @@ import app.legal.LegalPermissionsRepository
 import app.legal.LegalPermissionsWriter
 import app.mvp.PresenterHolder
 import com.zenlebex.R
+import com.zenlebex.ui.components.legal.permissions.LegalPermissionsActivity
 import com.zenlebex.ui.components.legal.permissions.LegalPermissionsDialogPresenter
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
@@ -27,7 +28,7 @@ class LegalPermissionsDialogFragment :
     lateinit var legalPermissionsDialogPresenter: LegalPermissionsDialogPresenter
 
     override fun setupClickListeners() {
-        requireBinding().btnAcceptAndContinue
+        (requireBinding() as DialogLegalPermissionsBinding).btnAcceptAndContinue
             .setOnClickListener {
                 // Tells the presenter, dismisses, then notifies the host activity only if it
                 // implements OnPermissionsAcceptedListener. Otherwise nobody is notified.
@@ -36,7 +37,7 @@ class LegalPermissionsDialogFragment :
                 (activity as? OnPermissionsAcceptedListener)?.onPermissionsAccepted()
             }
 
-        requireBinding().btnAdjustSettings
+        (requireBinding() as DialogLegalPermissionsBinding).btnAdjustSettings
             .setOnClickListener {
                 // Opens the permissions screen with edit mode off. Its result comes back in
                 // onActivityResult.
@@ -56,13 +57,13 @@ class LegalPermissionsDialogFragment :
     override fun injectDependencies() {
         val component = component as AppComponent
         legalPermissionsDialogPresenter = LegalPermissionsDialogPresenter(
-            preferences = component.createStorage(),
-            trackingUtils = component.trackerSource.get(),
+            prefs = component.createStorage(),
+            trackerService = component.trackerSource.get(),
             permissionRepository = LegalPermissionsRepository(
                 gson = component.gson.get(),
                 prefs = component.createStorage(),
             ),
-            permissionStore = LegalPermissionsWriter(component.createStorage()),
+            writer = LegalPermissionsWriter(component.createStorage()),
         )
     }
 

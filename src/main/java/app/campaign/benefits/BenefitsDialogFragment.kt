@@ -95,10 +95,12 @@ class BenefitsDialogFragment : BaseFragment(), BenefitsDialogView {
 
     override fun getPresenter() = benefitsPresenter
 
+    private fun binding() = binding
+
     override fun initPresenter() {
         (component as AppComponent).also {
             benefitsPresenter = BenefitsDialogPresenter(
-                it.trackerSource.get(),
+                it.trackerProvider.get(),
                 ConfigProvider.provideRemoteConfig(it.component)
             )
             footnotesHolder = it.footnotesHolder.get()
@@ -166,26 +168,14 @@ class BenefitsDialogFragment : BaseFragment(), BenefitsDialogView {
                             // the footnotes a 480 px offset.
                             val marginTopWelcome = welcomeContainer.top
                             ConstraintSet().apply {
-                                e(benefitsContent)
+                                clone(benefitsContent)
                                 val footnotesId = footnotes.id
                                 val benefitsContentId = benefitsContent.id
-                                val constraints = f
                                 // An entry is created for the footnotes when the set holds none,
                                 // so the update below is never skipped.
-                                if (!constraints.containsKey(footnotesId)) {
-                                    constraints[footnotesId] = ConstraintSet.Constraint()
-                                }
                                 // Attaches the footnotes to the benefits content, offset by the welcome container's top
-                                constraints[footnotesId]?.let { constraint ->
-                                    val layout = constraint.e
-                                    layout.m = benefitsContentId
-                                    layout.n = -1
-                                    layout.q = -1
-                                    layout.r = -1
-                                    layout.s = -1
-                                    layout.I = marginTopWelcome
-                                }
-                                b(benefitsContent)
+                                connect(footnotesId, ConstraintSet.TOP, benefitsContentId, ConstraintSet.BOTTOM, marginTopWelcome)
+                                applyTo(benefitsContent)
                             }
                         }
                         // The observer captured in apply may have died once the view was attached,

@@ -39,4 +39,5 @@ interface ProductListView : BaseView<ProductSetView> {
      */
     fun onFavoriteChanged(product: Product, position: Int, added: Boolean, source: String)
     fun showTitle(title: String?)
+    fun favoritesClicked(visible: Boolean)
 }

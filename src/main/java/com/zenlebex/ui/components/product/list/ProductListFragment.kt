@@ -11,11 +11,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import app.mvp.BaseFragment2
 import app.campaign.benefits.BenefitsDialogFragment
-import campaignsource.CampaignRemoteSource
-import cart.CartRepositoryAdapter
+import app.remote.RemoteConfigHolder as CampaignRemoteSource
+import paging.PagingRepository as CartRepositoryAdapter
 import com.zenlebex.R
 import com.zenlebex.models.CampaignError
 import com.zenlebex.models.FootnotesHolder
+import com.zenlebex.models.ProductCategory
 import com.zenlebex.service.model.Product
 import com.zenlebex.service.model.ProductsFilterCriteria
 import com.zenlebex.tracking.ScreenName
@@ -49,7 +50,7 @@ import app.filter2.MinPriceChanged
 import app.filter2.PriceRangeChanged
 import app.filter2.ResetFilters
 import app.glide.ImageLoader
-import modules.RemoteConfigModule
+import app.setup.ConfigProvider as RemoteConfigModule
 import org.parceler.Parcels
 import app.ui.dialogs.ProductListAdapter
 import app.ui.dialogs.ProductListComposable
@@ -157,7 +158,7 @@ class ProductListFragment : BaseFragment2(),
         view?.showSnackbar(
             getString(R.string.pdp_message_while_adding_item_into_favorites),
             getString(R.string.action_open_favorites),
-            onClick = {
+            onActionClicked = {
                 activity?.let { activity ->
                     val intent = Intent(activity, FavoritesActivity::class.java)
                     // A negative request code means no result comes back, so this behaves like a
@@ -172,7 +173,7 @@ class ProductListFragment : BaseFragment2(),
         binding.toolbarLayout.toolbarActionbar.title = title
     }
 
-    override fun showFacets(facetFilter: FacetFilter?) {
+    override fun showFacets(facetFilter: FacetFilter) {
         val factory = FacetFilterViewModelFactory(facetFilter)
         // ViewModelProvider returns the existing ViewModel for this fragment if one exists. The
         // factory, and the facetFilter it holds, is only used on the first call.
@@ -186,7 +187,7 @@ class ProductListFragment : BaseFragment2(),
         binding.stateLayout.statusView.showRetry()
     }
 
-    override fun displayInternetError(message: String?) {
+    override fun showMessage2(message: String) {
         showFragmentDialog(
             this,
             message = message.orEmpty(),
@@ -195,7 +196,7 @@ class ProductListFragment : BaseFragment2(),
         )
     }
 
-    override fun contentContainer(): ViewGroup = binding.mainContent
+    override val rootView: ViewGroup get() = binding.mainContent
 
     override fun hideEmptyView() {
         adapter.items.clear()
@@ -209,7 +210,7 @@ class ProductListFragment : BaseFragment2(),
         adapter.notifyItemChanged(adapter.items.size)
     }
 
-    override fun removeSearchInfo(remove: Boolean) {
+    override fun setSwipeEnabled(remove: Boolean) {
         // view type 4 is the search info item
         if (remove && adapter.getItemViewType(adapter.getLoginPosition()) == 4) {
             adapter.searchText = null
@@ -223,11 +224,11 @@ class ProductListFragment : BaseFragment2(),
         binding.stateLayout.apply {
             if (loading) statusView.showLoading()
             if (empty) statusView.setContent(
-                titleRes = R.string.empty_product_set_title,
-                subtitleRes = R.string.empty_product_set_subtitle
+                title = R.string.empty_product_set_title,
+                subTitle = R.string.empty_product_set_subtitle
             )
             if (error) statusView.showError(
-                retryAction = {
+                onRetry = {
                     (basePresenter as ProductListView?)?.setEmptyState(true, showLastViewedProducts)
                 }
             )
@@ -321,9 +322,9 @@ class ProductListFragment : BaseFragment2(),
         binding.swipeRefreshLayout.isRefreshing = false
     }
 
-    override fun addProducts(products: List<Product>) {
+    override fun showProducts(products: List<Product>) {
         binding.stateLayout.statusView.showRetry()
-        adapter.addItems(products)
+        adapter.appendProducts(products)
     }
 
     override fun openProduct(product: Product, productSetId: String, defaultSize: String) {
@@ -345,7 +346,7 @@ class ProductListFragment : BaseFragment2(),
         }
     }
 
-    override fun showContent() {
+    override fun hideContent() {
         // Shown through the parent's fragment manager, with location telling the dialog where it
         // was opened from.
         BenefitsDialogFragment.newInstance(location)
@@ -399,7 +400,7 @@ class ProductListFragment : BaseFragment2(),
                     // Replaced rather than appended, so treeUpdates holds exactly the expanded
                     // nodes of the new tree.
                     filterViewModel.treeUpdates.clear()
-                    val expanded = ArrayList<CategoryNode>()
+                    val expanded = ArrayList<CategoryNode<ProductCategory?>>()
                     tree.collectExpanded(expanded)
                     filterViewModel.treeUpdates.addAll(expanded)
                 } else {
@@ -434,7 +435,7 @@ class ProductListFragment : BaseFragment2(),
                         filterViewModel.categoryState.value = node
                         filterViewModel.categoryTreeState.value = tree
                         filterViewModel.treeUpdates.clear()
-                        val expanded = ArrayList<CategoryNode>()
+                        val expanded = ArrayList<CategoryNode<ProductCategory?>>()
                         tree.collectExpanded(expanded)
                         filterViewModel.treeUpdates.addAll(expanded)
 
@@ -456,8 +457,8 @@ class ProductListFragment : BaseFragment2(),
         }
     }
 
-    override fun showFacetSelection(showType: FacetFilter.ShowType) {
-        filterViewModel.setShowType(showType)
+    override fun showFacetSelection(showType: FacetFilter.FilterKind) {
+        filterViewModel.setType(showType)
         FilterDialogFragment().apply {
             // Shares this fragment's ViewModel with the dialog, so edits made there reach onEvent
             // and the shortcuts view. showFacets must have run first to assign it.
@@ -479,19 +480,19 @@ class ProductListFragment : BaseFragment2(),
         }
     }
 
-    override fun showMessage(message: String?) {
+    override fun showMessage(message: String) {
         (basePresenter as ProductListView?)?.showTitle(message)
     }
 
-    override fun applyFilters() {
-        (basePresenter as ProductListView?)?.applyFilters()
+    override fun refresh() {
+        (basePresenter as ProductListView?)?.showError()
     }
 
-    override fun setFiltersChanged(changed: Boolean) {
-        (basePresenter as ProductListView?)?.setFiltersChanged(changed)
+    override fun setLoading(changed: Boolean) {
+        (basePresenter as ProductListView?)?.favoritesClicked(changed)
     }
 
-    override fun refreshProducts() {
+    override fun clearProducts() {
         // Can be called before showSubtitle has created the adapter. The check avoids an
         // UninitializedPropertyAccessException.
         if (::adapter.isInitialized) {

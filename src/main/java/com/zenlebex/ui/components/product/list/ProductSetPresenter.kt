@@ -68,12 +68,29 @@ class ProductSetPresenter(
         filterCriteria = criteria
         filterListener = observer
         view?.showTitle(criteria.title)
-        disposable?.add(m_2.applySchedulers(remoteDataSource.fetchProductSet(requireCriteria().productSetId))
+        disposable?.add(m_2.applySchedulers(remoteDataSource.fetchFilteredCategories(requireCriteria().productSetId, null, null, requireCriteria().searchQuery))
             .doOnSubscribe { view?.setLoadingState(isLoading = true) }
             .subscribe(
-                { productSet -> facetFilter = FacetFilter(productSet, filterListener) },
+                { productSet -> facetFilter = (productSet as Pair<ProductCategory, List<FacetGroup>>).let { FacetFilter(it.first, it.second) }
+                    facetFilterLoaded() },
                 { view?.setLoadingState(isError = true) }
             ))
+    }
+
+    /**
+     * The loaded filter reports to the screen's listener; each change of its state reloads the
+     * first page, which is also loaded now.
+     */
+    private fun facetFilterLoaded() {
+        val filter = facetFilter ?: return
+        filterListener?.let { filter.eventSource.registerObserver(it) }
+        disposable?.add(m_2.applySchedulers(filter.observable).subscribe { state ->
+            categoryId = state.category
+            currentPage = 0
+            loadProductPage(showEmpty = true, showLoading = true)
+        })
+        view?.showFacets(filter)
+        loadProductPage(showEmpty = true, showLoading = true)
     }
 
     override fun openFilters() {
@@ -87,13 +104,13 @@ class ProductSetPresenter(
 
     override fun hideLoading() {
         val category = facetFilter?.selectedCategory
-        disposable?.add(m_2.applySchedulers(remoteDataSource.fetchCategoryFilteredByFacets(
+        disposable?.add(m_2.applySchedulers(remoteDataSource.fetchFilteredCategories(
             requireCriteria().productSetId,
             category?.id,
             facetFilter?.getSelectedValueIds(),
             requireCriteria().searchQuery
         )).subscribe(
-            { result -> facetFilter?.selectCategory(result, category!!) },
+            { result -> facetFilter?.selectCategory((result as Pair<ProductCategory, List<FacetGroup>>).first, category!!) },
             { facetFilter?.selectCategory(null, category!!) }
         ))
     }
@@ -226,7 +243,7 @@ class ProductSetPresenter(
             ))
     }
 
-    override fun setEmptyState(isCampaign: Boolean, showEmpty: Boolean) {
+    override fun setEmptyState(showEmpty: Boolean, isCampaign: Boolean) {
         // The page is reset so the reload starts from the first page. The first page is always
         // shown via showProductsPage.
         currentPage = 0
@@ -266,7 +283,7 @@ class ProductSetPresenter(
         }
     }
 
-    override fun loadSubtitle() {
+    override fun loadScreen() {
         view?.let { productView ->
             val subtitle = if (!remoteRepository.cache.isActive()) {
                 campaignRemoteSource.gson.fromJson<Map<String, String>?>(
@@ -409,9 +426,9 @@ class ProductSetPresenter(
         // requireCriteria from throwing here.
         if (this::filterCriteria.isInitialized && requireCriteria().productsRefererContext == 1) {
             trackingUtils.gaTracker?.let { gaTracker ->
-                val builder = d_2()
-                builder.c(o_2.a(2, "&cm"), items.size.toFloat().toString())
-                gaTracker.send(builder.b())
+                val builder = hashMapOf<String, String?>("&t" to "event")
+                builder.set("&cm2", items.size.toFloat().toString())
+                gaTracker.send(builder)
             }
         }
     }

@@ -13,7 +13,7 @@ interface ProductSetView : BaseView2 {
 
     fun setFilterVisible(shouldShowFilter: Boolean)
 
-    fun showTitle(title: String)
+    fun showTitle(title: String?)
 
     fun showSortOptions(selectedSortOption: SortOption)
 
@@ -38,9 +38,9 @@ interface ProductSetView : BaseView2 {
 
     fun showProducts(products: List<Product>)
 
-    fun showCampaignError(title: String, error: CampaignError)
+    fun showCampaignError(title: String?, error: CampaignError)
 
-    fun showFilterOptions(selectedOption: SortOption?)
+    fun showFilterOptions(selectedOption: SortOption)
 
     fun hideContent()
 
@@ -49,9 +49,11 @@ interface ProductSetView : BaseView2 {
     /**
      * Products are typed Any here, unlike showProducts.
      */
-    fun showProductsPage(position: Int, products: List<Any>)
+    fun showProductsPage(position: Int, products: List<Product>)
 
-    fun showSubtitle(subtitle: String)
+    fun showSubtitle(subtitle: String?)
 
     fun clearProducts()
+
+    fun setTitle(title: String?) = showTitle(title)
 }
