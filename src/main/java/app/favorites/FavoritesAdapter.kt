@@ -26,8 +26,8 @@ import java.math.BigDecimal
 
 class FavoritesAdapter(
     val imageLoader: ImageLoader.UrlLoader,
-    val onItemClick: (position: Int, favorite: Favorite) -> Unit,
-    val onAddToBasket: (position: Int) -> Unit,
+    @JvmField val onItemClick: (position: Int, favorite: Favorite) -> Unit,
+    @JvmField val onAddToBasket: (position: Int) -> Unit,
     val onFavoriteToggle: (position: Int, favorite: Favorite) -> Unit,
     val footnotes: FootnotesHolder,
 ) : ListAdapterBase<Favorite, ViewHolder>() {

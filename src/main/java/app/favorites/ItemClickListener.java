@@ -33,10 +33,10 @@ public final class ItemClickListener implements View.OnClickListener {
             default: {
                 ReturnMethodsAdapter returnMethodsAdapter = (ReturnMethodsAdapter) adapter;
                 // Refresh the previously selected row, then the newly selected one
-                returnMethodsAdapter.notifyItemChanged(returnMethodsAdapter.selectedPosition);
+                returnMethodsAdapter.notifyItemChanged(returnMethodsAdapter.getSelectedPosition());
                 // Set between the two notifications, so the old row rebinds as deselected and the
                 // new row rebinds as selected.
-                returnMethodsAdapter.selectedPosition = position;
+                returnMethodsAdapter.setSelectedPosition(position);
                 returnMethodsAdapter.notifyItemChanged(position);
                 return;
             }

@@ -1,12 +1,5 @@
 package app.game.webview;
 
-import android.app.job.JobParameters;
-import android.app.job.JobService;
-
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
-import com.google.firebase.inappmessaging.internal.DeveloperListenerManager;
-import com.google.firebase.inappmessaging.model.InAppMessage;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -36,25 +29,7 @@ public final class CallbackRunnable implements Runnable {
                 fails.getLocalizedMessage();
                 fails.getMessage();
                 // Uses the same receiveDataAndroid entry point as a successful response.
-                session.webView.evaluateJavascript("window.b4f.receiveDataAndroid('{\"result\":[{\"type\":\"error\",\"message\":\"Internal server error\"}]}')", new EmptyValueCallback());
-                break;
-            }
-
-            case 1: {
-                JobService service = (JobInfoSchedulerService) this.first;
-                JobParameters jobParameters = (JobParameters) this.second;
-                int i = JobInfoSchedulerService.d;
-                // Passing false marks the job finished without asking for a reschedule.
-                service.jobFinished(jobParameters, false);
-                break;
-            }
-
-            default: {
-                DeveloperListenerManager.b_2 listenerWrapper = (DeveloperListenerManager.b_2) this.first;
-                InAppMessage message = (InAppMessage) this.second;
-                DeveloperListenerManager instance = DeveloperListenerManager.instance;
-                // Runs for any mode other than 0 or 1.
-                listenerWrapper.b.messageDismissed(message);
+                session.getWebView().evaluateJavascript("window.b4f.receiveDataAndroid('{\"result\":[{\"type\":\"error\",\"message\":\"Internal server error\"}]}')", new EmptyValueCallback());
                 break;
             }
         }

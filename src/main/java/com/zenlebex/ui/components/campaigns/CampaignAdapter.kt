@@ -1,6 +1,7 @@
 package com.zenlebex.ui.components.campaigns
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.zenlebex.R
@@ -185,7 +186,7 @@ class CampaignAdapter(
         fun onItemUpdated(position: Int, item: CampaignItem)
     }
 
-    abstract class ItemViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(parent) {
+    abstract class ItemViewHolder(parent: View) : RecyclerView.ViewHolder(parent) {
 
         abstract fun bind(position: Int)
     }

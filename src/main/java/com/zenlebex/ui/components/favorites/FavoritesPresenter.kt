@@ -32,7 +32,7 @@ import app.scroll.toBigDecimalOrZero
  * change reloads the favorites from the server.
  */
 class FavoritesPresenter(
-        val favoritesSession: FavoritesSession,
+        @JvmField val favoritesSession: FavoritesSession,
         val remoteRepository: CheckoutDependencies,
         private val trackingUtils: AnalyticsTracker2,
         private val errorMessages: ErrorMessageFormatter<Any>) : BasePresenter<FavoritesView>(), FavoritesPresenter2, ProductBasketPresenter.ProductView {
