@@ -433,7 +433,7 @@ class FavoritesFragment : BaseFragment2(),
     }
 
     override fun showError(throwable: Throwable) {
-        ApiErrorHandler(requireActivity().supportFragmentManager).accept(throwable)
+        ApiErrorHandler(requireActivity()).accept(throwable)
     }
 
     override fun showNetworkError() {
