@@ -89,6 +89,10 @@ class FacetFilter(
         observers.onNext(state)
     }
 
+    fun publishState() = publish()
+
+    fun selectCategory(from: ProductCategory?, to: ProductCategory) = updateCategory(from, to)
+
     /**
      * Both fields are set before the event goes out, so listeners and observers see the new
      * selection. Listeners get the event first, then publish runs.
@@ -105,6 +109,7 @@ class FacetFilter(
 
     class FilterEventSource: SafeObservable<FilterListener>() {
         fun dispatchEvent(event: Event2) = mObservers.forEach { it.onEvent(event) }
+        fun emit(event: Event2) = dispatchEvent(event)
     }
 
     interface FilterListener {

@@ -21,6 +21,7 @@ class FavoriteViewPresenter(
      * Set by setProduct; toggling to favorite before that throws.
      */
     lateinit var product: Product
+    val errorMessageFormatter get() = errorFormatter
     /**
      * Empty means no product yet, and updateFavoriteIcon then does nothing.
      */
@@ -43,7 +44,7 @@ class FavoriteViewPresenter(
     fun toggleFavorite(shouldBeFavorite: Boolean) {
         // The session is written before the view updates, so a later updateFavoriteIcon reads the
         // new state.
-        favoritesSession[globalProductId] = shouldBeFavorite
+        favoritesSession.set(globalProductId, shouldBeFavorite)
         // this way the button changes the state immediately
 
         view?.setFavoriteIcon(globalProductId, shouldBeFavorite)
@@ -66,6 +67,11 @@ class FavoriteViewPresenter(
 
         // Runs for both adding and removing, after tracking.
         view?.setFavoriteState(shouldBeFavorite)
+    }
+
+    fun setFavorite(isFavorite: Boolean) {
+        favoritesSession.set(globalProductId, isFavorite)
+        view?.setFavoriteIcon(globalProductId, isFavorite)
     }
 
 }

@@ -11,11 +11,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import app.mvp.BaseFragment2
 import app.campaign.benefits.BenefitsDialogFragment
-import campaignsource.CampaignRemoteSource
-import cart.CartRepositoryAdapter
+import app.remote.RemoteConfigHolder as CampaignRemoteSource
+import paging.PagingRepository as CartRepositoryAdapter
 import com.zenlebex.R
 import com.zenlebex.models.CampaignError
 import com.zenlebex.models.FootnotesHolder
+import com.zenlebex.models.ProductCategory
 import com.zenlebex.service.model.Product
 import com.zenlebex.service.model.ProductsFilterCriteria
 import com.zenlebex.tracking.ScreenName
@@ -49,7 +50,7 @@ import app.filter2.MinPriceChanged
 import app.filter2.PriceRangeChanged
 import app.filter2.ResetFilters
 import app.glide.ImageLoader
-import modules.RemoteConfigModule
+import app.setup.ConfigProvider as RemoteConfigModule
 import org.parceler.Parcels
 import app.ui.dialogs.ProductListAdapter
 import app.ui.dialogs.ProductListComposable
@@ -64,7 +65,7 @@ class ProductListFragment : BaseFragment2(),
     FacetFilter.FilterListener,
     TabFragment {
 
-    private val views get() = binding as ProductsBinding
+    override val binding get() = super.binding as ProductsBinding
 
     lateinit var productSetPresenter: ProductSetPresenter
 
@@ -157,7 +158,7 @@ class ProductListFragment : BaseFragment2(),
         view?.showSnackbar(
             getString(R.string.pdp_message_while_adding_item_into_favorites),
             getString(R.string.action_open_favorites),
-            onClick = {
+            onActionClicked = {
                 activity?.let { activity ->
                     val intent = Intent(activity, FavoritesActivity::class.java)
                     // A negative request code means no result comes back, so this behaves like a
@@ -169,24 +170,24 @@ class ProductListFragment : BaseFragment2(),
     }
 
     override fun showTitle(title: String?) {
-        views.toolbarLayout.toolbarActionbar.title = title
+        binding.toolbarLayout.toolbarActionbar.title = title
     }
 
-    override fun showFacets(facetFilter: FacetFilter?) {
+    override fun showFacets(facetFilter: FacetFilter) {
         val factory = FacetFilterViewModelFactory(facetFilter)
         // ViewModelProvider returns the existing ViewModel for this fragment if one exists. The
         // factory, and the facetFilter it holds, is only used on the first call.
         filterViewModel = ViewModelProvider(this, factory).get(FacetFilterViewModel::class.java)
-        views.filterShortcutsComposeView.apply {
+        binding.filterShortcutsComposeView.apply {
             setViewCompositionStrategy(
                 ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner)
             )
             setContent { ProductListComposable(this@ProductListFragment) }
         }
-        views.stateLayout.statusView.showRetry()
+        binding.stateLayout.statusView.showRetry()
     }
 
-    override fun displayInternetError(message: String?) {
+    override fun showMessage2(message: String) {
         showFragmentDialog(
             this,
             message = message.orEmpty(),
@@ -195,7 +196,7 @@ class ProductListFragment : BaseFragment2(),
         )
     }
 
-    override fun contentContainer(): ViewGroup = views.mainContent
+    override val rootView: ViewGroup get() = binding.mainContent
 
     override fun hideEmptyView() {
         adapter.items.clear()
@@ -209,7 +210,7 @@ class ProductListFragment : BaseFragment2(),
         adapter.notifyItemChanged(adapter.items.size)
     }
 
-    override fun removeSearchInfo(remove: Boolean) {
+    override fun setSwipeEnabled(remove: Boolean) {
         // view type 4 is the search info item
         if (remove && adapter.getItemViewType(adapter.getLoginPosition()) == 4) {
             adapter.searchText = null
@@ -220,14 +221,14 @@ class ProductListFragment : BaseFragment2(),
     }
 
     override fun setLoadingState(loading: Boolean, empty: Boolean, error: Boolean) {
-        views.stateLayout.apply {
+        binding.stateLayout.apply {
             if (loading) statusView.showLoading()
             if (empty) statusView.setContent(
-                titleRes = R.string.empty_product_set_title,
-                subtitleRes = R.string.empty_product_set_subtitle
+                title = R.string.empty_product_set_title,
+                subTitle = R.string.empty_product_set_subtitle
             )
             if (error) statusView.showError(
-                retryAction = {
+                onRetry = {
                     (basePresenter as ProductListView?)?.setEmptyState(true, showLastViewedProducts)
                 }
             )
@@ -235,7 +236,7 @@ class ProductListFragment : BaseFragment2(),
     }
 
     override fun setRefreshing(refreshing: Boolean) {
-        views.filterShortcutsComposeView.setVisibleOrGone(refreshing)
+        binding.filterShortcutsComposeView.setVisibleOrGone(refreshing)
     }
 
     override fun showSortOptions(sorting: SortOption) {
@@ -261,9 +262,9 @@ class ProductListFragment : BaseFragment2(),
                 (basePresenter as ProductListView?)?.onFavoriteChanged(product, position, showLastViewedProducts, accessPoint)
             }
         )
-        views.recyclerViewProducts.adapter = adapter
+        binding.recyclerViewProducts.adapter = adapter
         val columnWidth = resources.getDimensionPixelSize(R.dimen.verticals_grid_spacing)
-        val layoutManager = views.recyclerViewProducts.layoutManager as GridLayoutManager
+        val layoutManager = binding.recyclerViewProducts.layoutManager as GridLayoutManager
         // Products share a row and the other rows span its full width. With a span count of 2,
         // position 0 takes 2 spans, products at 1 and 2 take 1 each, and a login row takes 2.
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
@@ -282,7 +283,7 @@ class ProductListFragment : BaseFragment2(),
                 }
             }
         }
-        views.recyclerViewProducts.addItemDecoration(
+        binding.recyclerViewProducts.addItemDecoration(
             GridSpacingItemDecoration(layoutManager.spanCount, columnWidth)
         )
         // Setup infinite scroll
@@ -290,21 +291,21 @@ class ProductListFragment : BaseFragment2(),
             loadMoreAction = {
                 (basePresenter as ProductListView?)?.setRefreshing(false)
             },
-            gridLayoutManager = views.recyclerViewProducts.layoutManager!!
+            gridLayoutManager = binding.recyclerViewProducts.layoutManager!!
         )
-        views.recyclerViewProducts.addOnScrollListener(listener)
+        binding.recyclerViewProducts.addOnScrollListener(listener)
         // The adapter keeps the same listener that is registered on the RecyclerView.
         adapter.endlessScrollListener = listener
 
-        views.swipeRefreshLayout.setOnRefreshListener {
+        binding.swipeRefreshLayout.setOnRefreshListener {
             (basePresenter as ProductListView?)?.setEmptyState(true, showLastViewedProducts)
         }
 
-        val toolbar = views.toolbarLayout.toolbarActionbar
+        val toolbar = binding.toolbarLayout.toolbarActionbar
 
         toolbar.inflateMenu(R.menu.main_menu)
         // Binds the basket icon in the freshly inflated menu to the hosting activity.
-        BasketStateView.bindMenuItem(toolbar.menu, requireActivity())
+        BasketStateView.MenuBasketBinder.bindMenuItem(toolbar.menu, requireActivity())
 
         // Show back button if requested
         if (showBackButton) {
@@ -315,15 +316,15 @@ class ProductListFragment : BaseFragment2(),
 
     override fun showProductsPage(totalCount: Int, products: List<Product>) {
         // The empty filter layout is hidden once a page arrives. hideProgress shows it again.
-        views.layoutEmptyFilter.root.setVisibleIf(false)
+        binding.layoutEmptyFilter.root.setVisibleIf(false)
         adapter.totalItems = totalCount
         adapter.setItems(products)
-        views.swipeRefreshLayout.isRefreshing = false
+        binding.swipeRefreshLayout.isRefreshing = false
     }
 
-    override fun addProducts(products: List<Product>) {
-        views.stateLayout.statusView.showRetry()
-        adapter.addItems(products)
+    override fun showProducts(products: List<Product>) {
+        binding.stateLayout.statusView.showRetry()
+        adapter.appendProducts(products)
     }
 
     override fun openProduct(product: Product, productSetId: String, defaultSize: String) {
@@ -332,20 +333,20 @@ class ProductListFragment : BaseFragment2(),
     }
 
     override fun showProgress() {
-        views.stateLayout.statusView.showRetry()
+        binding.stateLayout.statusView.showRetry()
     }
 
     override fun hideProgress() {
-        views.stateLayout.statusView.showRetry()
-        views.layoutEmptyFilter.root.setVisibleIf(true)
+        binding.stateLayout.statusView.showRetry()
+        binding.layoutEmptyFilter.root.setVisibleIf(true)
         // The clear button is attached every time the empty filter layout is shown, so it always
         // calls the current presenter.
-        views.layoutEmptyFilter.buttonClearFilter.setOnClickListener {
+        binding.layoutEmptyFilter.buttonClearFilter.setOnClickListener {
             (basePresenter as ProductListView?)?.clearFilters()
         }
     }
 
-    override fun showContent() {
+    override fun hideContent() {
         // Shown through the parent's fragment manager, with location telling the dialog where it
         // was opened from.
         BenefitsDialogFragment.newInstance(location)
@@ -399,7 +400,7 @@ class ProductListFragment : BaseFragment2(),
                     // Replaced rather than appended, so treeUpdates holds exactly the expanded
                     // nodes of the new tree.
                     filterViewModel.treeUpdates.clear()
-                    val expanded = ArrayList<CategoryNode>()
+                    val expanded = ArrayList<CategoryNode<ProductCategory?>>()
                     tree.collectExpanded(expanded)
                     filterViewModel.treeUpdates.addAll(expanded)
                 } else {
@@ -434,7 +435,7 @@ class ProductListFragment : BaseFragment2(),
                         filterViewModel.categoryState.value = node
                         filterViewModel.categoryTreeState.value = tree
                         filterViewModel.treeUpdates.clear()
-                        val expanded = ArrayList<CategoryNode>()
+                        val expanded = ArrayList<CategoryNode<ProductCategory?>>()
                         tree.collectExpanded(expanded)
                         filterViewModel.treeUpdates.addAll(expanded)
 
@@ -456,8 +457,8 @@ class ProductListFragment : BaseFragment2(),
         }
     }
 
-    override fun showFacetSelection(showType: FacetFilter.ShowType) {
-        filterViewModel.setShowType(showType)
+    override fun showFacetSelection(showType: FacetFilter.FilterKind) {
+        filterViewModel.setType(showType)
         FilterDialogFragment().apply {
             // Shares this fragment's ViewModel with the dialog, so edits made there reach onEvent
             // and the shortcuts view. showFacets must have run first to assign it.
@@ -466,32 +467,32 @@ class ProductListFragment : BaseFragment2(),
     }
 
     override fun showCampaignError(bannerImageUrl: String?, error: CampaignError) {
-        views.stateLayout.statusView.showRetry()
-        views.layoutErrorProductSet.root.setVisibleIf(true)
-        views.layoutErrorProductSet.deeplinkError.setText(error.errorRes)
-        views.layoutErrorProductSet.toCampaignOverviewButton.setOnClickListener {
+        binding.stateLayout.statusView.showRetry()
+        binding.layoutErrorProductSet.root.setVisibleIf(true)
+        binding.layoutErrorProductSet.deeplinkError.setText(error.errorRes)
+        binding.layoutErrorProductSet.toCampaignOverviewButton.setOnClickListener {
             activity?.finish()
         }
         // The banner is only loaded when a URL is present. Otherwise the error layout shows
         // without an image.
         if (!bannerImageUrl.isNullOrEmpty()) {
-            loadCampaignImage(imageLoader.fromFragment(this), bannerImageUrl, views.layoutErrorProductSet.bannerImage, false)
+            loadCampaignImage(imageLoader.fromFragment(this), bannerImageUrl, binding.layoutErrorProductSet.bannerImage, false)
         }
     }
 
-    override fun showMessage(message: String?) {
+    override fun showMessage(message: String) {
         (basePresenter as ProductListView?)?.showTitle(message)
     }
 
-    override fun applyFilters() {
-        (basePresenter as ProductListView?)?.applyFilters()
+    override fun refresh() {
+        (basePresenter as ProductListView?)?.showError()
     }
 
-    override fun setFiltersChanged(changed: Boolean) {
-        (basePresenter as ProductListView?)?.setFiltersChanged(changed)
+    override fun setLoading(changed: Boolean) {
+        (basePresenter as ProductListView?)?.favoritesClicked(changed)
     }
 
-    override fun refreshProducts() {
+    override fun clearProducts() {
         // Can be called before showSubtitle has created the adapter. The check avoids an
         // UninitializedPropertyAccessException.
         if (::adapter.isInitialized) {
