@@ -61,7 +61,7 @@ class PromotionsResultHandler(val presenter: CategoriesFragmentPresenter) : (Pro
                                                 promotedProductSet.placement = "LAST_VIEWED"
                                                 presenter.promotedProductSets.add(promotedProductSet)
                                             }
-                                            presenter.view?.showPromotions(presenter.promotedProductSets, false)
+                                            presenter.getView()?.showPromotions(presenter.promotedProductSets, false)
                                         }
                                 )
                             } else {
@@ -70,7 +70,7 @@ class PromotionsResultHandler(val presenter: CategoriesFragmentPresenter) : (Pro
                                 val promotedProductSet = PromotedProductSet()
                                 promotedProductSet.placement = "login_card"
                                 presenter.promotedProductSets.add(promotedProductSet)
-                                presenter.view?.showPromotions(presenter.promotedProductSets, true)
+                                presenter.getView()?.showPromotions(presenter.promotedProductSets, true)
                             }
                         }
                     }

@@ -6,6 +6,6 @@ import com.zenlebex.ui.components.basket.BasketActivityPresenter
 class BasketLoadingCallback(private val presenter: BasketActivityPresenter) : (Disposable) -> Unit {
     override fun invoke(d: Disposable) {
         // Does nothing when no view is attached.
-        presenter.view?.setLoading(true)
+        presenter.getView()?.setLoading(true)
     }
 }

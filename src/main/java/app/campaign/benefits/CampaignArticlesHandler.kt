@@ -7,7 +7,7 @@ class CampaignArticlesHandler(private val campaignBenefitsScreenPresenter: Campa
     override fun invoke(articles: List<Product>) {
         // With no view the articles are dropped. Twenty articles show only the first 16, while the
         // count keeps the full total.
-        campaignBenefitsScreenPresenter.view?.let {
+        campaignBenefitsScreenPresenter.getView()?.let {
             val maxSize = 16
             val subArticles = if (articles.size > maxSize) articles.slice(0 until maxSize) else articles
             it.showProductsPage(campaignBenefitsScreenPresenter.pageIndex, subArticles)

@@ -11,8 +11,12 @@ abstract class BasePresenter<V : BaseView2?> : BaseView<V>, l_2 {
     var viewRef: WeakReference<V>? = null
     var disposable: a_2? = null
 
+    fun getView(): V? {
+        return viewRef?.get()
+    }
+
     val view: V?
-        get() = viewRef?.get()
+        @JvmName("view") get() = getView()
 
     /**
      * The same disposables as [disposable]; a new set is made when none is attached.

@@ -60,7 +60,7 @@ class CampaignPresenter(
     var maxPositionViewed: Int = 0
 
     override fun setRefreshing(refreshing: Boolean) {
-        view?.setSwipeEnabled(refreshing)
+        getView()?.setSwipeEnabled(refreshing)
         val description =
             if (refreshing) "Produkt merken" else "Produkt nicht mehr merken"
         trackingUtils.trackFavorite(description, "Produktliste", 0L)
@@ -93,11 +93,11 @@ class CampaignPresenter(
     }
 
     override fun scrollToTab(filterIndex: Int) {
-        view?.highlightTab(filterIndex)
+        getView()?.highlightTab(filterIndex)
     }
 
     override fun scrollToTop(message: String) {
-        view?.showRetry()
+        getView()?.showRetry()
     }
 
     override fun onTabChanged(tabPosition: Int) {
@@ -108,7 +108,7 @@ class CampaignPresenter(
     }
 
     override fun selectTab(tabPosition: Int) {
-        view?.showPosition(tabPosition)
+        getView()?.showPosition(tabPosition)
     }
 
     override fun showLastViewed(products: LastViewedProducts) {
@@ -133,7 +133,7 @@ class CampaignPresenter(
     }
 
     override fun hideLoading() {
-        view?.hideFilters()
+        getView()?.hideFilters()
     }
 
     override fun dismissFilters() {
@@ -145,11 +145,11 @@ class CampaignPresenter(
     }
 
     override fun showError() {
-        view?.showEmptyState()
+        getView()?.showEmptyState()
     }
 
     override fun openFootnotes() {
-        view?.showFootnotes(reminderRegistry, footnotesHolder, remoteRepository)
+        getView()?.showFootnotes(reminderRegistry, footnotesHolder, remoteRepository)
     }
 
     @SuppressLint("NewApi")
@@ -160,7 +160,7 @@ class CampaignPresenter(
                     CampaignAdapter.ITEM_BANNER -> {
                         remoteConfig.getBoolean("android_show_product_list_banner")
                         val productSet = campaignItem.productSet
-                        view?.showTitle(productSet.id, productSet.name)
+                        getView()?.showTitle(productSet.id, productSet.name)
                         // The same promotion event goes to both trackers. Either tracker is
                         // skipped when it is null.
                         trackingUtils.gaTracker?.logSelectPromotion(
@@ -205,7 +205,7 @@ class CampaignPresenter(
                             // Returning here skips the toggle, tracking and badge, so the item
                             // keeps its current state.
                             if (notificationsBlocked) {
-                                view?.showNoNetwork()
+                                getView()?.showNoNetwork()
                                 return
                             }
 
@@ -243,7 +243,7 @@ class CampaignPresenter(
                                     .apply()
                             }
                             // A null campaign name is passed to the view as an empty string.
-                            view?.showDate(productSet.startDate, productSet.name ?: "")
+                            getView()?.showDate(productSet.startDate, productSet.name ?: "")
                         } else {
                             // Cancelling by tag runs even when the id is not in the set.
                             // Preferences are rewritten only when remove() actually changed the
@@ -262,7 +262,7 @@ class CampaignPresenter(
                             if (campaignItem.isExpanded) "Aktion vormerken" else "Aktion vorgemerkt geklickt"
                         trackingUtils.trackAction("Aktionen", action, productSet.id)
 
-                        view?.showBadge(index)
+                        getView()?.showBadge(index)
 
                         // The notification help is shown at most once, because the flag is set
                         // only when it is shown.
@@ -276,14 +276,14 @@ class CampaignPresenter(
                                 return
                             }
                             localUserStore.preferences.putBoolean("hasSeenNotificationsDialog", true)
-                            view?.showSubtitle(info.url)
+                            getView()?.showSubtitle(info.url)
                         }
                     }
                     else -> {}
                 }
             }
             is AdBanner -> {
-                view?.showTitleText(campaignItem.link)
+                getView()?.showTitleText(campaignItem.link)
                 val item = campaignItem
                 val item1 = item.imageUrlTemplate
                 val item2 = item.trackingName
@@ -299,15 +299,15 @@ class CampaignPresenter(
     }
 
     override fun showProductSet(result: ProductSetWithServerTime) {
-        view?.showProductSetTimed(result)
+        getView()?.showProductSetTimed(result)
         // The view is updated before this check, so a null name skips only the tracking.
         val campaignName = result.name ?: return
         trackingUtils.trackCategory(campaignName)
     }
 
     override fun onPageResumed() {
-        view?.setFilterVisible(remoteRepository.cache.isLoggedIn())
-        view?.showHeader()
+        getView()?.setFilterVisible(remoteRepository.cache.isLoggedIn())
+        getView()?.showHeader()
     }
 
     override fun onProductClicked(product: Product, placement: String) {
@@ -319,14 +319,14 @@ class CampaignPresenter(
         trackingUtils.trackProductClick(product, product.position, trackingPlacement)
         // Products in the UNKNOWN state are still tracked but never opened.
         if (product.state != ProductState.UNKNOWN) {
-            view?.showProduct(product)
+            getView()?.showProduct(product)
         }
     }
 
     override fun onCampaignClicked(campaignItem: CampaignItemData?) {
         // A null item hides the header instead of fetching campaigns.
         campaignItem ?: run {
-            view?.hideHeader(); return
+            getView()?.hideHeader(); return
         }
         disposable?.add(
             SchedulerHelper.applySchedulers(
@@ -335,9 +335,9 @@ class CampaignPresenter(
                 .subscribe(
                     {
                         val filters: List<CampaignAdapter.CampaignItem> = it
-                        view?.showFilters(filters)
+                        getView()?.showFilters(filters)
                     },
-                    { view?.hideHeader() }
+                    { getView()?.hideHeader() }
                 )
         )
     }
@@ -353,8 +353,8 @@ class CampaignPresenter(
         } else {
             disposable?.add(
                 SchedulerHelper.applySchedulers(remoteRepository.sessionStore.loadUserDetails())
-                    .doOnSubscribe { view?.setLoading2(true) }
-                    .doFinally { view?.setLoading2(false) }
+                    .doOnSubscribe { getView()?.setLoading2(true) }
+                    .doFinally { getView()?.setLoading2(false) }
                     .subscribe(
                         { userDetails: UserDetails ->
                             val invitationLink = userDetails.invitationLink
@@ -366,7 +366,7 @@ class CampaignPresenter(
                                 // shared as an empty string.
                                 Pattern.compile("\\{client\\}").matcher(invitationLink).replaceAll("AndroidApp")
                             }
-                            view?.showSection(e, share)
+                            getView()?.showSection(e, share)
                         },
                         { }
                     )
@@ -384,7 +384,7 @@ class CampaignPresenter(
                 remoteRepository.sessionStore.userStub.deleteAllLastSeenProducts()
             )
                 .subscribe(
-                    { view?.showBadge(position) },
+                    { getView()?.showBadge(position) },
                     { }
                 )
         )

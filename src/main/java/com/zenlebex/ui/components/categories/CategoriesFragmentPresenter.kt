@@ -33,14 +33,14 @@ class CategoriesFragmentPresenter(
 
     override fun onRefresh() {
         trackingUtils.trackEvent("Suche", "Click", "In App")
-        view?.openSearch()
+        getView()?.openSearch()
     }
 
     override fun onPromotionClicked(promotedProductSet: PromotedProductSet) {
         // Only BESTSELLERS_1 opens the swipe view, and it is tracked under its own event rather
         // than "Kategorien".
         if (promotedProductSet.placement == "BESTSELLERS_1") {
-            view?.openSwipeToLike(promotedProductSet)
+            getView()?.openSwipeToLike(promotedProductSet)
             trackingUtils.trackEvent("Swipe to discover", "module clicked")
         } else {
             // An unknown placement still opens the product set, with an empty tracking value.
@@ -53,7 +53,7 @@ class CategoriesFragmentPresenter(
                 else -> ""
             }
             // The second argument is true only for the LAST_VIEWED placement.
-            view?.openProductSet(promotedProductSet, promotedProductSet.placement == "LAST_VIEWED", trackingValue)
+            getView()?.openProductSet(promotedProductSet, promotedProductSet.placement == "LAST_VIEWED", trackingValue)
             // Any placement not listed, including unknown ones, is tracked as "last seen card".
             val trackingName = when(promotedProductSet.placement) {
                 "PROMOTION_1" -> "curated promotion1 card"
@@ -70,7 +70,7 @@ class CategoriesFragmentPresenter(
      * The toolbar is set up first; every start then issues a fresh categories request.
      */
     override fun onStart() {
-        view?.setupToolbar()
+        getView()?.setupToolbar()
         onRetryClicked()
     }
 
@@ -83,12 +83,12 @@ class CategoriesFragmentPresenter(
             .doOnSubscribe {
                 view?.showEmptyState()
             }.doOnError {
-                view?.showError()
+                getView()?.showError()
             }.subscribe { categories ->
                 if (categories.isEmpty()) {
                     view?.showError()
                 } else {
-                    view?.showCategories(categories)
+                    getView()?.showCategories(categories)
                 }
             }
         // Registered so that it is disposed together with the presenter's other subscriptions.
@@ -121,7 +121,7 @@ class CategoriesFragmentPresenter(
     }
 
     override fun onCategoryClicked(category: ProductSetWithServerTime) {
-        view?.openCategory(category)
+        getView()?.openCategory(category)
         val categoryName = category.name
         // Categories without a name are still opened but are not tracked.
         if (categoryName != null) {

@@ -39,14 +39,14 @@ class MoreMenuPresenter(
         helpURL = firebaseRemoteConfig.getString("customer_faq_url")
         // An empty config value hides the help item, so the FAQ branch is not reached with an
         // empty URL from the menu.
-        view?.setHelpVisible(helpURL.isNotEmpty())
+        getView()?.setHelpVisible(helpURL.isNotEmpty())
 
         // Logged-out users trigger no requests. The account items are hidden instead.
         if (remoteRepository.cache.isLoggedIn()) {
             loadBestFriends()
             loadUserDetails()
         } else {
-            view?.hideAccountItems()
+            getView()?.hideAccountItems()
         }
     }
 
@@ -64,7 +64,7 @@ class MoreMenuPresenter(
                 { details ->
                     if (details != null) {
                         // A null result is ignored, so the view keeps whatever it showed before.
-                        view?.showUserDetails(details)
+                        getView()?.showUserDetails(details)
                     }
                 },
                 { error -> FirebaseCrashlytics.getInstance().recordException(error) }
@@ -82,7 +82,7 @@ class MoreMenuPresenter(
             val observer = g_2<BestFriendsUserItem?>(
                 { item ->
                     if (item != null) {
-                        view?.showBestFriendsSummary(item)
+                        getView()?.showBestFriendsSummary(item)
                     }
                 },
                 { error -> FirebaseCrashlytics.getInstance().recordException(error) }
@@ -98,25 +98,25 @@ class MoreMenuPresenter(
                 // The click is tracked before navigation. The plain ORDERS label opens the same
                 // screen untracked.
                 trackingUtils.trackBanner("Mehr", "Meine Bestellungen", "In App")
-                view?.openOrders()
+                getView()?.openOrders()
             }
-            MoreMenu.Label.YOUR_ACCOUNT -> view?.openAccount()
+            MoreMenu.Label.YOUR_ACCOUNT -> getView()?.openAccount()
             MoreMenu.Label.INVITE_FRIEND -> {
                 // Only logged-in users reach the invite screen. Others see the benefits dialog.
                 if (remoteRepository.cache.isLoggedIn()) {
-                    view?.openInviteFriend()
+                    getView()?.openInviteFriend()
                 } else {
-                    view?.showBenefitsDialog()
+                    getView()?.showBenefitsDialog()
                 }
             }
-            MoreMenu.Label.BEST_FRIENDS -> view?.openBestFriends()
-            MoreMenu.Label.SETTINGS -> view?.openSettings()
-            MoreMenu.Label.LEGAL_INFO -> view?.openLegal()
-            MoreMenu.Label.IMPRINT -> view?.openImprint()
-            MoreMenu.Label.ORDERS -> view?.openOrders()
+            MoreMenu.Label.BEST_FRIENDS -> getView()?.openBestFriends()
+            MoreMenu.Label.SETTINGS -> getView()?.openSettings()
+            MoreMenu.Label.LEGAL_INFO -> getView()?.openLegal()
+            MoreMenu.Label.IMPRINT -> getView()?.openImprint()
+            MoreMenu.Label.ORDERS -> getView()?.openOrders()
             MoreMenu.Label.FAQ -> {
                 trackingUtils.trackScreenView(ScreenName.FAQ)
-                view?.openUrl(helpURL)
+                getView()?.openUrl(helpURL)
             }
             else -> {
             }

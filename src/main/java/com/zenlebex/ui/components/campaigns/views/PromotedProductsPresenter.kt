@@ -28,7 +28,7 @@ class PromotedProductsPresenter(
         if (products.isEmpty()) {
             loadProducts()
         } else {
-            view?.showProducts(products)
+            getView()?.showProducts(products)
         }
     }
 

@@ -18,29 +18,29 @@ class AccountPresenter(
     }
 
     override fun onViewReady() {
-        view?.setupViews()
+        getView()?.setupViews()
     }
 
     override fun onProfileClicked() {
-        view?.openProfile()
+        getView()?.openProfile()
     }
 
     override fun onAddressesClicked() {
-        view?.openAddresses()
+        getView()?.openAddresses()
     }
 
     override fun onVouchersClicked() {
-        view?.openVouchers()
+        getView()?.openVouchers()
     }
 
     override fun onDeleteAccountClicked() {
-        view?.openDeleteAccount()
+        getView()?.openDeleteAccount()
     }
 
     /**
      * Finishes the view through finishWithDeletion, which returns result 333.
      */
     override fun onFinishRequested() {
-        view?.finishWithDeletion()
+        getView()?.finishWithDeletion()
     }
 }

@@ -21,7 +21,7 @@ class DeleteAccountPresenter(
     }
 
     override fun onViewReady() {
-        view?.setupViews()
+        getView()?.setupViews()
     }
 
     override fun deleteAccount() {
@@ -34,10 +34,10 @@ class DeleteAccountPresenter(
             // Success closes the screen. An error is shown only when it carries a message, so
             // message-less errors are silent.
             val observer = completable.subscribe(
-                { view?.finishAfterDeletion() },
+                { getView()?.finishAfterDeletion() },
                 { error: Throwable ->
                     if (error.message != null) {
-                        view?.showError()
+                        getView()?.showError()
                     }
                 }
             )
@@ -50,6 +50,6 @@ class DeleteAccountPresenter(
      * A click alone deletes nothing. deleteAccount runs only from the dialog's confirm action.
      */
     override fun onDeleteClicked() {
-        view?.showDeleteConfirmation()
+        getView()?.showDeleteConfirmation()
     }
 }

@@ -11,7 +11,7 @@ class InvoiceSelectionPresenter : BasePresenter<InvoiceSelectionView>(),
      * Passes the chosen invoice straight back to the view, and nothing is checked here.
      */
     override fun onInvoiceSelected(invoiceData: InvoiceData) {
-        view?.onInvoiceSelected(invoiceData)
+        getView()?.onInvoiceSelected(invoiceData)
     }
 
 }

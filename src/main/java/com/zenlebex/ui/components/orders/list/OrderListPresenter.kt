@@ -19,7 +19,7 @@ class OrderListPresenter(
     private var currentPage = 0
 
     override fun onViewAttached() {
-        val viewAttached = view
+        val viewAttached = getView()
         viewAttached?.initViews()
         try {
             // A failing read is only recorded, and whatever paymentHint already holds is still
@@ -30,7 +30,7 @@ class OrderListPresenter(
         }
 
         remoteConfig.paymentHint?.let {
-            view?.showPaymentHint(it)
+            getView()?.showPaymentHint(it)
         }
     }
 
@@ -45,7 +45,7 @@ class OrderListPresenter(
     override fun refreshOrders() {
         // Going back to page 0 makes the next result replace the list instead of appending to it.
         currentPage = 0
-        view?.hideRefreshIndicator()
+        getView()?.hideRefreshIndicator()
         loadOrders(true)
     }
 
@@ -58,7 +58,7 @@ class OrderListPresenter(
             .doOnSubscribe {
                 // Only a full (re)load shows the loading state; paging keeps the list visible.
                 if (refresh) {
-                    view?.setViewState(isLoadingVisible = true)
+                    getView()?.setViewState(isLoadingVisible = true)
                 }
             }
             .doFinally {
@@ -76,15 +76,15 @@ class OrderListPresenter(
             .subscribe(
                 {
                     if (it.isEmpty()) {
-                        view?.setViewState(isLoadingVisible = false, isEmptyVisible = true)
+                        getView()?.setViewState(isLoadingVisible = false, isEmptyVisible = true)
                     } else if (currentPage == 0) {
-                        view?.replaceOrders(it)
+                        getView()?.replaceOrders(it)
                     } else {
-                        view?.appendOrders(it)
+                        getView()?.appendOrders(it)
                     }
                 },
                 {
-                    view?.setViewState(isLoadingVisible = false, isErrorVisible = true)
+                    getView()?.setViewState(isLoadingVisible = false, isErrorVisible = true)
                 }
             )
         )
@@ -100,10 +100,10 @@ class OrderListPresenter(
     }
 
     override fun navigateToPayment(summary: OrderGroupSummary) {
-        view?.openCheckout(summary)
+        getView()?.openCheckout(summary)
     }
 
     override fun navigateToOrderDetail(summary: OrderGroupSummary) {
-        view?.openOrderDetails(summary)
+        getView()?.openOrderDetails(summary)
     }
 }

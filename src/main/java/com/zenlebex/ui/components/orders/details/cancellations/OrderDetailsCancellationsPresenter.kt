@@ -23,7 +23,7 @@ class OrderDetailsCancellationsPresenter(
      * Run by the base when the view is attached, so the tab fills itself when it is created.
      */
     override fun onViewCreated() {
-        view?.showInfoBox()
+        getView()?.showInfoBox()
     }
 
     override fun onCancellationInfoRequested(group: OrderGroup) {

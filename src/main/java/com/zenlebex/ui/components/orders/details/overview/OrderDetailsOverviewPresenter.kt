@@ -32,10 +32,10 @@ class OrderDetailsOverviewPresenter(
         // Any requestable item opens the per-item cancel screen. With none left, only cancelling
         // the whole order is offered.
         if (order.requestableItemsCount >= 1) {
-            view?.openOrderCancel(orderGroupId, orderNumber)
+            getView()?.openOrderCancel(orderGroupId, orderNumber)
         } else {
             // no requestable items! so offer to cancel all of them
-            view?.showCancelAllDialog(orderGroupId, orderNumber)
+            getView()?.showCancelAllDialog(orderGroupId, orderNumber)
         }
     }
 
@@ -43,14 +43,14 @@ class OrderDetailsOverviewPresenter(
         val url = remoteConfig.getString("android_ordered_items_warranty_info_url")
         // getString yields an empty string when the key has no value, so nothing opens then.
         if (url.isNotEmpty()) {
-            view?.openUrl(url)
+            getView()?.openUrl(url)
         }
     }
 
     override fun onOrderReturnClicked(order: Order) {
         // Both counts must be positive, otherwise the click does nothing.
         if (order.orderItemsCount > 0 && order.returnableItemsCount >= 1) {
-            view?.openOrderReturn(orderGroup.raw)
+            getView()?.openOrderReturn(orderGroup.raw)
         }
     }
 
@@ -62,13 +62,13 @@ class OrderDetailsOverviewPresenter(
      * Run by the base when the view is attached, so the tab fills itself when it is created.
      */
     override fun onViewCreated() {
-        view?.showCancellationPending()
+        getView()?.showCancellationPending()
     }
 
     override fun onOrderPayClicked(order: Order) {
         val orderGroupId = orderGroup.raw.summary.id
         val orderNumber = order.orderNumber
-        view?.openCheckout(orderGroupId, orderNumber)
+        getView()?.openCheckout(orderGroupId, orderNumber)
     }
 
     /**
@@ -78,16 +78,16 @@ class OrderDetailsOverviewPresenter(
         // Several invoices need a choice. A single one opens directly, or not at all when its URL
         // is null.
         if (invoices.size > 1) {
-            view?.showInvoiceSelection(invoices)
+            getView()?.showInvoiceSelection(invoices)
         } else {
             // this doesn't check whether the url is valid!
-            invoices[0].invoiceUrl?.let { view?.openInvoice(it) }
+            invoices[0].invoiceUrl?.let { getView()?.openInvoice(it) }
         }
         trackingUtils.trackEvent("Dein Konto", "Rechnungen", "Click")
     }
 
     override fun onInvoiceDownloaded() {
-        view?.showInvoiceError(null)
+        getView()?.showInvoiceError(null)
     }
 
     public override fun onCancelAllConfirmed(
@@ -101,9 +101,9 @@ class OrderDetailsOverviewPresenter(
                 SchedulerHelper
                     .applySchedulers(orderRepository.cancelOrder(orderGroupId, orderNumber, listOf()))
                     .doOnError { throwable ->
-                        view?.showCancellationResult(orderNumber, false)
+                        getView()?.showCancellationResult(orderNumber, false)
                     }.doOnSuccess { response ->
-                        view?.showCancellationResult(orderNumber, true)
+                        getView()?.showCancellationResult(orderNumber, true)
 
                         // count the items of the cancelled order
                         var numItems = 0
@@ -143,10 +143,10 @@ class OrderDetailsOverviewPresenter(
         }
         orderGroup = linkedOrderGroup
         orderGroupHelper = OrderGroupItems(linkedOrderGroup.raw, orderInfoText)
-        view?.showOrderGroup(linkedOrderGroup.raw, orderGroupHelper.cards)
+        getView()?.showOrderGroup(linkedOrderGroup.raw, orderGroupHelper.cards)
     }
 
     override fun onInvoiceOpenFailed(message: String) {
-        view?.showInvoiceError(message)
+        getView()?.showInvoiceError(message)
     }
 }

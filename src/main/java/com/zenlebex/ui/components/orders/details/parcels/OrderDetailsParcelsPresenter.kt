@@ -13,18 +13,18 @@ class OrderDetailsParcelsPresenter : BasePresenter<ParcelsView>(), ParcelsListen
      * Run by the base when the view is attached, so the tab fills itself when it is created.
      */
     override fun onViewCreated() {
-        view?.onRetry()
+        getView()?.onRetry()
     }
 
     override fun showOrderGroup(group: OrderGroup) {
         // Returns before building the helper, so an empty parcel list leaves orderGroupHelper as
         // it was.
         if (group.parcels.isEmpty()) {
-            view?.showNoParcels()
+            getView()?.showNoParcels()
             return
         }
         // Built only for groups that have parcels.
         orderGroupHelper = OrderGroupItems(group, "")
-        view?.showParcels(group, orderGroupHelper.parcelCards, orderGroupHelper.isAllUnpaid)
+        getView()?.showParcels(group, orderGroupHelper.parcelCards, orderGroupHelper.isAllUnpaid)
     }
 }

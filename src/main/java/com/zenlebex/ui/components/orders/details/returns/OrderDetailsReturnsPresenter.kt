@@ -24,13 +24,13 @@ class OrderDetailsReturnsPresenter(
      * Run by the base when the view is attached, so the tab fills itself when it is created.
      */
     override fun onViewCreated() {
-        view?.showOrderDetails()
+        getView()?.showOrderDetails()
     }
 
     override fun loadReturns(group: OrderGroup) {
         // Rebuilt on every load so the returned items match the group passed, with an empty info
         // text.
         orderGroupHelper = OrderGroupItems(group, "")
-        view?.showReturnItems(group, orderGroupHelper.returnedItems)
+        getView()?.showReturnItems(group, orderGroupHelper.returnedItems)
     }
 }

@@ -22,7 +22,7 @@ class OrderReturnInstructionsPresenter(
             listOf(if (isReturnSlip) "type (return slip)" else "type (return label)")
         )
 
-        view?.showPackageStatus(url, isReturnSlip)
+        getView()?.showPackageStatus(url, isReturnSlip)
     }
 
     override fun onImageSelected(uri: Uri?) {
@@ -30,11 +30,11 @@ class OrderReturnInstructionsPresenter(
             "share_return_document",
             listOf("type (qr code)")
         )
-        view?.showImage(uri)
+        getView()?.showImage(uri)
     }
 
     override fun onOrderDetailsClicked(orderGroupId: String?) {
-        view?.showOrderDetails(orderGroupId)
+        getView()?.showOrderDetails(orderGroupId)
     }
 
     /**
@@ -46,6 +46,6 @@ class OrderReturnInstructionsPresenter(
             "android_is_return_label_being_sent_over_mail"
         )
         val currentUserEmail: String = B4FApp.instance?.userDetails?.email.orEmpty()
-        view?.showPackageOption(currentUserEmail, isReturnLabelBeingSentOverMail)
+        getView()?.showPackageOption(currentUserEmail, isReturnLabelBeingSentOverMail)
     }
 }
