@@ -1,5 +1,6 @@
 package checkout
 
+import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -33,12 +34,12 @@ class PaymentAbortFragment : Fragment() {
         val view = inflater.inflate(R.layout.fragment_payment_abort, container, false)
         // id of the first required child view that is missing
         var missingId = R.id.app_bar_layout
-        if ((androidx.activity.m_2.V(R.id.app_bar_layout, view) as AppBarLayout?) != null) {
+        if ((ViewBindings.findChildViewById<View>(view, R.id.app_bar_layout) as AppBarLayout?) != null) {
             missingId = R.id.textViewError
-            val textViewError = androidx.activity.m_2.V(R.id.textViewError, view) as TextView?
+            val textViewError = ViewBindings.findChildViewById<View>(view, R.id.textViewError) as TextView?
             if (textViewError != null) {
                 missingId = R.id.toolbarLayout
-                val toolbarView = androidx.activity.m_2.V(R.id.toolbarLayout, view)
+                val toolbarView = ViewBindings.findChildViewById<View>(view, R.id.toolbarLayout)
                 if (toolbarView != null) {
                     val toolbar = toolbarView as MaterialToolbar
                     // The root view must be a CoordinatorLayout, or this cast throws.

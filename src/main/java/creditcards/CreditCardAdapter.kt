@@ -1,9 +1,10 @@
 package creditcards
 
+import androidx.viewbinding.ViewBindings
+import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.TextView
-import androidx.activity.m_2
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CreditCardItemBinding
 import app.common.adapter.ListAdapterBase
@@ -44,10 +45,10 @@ class CreditCardAdapter(initialSelected: Int, val onCardChosen: (PaymentOption, 
         // Id of the first child view that could not be found
         var missingId = R.id.creditCardInformation
         // Lookups run in order, and each runs only after the previous one returned non-null.
-        val creditCardInformation = m_2.V(R.id.creditCardInformation, view) as TextView?
+        val creditCardInformation = ViewBindings.findChildViewById<View>(view, R.id.creditCardInformation) as TextView?
         if (creditCardInformation != null) {
             missingId = R.id.radioButtonCreditCard
-            val radioButtonCreditCard = m_2.V(R.id.radioButtonCreditCard, view) as RadioButton?
+            val radioButtonCreditCard = ViewBindings.findChildViewById<View>(view, R.id.radioButtonCreditCard) as RadioButton?
             if (radioButtonCreditCard != null) {
                 return CardViewHolder(CreditCardItemBinding(root, creditCardInformation, radioButtonCreditCard))
             }

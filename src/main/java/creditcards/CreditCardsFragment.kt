@@ -1,8 +1,9 @@
 package creditcards
 
+import androidx.viewbinding.ViewBindings
+import android.view.View
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.activity.m_2
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CreditCardsBinding
@@ -46,17 +47,17 @@ class CreditCardsFragment : BaseFragment2<CreditCardsBinding>(), CreditCardSelec
         var missingId = R.id.addNewCreditCardButton
         // missingId is updated before each lookup, so the exception below names the first absent
         // view.
-        val addNewCreditCardButton = m_2.V(R.id.addNewCreditCardButton, view) as FloatingActionButton?
+        val addNewCreditCardButton = ViewBindings.findChildViewById<View>(view, R.id.addNewCreditCardButton) as FloatingActionButton?
         if (addNewCreditCardButton != null) {
             missingId = R.id.app_bar_layout
             // The app bar only has to be present; it is not kept in the binding.
-            if ((m_2.V(R.id.app_bar_layout, view) as AppBarLayout?) != null) {
+            if ((ViewBindings.findChildViewById<View>(view, R.id.app_bar_layout) as AppBarLayout?) != null) {
                 val root = view as CoordinatorLayout
                 missingId = R.id.list_credit_cards
-                val listCreditCards = m_2.V(R.id.list_credit_cards, view) as RecyclerView?
+                val listCreditCards = ViewBindings.findChildViewById<View>(view, R.id.list_credit_cards) as RecyclerView?
                 if (listCreditCards != null) {
                     missingId = R.id.toolbarLayout
-                    val toolbarView = m_2.V(R.id.toolbarLayout, view)
+                    val toolbarView = ViewBindings.findChildViewById<View>(view, R.id.toolbarLayout)
                     if (toolbarView != null) {
                         // A toolbar of another type fails here with a ClassCastException, not the
                         // exception below.

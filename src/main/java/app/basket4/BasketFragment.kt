@@ -1,5 +1,6 @@
 package app.basket4
 
+import androidx.viewbinding.ViewBindings
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -15,7 +16,6 @@ import android.widget.ExpandableListView
 import android.widget.FrameLayout
 import android.widget.TextView
 
-import androidx.activity.m_2
 import androidx.appcompat.widget.s_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -202,25 +202,25 @@ class BasketFragment : BaseFragment2<BasketView, BasketFragmentPresenter, Basket
     ): k4.a_2 {
         val view = inflater.inflate(R.layout.fragment_basket, container, false)
         var id = R.id.basketSummaryLayout
-        val summaryView = m_2.V(R.id.basketSummaryLayout, view)
+        val summaryView = ViewBindings.findChildViewById<View>(view, R.id.basketSummaryLayout)
         if (summaryView != null) {
             var summaryId = R.id.basket_savings
-            val basketSavings = m_2.V(R.id.basket_savings, summaryView) as TextView?
+            val basketSavings = ViewBindings.findChildViewById<View>(summaryView, R.id.basket_savings) as TextView?
             if (basketSavings != null) {
                 summaryId = R.id.basket_savingsTitle
-                val basketSavingsTitle = m_2.V(R.id.basket_savingsTitle, summaryView) as TextView?
+                val basketSavingsTitle = ViewBindings.findChildViewById<View>(summaryView, R.id.basket_savingsTitle) as TextView?
                 if (basketSavingsTitle != null) {
                     summaryId = R.id.basket_sumTotal
-                    val basketSumTotal = m_2.V(R.id.basket_sumTotal, summaryView) as TextView?
+                    val basketSumTotal = ViewBindings.findChildViewById<View>(summaryView, R.id.basket_sumTotal) as TextView?
                     if (basketSumTotal != null) {
                         summaryId = R.id.basket_sumTotalTitle
-                        if ((m_2.V(R.id.basket_sumTotalTitle, summaryView) as TextView?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(summaryView, R.id.basket_sumTotalTitle) as TextView?) != null) {
                             // The summary root serves twice in the binding: as the root and as
                             // basketSummary.
                             val basketSummary = summaryView as ConstraintLayout
                             summaryId = R.id.basket_toCheckout
                             val basketToCheckout =
-                                m_2.V(R.id.basket_toCheckout, summaryView) as MaterialButton?
+                                ViewBindings.findChildViewById<View>(summaryView, R.id.basket_toCheckout) as MaterialButton?
                             if (basketToCheckout != null) {
                                 val summaryBinding = BasketSummaryBinding(
                                     basketSummary,
@@ -231,10 +231,10 @@ class BasketFragment : BaseFragment2<BasketView, BasketFragmentPresenter, Basket
                                     basketToCheckout
                                 )
                                 id = R.id.cartList
-                                val cartList = m_2.V(R.id.cartList, view) as ExpandableListView?
+                                val cartList = ViewBindings.findChildViewById<View>(view, R.id.cartList) as ExpandableListView?
                                 if (cartList != null) {
                                     id = R.id.stateLayout
-                                    val stateLayout = m_2.V(R.id.stateLayout, view)
+                                    val stateLayout = ViewBindings.findChildViewById<View>(view, R.id.stateLayout)
                                     if (stateLayout != null) {
                                         val statusView = stateLayout as StatusView
                                         val statusBinding = StatusBinding(statusView, statusView)
@@ -317,7 +317,7 @@ class BasketFragment : BaseFragment2<BasketView, BasketFragmentPresenter, Basket
         val headerRoot = LayoutInflater.from(binding.cartList.context)
             .inflate(R.layout.item_basket_header, binding.cartList, false)
         val headerLayout = headerRoot as FrameLayout
-        val promoBannerView = m_2.V(R.id.promoBannerLayout, headerRoot)
+        val promoBannerView = ViewBindings.findChildViewById<View>(headerRoot, R.id.promoBannerLayout)
             ?: throw NullPointerException(
                 "Missing required view with ID: " +
                     headerRoot.resources.getResourceName(R.id.promoBannerLayout)

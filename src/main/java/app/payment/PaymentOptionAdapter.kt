@@ -1,5 +1,6 @@
 package app.payment
 
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
@@ -7,7 +8,6 @@ import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.activity.m_2
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemPaymentSelectionBinding
 import app.common.adapter.ListAdapterBase
@@ -132,34 +132,34 @@ class PaymentOptionAdapter(
     val view = LayoutInflater.from(parent.context).inflate(R.layout.item_payment_selection, parent, false)
     // Each required child is looked up in turn; the id of the first missing one is reported.
     var missingId = R.id.bottomSpace
-    val bottomSpace: View? = m_2.V(R.id.bottomSpace, view)
+    val bottomSpace: View? = ViewBindings.findChildViewById<View>(view, R.id.bottomSpace)
     if (bottomSpace != null) {
       missingId = R.id.imageViewLogo
-      val imageViewLogo = m_2.V(R.id.imageViewLogo, view) as ImageView?
+      val imageViewLogo = ViewBindings.findChildViewById<View>(view, R.id.imageViewLogo) as ImageView?
       if (imageViewLogo != null) {
         missingId = R.id.paymentMethodActionButton
-        val paymentMethodActionButton = m_2.V(R.id.paymentMethodActionButton, view) as MaterialButton?
+        val paymentMethodActionButton = ViewBindings.findChildViewById<View>(view, R.id.paymentMethodActionButton) as MaterialButton?
         if (paymentMethodActionButton != null) {
           missingId = R.id.paymentMethodDetails
-          val paymentMethodDetails = m_2.V(R.id.paymentMethodDetails, view) as TextView?
+          val paymentMethodDetails = ViewBindings.findChildViewById<View>(view, R.id.paymentMethodDetails) as TextView?
           if (paymentMethodDetails != null) {
             missingId = R.id.paymentMethodHint
-            val paymentMethodHint = m_2.V(R.id.paymentMethodHint, view) as TextView?
+            val paymentMethodHint = ViewBindings.findChildViewById<View>(view, R.id.paymentMethodHint) as TextView?
             if (paymentMethodHint != null) {
               missingId = R.id.paymentMethodInfo
-              val paymentMethodInfo = m_2.V(R.id.paymentMethodInfo, view) as LinearLayout?
+              val paymentMethodInfo = ViewBindings.findChildViewById<View>(view, R.id.paymentMethodInfo) as LinearLayout?
               if (paymentMethodInfo != null) {
                 missingId = R.id.paymentMethodInfoBottomPadding
-                val paymentMethodInfoBottomPadding: View? = m_2.V(R.id.paymentMethodInfoBottomPadding, view)
+                val paymentMethodInfoBottomPadding: View? = ViewBindings.findChildViewById<View>(view, R.id.paymentMethodInfoBottomPadding)
                 if (paymentMethodInfoBottomPadding != null) {
                   missingId = R.id.paymentMethodName
-                  val paymentMethodName = m_2.V(R.id.paymentMethodName, view) as TextView?
+                  val paymentMethodName = ViewBindings.findChildViewById<View>(view, R.id.paymentMethodName) as TextView?
                   if (paymentMethodName != null) {
                     missingId = R.id.paymentSelector
                     // paymentSelector must exist but is not passed into the binding.
-                    if ((m_2.V(R.id.paymentSelector, view) as RelativeLayout?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(view, R.id.paymentSelector) as RelativeLayout?) != null) {
                       missingId = R.id.radioButtonPayment
-                      val radioButtonPayment = m_2.V(R.id.radioButtonPayment, view) as RadioButton?
+                      val radioButtonPayment = ViewBindings.findChildViewById<View>(view, R.id.radioButtonPayment) as RadioButton?
                       if (radioButtonPayment != null) {
                         // The inflated root must be a RelativeLayout, or this cast throws.
                         return PaymentOptionViewHolder(

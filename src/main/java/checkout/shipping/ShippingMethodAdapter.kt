@@ -1,9 +1,9 @@
 package checkout.shipping
 
+import androidx.viewbinding.ViewBindings
 import android.view.View
 import android.widget.RadioButton
 import android.widget.TextView
-import androidx.activity.m_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemShippingMethodBinding
@@ -53,13 +53,13 @@ class ShippingMethodAdapter(carrierSelectionHandler: (Carrier) -> Unit)
         val view: View = BundleBuilder.inflate(parent, R.layout.item_shipping_method, parent, false)
         // Id of the first view that could not be found, reported in the exception below
         var missingId = R.id.divider
-        val divider = m_2.V(R.id.divider, view)
+        val divider = ViewBindings.findChildViewById<View>(view, R.id.divider)
         if (divider != null) {
             missingId = R.id.rbShippingMethod
-            val rbShippingMethod = m_2.V(R.id.rbShippingMethod, view) as RadioButton?
+            val rbShippingMethod = ViewBindings.findChildViewById<View>(view, R.id.rbShippingMethod) as RadioButton?
             if (rbShippingMethod != null) {
                 missingId = R.id.shippingMethodName
-                val shippingMethodName = m_2.V(R.id.shippingMethodName, view) as TextView?
+                val shippingMethodName = ViewBindings.findChildViewById<View>(view, R.id.shippingMethodName) as TextView?
                 if (shippingMethodName != null) {
                     // The layout root must be a ConstraintLayout; any other root type throws
                     // ClassCastException.

@@ -1,9 +1,9 @@
 package checkout.shipping
 
+import androidx.viewbinding.ViewBindings
 import android.view.View
 import android.widget.RadioButton
 import android.widget.TextView
-import androidx.activity.m_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemShippingOptionBinding
@@ -57,19 +57,19 @@ class ShippingOptionAdapter(shippingOptionSelectionHandler: (ShippingOptionsItem
         val view: View = BundleBuilder.inflate(parent, R.layout.item_shipping_option, parent, false)
         // Id of the first view that could not be found, reported in the exception below
         var missingId = R.id.divider
-        val divider = m_2.V(R.id.divider, view)
+        val divider = ViewBindings.findChildViewById<View>(view, R.id.divider)
         if (divider != null) {
             missingId = R.id.rbSelection
-            val rbSelection = m_2.V(R.id.rbSelection, view) as RadioButton?
+            val rbSelection = ViewBindings.findChildViewById<View>(view, R.id.rbSelection) as RadioButton?
             if (rbSelection != null) {
                 // This cast runs before the hint and title lookups. A root of the wrong type
                 // therefore throws ClassCastException even if those views are also absent.
                 val root = view as ConstraintLayout
                 missingId = R.id.shippingOptionHint
-                val shippingOptionHint = m_2.V(R.id.shippingOptionHint, view) as TextView?
+                val shippingOptionHint = ViewBindings.findChildViewById<View>(view, R.id.shippingOptionHint) as TextView?
                 if (shippingOptionHint != null) {
                     missingId = R.id.shippingOptionTitle
-                    val shippingOptionTitle = m_2.V(R.id.shippingOptionTitle, view) as TextView?
+                    val shippingOptionTitle = ViewBindings.findChildViewById<View>(view, R.id.shippingOptionTitle) as TextView?
                     if (shippingOptionTitle != null) {
                         val binding = ItemShippingOptionBinding(root, divider, rbSelection, shippingOptionHint, shippingOptionTitle)
                         return ShippingOptionViewHolder(binding)

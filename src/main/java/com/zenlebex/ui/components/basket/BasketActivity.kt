@@ -1,12 +1,12 @@
 package com.zenlebex.ui.components.basket
 
+import androidx.viewbinding.ViewBindings
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.ProgressBar
-import androidx.activity.m_2
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.viewpager.widget.ViewPager
 import base.BaseActivity
@@ -121,17 +121,17 @@ class BasketActivity : BaseActivity<TabbedPagerBinding, BasketView, BasketPresen
         val view = layoutInflater.inflate(R.layout.activity_basket, null, false)
         // Every required child view is looked up in turn; the first missing one is reported.
         var missingId = R.id.progressView
-        val progressView = m_2.V(R.id.progressView, view) as ProgressBar?
+        val progressView = ViewBindings.findChildViewById<View>(view, R.id.progressView) as ProgressBar?
         if (progressView != null) {
             missingId = R.id.tabLayout
-            val tabLayout = m_2.V(R.id.tabLayout, view) as TabLayout?
+            val tabLayout = ViewBindings.findChildViewById<View>(view, R.id.tabLayout) as TabLayout?
             if (tabLayout != null) {
                 missingId = R.id.toolbarLayout
-                val toolbarLayout = m_2.V(R.id.toolbarLayout, view) as View?
+                val toolbarLayout = ViewBindings.findChildViewById<View>(view, R.id.toolbarLayout) as View?
                 if (toolbarLayout != null) {
                     val toolbarBinding = ToolbarBinding.bind(toolbarLayout)
                     missingId = R.id.viewPager
-                    val viewPager = m_2.V(R.id.viewPager, view) as ViewPager?
+                    val viewPager = ViewBindings.findChildViewById<View>(view, R.id.viewPager) as ViewPager?
                     if (viewPager != null) {
                         // The inflated root must be a CoordinatorLayout.
                         return TabbedPagerBinding(view as CoordinatorLayout, progressView, tabLayout, toolbarBinding, viewPager)

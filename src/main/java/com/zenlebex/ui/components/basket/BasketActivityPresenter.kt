@@ -1,7 +1,7 @@
 package com.zenlebex.ui.components.basket
 
 import app.localstore.LocalUserStore
-import androidx.core.app.m_2
+import androidx.core.app.SchedulerHelper as m_2
 import app.basket.ui.BasketPresenterContract
 import basket.BasketView
 import app.rx.functions.BasketManager
@@ -27,7 +27,7 @@ class BasketActivityPresenter(
         if (!remoteRepository.cache.isAvailable) {
             view?.showContent(false)
         } else disposable?.add(
-            m_2.h(inAppMessages.observeParameter(Unit))
+            m_2.applySchedulers(inAppMessages.observeParameter(Unit))
                 .map { loggedIn -> loggedIn && remoteRepository.cache.isAvailable }
                 .subscribe { loggedIn, error ->
                     view?.showContent(error == null && loggedIn)

@@ -1,5 +1,6 @@
 package com.zenlebex.ui.components.checkout
 
+import androidx.viewbinding.ViewBindings
 import android.content.Intent
 import android.view.View
 import android.widget.FrameLayout
@@ -92,17 +93,17 @@ class CheckoutActivity : BaseActivity(), CheckoutView,
         val view = layoutInflater.inflate(R.layout.activity_checkout, null, false)
         // Each required child is looked up in turn; the first missing one is reported
         var missingId = R.id.app_bar_layout
-        if ((androidx.activity.m_2.V(R.id.app_bar_layout, view) as AppBarLayout?) != null) {
+        if ((ViewBindings.findChildViewById<View>(view, R.id.app_bar_layout) as AppBarLayout?) != null) {
             missingId = R.id.container
-            if ((androidx.activity.m_2.V(R.id.container, view) as FrameLayout?) != null) {
+            if ((ViewBindings.findChildViewById<View>(view, R.id.container) as FrameLayout?) != null) {
                 missingId = R.id.stateLayout
-                val stateView: View? = androidx.activity.m_2.V(R.id.stateLayout, view)
+                val stateView: View? = ViewBindings.findChildViewById<View>(view, R.id.stateLayout)
                 if (stateView != null) {
                     val statusView = stateView as StatusView
                     val stateLayout = StatusBinding(statusView, statusView)
                     // Unlike the earlier children, toolbarLayout's id is recorded only after its
                     // lookup fails.
-                    val toolbarView: View? = androidx.activity.m_2.V(R.id.toolbarLayout, view)
+                    val toolbarView: View? = ViewBindings.findChildViewById<View>(view, R.id.toolbarLayout)
                     if (toolbarView != null) {
                         val toolbarActionbar = toolbarView as MaterialToolbar
                         val toolbarLayout = ToolbarBinding(toolbarActionbar, toolbarActionbar)

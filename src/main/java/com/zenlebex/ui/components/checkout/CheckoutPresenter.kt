@@ -1,6 +1,6 @@
 package com.zenlebex.ui.components.checkout
 
-import androidx.core.app.m_2
+import androidx.core.app.SchedulerHelper as m_2
 import basket.BasketStateTracker
 import checkoutflow.CheckoutBasketListener
 import checkoutflow.CheckoutPresenterContract
@@ -86,7 +86,7 @@ class CheckoutPresenter(
         // error state is shown.
         val openOrderId = orderId
         disposable?.add(
-            m_2.h(
+            m_2.applySchedulers(
                 openOrderRepository.apiManager.api.getOrderGroup(orderGroupId)
                     .toObservable()
                     .flatMapIterable { it.orders }
@@ -101,7 +101,7 @@ class CheckoutPresenter(
 
     private fun checkPayment() {
         disposable?.add(
-            m_2.h(basketRepository.getCheckout())
+            m_2.applySchedulers(basketRepository.getCheckout())
                 .doOnSubscribe { view?.updateLoadingState(true, false) }
                 .subscribe(::onBasketLoaded, ::onBasketLoadingError)
         )
@@ -144,7 +144,7 @@ class CheckoutPresenter(
 
     override fun addVoucher(voucher: Voucher) {
         disposable?.add(
-            m_2.h(
+            m_2.applySchedulers(
                 voucherRepository.apiManager.api.service.addVoucherToBasket(voucher.voucherType.name, voucher.id)
                     .mapApiErrors()
                     .ignoreElement()
@@ -166,7 +166,7 @@ class CheckoutPresenter(
 
     override fun removeVoucher() {
         disposable?.add(
-            m_2.h(
+            m_2.applySchedulers(
                 voucherRepository.apiManager.api.service.deleteVoucherFromBasket()
                     .mapApiErrors()
                     .ignoreElement()
@@ -193,7 +193,7 @@ class CheckoutPresenter(
     override fun completePayment(url: String, paymentCompleted: Boolean) {
         if (paymentCompleted) {
             disposable?.add(
-                m_2.h(
+                m_2.applySchedulers(
                     basketRepository.apiManager.api.service.completePayment(transactionId, url)
                         .map { it.data }
                         .mapApiErrors()
@@ -212,7 +212,7 @@ class CheckoutPresenter(
             // The abort result and its errors are ignored, and the flag below is written right
             // away without waiting for the call.
             disposable?.add(
-                m_2.h(
+                m_2.applySchedulers(
                     basketRepository.apiManager.api.service.abortPayment(transactionId, "MkmJbCqfhLmU1VflDAGGSvW587jWFC")
                         .mapApiErrors()
                 )
@@ -301,7 +301,7 @@ class CheckoutPresenter(
             billingId = if (address.addressType == Address.Type.POSTALADDRESS) address.id else null
         }
         disposable?.add(
-            m_2.h(
+            m_2.applySchedulers(
                 orderRepository.apiManager.api.service.setBasketAddresses(shippingId, billingId)
                     .mapCompletableErrors()
                     .andThen(basketRepository.getCheckout())

@@ -1,6 +1,6 @@
 package com.zenlebex.ui.components.basket.local
 
-import androidx.core.app.m_2
+import androidx.core.app.SchedulerHelper as m_2
 import app.basket2.LocalBasketEntry
 import app.basket5.BasketView
 import app.inappmessaging.BasketRepository
@@ -25,7 +25,7 @@ class LocalBasketPresenter(
     fun refreshBasket() {
         // Returns without loading when there is no disposable container to hold the subscription.
         val disposables = disposable ?: return
-        val single = ki.g_2(m_2.h(basketRepository.database.basketDao().getAll("", false))) {
+        val single = ki.g_2(m_2.applySchedulers(basketRepository.database.basketDao().getAll("", false))) {
             view?.showState(loading = true)
         }
         // An empty basket shows the empty state and leaves checkout unchanged; a non-empty one
@@ -50,7 +50,7 @@ class LocalBasketPresenter(
         // reloads.
         entry.restorable = true
         val disposables = disposable ?: return
-        val single = m_2.h(basketRepository.addLocalBasketEntry(entry))
+        val single = m_2.applySchedulers(basketRepository.addLocalBasketEntry(entry))
         val observer = ei.g_2<Int>({ refreshBasket() }, { })
         single.d(observer)
         disposables.d(observer)
@@ -62,7 +62,7 @@ class LocalBasketPresenter(
 
     override fun onQuantityChanged(position: Int, entry: LocalBasketEntry) {
         val disposables = disposable ?: return
-        val single = m_2.h(basketRepository.addLocalBasketEntry(entry))
+        val single = m_2.applySchedulers(basketRepository.addLocalBasketEntry(entry))
         // Only the changed row is refreshed, not the full list.
         val observer = ei.g_2<Int>({ view?.setItemCount(position) }, { })
         single.d(observer)

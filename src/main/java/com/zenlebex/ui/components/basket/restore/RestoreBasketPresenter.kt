@@ -1,6 +1,6 @@
 package com.zenlebex.ui.components.basket.restore
 
-import androidx.core.app.m_2
+import androidx.core.app.SchedulerHelper as m_2
 import app.basket2.LocalBasketEntry
 import app.basket3.PriceFormatter
 import app.basket3.ProductBasketPresenter
@@ -89,7 +89,7 @@ class RestoreBasketPresenter(
             positions: List<Int>
     ) {
         if (!remoteRepository.accountManager.isLoggedIn()) {
-            disposable?.add(m_2.h(localBasketDao.addAllGuestProducts(entries))
+            disposable?.add(m_2.applySchedulers(localBasketDao.addAllGuestProducts(entries))
                     .subscribe({
                         loadEntries()
                         // Checked again because login state can change while the guest insert
@@ -118,7 +118,7 @@ class RestoreBasketPresenter(
                     }))
         } else {
             disposable?.add(
-                    m_2.h(basketRepository.addAllByRemote(entries)).subscribe { responses, t2 ->
+                    m_2.applySchedulers(basketRepository.addAllByRemote(entries)).subscribe { responses, t2 ->
                         if (t2 != null) {
                             view?.onError(t2)
                         } else {
@@ -249,7 +249,7 @@ class RestoreBasketPresenter(
         } else {
             localRepository.database.basketEntryDao().deleteEntries(localBasketEntries)
         }
-        disposable?.add(m_2.h(deletion)
+        disposable?.add(m_2.applySchedulers(deletion)
                 .subscribe({ refresh() }, { }))
     }
 

@@ -1,6 +1,6 @@
 package com.zenlebex.ui.components.checkout.cart
 
-import androidx.core.app.m_2
+import androidx.core.app.SchedulerHelper as m_2
 
 import api.auth.retryOnUnauthorized
 import api.mapping.CheckoutResultExtractor
@@ -111,7 +111,7 @@ class CartPresenter(
 
         // Failures loading user details are ignored, so the wallet address is then never shown.
         disposable?.add(
-            m_2.h(accountStore.loadUserDetails(Unit))
+            m_2.applySchedulers(accountStore.loadUserDetails(Unit))
                 .subscribe(
                     { userDetail ->
                         view?.showWalletAddress(isMobileOnly = userDetail.isMobileOnly)
@@ -123,7 +123,7 @@ class CartPresenter(
 
     override fun showPaymentSelection() {
         disposable?.add(
-            m_2.h(checkoutRepository.checkout)
+            m_2.applySchedulers(checkoutRepository.checkout)
                 .subscribe { checkout, error ->
                     if (error == null) {
                         showCheckoutConfirmation(checkout)
@@ -158,7 +158,7 @@ class CartPresenter(
 
     override fun showShippingOptionSelected(item: ShippingOptionsItem) {
         disposable?.add(
-            m_2.f(
+            m_2.applySchedulers(
                 checkoutRepository
                     .remoteRepository.accountRepository
                     .userStub
@@ -198,7 +198,7 @@ class CartPresenter(
                 trackingUtils.trackEvent("Newsletter subscription", "checkout", optIn)
             } else {
                 val data = setOf<String>("weekly", "daily")
-                disposable?.add(m_2.f(settingsStore.subscribeNewsletter(data))
+                disposable?.add(m_2.applySchedulers(settingsStore.subscribeNewsletter(data))
                     .subscribe(
                         {
                             trackingUtils.trackEvent("Newsletter subscription", "checkout", optIn)
@@ -215,7 +215,7 @@ class CartPresenter(
         // cartListener.onPurchaseError.
         disposable?.add(
             ki.e_2(
-                m_2.h(
+                m_2.applySchedulers(
                     checkoutRepository
                         .remoteRepository.accountRepository
                         .userStub
@@ -258,7 +258,7 @@ class CartPresenter(
                             // Writes one record per basket entry, keyed by subscriber key, variant
                             // id and order id. These subscriptions are not added to disposable, so
                             // clearing it does not cancel them.
-                            m_2.g(
+                            m_2.applySchedulers(
                                 ji.n_2(
                                     BasketEntryRecord(
                                         sessionIdProvider,

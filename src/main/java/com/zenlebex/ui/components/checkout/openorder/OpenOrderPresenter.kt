@@ -1,6 +1,6 @@
 package com.zenlebex.ui.components.checkout.openorder
 
-import androidx.core.app.m_2
+import androidx.core.app.SchedulerHelper as m_2
 import com.zenlebex.models.OpenOrderModel
 import com.zenlebex.models.payment.PaymentOption
 import com.zenlebex.models.payment.PaymentOptions
@@ -42,7 +42,7 @@ class OpenOrderPresenter(private val orderRepository: RemoteRepositoryHolderC, p
             val payment = paymentRepository.repositories.accountRepository.api
                 .payOrderForUser(openOrderModel.orderGroupId, openOrderModel.order.raw.orderNumber, selectedPaymentOption.id, paymentTypeId)
                 .map { CheckoutResult(it) }
-            val payFlowable = m_2.h(UnauthorizedRetry.retrySingle(payment))
+            val payFlowable = m_2.applySchedulers(UnauthorizedRetry.retrySingle(payment))
                 .doOnSubscribe { view?.showLoading() }
                 .doFinally { view?.hideLoading() }
                 // a failed payment is delivered as a result instead of an error
@@ -79,7 +79,7 @@ class OpenOrderPresenter(private val orderRepository: RemoteRepositoryHolderC, p
         disposable?.apply {
             val paymentOptions = orderRepository.repositories.accountRepository.loadPaymentOptions(orderNumber)
                 .onErrorReturnItem(PaymentOptions())
-            val retryOrderFlowable = m_2.h(paymentOptions)
+            val retryOrderFlowable = m_2.applySchedulers(paymentOptions)
                 .doFinally { view?.hideLoading() }
                 .subscribe({ view?.showPaymentOptions(it, orderNumber) }, { view?.showError(it) })
             add(retryOrderFlowable)
