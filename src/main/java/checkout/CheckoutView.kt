@@ -5,7 +5,7 @@ import com.zenlebex.service.model.Address
 import com.zenlebex.service.model.CheckoutResult
 import com.zenlebex.service.model.Voucher
 import com.zenlebex.tracking.PurchaseInfo
-import com.zenlebex.ui.components.checkout.CheckoutScreen
+import com.zenlebex.ui.components.checkout.CheckoutView as CheckoutScreen
 
 /**
  * Contract for the checkout screen, bound to CheckoutScreen through BaseView.
@@ -20,7 +20,7 @@ interface CheckoutView : BaseView<CheckoutScreen> {
 
     fun onError(error: Throwable)
 
-    fun onPurchaseSuccess(checkout: CheckoutResult, purchaseInfo: PurchaseInfo, vatChange: String)
+    fun onPaymentResult(checkout: CheckoutResult, purchaseInfo: PurchaseInfo, vatChange: String)
 
     fun onPasswordSubmitted(password: String)
 
@@ -43,4 +43,8 @@ interface CheckoutView : BaseView<CheckoutScreen> {
     fun completePayment(token: String, newPayment: Boolean)
 
     fun removeVoucher()
+
+    fun addPaymentListener()
+
+    fun removePaymentListener()
 }

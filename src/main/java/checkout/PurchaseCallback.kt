@@ -4,10 +4,9 @@ import com.zenlebex.service.model.CheckoutResult
 import com.zenlebex.tracking.PurchaseInfo
 
 /**
- * Every argument is nullable, so implementations must cope with a missing result, info, IBAN or
- * error.
+ * Reports the outcome of a purchase to the screen that started it.
  */
 interface PurchaseCallback {
-    fun onPurchaseSuccess(result: CheckoutResult?, purchaseInfo: PurchaseInfo?, iban: String?)
-    fun onPurchaseError(error: Throwable?)
+    fun onPurchaseCompleted(result: CheckoutResult, purchaseInfo: PurchaseInfo, paymentType: String)
+    fun onPurchaseError(error: Throwable)
 }

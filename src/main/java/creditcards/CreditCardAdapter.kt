@@ -30,7 +30,7 @@ class CreditCardAdapter(initialSelected: Int, val onCardChosen: (PaymentOption, 
         // Only the selected row's radio button stays clickable; on other rows, taps fall through
         // to the card's listener.
         binding.radioButtonCreditCard.isClickable = selectedId == position
-        binding.creditCardInformation.text = item.getLabel()
+        binding.creditCardInformation.text = item.label
         binding.root.setOnClickListener {
             selectedId = position
             onCardChosen(item, position)

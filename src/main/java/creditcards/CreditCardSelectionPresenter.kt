@@ -12,4 +12,5 @@ interface CreditCardSelectionPresenter : BaseView<CreditCardSelectionView> {
     fun attachListener(listener: PaymentSelectionHost?)
     fun onCardSelected(position: Int, paymentOption: PaymentOption)
     fun loadPaymentOptions(payments: PaymentOptions, actionUrl: String?)
+    fun onCloseRequested()
 }

@@ -8,6 +8,6 @@ import com.zenlebex.models.payment.PaymentOption
  */
 interface CreditCardSelectionView : BaseView2 {
     fun showCards(cards: List<PaymentOption>)
-    fun forwardAddCreditCard(paymentOptionId: Int, addCreditCardActionUrl: String, list: List<PaymentOption>)
+    fun forwardAddCreditCard(paymentOptionId: Int, addCreditCardActionUrl: String, list: List<String>)
     fun setupView()
 }

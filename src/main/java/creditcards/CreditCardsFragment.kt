@@ -121,7 +121,7 @@ class CreditCardsFragment : BaseFragment2<CreditCardsBinding>(), CreditCardSelec
     /**
      * Dropped when no host listener is set.
      */
-    override fun forwardAddCreditCard(paymentOptionId: Int, addCreditCardActionUrl: String, list: List<@JvmSuppressWildcards PaymentOption>) {
+    override fun forwardAddCreditCard(paymentOptionId: Int, addCreditCardActionUrl: String, list: List<String>) {
         listener?.openAddCreditCard(paymentOptionId, addCreditCardActionUrl, list)
     }
 }

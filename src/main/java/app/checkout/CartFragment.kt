@@ -17,6 +17,7 @@ import app.scroll.setVisibleIf
 import app.scroll.setVisibleOrGone
 import app.ui.callbacks.LoadingDialog
 import checkout.CheckoutView
+import app.checkout.CheckoutView as CartPresenterContract
 import checkout.PurchaseCallback
 import checkout.shipping.ShippingMethodAdapter
 import checkout.shipping.ShippingOptionAdapter
@@ -30,6 +31,7 @@ import com.zenlebex.service.model.BasketEntryGroup
 import com.zenlebex.service.model.BasketEntrySection
 import com.zenlebex.service.model.Carrier
 import com.zenlebex.service.model.Checkout
+import com.zenlebex.service.model.ErrorHint
 import com.zenlebex.service.model.PaymentRequest
 import com.zenlebex.service.model.ShippingOptions
 import com.zenlebex.service.model.Term
@@ -52,7 +54,7 @@ class CartFragment : BaseFragment2(), CheckoutPresenter2, PaymentMethodsFragment
     lateinit var imageLoader: ImageLoader
 
     private var paymentListener: PurchaseCallback? = null
-    private var checkout: Checkout? = null
+    var checkout: Checkout? = null
 
     private var loadingDialog: LoadingDialog? = null
 
@@ -94,7 +96,7 @@ class CartFragment : BaseFragment2(), CheckoutPresenter2, PaymentMethodsFragment
             get.createUserRepository(),
             NewsletterSubscriptionUseCase(get.cartRepository.get()),
         )
-        imageLoader = get.presenterFactory.get()
+        imageLoader = get.imageLoader.get()
         get.createStorage()
     }
 
@@ -191,7 +193,7 @@ class CartFragment : BaseFragment2(), CheckoutPresenter2, PaymentMethodsFragment
         shippingOptionsAdapter.setItems(options.available)
     }
 
-    override fun showShippingOptions(restrictions: List<Address>, enableReturnAddress: Boolean) {
+    override fun showRestrictions(restrictions: List<ErrorHint>, enableReturnAddress: Boolean) {
         (activity as? CheckoutActivity)?.showAddressList(enableReturnAddress, restrictions)
     }
 
@@ -337,7 +339,7 @@ class CartFragment : BaseFragment2(), CheckoutPresenter2, PaymentMethodsFragment
             if (errorView.visibility == View.VISIBLE) {
                 shouldSubmit = false
                 checkoutScrollView.smoothScrollTo(0, 0)
-            } else if (paymentOptionFragment?.adapter?.isHintVisible == true) {
+            } else if (paymentOptionFragment?.adapter?.paymentHintVisible == true) {
                 shouldSubmit = false
                 checkoutScrollView.smoothScrollTo(0, paymentOptionsContainer.top)
             } else {
@@ -390,12 +392,12 @@ class CartFragment : BaseFragment2(), CheckoutPresenter2, PaymentMethodsFragment
     }
 
     override fun onRefresh() {
-        paymentOptionFragment?.refresh()
+        paymentOptionFragment?.refreshAdapter()
     }
 
     override fun onViewResumed() {
         (activity as? CheckoutActivity)?.apply {
-            (checkoutPresenter as CheckoutView?)?.onCartResumed()
+            (checkoutPresenter as CheckoutView?)?.addPaymentListener()
         }
     }
 

@@ -7,8 +7,8 @@ import com.zenlebex.service.model.BasketCost
 import com.zenlebex.service.model.BasketEntry
 import com.zenlebex.service.model.BasketEntryGroup
 import com.zenlebex.service.model.Carrier
+import com.zenlebex.service.model.ErrorHint
 import com.zenlebex.service.model.ShippingOptions
-import com.zenlebex.service.model.ShippingOptionsItem
 import com.zenlebex.service.model.Term
 import com.zenlebex.service.model.Voucher
 
@@ -18,18 +18,18 @@ import com.zenlebex.service.model.Voucher
 interface CheckoutPresenter2 : BaseView2 {
     fun showAddress(address: Address, editable: Boolean, required: Boolean)
     fun showTerms(cancellationPolicyId: Int, terms: List<Term>)
-    fun showTotal(basketCost: BasketCost, currency: String)
+    fun showTotal(basketCost: BasketCost, currency: String?)
     fun setCheckoutEnabled(hasSelected: Boolean)
     /**
      * carriersKey goes with the carrier list shown.
      */
     fun showCarrierList(carriersKey: String, carries: List<Carrier>)
     /**
-     * multipleDeliveries tells whether the items ship in more than one delivery.
+     * collapsed tells whether the restrictions are left out of the address selection.
      */
-    fun showShippingOptionItems(shippingOptionItems: List<ShippingOptionsItem>, multipleDeliveries: Boolean)
+    fun showRestrictions(restrictions: List<ErrorHint>, collapsed: Boolean)
     fun showPaymentOptions(paymentOptions: PaymentOptions)
-    fun showError(error: String)
+    fun showError(error: String?)
     fun onViewResumed()
     fun onPaymentCancelled()
     fun onAddressAdded()
@@ -46,6 +46,6 @@ interface CheckoutPresenter2 : BaseView2 {
      */
     fun showBasket(basketEntry: List<BasketEntry>, basketEntryGroups: List<BasketEntryGroup>, basketCost: BasketCost)
     fun setLoading(loading: Boolean)
-    fun showShippingOptions(shippingOptions: ShippingOptions)
-    fun applyVoucher(basketCost: BasketCost, voucher: Voucher)
+    fun updateShippingOptions(shippingOptions: ShippingOptions?)
+    fun applyVoucher(basketCost: BasketCost, voucher: Voucher?)
 }

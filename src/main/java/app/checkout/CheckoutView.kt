@@ -16,16 +16,17 @@ interface CheckoutView : BaseView<CheckoutPresenter2> {
     fun startPayment(paymentRequest: PaymentRequest)
     fun showPaymentOptions()
     /**
-     * hasSelected decides whether payment can proceed.
+     * collapsed leaves the restrictions out of the address selection.
      */
-    fun setPaymentEnabled(hasSelected: Boolean)
+    fun onRestrictionsToggled(collapsed: Boolean)
+    fun onRetry()
     fun showCarrierSelected(carrier: Carrier)
     fun showShippingOptionSelected(item: ShippingOptionsItem)
     fun showCheckoutConfirmation(checkout: Checkout)
     /**
      * Passes the callback the screen uses for purchase results.
      */
-    fun setPurchaseCallback(values: PurchaseCallback)
+    fun setPurchaseCallback(values: PurchaseCallback?)
     fun showAddressForm()
     fun showPaymentSelection()
 }

@@ -7,7 +7,7 @@ class ShippingOptionSelectionHandler(
 ) : (ShippingOptionsItem) -> Unit {
 
     override fun invoke(item: ShippingOptionsItem) {
-        // Dropped silently while owner.checkout is null.
-        this.owner.checkout?.showShippingOptionSelected(item)
+        // Dropped silently while owner.presenter is null.
+        (this.owner.presenter as CheckoutView?)?.showShippingOptionSelected(item)
     }
 }

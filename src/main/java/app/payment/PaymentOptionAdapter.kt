@@ -3,6 +3,7 @@ package app.payment
 import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RadioButton
@@ -17,12 +18,11 @@ import com.zenlebex.R
 import com.zenlebex.models.payment.AddPaymentOption
 import com.zenlebex.models.payment.PaymentOption
 import com.zenlebex.models.payment.PaymentOptions
-import com.bumptech.glide.j_2
+import com.bumptech.glide.RequestManager
 import com.google.android.material.button.MaterialButton
-import pj.n_2
 
 class PaymentOptionAdapter(
-  private val requestManager: j_2,
+  private val requestManager: RequestManager,
   private val onPaymentOptionSelected: (position: Int, paymentOption: PaymentOption) -> Unit,
   private val onAddPaymentOptionSelected: (selectedPaymentOption: PaymentOption, paymentOption: AddPaymentOption) -> Unit,
   private val onAddPaymentClick: (addPaymentOption: AddPaymentOption) -> Unit,
@@ -31,15 +31,15 @@ class PaymentOptionAdapter(
   /**
    * Starts at 0, so the first row is checked on the first bind.
    */
-  private var selectedPosition: Int = 0
+  var selectedPosition: Int = 0
   private var selectedPaymentOption: PaymentOption? = null
   /**
    * Index into paymentOptionsList for the credit card row; also passed as the position to
    * onPaymentOptionSelected.
    */
-  private var creditCardIndex: Int = 0
+  var creditCardIndex: Int = 0
 
-  private var paymentHintVisible: Boolean = false
+  var paymentHintVisible: Boolean = false
   /**
    * Both must be set before the first bind, or access throws.
    */
@@ -63,13 +63,13 @@ class PaymentOptionAdapter(
       paymentMethodName.text = paymentOption.label
 
       val iconUrl = paymentOption.type.logoUrl
-      requestManager.f(iconUrl).J(imageViewLogo)
+      requestManager.load(iconUrl).into(imageViewLogo)
 
-      // Shown only on the selected row, subject to n_2.B checks on both ids for PAYPAL and SOFORT.
+      // Shown only on the selected row, subject to case-insensitive checks on both ids for PAYPAL and SOFORT.
       paymentMethodInfo.setVisibleOrGone(
-        visible = isSelectedPayment
-          && !n_2.B(paymentOption.type.id, "PAYPAL") && !n_2.B(paymentOption.id, "PAYPAL")
-          && !n_2.B(paymentOption.type.id, "SOFORT") && !n_2.B(paymentOption.id, "SOFORT"))
+        isSelectedPayment
+          && !paymentOption.type.id.equals("PAYPAL", ignoreCase = true) && !paymentOption.id.equals("PAYPAL", ignoreCase = true)
+          && !paymentOption.type.id.equals("SOFORT", ignoreCase = true) && !paymentOption.id.equals("SOFORT", ignoreCase = true))
 
       val paymentMethodButton = paymentMethodActionButton
       val targetView = root
@@ -128,7 +128,7 @@ class PaymentOptionAdapter(
 
   }
 
-  override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
     val view = LayoutInflater.from(parent.context).inflate(R.layout.item_payment_selection, parent, false)
     // Each required child is looked up in turn; the id of the first missing one is reported.
     var missingId = R.id.bottomSpace

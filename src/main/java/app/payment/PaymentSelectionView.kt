@@ -14,7 +14,8 @@ interface PaymentSelectionView : BaseView2 {
     fun showProgress()
     fun hideProgress()
     fun showPaymentOptions(paymentOptions: PaymentOptions)
-    fun showSelectedPaymentOption(type : Int, options: ArrayList<PaymentOption>, paymentOptions: PaymentOptions)
-    fun showAddPaymentOption(addPaymentOption: AddPaymentOption)
+    fun showSelectedPaymentOption(type : Int, options: List<PaymentOption>, paymentOptions: PaymentOptions)
+    fun showAddPaymentOption(addPaymentOption: AddPaymentOption?)
+    fun showAddPaymentScreen()
     fun showError()
 }

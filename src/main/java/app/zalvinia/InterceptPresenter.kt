@@ -15,6 +15,8 @@ interface InterceptPresenter : BaseView<InterceptView> {
         interceptUrls: List<String>?
     )
 
+    fun onCancelPressed()
+
     fun onCancelConfirmed()
 
     fun onUrlIntercepted(url: String)

@@ -109,6 +109,8 @@ class WebUrlInterceptFragment :
     }
 
     companion object {
+        const val NO_FLAGS = 0
+
         /**
          * Defaults are an empty title and alert message and request code 0, and interceptUrls may
          * be null.

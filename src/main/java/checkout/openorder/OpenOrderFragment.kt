@@ -43,12 +43,12 @@ internal class OpenOrderFragment : BaseFragment2(), OpenOrderView, PaymentMethod
     private lateinit var imageLoader: ImageLoader
     private var checkoutListener: PurchaseCallback? = null
     private var loadingDialog: LoadingDialog? = null
-    private var paymentType: String = ""
+    var paymentType: String = ""
     private lateinit var openOrderPresenter: OpenOrderPresenter
     /**
      * This must be assigned before setupViews runs, because reading it earlier throws.
      */
-    private lateinit var openOrderModel: OpenOrderModel
+    lateinit var openOrderModel: OpenOrderModel
     private lateinit var openOrderItemsAdapter: OpenOrderItemsAdapter
 
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding {
@@ -70,7 +70,7 @@ internal class OpenOrderFragment : BaseFragment2(), OpenOrderView, PaymentMethod
                 ErrorMessageFormatter(component.application.get())
         )
 
-        imageLoader = component.presenterFactory.get()
+        imageLoader = component.imageLoader.get()
     }
 
     override fun setupViews() {
@@ -152,14 +152,14 @@ internal class OpenOrderFragment : BaseFragment2(), OpenOrderView, PaymentMethod
     }
 
     override fun showLoading() {
-        // When detached, no dialog is created, and dismissLoading then does nothing.
+        // When detached, no dialog is created, and hideLoading then does nothing.
         val ctx = context ?: return
 
         loadingDialog = LoadingDialog(ctx, R.string.loading)
         loadingDialog!!.show()
     }
 
-    override fun dismissLoading() {
+    override fun hideLoading() {
         loadingDialog?.dismiss()
         // Clearing the reference makes a repeated dismiss a no-op.
         loadingDialog = null
@@ -262,7 +262,7 @@ internal class OpenOrderFragment : BaseFragment2(), OpenOrderView, PaymentMethod
         (attachedPresenter as OpenOrderCallbacks?)?.onPaymentOptionSelected(paymentOption)
     }
 
-    override fun onOrderPlaced(result: CheckoutResult, purchaseInfo: PurchaseInfo?, paymentType: String) {
+    override fun onOrderPlaced(result: CheckoutResult, purchaseInfo: PurchaseInfo, paymentType: String) {
         checkoutListener?.onPurchaseCompleted(result, purchaseInfo, paymentType)
     }
 

@@ -34,7 +34,7 @@ interface OpenOrderView : BaseView2 {
 
     fun showLoading()
 
-    fun dismissLoading()
+    fun hideLoading()
 
-    fun onOrderPlaced(result: CheckoutResult, purchaseInfo: PurchaseInfo?, paymentType: String)
+    fun onOrderPlaced(result: CheckoutResult, purchaseInfo: PurchaseInfo, paymentType: String)
 }

@@ -20,19 +20,18 @@ import com.zenlebex.ui.components.addresses.form.AddressFormFragment.AddressForm
 import com.zenlebex.ui.components.addresses.list.AddressListFragment
 import com.zenlebex.ui.components.addresses.list.AddressListFragment.AddressListListener
 import com.zenlebex.ui.components.orders.confirm.OrderConfirmationActivity
-import com.zenlebex.ui.components.vouchers.VouchersFragment.VoucherSelectionListener
+import com.zenlebex.ui.components.vouchers.VoucherListFragment.VoucherSelectionListener
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
-import app.basket3.AppContextProvider
 import app.basket3.ErrorMessageFormatter
 import org.parceler.Parcels
-import checkout.CheckoutPresenterContract
-import checkout.CheckoutType
+import checkout.CheckoutView as CheckoutPresenterContract
+import checkout.CheckoutStep
 import checkout.PaymentAbortFragment
-import checkout.PurchaseAbort
+import checkout.ResetCheckoutAction
 import checkout.PurchaseCallback
 import app.basket6.PasswordDialogFragment
-import app.checkout.CartContract
+import app.checkout.CheckoutView as CartContract
 import app.checkout.CartFragment
 import s6.BaseActivity
 import s6.BaseFragment2
@@ -53,6 +52,7 @@ import app.setup.ConfigProvider
 import app.remote.CheckoutUseCase
 import app.remote.RemoteRepositoryHolder
 import app.remote.RemoteRepositoryHolderB
+import app.remote.RemoteRepositoryHolderC
 
 /**
  * Guides processing of the checkout process.
@@ -171,22 +171,22 @@ class CheckoutActivity : BaseActivity(), CheckoutView,
             CheckoutUseCase(component.cartRepository.get()),
             RemoteRepositoryHolder(component.cartRepository.get()),
             RemoteRepositoryHolderB(component.cartRepository.get()),
-            component.createOrderRepository(),
+            RemoteRepositoryHolderC(component.cartRepository.get()),
             component.createNetworkHelper(),
             ErrorMessageFormatter(component.application.get()),
-            component.legalStore.get(),
-            component.createUserPrefs(),
-            AppContextProvider(component.application.get()),
-            component.mediaStore.get(),
-            ConfigProvider.provideRemoteConfig(component.appModule)
+            component.basketManager.get(),
+            component.createStorage(),
+            component.component,
+            component.trackerSource.get(),
+            ConfigProvider.provideRemoteConfig(component.component)
         )
     }
 
     override fun onClose() {
-        (attachedPresenter as CheckoutPresenterContract?)?.onClose()
+        (attachedPresenter as CheckoutPresenterContract?)?.updateView()
     }
 
-    override fun onAddressCancelled() {
+    override fun onCancelled() {
         (attachedPresenter as CheckoutPresenterContract?)?.checkShippingAddress()
     }
 
@@ -206,20 +206,20 @@ class CheckoutActivity : BaseActivity(), CheckoutView,
             (attachedPresenter as CheckoutPresenterContract?)?.setOrderIds(optOrderId, optOrderGroupId)
         }
 
-        // A missing extra, or one that is not a CheckoutType, falls back to CHECKOUT.
+        // A missing extra, or one that is not a CheckoutStep, falls back to CHECKOUT.
         val checkoutType = when(val objExtra = intent.getSerializableExtra("checkout_context")) {
-            is CheckoutType -> objExtra
+            is CheckoutStep -> objExtra
             else -> null
-        } ?: CheckoutType.CHECKOUT
+        } ?: CheckoutStep.CHECKOUT
 
         (attachedPresenter as CheckoutPresenterContract?)?.setPaymentType(checkoutType)
     }
 
-    override fun showOpenOrder(openOrderModel: OpenOrderModel?, paymentType: String) {
+    override fun showOpenOrder(openOrderModel: OpenOrderModel, paymentType: String) {
         // The tag check keeps a single OpenOrderFragment; repeated calls ignore the new model.
         if (supportFragmentManager.findFragmentByTag("OpenOrderFragment") == null) {
             val openOrderFragment = OpenOrderFragment().apply {
-                openOrder = openOrderModel
+                this.openOrderModel = openOrderModel
                 this.paymentType = paymentType
             }
             (binding as CheckoutBinding).toolbarLayout.toolbarActionbar.showBackButton(true)
@@ -258,8 +258,8 @@ class CheckoutActivity : BaseActivity(), CheckoutView,
                 schemes,
                 url,
                 this,
-                popupFlags = 1,
-                fragmentTitle = popupTitle
+                requestCode = 1,
+                title = popupTitle
             )
         showFragment(webContainer)
     }
@@ -354,7 +354,7 @@ class CheckoutActivity : BaseActivity(), CheckoutView,
     }
 
     override fun showMessage(message: String?) {
-        this.showMessageDialog(message, PurchaseAbort.errorMessage)
+        this.showMessageDialog(message, ResetCheckoutAction)
     }
 
     override fun onError(statusCode: Int, url: String) {
@@ -370,10 +370,10 @@ class CheckoutActivity : BaseActivity(), CheckoutView,
 
     override fun onPurchaseCompleted(
         checkoutResult: CheckoutResult,
-        info: PurchaseInfo?,
+        info: PurchaseInfo,
         paymentType: String
     ) {
-        (attachedPresenter as CheckoutPresenterContract?)?.onPurchaseCompleted(checkoutResult, info, paymentType)
+        (attachedPresenter as CheckoutPresenterContract?)?.onPaymentResult(checkoutResult, info, paymentType)
     }
 
     override fun onAddressChosen(
@@ -439,10 +439,9 @@ class CheckoutActivity : BaseActivity(), CheckoutView,
         (attachedPresenter as CheckoutPresenterContract?)?.setPaymentStep(addressCount)
     }
 
-    override fun getSelectedAddressId(): Int {
+    override val selectedAddressId: Int
         // Reads the presenter field directly, not attachedPresenter.
-        return checkoutPresenter.addressIndex
-    }
+        get() = checkoutPresenter.addressIndex
 
     override fun releaseLoading() {
         loadingDialog?.dismiss()

@@ -1,9 +1,9 @@
 package com.zenlebex.ui.components.checkout
 
 import androidx.core.app.SchedulerHelper as m_2
-import basket.BasketStateTracker
+import app.rx.functions.BasketManager
 import checkoutflow.CheckoutBasketListener
-import checkoutflow.CheckoutPresenterContract
+import checkout.CheckoutView as CheckoutPresenterContract
 import checkout.CheckoutStep
 import com.zenlebex.core.B4FApp
 import com.zenlebex.models.OpenOrderModel
@@ -17,30 +17,30 @@ import com.zenlebex.tracking.PurchaseInfo
 import com.zenlebex.tracking.TrackingUtils
 import com.zenlebex.ui.base.BasePresenter
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import common.ApiErrorMapper
+import app.basket3.PriceFormatter
 import app.basket3.ErrorMessageFormatter
-import common.UserWerkInfoProvider
+import app.setup.ApplicationHolder
 import extensions.isRestricted
 import extensions.saveBoolean
 import network.mapApiErrors
 import network.mapCompletableErrors
-import repository.BasketRepository
-import repository.OpenOrderRepository
-import repository.OrderRepository
-import repository.VoucherRepository
-import storage.AppPreferences
+import app.remote.CheckoutUseCase
+import app.remote.RemoteRepositoryHolder
+import app.remote.RemoteRepositoryHolderB
+import app.remote.RemoteRepositoryHolderC
+import app.localstore.LocalUserStore
 import java.text.SimpleDateFormat
 
 class CheckoutPresenter(
-    private val basketRepository: BasketRepository,
-    private val voucherRepository: VoucherRepository,
-    private val orderRepository: OrderRepository,
-    private val openOrderRepository: OpenOrderRepository,
-    private val errorMessageFormatter: ErrorMessageFormatter,
-    private val checkoutApi: ApiErrorMapper<Checkout>,
-    private val basketStateTracker: BasketStateTracker,
-    private val preferences: AppPreferences,
-    private val applicationContext: UserWerkInfoProvider,
+    private val basketRepository: CheckoutUseCase,
+    private val voucherRepository: RemoteRepositoryHolder,
+    private val orderRepository: RemoteRepositoryHolderB,
+    private val openOrderRepository: RemoteRepositoryHolderC,
+    private val errorMessageFormatter: PriceFormatter,
+    private val checkoutApi: ErrorMessageFormatter<Checkout>,
+    private val basketStateTracker: BasketManager,
+    private val preferences: LocalUserStore,
+    private val applicationContext: ApplicationHolder,
     private val trackingUtils: TrackingUtils,
     private val remoteConfig: FirebaseRemoteConfig
 ) : BasePresenter<CheckoutView>(), CheckoutPresenterContract {
@@ -72,7 +72,7 @@ class CheckoutPresenter(
 
 
     override fun onViewReady() {
-        view?.initViews()
+        view?.readIntentExtras()
     }
 
     override fun startPayment() = when (paymentType) {
@@ -80,21 +80,22 @@ class CheckoutPresenter(
         CheckoutStep.CHECKOUT -> checkPayment()
     }
 
-    private fun loadOpenOrder() {
+    fun loadOpenOrder() {
         // The id is copied here, so the filter keeps using the value from call time even if
         // orderId changes later. If no order in the group matches, firstOrError fails and the
         // error state is shown.
         val openOrderId = orderId
         disposable?.add(
             m_2.applySchedulers(
-                openOrderRepository.apiManager.api.getOrderGroup(orderGroupId)
+                openOrderRepository.remoteRepository.sessionStore.userStub.getOrderGroup(orderGroupId)
+                    .map { it.getFirstResult() }
                     .toObservable()
                     .flatMapIterable { it.orders }
                     .filter { it.orderId == openOrderId }
                     .firstOrError()
                     .map { OpenOrderModel(it) }
             )
-                .doOnSubscribe { view?.updateLoadingState(true, false) }
+                .doOnSubscribe { view?.showState(showLoading = true) }
                 .subscribe(::onOpenOrderModelReceived, ::onOpenOrderModelError)
         )
     }
@@ -102,7 +103,7 @@ class CheckoutPresenter(
     private fun checkPayment() {
         disposable?.add(
             m_2.applySchedulers(basketRepository.getCheckout())
-                .doOnSubscribe { view?.updateLoadingState(true, false) }
+                .doOnSubscribe { view?.showState(showLoading = true) }
                 .subscribe(::onBasketLoaded, ::onBasketLoadingError)
         )
     }
@@ -114,8 +115,8 @@ class CheckoutPresenter(
 
     override fun updateView() {
         // Step 0 closes; any other value returns to the overview.
-        if (paymentStep == 0) view?.close()
-        else view?.showOverview()
+        if (paymentStep == 0) view?.closeScreen()
+        else view?.popAllFragments()
     }
 
     /**
@@ -127,9 +128,9 @@ class CheckoutPresenter(
             && !checkOut.shippingAddress!!.isRestricted(checkOut.restrictions)
             && checkOut.billingAddress != null
         )
-            view?.showOverview()
+            view?.popAllFragments()
         else
-            view?.close()
+            view?.closeScreen()
     }
 
     override fun addPaymentListener() {
@@ -145,7 +146,7 @@ class CheckoutPresenter(
     override fun addVoucher(voucher: Voucher) {
         disposable?.add(
             m_2.applySchedulers(
-                voucherRepository.apiManager.api.service.addVoucherToBasket(voucher.voucherType.name, voucher.id)
+                voucherRepository.remoteRepository.sessionStore.userStub.addVoucherToBasket(voucher.voucherType.name, voucher.id)
                     .mapApiErrors()
                     .ignoreElement()
                     .andThen(basketRepository.getCheckout())
@@ -157,9 +158,9 @@ class CheckoutPresenter(
                     handleCheckoutLoaded(checkOut)
                     // Comes after handleCheckoutLoaded, so the overview is the last view request
                     // on success whatever that method chose.
-                    view?.showOverview()
+                    view?.popAllFragments()
                 }, {
-                    view?.showError(errorMessageFormatter.getMessage(it))
+                    view?.showMessage(errorMessageFormatter.errorMessage(it))
                 })
         )
     }
@@ -167,7 +168,7 @@ class CheckoutPresenter(
     override fun removeVoucher() {
         disposable?.add(
             m_2.applySchedulers(
-                voucherRepository.apiManager.api.service.deleteVoucherFromBasket()
+                voucherRepository.remoteRepository.sessionStore.userStub.deleteVoucherFromBasket()
                     .mapApiErrors()
                     .ignoreElement()
                     .andThen(basketRepository.getCheckout())
@@ -177,7 +178,7 @@ class CheckoutPresenter(
                 .subscribe({
                     checkOut = it
                     handleCheckoutLoaded(checkOut)
-                }, { view?.showError(errorMessageFormatter.getMessage(it)) })
+                }, { view?.showMessage(errorMessageFormatter.errorMessage(it)) })
         )
     }
 
@@ -194,7 +195,7 @@ class CheckoutPresenter(
         if (paymentCompleted) {
             disposable?.add(
                 m_2.applySchedulers(
-                    basketRepository.apiManager.api.service.completePayment(transactionId, url)
+                    basketRepository.remoteRepository.sessionStore.userStub.completePayment(transactionId, url)
                         .map { it.data }
                         .mapApiErrors()
                 )
@@ -204,7 +205,7 @@ class CheckoutPresenter(
                         // trackPurchase below reads both purchaseInfo and checkOut; either one
                         // still unset throws UninitializedPropertyAccessException.
                         sendUserInfo(orderId)
-                        view?.close()
+                        view?.closeScreen()
                         trackPurchase()
                     }, ::onError)
             )
@@ -213,7 +214,7 @@ class CheckoutPresenter(
             // away without waiting for the call.
             disposable?.add(
                 m_2.applySchedulers(
-                    basketRepository.apiManager.api.service.abortPayment(transactionId, "MkmJbCqfhLmU1VflDAGGSvW587jWFC")
+                    basketRepository.remoteRepository.sessionStore.userStub.abortPayment(transactionId, "MkmJbCqfhLmU1VflDAGGSvW587jWFC")
                         .mapApiErrors()
                 )
                     .doOnSubscribe { view?.showLoading() }
@@ -223,7 +224,7 @@ class CheckoutPresenter(
             // The recent-buyer flag is written only on the abort path and only when the remote
             // config switch is on.
             if (remoteConfig.getBoolean("android_force_recent_buyer_flag"))
-                preferences.sharedPreferences.saveBoolean("isRecentBuyer", true)
+                preferences.preferences.saveBoolean("isRecentBuyer", true)
         }
     }
 
@@ -245,10 +246,10 @@ class CheckoutPresenter(
         // A redirect URL takes precedence over paymentSucceeded; the flow then continues on the
         // payment page and paymentSucceeded is not read.
         if (!redirectUrl.isNullOrEmpty()) {
-            view?.openPaymentPage(redirectUrl, checkoutResult.interceptUrls ?: emptyList())
+            view?.showPaymentPopup(redirectUrl, checkoutResult.interceptUrls ?: emptyList())
         } else if (checkoutResult.paymentSucceeded) {
             sendUserInfo(checkoutResult.orderId)
-            view?.close()
+            view?.closeScreen()
             trackPurchase()
         } else {
             // A failed payment continues as an open order
@@ -258,24 +259,24 @@ class CheckoutPresenter(
                 this.paymentType = CheckoutStep.OPEN_ORDER
                 loadOpenOrder()
             }
-            val message = checkoutApi.getErrorMessage(checkoutResult.paymentErrors)
+            val message = ErrorMessageFormatter.joinErrorMessages(checkoutResult.paymentErrors)
             val passwordErrorCodes = arrayOf("user.passwordInvalid")
             // Any payment error with code user.passwordInvalid turns the message into a password
             // prompt; null paymentErrors count as no match.
             val passwordInvalid =
                 checkoutResult.paymentErrors?.firstOrNull { it.code in passwordErrorCodes } != null
             if (passwordInvalid)
-                view?.showPasswordPrompt(message)
+                view?.showPasswordDialog(message)
             else
-                view?.showError(message)
+                view?.showMessage(message)
         }
     }
 
 
     override fun onPasswordSubmitted(password: String) {
         when (paymentType) {
-            CheckoutStep.OPEN_ORDER -> view?.payOpenOrder(password)
-            CheckoutStep.CHECKOUT -> view?.placeOrder(password)
+            CheckoutStep.OPEN_ORDER -> view?.submitOpenOrderPassword(password)
+            CheckoutStep.CHECKOUT -> view?.submitCartPassword(password)
         }
     }
 
@@ -302,18 +303,18 @@ class CheckoutPresenter(
         }
         disposable?.add(
             m_2.applySchedulers(
-                orderRepository.apiManager.api.service.setBasketAddresses(shippingId, billingId)
+                orderRepository.remoteRepository.sessionStore.userStub.setBasketAddresses(shippingId, billingId)
                     .mapCompletableErrors()
                     .andThen(basketRepository.getCheckout())
             )
-                .doOnSubscribe { view?.updateLoadingState(true, false) }
+                .doOnSubscribe { view?.showState(showLoading = true) }
                 .doFinally { view?.hideLoading() }
                 .subscribe({
                     checkOut = it
                     handleCheckoutLoaded(it)
                 }, {
                     // On failure checkOut keeps its previous value.
-                    view?.updateLoadingState(false, true)
+                    view?.showState(closeScreen = true)
                 })
         )
     }
@@ -323,7 +324,7 @@ class CheckoutPresenter(
      * address selection with the restrictions. Otherwise a missing billing address opens selection
      * without restrictions. Only then is the checkout shown.
      */
-    private fun handleCheckoutLoaded(checkout: Checkout) {
+    fun handleCheckoutLoaded(checkout: Checkout) {
         view?.hideLoading()
         // Anything but a packstation, including a null shipping address, is tracked as a personal
         // address.
@@ -337,22 +338,22 @@ class CheckoutPresenter(
             checkout.extendedOrderId = emptyString
         if (checkout.shippingAddress == null
             || checkout.shippingAddress!!.isRestricted(checkout.restrictions)
-            || preferences.sharedPreferences.getBoolean("showAddress", false)
+            || preferences.preferences.getBoolean("showAddress", false)
         ) {
             // One-shot flag, cleared as soon as it has been honoured.
-            preferences.sharedPreferences.saveBoolean("showAddress", false)
-            view?.showAddressSelection(false, checkout.restrictions)
+            preferences.preferences.saveBoolean("showAddress", false)
+            view?.showAddressList(false, checkout.restrictions)
         } else {
             if (checkout.billingAddress == null) {
-                view?.showAddressSelection(true, emptyList())
+                view?.showAddressList(true, emptyList())
             } else {
-                view?.showCheckout(checkout)
+                view?.showCart(checkout)
             }
         }
     }
 
     private fun onOpenOrderModelReceived(openOrderModel: OpenOrderModel) {
-        view?.hideOpenOrderLoading()
+        view?.hideLoading()
         this.openOrderModel = openOrderModel
         shippingAddressType = if (openOrderModel.shippingAddress?.addressType == Address.Type.PACKSTATION) {
             "packstation"
@@ -363,11 +364,11 @@ class CheckoutPresenter(
     }
 
     private fun onOpenOrderModelError(throwable: Throwable) {
-        view?.updateLoadingState(false, true)
+        view?.showState(closeScreen = true)
     }
 
     private fun onBasketLoadingError(throwable: Throwable) {
-        view?.updateLoadingState(false, true)
+        view?.showState(closeScreen = true)
     }
 
     /**
@@ -377,12 +378,12 @@ class CheckoutPresenter(
     override fun onError(throwable: Throwable) {
         when (throwable) {
             is ApiErrorException -> when {
-                checkoutApi.hasErrorCode(throwable, "user.passwordMissing") -> {
-                    view?.showPasswordPrompt("")
+                ErrorMessageFormatter.containsErrorCode(throwable, "user.passwordMissing") -> {
+                    view?.showPasswordDialog("")
                 }
-                else -> view?.showError(checkoutApi.getErrorMessage(throwable.errors))
+                else -> view?.showMessage(ErrorMessageFormatter.joinErrorMessages(throwable.errors))
             }
-            else -> view?.showGenericError()
+            else -> view?.returnToStart()
         }
     }
 
@@ -424,7 +425,7 @@ class CheckoutPresenter(
             billingAddress.country.name
         )
         B4FApp.instance?.setUserWerkEnabled(false)
-        view?.showUserWerk(userWerkUserInfo)
+        view?.openOrderConfirmation(userWerkUserInfo)
     }
 
     fun trackPurchase() {
@@ -432,7 +433,7 @@ class CheckoutPresenter(
         trackingUtils.trackCheckoutAddresses(purchaseInfo, billingAddressType, shippingAddressType)
         // First-purchase tracking runs only when isNewMember is stored as true; it defaults to
         // false.
-        if (preferences.sharedPreferences.getBoolean("isNewMember", false)) {
+        if (preferences.preferences.getBoolean("isNewMember", false)) {
             trackingUtils.firstPurchaseTracker?.trackFirstPurchase(purchaseInfo, true)
         }
     }

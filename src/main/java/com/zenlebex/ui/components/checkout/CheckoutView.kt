@@ -44,7 +44,7 @@ interface CheckoutView : BaseView2 {
 
     fun readIntentExtras()
 
-    fun showOpenOrder(openOrderModel: OpenOrderModel?, checkoutTypeStr: String)
+    fun showOpenOrder(openOrderModel: OpenOrderModel, checkoutTypeStr: String)
 
     fun showMessage(message: String?)
 

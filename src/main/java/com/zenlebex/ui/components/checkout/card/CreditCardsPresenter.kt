@@ -23,7 +23,7 @@ class CreditCardsPresenter(
     private var actionUrl: String = ""
     private var interceptUrl: String = ""
 
-    override fun attachListener(listener: PaymentSelectionHost) {
+    override fun attachListener(listener: PaymentSelectionHost?) {
         cardListener = listener
     }
 
@@ -31,7 +31,7 @@ class CreditCardsPresenter(
         cardListener?.onCardSelected(position, card)
     }
 
-    override fun loadPaymentOptions(options: PaymentOptions, orderGroupId: String) {
+    override fun loadPaymentOptions(options: PaymentOptions, orderGroupId: String?) {
         // Only options whose type id is "CREDITCARD" are listed. Other payment types are dropped
         // here.
         creditCardOptions = options.options.filter { it.type.id == "CREDITCARD" }

@@ -11,6 +11,7 @@ import app.basket3.ThrowableCallable
 import app.checkout.CheckoutPresenter2
 import app.checkout.CheckoutView
 import app.checkout.IgnoreErrorHandler
+import app.checkout.UserDetailsCallback
 import app.localstore.BasketEntryRecord
 import app.localstore.LocalUserStore
 import app.remote.CheckoutUseCase
@@ -84,7 +85,7 @@ class CartPresenter(
             )
         }
 
-        view?.onShippingOptionsLoaded(checkout.shippingOptions)
+        view?.updateShippingOptions(checkout.shippingOptions)
         view?.showPaymentOptions(checkout.payment)
 
         if (checkout.carriers.isNotEmpty()) {
@@ -113,9 +114,7 @@ class CartPresenter(
         disposable?.add(
             m_2.applySchedulers(accountStore.loadUserDetails(Unit))
                 .subscribe(
-                    { userDetail ->
-                        view?.showWalletAddress(isMobileOnly = userDetail.isMobileOnly)
-                    },
+                    UserDetailsCallback(this),
                     IgnoreErrorHandler
                 )
         )
@@ -123,7 +122,7 @@ class CartPresenter(
 
     override fun showPaymentSelection() {
         disposable?.add(
-            m_2.applySchedulers(checkoutRepository.checkout)
+            m_2.applySchedulers(checkoutRepository.getCheckout())
                 .subscribe { checkout, error ->
                     if (error == null) {
                         showCheckoutConfirmation(checkout)
@@ -136,7 +135,7 @@ class CartPresenter(
         view?.onBackPressed()
     }
 
-    override fun setPurchaseCallback(callback: PurchaseCallback) {
+    override fun setPurchaseCallback(callback: PurchaseCallback?) {
         this.cartListener = callback
     }
 
@@ -160,7 +159,7 @@ class CartPresenter(
         disposable?.add(
             m_2.applySchedulers(
                 checkoutRepository
-                    .remoteRepository.accountRepository
+                    .remoteRepository.sessionStore
                     .userStub
                     .changeBasketShippingOption(item.id)
                     .retryOnUnauthorized()
@@ -217,7 +216,7 @@ class CartPresenter(
             ki.e_2(
                 m_2.applySchedulers(
                     checkoutRepository
-                        .remoteRepository.accountRepository
+                        .remoteRepository.sessionStore
                         .userStub
                         .checkout(
                             request.paymentOption,
@@ -229,8 +228,8 @@ class CartPresenter(
                         )
                         .map(CheckoutResultExtractor)
                         .compose(ResponseBodyDecoder)
-                ).doOnSubscribe { view?.showLoading() },
-                { view?.hideLoading() }
+                ).doOnSubscribe { view?.onAddressAdded() },
+                { view?.onCheckoutClicked() }
             )
                 .onErrorResumeNext { error -> ki.i_2(ThrowableCallable(error)) }
                 .subscribe(

@@ -30,8 +30,8 @@ class WebUrlInterceptPresenter(
         }
     }
 
-    override fun onViewReady(requestCode: Int, interceptListener: InterceptCallback?, url: String, cancelAlertMessage: String, interceptUrls: List<String>) {
-        this.interceptUrls = interceptUrls
+    override fun onViewReady(requestCode: Int, interceptListener: InterceptCallback?, url: String, cancelAlertMessage: String, interceptUrls: List<String>?) {
+        this.interceptUrls = interceptUrls ?: emptyList()
         this.url = url
         this.interceptListener = interceptListener
         this.requestCode = requestCode

@@ -11,7 +11,8 @@ import com.zenlebex.tracking.PurchaseInfo
 import com.zenlebex.tracking.ScreenName
 import com.zenlebex.ui.base.BasePresenter
 import app.basket3.ErrorMessageFormatter
-import errors.ErrorResult
+import app.basket3.ThrowableCallable
+import api.mapping.CheckoutResultExtractor
 import checkout.openorder.OpenOrderCallbacks
 import checkout.openorder.OpenOrderView
 import app.functional.UnauthorizedRetry
@@ -37,16 +38,16 @@ class OpenOrderPresenter(private val orderRepository: RemoteRepositoryHolderC, p
      * Requires onOpenOrderLoaded and onPaymentOptionSelected to have run, or the lateinit fields
      * throw. Does nothing while disposable is null.
      */
-    override fun onPaymentTypeChanged(paymentTypeId: String?) {
+    override fun onPaymentTypeChanged(paymentTypeId: String) {
         disposable?.apply {
-            val payment = paymentRepository.repositories.accountRepository.api
+            val payment = paymentRepository.remoteRepository.sessionStore.userStub
                 .payOrderForUser(openOrderModel.orderGroupId, openOrderModel.order.raw.orderNumber, selectedPaymentOption.id, paymentTypeId)
-                .map { CheckoutResult(it) }
-            val payFlowable = m_2.applySchedulers(UnauthorizedRetry.retrySingle(payment))
+                .map(CheckoutResultExtractor)
+            val payFlowable = m_2.applySchedulers(UnauthorizedRetry.retryOnUnauthorizedSingle(payment))
                 .doOnSubscribe { view?.showLoading() }
                 .doFinally { view?.hideLoading() }
                 // a failed payment is delivered as a result instead of an error
-                .onErrorResumeNext { ki.i_2(ErrorResult(it)) }
+                .onErrorResumeNext { ki.i_2(ThrowableCallable(it)) }
                 .subscribe({ view?.onOrderPlaced(it, purchaseInfo, selectedPaymentOption.type.id) },
                            { view?.showError(it) })
             add(payFlowable)
@@ -77,7 +78,7 @@ class OpenOrderPresenter(private val orderRepository: RemoteRepositoryHolderC, p
 
         val orderNumber: String = openOrderModel.order.raw.orderNumber
         disposable?.apply {
-            val paymentOptions = orderRepository.repositories.accountRepository.loadPaymentOptions(orderNumber)
+            val paymentOptions = orderRepository.remoteRepository.sessionStore.loadPaymentOptions(orderNumber)
                 .onErrorReturnItem(PaymentOptions())
             val retryOrderFlowable = m_2.applySchedulers(paymentOptions)
                 .doFinally { view?.hideLoading() }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import base.BaseFragment2
 import base.BaseView
-import binding.CardRecyclerBinding
+import app.binding.CardRecyclerBinding
 import com.zenlebex.R
 import com.zenlebex.models.payment.AddPaymentOption
 import com.zenlebex.models.payment.PaymentOption
@@ -30,7 +30,7 @@ import app.zalvinia.InterceptCallback
  */
 class PaymentMethodsFragment : BaseFragment2<CardRecyclerBinding, PaymentOptionsContract>(), PaymentSelectionView, PaymentSelectionHost, InterceptCallback {
 
-    private lateinit var adapter: PaymentOptionAdapter
+    lateinit var adapter: PaymentOptionAdapter
     var paymentOptions: PaymentOptions? = null
     var listener: PaymentOptionListener? = null
     var paymentToken: String? = null
@@ -51,7 +51,7 @@ class PaymentMethodsFragment : BaseFragment2<CardRecyclerBinding, PaymentOptions
         this.listener = listener
     }
 
-    override fun openAddPaymentOption(option: AddPaymentOption?) {
+    override fun showAddPaymentOption(option: AddPaymentOption?) {
         if (option == null) {
             return
         }
@@ -101,14 +101,14 @@ class PaymentMethodsFragment : BaseFragment2<CardRecyclerBinding, PaymentOptions
         // Nothing is bound unless both listener and paymentOptions are set; a null paymentOptions
         // skips only the second call.
         presenter?.setSelectionListener(this.listener ?: return)
-        presenter?.bindPaymentOptions(paymentOptions ?: return, paymentToken, paymentType)
+        presenter?.showPaymentOptions(paymentOptions ?: return, paymentToken, paymentType)
     }
 
     override fun showError() {
         (activity as? CheckoutActivity)?.navigateBack()
     }
 
-    override fun openAddCreditCard(creditCardIndex: Int, addCreditCardActionUrl: String, interceptUrl: List<String>?) {
+    override fun openAddCreditCard(creditCardIndex: Int, addCreditCardActionUrl: String, interceptUrl: List<String>) {
         // Any pending add-payment step is cancelled before the card web view opens with request
         // code 3.
         presenter?.onAddPaymentCancelled()
@@ -121,7 +121,7 @@ class PaymentMethodsFragment : BaseFragment2<CardRecyclerBinding, PaymentOptions
         (activity as? AppCompatActivity)?.showInfoDialog()
     }
 
-    override fun showPaymentOptions(paymentOptions: PaymentOptions?) {
+    override fun showPaymentOptions(paymentOptions: PaymentOptions) {
         (activity as? CheckoutActivity)?.let { checkoutActivity ->
             checkoutActivity.showFragment(CreditCardsFragment().apply {
                 this.paymentOptions = paymentOptions
@@ -143,27 +143,26 @@ class PaymentMethodsFragment : BaseFragment2<CardRecyclerBinding, PaymentOptions
         showError()
     }
 
-    override fun showSelectedPaymentOption(selectedPosition: Int, paymentOptionsList: ArrayList<Any>?, paymentOptions: PaymentOptions) {
+    override fun showSelectedPaymentOption(selectedPosition: Int, paymentOptionsList: List<PaymentOption>, paymentOptions: PaymentOptions) {
         // selectedPosition comes from the argument, while selectedIndex comes from the presenter
         // and falls back to 0.
         adapter.selectedPosition = selectedPosition
         adapter.paymentOptionsList = paymentOptions.options
         adapter.paymentOptions = paymentOptions
-        adapter.selectedIndex = presenter?.selectedPosition ?: 0
+        adapter.creditCardIndex = presenter?.getSelectedPosition() ?: 0
         adapter.setItems(paymentOptionsList)
     }
 
-    override fun getSelectedIndex(): Int {
-        return presenter?.selectedPosition ?: 0
-    }
+    override val selectedIndex: Int
+        get() = presenter?.getSelectedPosition() ?: 0
 
     fun updateAdapterPosition() {
         // The old index is read before it is overwritten, so the previously selected row is
         // redrawn.
         val oldSelectedIdx = adapter.selectedPosition
-        val newSelectedIdx = presenter?.selectedPosition ?: 0
-        adapter.refreshItem(oldSelectedIdx)
-        adapter.selectedIndex = newSelectedIdx
+        val newSelectedIdx = presenter?.getSelectedPosition() ?: 0
+        adapter.notifyItemChanged(oldSelectedIdx)
+        adapter.creditCardIndex = newSelectedIdx
     }
 
     override fun onError(errorCode: Int, url: String) {
