@@ -7,7 +7,7 @@ class CheckoutLoadedHandler(private val presenter: CheckoutPresenter) : Function
     override fun invoke(checkout: Checkout) {
         // The checkout is stored on the presenter before handleCheckoutLoaded receives it.
         presenter.getView()?.hideLoading()
-        presenter.checkout = checkout
-        CheckoutPresenter.handleCheckoutLoaded(presenter, checkout)
+        presenter.checkOut = checkout
+        presenter.handleCheckoutLoaded(checkout)
     }
 }

@@ -1,7 +1,7 @@
 package checkout
 
 import com.zenlebex.ui.components.checkout.CheckoutPresenter
-import yh.b_2
+import io.reactivex.rxjava3.disposables.Disposable as b_2
 
 class CheckoutStepHandler(private val presenter: CheckoutPresenter) : Function1<b_2, Unit> {
     /**

@@ -6,6 +6,6 @@ class CheckoutFailureHandler2(@JvmField val presenter: CheckoutPresenter)
      * Ends loading and shows the error state. The error itself is neither shown nor logged.
      */
     override fun invoke(error: Throwable) {
-        presenter.view?.showStateWithDefaults(isLoading = false, error = true)
+        presenter.view?.showState(showLoading = false, closeScreen = true)
     }
 }

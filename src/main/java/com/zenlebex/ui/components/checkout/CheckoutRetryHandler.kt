@@ -1,11 +1,11 @@
 package com.zenlebex.ui.components.checkout
 
 class CheckoutRetryHandler2(@JvmField val presenter: CheckoutPresenter)
-    : (yh.b_2) -> Unit {
+    : (io.reactivex.rxjava3.disposables.Disposable) -> Unit {
     /**
      * Same as the success handler: on subscribe it shows loading and clears the error state.
      */
-    override fun invoke(disposable: yh.b_2) {
-        presenter.view?.showStateWithDefaults(isLoading = true, error = false)
+    override fun invoke(disposable: io.reactivex.rxjava3.disposables.Disposable) {
+        presenter.view?.showState(showLoading = true, closeScreen = false)
     }
 }

@@ -1,12 +1,12 @@
 package com.zenlebex.ui.components.checkout
 
 class CheckoutSuccessHandler2(@JvmField val presenter: CheckoutPresenter)
-    : (yh.b_2) -> Unit {
+    : (io.reactivex.rxjava3.disposables.Disposable) -> Unit {
     /**
      * Runs when the operation is subscribed, showing loading with any error cleared. Nothing
      * happens while no view is attached.
      */
-    override fun invoke(disposable: yh.b_2) {
-        presenter.view?.showStateWithDefaults(isLoading = true, error = false)
+    override fun invoke(disposable: io.reactivex.rxjava3.disposables.Disposable) {
+        presenter.view?.showState(showLoading = true, closeScreen = false)
     }
 }
