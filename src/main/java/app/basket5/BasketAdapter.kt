@@ -62,7 +62,7 @@ class BasketAdapter(
                     // a valid ISO 4217 code.
                     val curreny = Currency.getInstance(item.currency)
                     val bigDecimalShopPrice = BigDecimal(item.shopPrice)
-                    val formattedPrice = hj.a0_2.g(bigDecimalShopPrice, curreny)
+                    val formattedPrice = formatting.CurrencyFormatter.format(bigDecimalShopPrice, curreny)
                     basketProductPrice.text = formattedPrice
 
                     loadPlaceholderImage(imageLoader, item.imageUrl, holder.viewBinding.basketProductImage)

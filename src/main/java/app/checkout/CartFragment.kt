@@ -42,7 +42,7 @@ import com.zenlebex.ui.components.checkout.CheckoutActivity
 import com.zenlebex.ui.components.checkout.cart.CartPresenter
 import com.zenlebex.ui.components.checkout.payment.PaymentMethodsFragment
 import com.zenlebex.ui.components.vouchers.VoucherListFragment
-import com.zenlebex.utils.CurrencyFormatter
+import formatting.CurrencyFormatter
 import app.binding.AddressBinding
 import app.binding.CartFragmentBinding
 

@@ -99,7 +99,7 @@ class CartPresenter(
 
         view?.showTotal(
             checkout.cost,
-            checkout.cost.shippingCosts?.totalShippingCosts?.let{ hj.a0_2.h(it) }
+            checkout.cost.shippingCosts?.totalShippingCosts?.let{ formatting.CurrencyFormatter.format(it) }
         )
 
         view?.setLoading(checkout.voucherAllowed)
