@@ -1,6 +1,6 @@
 package basket
 
-import androidx.appcompat.app.c_2
+import androidx.appcompat.app.AppCompatActivity as c_2
 import app.basket.reservation.BasketExpiredDialog
 import app.basket.reservation.RestorableCampaign
 import campaign.DelayedShowRunnable

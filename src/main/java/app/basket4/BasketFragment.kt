@@ -16,7 +16,7 @@ import android.widget.ExpandableListView
 import android.widget.FrameLayout
 import android.widget.TextView
 
-import androidx.appcompat.widget.s_2
+import androidx.core.text.HtmlCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 
@@ -199,7 +199,7 @@ class BasketFragment : BaseFragment2<BasketView, BasketFragmentPresenter, Basket
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): k4.a_2 {
+    ): androidx.viewbinding.ViewBinding {
         val view = inflater.inflate(R.layout.fragment_basket, container, false)
         var id = R.id.basketSummaryLayout
         val summaryView = ViewBindings.findChildViewById<View>(view, R.id.basketSummaryLayout)
@@ -286,15 +286,15 @@ class BasketFragment : BaseFragment2<BasketView, BasketFragmentPresenter, Basket
         (appComponent as AppComponent).let {
             basketFragmentPresenter = BasketFragmentPresenter(
                 it.createStorage(),
-                it.wishlistStore.get(),
+                it.favoritesStore.get(),
                 it.createOrderRepository(),
-                it.legalStore.get(),
+                it.basketManager.get(),
                 it.trackerSource.get(),
-                ConfigProvider.provideRemoteConfig(it.appModule),
+                ConfigProvider.provideRemoteConfig(it.component),
                 it.createNetworkHelper()
             )
             it.trackerSource.get()
-            imageLoader = it.presenterFactory.get()
+            imageLoader = it.imageLoader.get()
             it.footnotesHolder.get()
         }
     }
@@ -416,8 +416,8 @@ class BasketFragment : BaseFragment2<BasketView, BasketFragmentPresenter, Basket
         super.onViewCreated(view, savedInstanceState)
         val bottomSheetBehavior =
             BottomSheetBehavior.from(binding.basketSummaryLayout.basketSummary)
-        bottomSheetBehavior.C(BottomSheetBehavior.STATE_EXPANDED)
-        bottomSheetBehavior.B(0)
+        bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+        bottomSheetBehavior.peekHeight = 0
     }
 
 
@@ -468,8 +468,8 @@ class BasketFragment : BaseFragment2<BasketView, BasketFragmentPresenter, Basket
             // Html.fromHtml.
             footerBinding!!.footer.text = if (Build.VERSION.SDK_INT
                 >= Build.VERSION_CODES.N
-            ) s_2.c(
-                legalHint
+            ) HtmlCompat.fromHtml(
+                legalHint, HtmlCompat.FROM_HTML_MODE_LEGACY
             ) else Html.fromHtml(legalHint)
             // Without LinkMovementMethod, links in the hint would render but not respond to taps.
             footerBinding!!.footer.movementMethod = LinkMovementMethod.getInstance()

@@ -16,7 +16,7 @@ interface BasketListener : BaseView<BasketView> {
 
     fun onRefresh()
 
-    fun onSetupRequested(set: LinkedHashSet<*>)
+    fun onSetupRequested(set: LinkedHashSet<Long>)
 
     fun onRetry()
 

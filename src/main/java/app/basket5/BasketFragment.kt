@@ -42,8 +42,8 @@ class BasketFragment : BaseFragment2<FragmentLocalBasketBinding>(), LocalBasketV
         // Throws ClassCastException if the component is not an AppComponent.
         val component = component as AppComponent
         // The presenter is built here, so this must run before presenter is read.
-        localBasketPresenter = LocalBasketPresenter(component.createStorage(), component.trackerSource.get(), component.createOrderRepository(), component.legalStore.get())
-        imageLoader = component.presenterFactory.get()
+        localBasketPresenter = LocalBasketPresenter(component.createStorage(), component.trackerSource.get(), component.createOrderRepository(), component.basketManager.get())
+        imageLoader = component.imageLoader.get()
         footnotesHolder = component.footnotesHolder.get()
     }
 
@@ -128,8 +128,8 @@ class BasketFragment : BaseFragment2<FragmentLocalBasketBinding>(), LocalBasketV
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val bottomSheetBhvior = BottomSheetBehavior.from(binding.llBottomWelcome)
-        bottomSheetBhvior.C(BottomSheetBehavior.STATE_EXPANDED)
-        bottomSheetBhvior.B(0)
+        bottomSheetBhvior.state = BottomSheetBehavior.STATE_EXPANDED
+        bottomSheetBhvior.peekHeight = 0
 
     }
 

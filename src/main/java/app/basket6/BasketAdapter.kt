@@ -8,7 +8,7 @@ import android.widget.BaseExpandableListAdapter
 import android.widget.ExpandableListView
 import androidx.fragment.app.FragmentManager
 import app.basket3.loadPlaceholderImage
-import app.format.formatPrice
+import formatting.CurrencyFormatter
 import app.glide.ImageLoader
 import app.rx.functions.BasketEntryListener
 import com.zenlebex.R
@@ -72,7 +72,7 @@ class BasketAdapter(
 
         // Listeners are reattached on every bind, so a recycled row never acts on a previous
         // entry.
-        holder.container?.setOnClickListener(BasketActionListener(this, basketEntry))
+        holder.container?.setOnClickListener(BasketActionListener(0, this, basketEntry))
 
         holder.size.text = "$sizeLabel: ${basketEntry.size}"
 
@@ -87,7 +87,7 @@ class BasketAdapter(
         holder.quantity.text = basketEntry.quantity.toString()
         holder.quantity.setOnClickListener(BasketAmountClickListener(this, basketEntry))
 
-        holder.price.text = formatPrice(basketEntry.shopPrice, basketEntry.currency)
+        holder.price.text = CurrencyFormatter.format(basketEntry.shopPrice, basketEntry.currency)
         return view
     }
 

@@ -13,8 +13,8 @@ import base.BaseActivity
 import base.BaseFragment2
 import base.BaseView
 import app.basket.ui.BasketPresenterContract
-import basket.BasketView
-import basketlist.BasketFragmentMember
+import app.basket.ui.BasketView
+import app.basket4.BasketFragment as BasketFragmentMember
 import com.zenlebex.R
 import com.zenlebex.ui.components.main.MainActivity
 import com.google.android.material.tabs.TabLayout
@@ -24,7 +24,7 @@ import app.di.AppComponent
 import app.scroll.PagerPageListener
 import extensions.setVisibleIf
 import extensions.showDialogWithDefaults
-import guestbasket.BasketFragmentGuest
+import app.basket5.BasketFragment as BasketFragmentGuest
 import app.login2.LoginDialog
 import app.ui.callbacks.TabPagerAdapter
 import app.basket.restore.RestoreBasketFragment
@@ -38,12 +38,12 @@ class BasketActivity : BaseActivity<TabbedPagerBinding, BasketView, BasketPresen
 
     private lateinit var basketActivityPresenter: BasketActivityPresenter
     private lateinit var adapter: TabPagerAdapter
-    private val itemSet = LinkedHashSet<Any>()
+    val listeners = LinkedHashSet<Long>()
 
     /**
      * Moves to page 1, the restore-basket tab, without animation.
      */
-    override fun getView() {
+    override fun refresh() {
         binding.viewPager.setCurrentItem(1, false)
     }
 
@@ -100,7 +100,7 @@ class BasketActivity : BaseActivity<TabbedPagerBinding, BasketView, BasketPresen
     override fun injectDependencies() {
         val app = appComponent as AppComponent
         basketActivityPresenter = BasketActivityPresenter(app.trackerSource.get(), app.createCheckoutRepository(), app.createStorage(),
-            app.cartRepository.get(), app.legalStore.get())
+            app.cartRepository.get(), app.basketManager.get())
     }
 
     override fun getPresenter(): BaseView<BasketView> {

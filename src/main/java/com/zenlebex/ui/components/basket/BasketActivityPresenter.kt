@@ -3,7 +3,7 @@ package com.zenlebex.ui.components.basket
 import app.localstore.LocalUserStore
 import androidx.core.app.SchedulerHelper as m_2
 import app.basket.ui.BasketPresenterContract
-import basket.BasketView
+import app.basket.ui.BasketView
 import app.rx.functions.BasketManager
 import app.checkout.deps.CheckoutDependencies
 import com.zenlebex.tracking.AnalyticsTracker2
@@ -24,11 +24,11 @@ class BasketActivityPresenter(
      * occurred. The tracking event fires before that async result.
      */
     override fun onDetach() {
-        if (!remoteRepository.cache.isAvailable) {
+        if (!remoteRepository.cache.isLoggedIn()) {
             view?.showContent(false)
         } else disposable?.add(
             m_2.applySchedulers(inAppMessages.observeParameter(Unit))
-                .map { loggedIn -> loggedIn && remoteRepository.cache.isAvailable }
+                .map { loggedIn -> loggedIn && remoteRepository.cache.isLoggedIn() }
                 .subscribe { loggedIn, error ->
                     view?.showContent(error == null && loggedIn)
                 }
@@ -55,6 +55,6 @@ class BasketActivityPresenter(
     }
 
     override fun setNavigationEnabled(openRestoreBasket: Boolean) {
-        if (openRestoreBasket) view?.getView()
+        if (openRestoreBasket) view?.refresh()
     }
 }

@@ -105,6 +105,6 @@ class BasketReservationPresenter(
     }
 
     override fun onAttach() {
-        basketHelper.disposables = yh.a_2()
+        basketHelper.disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
     }
 }

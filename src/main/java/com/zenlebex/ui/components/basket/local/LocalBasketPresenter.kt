@@ -25,12 +25,12 @@ class LocalBasketPresenter(
     fun refreshBasket() {
         // Returns without loading when there is no disposable container to hold the subscription.
         val disposables = disposable ?: return
-        val single = ki.g_2(m_2.applySchedulers(basketRepository.database.basketDao().getAll("", false))) {
+        val single = m_2.applySchedulers(basketRepository.database.basketDao().getAll("", false)).doOnSubscribe {
             view?.showState(loading = true)
         }
         // An empty basket shows the empty state and leaves checkout unchanged; a non-empty one
         // enables checkout.
-        val observer = ei.g_2<List<LocalBasketEntry>>({ entries ->
+        val observer = single.subscribe({ entries ->
             if (entries.isEmpty()) {
                 view?.showState(empty = true)
             } else {
@@ -41,8 +41,7 @@ class LocalBasketPresenter(
             // for an empty list; load errors are ignored.
             basketStateTracker.setQuantity(entries.sumBy { it.quantity })
         }, { })
-        single.d(observer)
-        disposables.d(observer)
+        disposables.add(observer)
     }
 
     override fun onDeleteItem(entry: LocalBasketEntry) {
@@ -51,9 +50,8 @@ class LocalBasketPresenter(
         entry.restorable = true
         val disposables = disposable ?: return
         val single = m_2.applySchedulers(basketRepository.addLocalBasketEntry(entry))
-        val observer = ei.g_2<Int>({ refreshBasket() }, { })
-        single.d(observer)
-        disposables.d(observer)
+        val observer = single.subscribe({ refreshBasket() }, { })
+        disposables.add(observer)
     }
 
     override fun onViewReady() {
@@ -64,9 +62,8 @@ class LocalBasketPresenter(
         val disposables = disposable ?: return
         val single = m_2.applySchedulers(basketRepository.addLocalBasketEntry(entry))
         // Only the changed row is refreshed, not the full list.
-        val observer = ei.g_2<Int>({ view?.setItemCount(position) }, { })
-        single.d(observer)
-        disposables.d(observer)
+        val observer = single.subscribe({ view?.setItemCount(position) }, { })
+        disposables.add(observer)
     }
 
     override fun onResume() {

@@ -31,6 +31,8 @@ import com.zenlebex.tracking.AnalyticsTracker2
 import com.zenlebex.tracking.PurchaseInfo
 import com.zenlebex.tracking.ScreenName
 import com.zenlebex.ui.base.BasePresenter
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 
 class CartPresenter(
     private val checkoutRepository: CheckoutUseCase,
@@ -213,7 +215,6 @@ class CartPresenter(
         // Loading is shown on subscribe and hidden by the second argument. Failures reach
         // cartListener.onPurchaseError.
         disposable?.add(
-            ki.e_2(
                 m_2.applySchedulers(
                     checkoutRepository
                         .remoteRepository.sessionStore
@@ -228,10 +229,9 @@ class CartPresenter(
                         )
                         .map(CheckoutResultExtractor)
                         .compose(ResponseBodyDecoder)
-                ).doOnSubscribe { view?.onAddressAdded() },
-                { view?.onCheckoutClicked() }
-            )
-                .onErrorResumeNext { error -> ki.i_2(ThrowableCallable(error)) }
+                ).doOnSubscribe { view?.onAddressAdded() }
+                .doFinally { view?.onCheckoutClicked() }
+                .onErrorResumeNext { error -> Single.error { ThrowableCallable(error).call() as Throwable } }
                 .subscribe(
                     { checkoutResult: CheckoutResult ->
                         val purchaseInfo = PurchaseInfo(
@@ -258,7 +258,7 @@ class CartPresenter(
                             // id and order id. These subscriptions are not added to disposable, so
                             // clearing it does not cancel them.
                             m_2.applySchedulers(
-                                ji.n_2(
+                                Observable.fromCallable(
                                     BasketEntryRecord(
                                         sessionIdProvider,
                                         userKey,

@@ -18,6 +18,7 @@ import checkout.openorder.OpenOrderView
 import app.functional.UnauthorizedRetry
 import app.remote.CancelOrderUseCase
 import app.remote.RemoteRepositoryHolderC
+import io.reactivex.rxjava3.core.Single
 import java.math.BigDecimal
 
 class OpenOrderPresenter(private val orderRepository: RemoteRepositoryHolderC, private val paymentRepository: CancelOrderUseCase, private val trackingUtils: AnalyticsTracker2, private val checkoutResultSink: ErrorMessageFormatter<CheckoutResult>) : BasePresenter<OpenOrderView>(), OpenOrderCallbacks {
@@ -47,7 +48,7 @@ class OpenOrderPresenter(private val orderRepository: RemoteRepositoryHolderC, p
                 .doOnSubscribe { view?.showLoading() }
                 .doFinally { view?.hideLoading() }
                 // a failed payment is delivered as a result instead of an error
-                .onErrorResumeNext { ki.i_2(ThrowableCallable(it)) }
+                .onErrorResumeNext { Single.error { ThrowableCallable(it).call() as Throwable } }
                 .subscribe({ view?.onOrderPlaced(it, purchaseInfo, selectedPaymentOption.type.id) },
                            { view?.showError(it) })
             add(payFlowable)

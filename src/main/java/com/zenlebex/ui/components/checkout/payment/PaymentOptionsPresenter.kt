@@ -7,6 +7,8 @@ import com.zenlebex.ui.base.BasePresenter
 import app.payment.PaymentSelectionView
 import app.functional.UnauthorizedRetry
 import app.remote.RemoteRepositoryHolderC
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class PaymentOptionsPresenter(
         private val checkoutRepository: RemoteRepositoryHolderC
@@ -41,15 +43,15 @@ class PaymentOptionsPresenter(
 
     override fun addPaymentOption(paymentType: String?, hasPaymentTypes: Boolean) {
         disposable?.apply {
-            val repositories = checkoutRepository.repositories
+            val repositories = checkoutRepository.remoteRepository
             // paymentType must be non-null. After a successful add the options are reloaded, and a
             // failed reload yields an empty list. A failed add reopens the add screen.
-            val addOption = UnauthorizedRetry.retryCompletable(repositories.accountRepository.api.addPaymentOption(paymentType!!, orderNumber))
-                    .subscribeOn(si.a_2.b)
-            val loadOptions = repositories.accountRepository.loadPaymentOptions(orderNumber)
+            val addOption = UnauthorizedRetry.retryOnUnauthorized(repositories.sessionStore.userStub.addPaymentOption(paymentType!!, orderNumber))
+                    .subscribeOn(Schedulers.io())
+            val loadOptions = repositories.sessionStore.loadPaymentOptions(orderNumber)
                     .onErrorReturnItem(PaymentOptions())
             val flowable = addOption.andThen(loadOptions)
-                    .observeOn(xh.a_2.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ReloadOptions(hasPaymentTypes, this@PaymentOptionsPresenter), { view?.showAddPaymentScreen() })
             add(flowable)
         }
