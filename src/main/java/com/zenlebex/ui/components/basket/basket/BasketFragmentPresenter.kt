@@ -23,16 +23,16 @@ import com.google.android.gms.analytics.ecommerce.ProductAction
 import com.google.android.gms.analytics.ecommerce.Promotion
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.inappmessaging.BasketRepository
-import errors.ErrorHintMessages
+import app.errorhints.ErrorHintMessages
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import localstore.DeleteLocalEntryCallable
 import app.localstore.LocalUserStore
 import localstore.UpdateLocalQuantityCallable
-import network.ErrorResponseHandler
-import price.toPriceString
-import rx.withRetry
+import network.mapApiErrors
+import formatting.formatAsCurrency
+import app.functional.retryOnUnauthorizedSingle
 import app.rx.functions.BasketManager
 import app.basket3.FavoritesStore
 import app.basket3.PriceFormatter
@@ -64,8 +64,8 @@ class BasketFragmentPresenter(
         disposable?.let { compositeDisposable ->
                 basketService.dataSource.basketApi.service.changeQuantityOfBasketEntry(entry.id, quantity)
                     .map(ChangeQuantityResponseExtractor)
-                    .withRetry()
-                    .onErrorResumeNext(ErrorResponseHandler)
+                    .retryOnUnauthorizedSingle()
+                    .mapApiErrors()
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSuccess { response ->
                         val quantityDiff = entry.quantity - response.basketEntry.quantity
@@ -240,8 +240,8 @@ class BasketFragmentPresenter(
     override fun onEntryMoved(basketEntry: BasketEntry, groupIndex: Int, entryIndex: Int) {
         disposable?.let { compositeDisposable ->
             basketService.dataSource.basketApi.service.deleteBasketEntry(basketEntry.id)
-                .withRetry()
-                .onErrorResumeNext(ErrorResponseHandler)
+                .retryOnUnauthorizedSingle()
+                .mapApiErrors()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
@@ -313,11 +313,11 @@ class BasketFragmentPresenter(
                                 val costs = this.basketInfo.costs
                                 view?.setSavingsTitleVisible(costs.hasSavings())
                                 if (costs.hasSavings()) {
-                                    view?.showSavings(costs.savings.toPriceString(costs.currency), true)
+                                    view?.showSavings(costs.savings.formatAsCurrency(costs.currency), true)
                                 } else {
                                     view?.showSavings(null, false)
                                 }
-                                view?.setTotal(costs.subTotalCosts.toPriceString(costs.currency))
+                                view?.setTotal(costs.subTotalCosts.formatAsCurrency(costs.currency))
                                 view?.showBasket(basketInfo, hasItems)
                                 basketStateTracker.update(basketInfo, timeLeft)
 

@@ -12,7 +12,7 @@ import com.zenlebex.service.model.ProductVariant
 import com.zenlebex.tracking.AnalyticsTracker2
 import com.zenlebex.ui.base.BasePresenter
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import errors.ErrorCodeMapper
+import app.errorhints.ErrorHintMessages
 import app.search.suggestions.SearchViewModel
 import app.localstore.LocalUserStore
 import preferences.PreferenceUtils
@@ -88,13 +88,13 @@ class RestoreBasketPresenter(
             entries: List<LocalBasketEntry>,
             positions: List<Int>
     ) {
-        if (!remoteRepository.accountManager.isLoggedIn()) {
+        if (!remoteRepository.cache.isLoggedIn()) {
             disposable?.add(m_2.applySchedulers(localBasketDao.addAllGuestProducts(entries))
                     .subscribe({
                         loadEntries()
                         // Checked again because login state can change while the guest insert
                         // runs.
-                        if (!remoteRepository.accountManager.isLoggedIn()) {
+                        if (!remoteRepository.cache.isLoggedIn()) {
                             // the popup is shown at most once a day
                             val oldDate = localRepository.preferences.getString("addToBasketLastShownDate", "") ?: ""
                             val date = Date()
@@ -127,7 +127,7 @@ class RestoreBasketPresenter(
 
                             responses.forEach { response ->
                                 response.voucherErrorHints.forEach {
-                                    errors.append(ErrorCodeMapper.toUiError(it.code))
+                                    errors.append(ErrorHintMessages.messageFor(it.code))
                                     errors.append("\n")
                                 }
 
@@ -183,7 +183,7 @@ class RestoreBasketPresenter(
         view?.onBasketUpdated(loader)
         view?.onDetach()
         view?.onEditModeToggled()
-        localRepository.getSubscriberKey()
+        localRepository.subscriberKey
     }
 
     override fun notifyItemChangedAt(position: Int, entry: LocalBasketEntry) {
@@ -242,7 +242,7 @@ class RestoreBasketPresenter(
     }
 
     override fun showItems(localBasketEntries: ArrayList<LocalBasketEntry>) {
-        val userKey = localRepository.getSubscriberKey()
+        val userKey = localRepository.subscriberKey
         // An empty list means clear every stored entry for the current subscriber.
         val deletion = if (localBasketEntries.isEmpty()) {
             localRepository.database.basketEntryDao().deleteAllForUser(userKey)
