@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.zenlebex.views.TextInputLayoutWithValidation;
 
-import app.basket3.StringTransformer;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -20,7 +18,6 @@ public final class FocusValidationListener implements View.OnFocusChangeListener
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        StringTransformer stringTransformer = TextInputLayoutWithValidation.DEFAULT_VALIDATOR;
         TextInputLayoutWithValidation target = layout;
         Intrinsics.checkNotNullParameter(target, "this$0");
         if (!hasFocus) {

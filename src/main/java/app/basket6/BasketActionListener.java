@@ -40,7 +40,7 @@ public final class BasketActionListener implements View.OnClickListener {
             // Every type other than 0 and 1 lands here, so any new type must get its own case
             // above.
             default:
-                ((ReturnInstructionAdapter) adapter).onCodeAction.onAction(
+                ((ReturnInstructionAdapter) adapter).getOnCodeAction().invoke(
                         ((ReturnInstructionItem.Instructions) entry).returnSlip,
                         Boolean.TRUE);
                 return;

@@ -32,12 +32,12 @@ public final class BasketItemActionsListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        final ArrayList<ActionBottomSheetFragment.BottomSheetAction> actions = new ArrayList<>();
-        actions.add(new ActionBottomSheetFragment.BottomSheetAction(
+        final ArrayList<ActionBottomSheetFragment.Action> actions = new ArrayList<>();
+        actions.add(new ActionBottomSheetFragment.Action(
                 R.drawable.ic_heart_empty, R.string.action_push_to_favourites,
                 new IncreaseItemAction(adapter,entry, size, quantity)
         ));
-        actions.add(new ActionBottomSheetFragment.BottomSheetAction(
+        actions.add(new ActionBottomSheetFragment.Action(
                 R.drawable.ic_delete, R.string.delete,
                 new RemoveItemAction(adapter,entry, size, quantity)
         ));

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zenlebex.service.model.Address;
 
-import hj.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for one address row: moves the adapter's selection to this row, then reports the
@@ -27,18 +27,18 @@ public final class AddressClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         AddressListAdapter.AddressViewHolder addressViewHolder = this.holder;
-        j_2.f(addressViewHolder, "this$0");
+        Intrinsics.checkNotNullParameter(addressViewHolder, "this$0");
         AddressListAdapter addressListAdapter = this.owner;
-        j_2.f(addressListAdapter, "this$1");
+        Intrinsics.checkNotNullParameter(addressListAdapter, "this$1");
         Address address = this.address;
-        j_2.f(address, "$address");
-        // The old selectedPosition must go to g before it is overwritten, so g receives both the
-        // previous and the new row.
-        addressViewHolder.adapter.g(addressViewHolder.adapter.selectedPosition);
-        AddressListAdapter selectedAdapter = addressViewHolder.adapter;
+        Intrinsics.checkNotNullParameter(address, "$address");
+        // The old selectedPosition must be refreshed before it is overwritten, so both the
+        // previous and the new row redraw.
+        addressListAdapter.notifyItemChanged(addressListAdapter.getSelectedPosition());
+        AddressListAdapter selectedAdapter = addressListAdapter;
         int position = this.position;
-        selectedAdapter.selectedPosition = position;
-        selectedAdapter.g(position);
-        addressListAdapter.onSelect.g0(address, Integer.valueOf(position));
+        selectedAdapter.setSelectedPosition(position);
+        selectedAdapter.notifyItemChanged(position);
+        addressListAdapter.getOnSelect().invoke(address, Integer.valueOf(position));
     }
 }

@@ -10,7 +10,7 @@ import app.vouchers.VoucherAdapter;
 import com.zenlebex.service.model.Address;
 import com.zenlebex.service.model.Voucher;
 
-import hj.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click handler for two row kinds: type decides how holder, adapter and payload are cast, so
@@ -19,12 +19,12 @@ import hj.j_2;
 public final class ItemClickListener implements View.OnClickListener {
 
     public final int type;
-    public final RecyclerView.a0_2 holder;
+    public final RecyclerView.ViewHolder holder;
     public final int position;
     public final ListAdapterBase adapter;
     public final Object payload;
 
-    public ItemClickListener(RecyclerView.a0_2 holder, int position, ListAdapterBase adapter, Object payload, int type) {
+    public ItemClickListener(RecyclerView.ViewHolder holder, int position, ListAdapterBase adapter, Object payload, int type) {
         this.type = type;
         this.holder = holder;
         this.position = position;
@@ -42,17 +42,17 @@ public final class ItemClickListener implements View.OnClickListener {
                 final AddressListAdapter.AddressViewHolder addressViewHolder = (AddressListAdapter.AddressViewHolder) holder;
                 final AddressListAdapter addressListAdapter = (AddressListAdapter) adapter;
                 final Address address = (Address) payload;
-                j_2.f(addressViewHolder, "this$0");
-                j_2.f(addressListAdapter, "this$1");
-                j_2.f(address, "$address");
-                // The previous selectedPosition is passed to g before being replaced, then the new
-                // position is passed as well.
-                addressViewHolder.adapter.g(addressViewHolder.adapter.selectedPosition);
-                AddressListAdapter selectedAdapter = addressViewHolder.adapter;
+                Intrinsics.checkNotNullParameter(addressViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(addressListAdapter, "this$1");
+                Intrinsics.checkNotNullParameter(address, "$address");
+                // The previous selectedPosition is refreshed before being replaced, then the new
+                // position as well.
+                addressListAdapter.notifyItemChanged(addressListAdapter.getSelectedPosition());
+                AddressListAdapter selectedAdapter = addressListAdapter;
                 int selected = position;
-                selectedAdapter.selectedPosition = selected;
-                selectedAdapter.g(selected);
-                addressListAdapter.onEdit.g0(address, Integer.valueOf(selected));
+                selectedAdapter.setSelectedPosition(selected);
+                selectedAdapter.notifyItemChanged(selected);
+                addressListAdapter.getOnEdit().invoke(address, Integer.valueOf(selected));
                 return;
             }
             // Every type other than 0 lands here, so payload must then be a Voucher and holder a
@@ -61,17 +61,16 @@ public final class ItemClickListener implements View.OnClickListener {
                 final VoucherAdapter.VoucherViewHolder voucherViewHolder = (VoucherAdapter.VoucherViewHolder) holder;
                 final VoucherAdapter voucherAdapter = (VoucherAdapter) adapter;
                 final Voucher voucher = (Voucher) payload;
-                final int viewType = VoucherAdapter.VoucherViewHolder.viewType;
-                j_2.f(voucherViewHolder, "this$0");
-                j_2.f(voucherAdapter, "this$1");
-                j_2.f(voucher, "$item");
-                voucherViewHolder.adapter.g(voucherViewHolder.adapter.selectedPosition);
-                VoucherAdapter selectedAdapter = voucherViewHolder.adapter;
+                Intrinsics.checkNotNullParameter(voucherViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(voucherAdapter, "this$1");
+                Intrinsics.checkNotNullParameter(voucher, "$item");
+                voucherAdapter.notifyItemChanged(voucherAdapter.getSelectedPosition());
+                VoucherAdapter selectedAdapter = voucherAdapter;
                 int selected = position;
-                selectedAdapter.selectedPosition = selected;
-                selectedAdapter.g(selected);
+                selectedAdapter.setSelectedPosition(selected);
+                selectedAdapter.notifyItemChanged(selected);
                 // The listener receives only the voucher, not its position.
-                voucherAdapter.onVoucherSelected.invoke(voucher);
+                voucherAdapter.getOnVoucherSelected().invoke(voucher);
                 return;
             }
         }

@@ -1,11 +1,11 @@
 package app.order.returns
 
-import app.orders.OrderGroupEntry
+import com.zenlebex.service.model.InvoiceData
 
 /**
  * List callback that ignores every list it receives.
  */
-object NoOpListHandler : (List<OrderGroupEntry>) -> Unit {
+object NoOpListHandler : (List<InvoiceData>) -> Unit {
 
-    override fun invoke(list: List<OrderGroupEntry>) {}
+    override fun invoke(list: List<InvoiceData>) {}
 }

@@ -41,7 +41,7 @@ class OrderDetailsReturnsFragment : BaseFragment2<OrderDetailsReturnsPresenter>(
         orderDetailsReturnsPresenter = OrderDetailsReturnsPresenter(
             appComponent.trackerSource.get()
         )
-        imageLoader = appComponent.presenterFactory.get()
+        imageLoader = appComponent.imageLoader.get()
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
@@ -71,7 +71,7 @@ class OrderDetailsReturnsFragment : BaseFragment2<OrderDetailsReturnsPresenter>(
     lateinit var adapter: OrderGroupAdapter
 
     override fun showReturnItems(
-        orderGroup: OrderGroup?,
+        orderGroup: OrderGroup,
         returnItemsGroup: ArrayList<OrderGroupEntry>
     ) {
         // A new adapter is built on every call and replaces the previous one on the recycler view.
@@ -115,5 +115,9 @@ class OrderDetailsReturnsFragment : BaseFragment2<OrderDetailsReturnsPresenter>(
         b.description.text = getString(R.string.order_detail_returns_info_box_dec)
         b.message.text = getString(R.string.order_detail_returns_info_box_msg)
         (presenter as OrderReturnsActions?)?.loadReturns(orderGroup ?: return)
+    }
+
+    companion object {
+        const val VIEW_TYPE = 0
     }
 }

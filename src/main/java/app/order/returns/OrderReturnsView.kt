@@ -5,11 +5,11 @@ import com.zenlebex.service.model.OrderGroup
 import mvp.BaseView2
 
 /**
- * View contract for returns; the order group may be null, the item list may not.
+ * View contract for returns; neither the order group nor the item list may be null.
  */
 interface OrderReturnsView : BaseView2 {
     fun showReturnItems(
-        orderGroup: OrderGroup?,
+        orderGroup: OrderGroup,
         returnItemsGroup: ArrayList<OrderGroupEntry>
     )
 
