@@ -4,8 +4,8 @@ import com.zenlebex.models.PaginatedResponse
 import com.zenlebex.service.model.Product
 import com.zenlebex.ui.components.orders.confirm.OrderConfirmationPresenter
 
-class OrderConfirmationProductLoader(private val presenter: OrderConfirmationPresenter) : (PaginatedResponse, Throwable?) -> Unit {
-  override fun invoke(p1: PaginatedResponse, p2: Throwable?) {
+class OrderConfirmationProductLoader(private val presenter: OrderConfirmationPresenter) : (PaginatedResponse<*>, Throwable?) -> Unit {
+  override fun invoke(p1: PaginatedResponse<*>, p2: Throwable?) {
     // Errors are ignored; on success only the first item is shown, and it must exist and be a
     // Product.
     if (p2 == null) {

@@ -42,8 +42,8 @@ public final class InputDialogClickListener implements View.OnClickListener {
             final String string =
                     input != null ? ViewUtilsKt.getTextString(input) : null;
             if (!(string == null || string.length() == 0)) {
-                if (dialog.listener != null) {
-                    dialog.listener.onPasswordConfirmed(string);
+                if (dialog.getListener() != null) {
+                    dialog.getListener().onPasswordConfirmed(string);
                 }
                 // The keyboard is hidden and the dialog closed even when no listener is set.
                 ViewUtilsKt.toggleKeyboard(view, false);

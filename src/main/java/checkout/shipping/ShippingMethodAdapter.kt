@@ -2,6 +2,7 @@ package checkout.shipping
 
 import androidx.viewbinding.ViewBindings
 import android.view.View
+import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -21,7 +22,7 @@ class ShippingMethodAdapter(carrierSelectionHandler: (Carrier) -> Unit)
     : ListAdapterBase() {
 
     /**
-     * Compared with Carrier.name() when a row is bound. Setting it does not rebind rows, so
+     * Compared with Carrier.name when a row is bound. Setting it does not rebind rows, so
      * visible rows keep their old check state until they are refreshed.
      */
     var selectedCarrierName: String = ""
@@ -34,10 +35,10 @@ class ShippingMethodAdapter(carrierSelectionHandler: (Carrier) -> Unit)
         holder as ShippingMethodViewHolder
         val shippingMethod = getItem(position) as Carrier
         with(holder.binding) {
-            rbShippingMethod.isChecked = shippingMethod.name() == selectedCarrierName
+            rbShippingMethod.isChecked = shippingMethod.name == selectedCarrierName
             // Only the selected row's radio button is clickable. On other rows the button does not
             // take the tap, so it reaches the root listener.
-            rbShippingMethod.isClickable = shippingMethod.name() == selectedCarrierName
+            rbShippingMethod.isClickable = shippingMethod.name == selectedCarrierName
             shippingMethodName.text = shippingMethod.label
             // The last row has no divider. With 3 items, rows 0 and 1 show one and row 2 does not.
             divider.setVisibleOrGone(position != items.size - 1)
@@ -49,7 +50,7 @@ class ShippingMethodAdapter(carrierSelectionHandler: (Carrier) -> Unit)
         }
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view: View = BundleBuilder.inflate(parent, R.layout.item_shipping_method, parent, false)
         // Id of the first view that could not be found, reported in the exception below
         var missingId = R.id.divider

@@ -2,6 +2,7 @@ package checkout.shipping
 
 import androidx.viewbinding.ViewBindings
 import android.view.View
+import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -53,7 +54,7 @@ class ShippingOptionAdapter(shippingOptionSelectionHandler: (ShippingOptionsItem
         }
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view: View = BundleBuilder.inflate(parent, R.layout.item_shipping_option, parent, false)
         // Id of the first view that could not be found, reported in the exception below
         var missingId = R.id.divider

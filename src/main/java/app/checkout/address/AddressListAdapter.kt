@@ -1,6 +1,7 @@
 package app.checkout.address
 
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.AddressCardBinding
 import app.common.adapter.ListAdapterBase
@@ -25,7 +26,7 @@ class AddressListAdapter(
         (holder as AddressViewHolder).bindData(position, getItem(position) as Address)
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = AddressCardBinding
             .bind((LayoutInflater.from(parent.context).inflate(R.layout.checkout_cart_address_card, parent, false)))
         return AddressViewHolder(binding)
