@@ -13,15 +13,15 @@ class ShippingPromotionRefresh(val presenter: BasketFragmentPresenter) : () -> U
     override fun invoke() {
         val helper: ProductBasketPresenter = presenter.basketHelper
         val state = helper.shippingPromotion.state
-        val repo: LocalUserStore = presenter.repo
+        val repo: LocalUserStore = presenter.repository
         // An unavailable promotion removes both header and footer and clears the session flag.
         if (state == ShippingPromotionState.UNAVAILABLE) {
             presenter.view?.hideHeader()
             presenter.view?.hideFooter()
-            repo.setShippingPromotionSessionActive(false)
+            repo.setShippingPromotionSessionIsActive(false)
         } else {
-            val desc: String = helper.getShippingPopupMessage()
-            val buttonText: String = helper.getPromoButtonText()
+            val desc: String = helper.shippingPopupMessage
+            val buttonText: String = helper.promoButtonText
             val legalHints: List<String> =
                 helper.shippingPromotion.legalHints
             // Only the first legal hint is shown. With no hints, the footer is removed.
@@ -31,7 +31,7 @@ class ShippingPromotionRefresh(val presenter: BasketFragmentPresenter) : () -> U
                 presenter.view?.hideFooter()
             }
             presenter.view?.showPromoBanner(desc, buttonText)
-            repo.setShippingPromotionSessionActive(true)
+            repo.setShippingPromotionSessionIsActive(true)
             // The event is sent every time the banner is shown, not once per session.
             presenter.trackingUtils.let {
                 val category: String = "Werbung"

@@ -390,7 +390,7 @@ class BasketFragmentPresenter(
                                 // in the user store.
                                 basketStateTracker.reset()
                                 view?.showEmptyState()
-                                repository.setShippingPromotionSessionActive(false)
+                                repository.setShippingPromotionSessionIsActive(false)
                             }
                         }
                     }
@@ -424,7 +424,7 @@ class BasketFragmentPresenter(
         // as its single argument.
         val promotionUrl = String.format(
             firebaseRemoteConfig.getString("android_shippingFree_promoProductsListButton"),
-            shippingPromoFormatter.formatPrice(basketHelper.shippingPromotion.missingAmount)
+            PriceFormatter.formatPrice(basketHelper.shippingPromotion.missingAmount)
         )
         view?.openProductSet(promotionUrl, basketHelper.shippingPromotion)
     }

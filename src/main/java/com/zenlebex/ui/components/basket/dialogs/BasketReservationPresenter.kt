@@ -49,11 +49,11 @@ class BasketReservationPresenter(
             basketHelper.shippingPopupMessage,
             basketHelper.promoButtonText
         )
-        reservationStore.setShippingPromotionSessionActive(true)
+        reservationStore.setShippingPromotionSessionIsActive(true)
     }
 
     override fun onDialogDismissed() {
-        reservationStore.setShippingPromotionSessionActive(false)
+        reservationStore.setShippingPromotionSessionIsActive(false)
     }
 
     override fun onBasketUpdated() {
@@ -62,15 +62,15 @@ class BasketReservationPresenter(
             // its placeholder.
             val text = String.format(
                 firebaseRemoteConfig.getString("android_shippingFree_promoProductsListButton"),
-                currencyFormatter.formatPrice(missingAmount)
+                PriceFormatter.formatPrice(missingAmount)
             )
-            // minPrice takes missingAmount truncated to an integer, e.g. 12.90 becomes 12.
+            // minAmount takes missingAmount truncated to an integer, e.g. 12.90 becomes 12.
             view?.openProductSet(
                 ProductsFilterCriteria(
                     productSetId = productSetId,
-                    headerCtaButtonTitle = text,
-                    sortBy = sortBy,
-                    minPrice = missingAmount.toInt()
+                    title = text,
+                    customSorting = sortBy,
+                    minAmount = missingAmount.toInt()
                 )
             )
             // The whole promotion event is skipped when no gaTracker is available.
