@@ -62,7 +62,7 @@ class BasketFragmentPresenter(
         // Without a composite disposable no request is made, and the quantity change is dropped
         // silently.
         disposable?.let { compositeDisposable ->
-                basketService.dataSource.basketApi.service.changeQuantityOfBasketEntry(entry.id, quantity)
+                basketService.remoteRepository.sessionStore.userStub.changeQuantityOfBasketEntry(entry.id, quantity)
                     .map(ChangeQuantityResponseExtractor)
                     .retryOnUnauthorizedSingle()
                     .mapApiErrors()
@@ -207,7 +207,7 @@ class BasketFragmentPresenter(
         // A product already in the favourites skips the network call and only leaves the basket.
         // Otherwise it is removed only after the favourite is stored, and on failure it stays in
         // the basket.
-        if (favouritesHelper.favouriteIds.contains(globalProductId)) {
+        if (favouritesHelper.favoritesSession.contains(globalProductId)) {
             view?.showMovedToFavorites()
             onEntryMoved(basketEntry, groupIndex, entryIndex)
         } else {
@@ -220,14 +220,14 @@ class BasketFragmentPresenter(
                 view?.showError(it)
             }
 
-            favouritesHelper.disposables?.let { disposables ->
-                favouritesHelper.favouritesRepository.api.addFavourite(globalProductId)
+            favouritesHelper.tracker.let { disposables ->
+                favouritesHelper.dataStore.sessionStore.addFavorite(globalProductId)
                     .applyCompletableSchedulers()
                     .subscribe(
                         {
                             // The local id set is updated, so a later move of the same product
                             // takes the branch without a request.
-                            favouritesHelper.favouriteIds.add(globalProductId)
+                            favouritesHelper.favoritesSession.set(globalProductId, true)
                             onSuccess()
                         },
                         { throwable(it) }
@@ -239,7 +239,7 @@ class BasketFragmentPresenter(
 
     override fun onEntryMoved(basketEntry: BasketEntry, groupIndex: Int, entryIndex: Int) {
         disposable?.let { compositeDisposable ->
-            basketService.dataSource.basketApi.service.deleteBasketEntry(basketEntry.id)
+            basketService.remoteRepository.sessionStore.userStub.deleteBasketEntry(basketEntry.id)
                 .retryOnUnauthorizedSingle()
                 .mapApiErrors()
                 .observeOn(AndroidSchedulers.mainThread())
@@ -292,7 +292,7 @@ class BasketFragmentPresenter(
 
     fun loadBasket(trackCheckout: Boolean) {
         disposable?.let { compositeDisposable ->
-            basketService.dataSource.basketApi.loadBasket()
+            basketService.remoteRepository.sessionStore.loadBasket()
                 .applySchedulers()
                 .subscribe(
                     { response, error ->
