@@ -27,4 +27,8 @@ interface BasketListener : BaseView<BasketView> {
     )
 
     fun onBasketCleared()
+
+    fun onBasketEmptied()
+
+    fun onTrackingToggled(sessionActivity: Boolean)
 }

@@ -282,7 +282,7 @@ class BasketFragmentPresenter(
         }
     }
 
-    override fun refreshBasket() {
+    override fun onRefresh() {
         loadBasket(false)
     }
 
@@ -400,13 +400,13 @@ class BasketFragmentPresenter(
     }
 
     /**
-     * This creates a new composite for the helper, which releaseHelper disposes again.
+     * This creates a new composite for the helper, which onStop disposes again.
      */
-    override fun initDisposables() {
+    override fun onStart() {
         basketHelper.disposables = CompositeDisposable()
     }
 
-    override fun releaseHelper() {
+    override fun onStop() {
         basketHelper.dispose()
     }
 
