@@ -1,13 +1,13 @@
 package checkoutflow
 
-import app.rx.functions.BasketChangeListener
+import app.rx.functions.BasketManagerListener
 import com.zenlebex.ui.components.checkout.CheckoutPresenter
 
 /**
  * Registered with the basket manager while the cart is shown: a basket cleared meanwhile (it
  * expired) sends the checkout back to its start.
  */
-class CheckoutBasketListener(private val presenter: CheckoutPresenter) : BasketChangeListener {
+class CheckoutBasketListener(private val presenter: CheckoutPresenter) : BasketManagerListener {
 
     override fun onCleared() {
         presenter.getView()?.returnToStart()

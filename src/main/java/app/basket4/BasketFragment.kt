@@ -180,6 +180,10 @@ class BasketFragment : BaseFragment2<BasketView, BasketFragmentPresenter, Basket
         }
     }
 
+    override fun onCleared() {
+        (basePresenter as BasketListener?)?.onBasketEmptied()
+    }
+
     override fun onEntryRemoved(basketEntry: BasketEntry) {
         (basePresenter as BasketListener?)?.onEntryDeleted(basketEntry)
     }
