@@ -7,6 +7,6 @@ class CheckoutErrorHandler(private val presenter: CheckoutPresenter) : Function1
      * Any error shows the payment-aborted view, whatever the throwable is.
      */
     override fun invoke(error: Throwable) {
-        presenter.getView()?.showPaymentAborted()
+        presenter.view?.showPaymentAborted()
     }
 }

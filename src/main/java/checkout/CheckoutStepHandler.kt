@@ -8,6 +8,6 @@ class CheckoutStepHandler(private val presenter: CheckoutPresenter) : Function1<
      * The argument is ignored; each call shows the loading indicator.
      */
     override fun invoke(disposable: b_2) {
-        presenter.getView()?.showLoading()
+        presenter.view?.showLoading()
     }
 }

@@ -11,7 +11,7 @@ class PaymentResultHandler(private val presenter: CheckoutPresenter) : Function1
     override fun invoke(result: PaymentResult) {
         if (result.success) {
             presenter.sendUserInfo(result.orderId)
-            presenter.getView()?.closeScreen()
+            presenter.view?.closeScreen()
             presenter.trackPurchase()
         } else if (presenter.paymentType != CheckoutStep.OPEN_ORDER) {
             presenter.paymentType = CheckoutStep.OPEN_ORDER

@@ -10,6 +10,6 @@ import com.zenlebex.ui.components.checkout.CheckoutPresenter
 class CheckoutBasketListener(private val presenter: CheckoutPresenter) : BasketManagerListener {
 
     override fun onCleared() {
-        presenter.getView()?.returnToStart()
+        presenter.view?.returnToStart()
     }
 }

@@ -90,7 +90,7 @@ class CreditCardsFragment : BaseFragment2<CreditCardsBinding>(), CreditCardSelec
      * Both presenter calls are skipped when no presenter is attached.
      */
     override fun setupView() {
-        binding.toolbarLayout.toolbarActionbar.apply {
+        (binding as CreditCardsBinding).toolbarBinding.toolbarActionbar.apply {
             setNavigationIcon(R.drawable.ic_arrow_back)
             setNavigationOnClickListener {
                 // Going through the back dispatcher lets registered back callbacks run before the
@@ -105,9 +105,9 @@ class CreditCardsFragment : BaseFragment2<CreditCardsBinding>(), CreditCardSelec
             ?: 0) { card, positionId ->
             (attachedPresenter as CreditCardSelectionPresenter?)?.onCardSelected(positionId, card)
         }
-        binding.listCreditCards.adapter = adapter
-        binding.addNewCreditCardButton.visibleIf = true
-        binding.addNewCreditCardButton.setOnClickListener {
+        (binding as CreditCardsBinding).listCreditCards.adapter = adapter
+        (binding as CreditCardsBinding).addNewCreditCardButton.visibleIf = true
+        (binding as CreditCardsBinding).addNewCreditCardButton.setOnClickListener {
             creditCardSelectionPresenter.onAddCardRequested()
         }
         (attachedPresenter as CreditCardSelectionPresenter?)?.attachListener(listener)

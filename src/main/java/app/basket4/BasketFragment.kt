@@ -91,10 +91,12 @@ class BasketFragment : BaseFragment2<BasketView, BasketFragmentPresenter, Basket
     private lateinit var footerView: View
     private lateinit var headerView: View
     private var messageBannerBinding: BrandedTextViewBinding? = null
+    private val basketBinding: BasketFragmentBinding
+        get() = binding as BasketFragmentBinding
 
     override fun showSavings(text: String, visibility: Boolean) {
-        binding.basketSummaryLayout.basketSavings.text = text
-        binding.basketSummaryLayout.basketSavings.setVisibleOrGone(visibility)
+        basketBinding.basketSummaryLayout.basketSavings.text = text
+        basketBinding.basketSummaryLayout.basketSavings.setVisibleOrGone(visibility)
     }
 
     /**
@@ -103,9 +105,9 @@ class BasketFragment : BaseFragment2<BasketView, BasketFragmentPresenter, Basket
      * give A[a1, a2] and B[b1]. An entry that matches no group is not shown.
      */
     override fun showBasket(info: BasketInfo, totalItems: Int) {
-        binding.stateLayout.statusView.showRetry()
-        binding.basketSummaryLayout.basketSummary.setVisibleIf(true)
-        binding.cartList.setVisibleIf(true)
+        basketBinding.stateLayout.statusView.showRetry()
+        basketBinding.basketSummaryLayout.basketSummary.setVisibleIf(true)
+        basketBinding.cartList.setVisibleIf(true)
         adapter.groupModels = ArrayList()
         val basketEntries = info.basketEntries
         val basketEntryGroups: List<BasketEntryGroup> = info.basketEntryGroups
@@ -122,7 +124,7 @@ class BasketFragment : BaseFragment2<BasketView, BasketFragmentPresenter, Basket
 
         // expand all groups
         for (i in 0 until totalItems) {
-            binding.cartList.expandGroup(i)
+            basketBinding.cartList.expandGroup(i)
         }
     }
 
@@ -135,7 +137,7 @@ class BasketFragment : BaseFragment2<BasketView, BasketFragmentPresenter, Basket
     }
 
     override fun hideFooter() {
-        binding.cartList.removeFooterView(footerView)
+        basketBinding.cartList.removeFooterView(footerView)
     }
 
     /**
@@ -164,19 +166,19 @@ class BasketFragment : BaseFragment2<BasketView, BasketFragmentPresenter, Basket
     ) {
         // The promo header is added only when the list has no header views. Later calls just
         // update its text and button.
-        if (binding.cartList.headerViewsCount == NO_POSITION) {
-            binding.cartList.addHeaderView(headerView)
+        if (basketBinding.cartList.headerViewsCount == NO_POSITION) {
+            basketBinding.cartList.addHeaderView(headerView)
         }
-        headerBinding!!.promoBannerLayout.message.text = shippingPromotionDescription
+        headerBinding!!.childBinding.message.text = shippingPromotionDescription
         // An empty button text hides the action instead of showing an empty button.
         if (buttonText.isNotEmpty()) {
-            headerBinding!!.promoBannerLayout.promotionAction.run {
+            headerBinding!!.childBinding.button.run {
                 setVisibleOrGone(true)
                 text = buttonText
                 setOnClickListener(LegalMenuClickListener(this@BasketFragment, 1))
             }
         } else {
-            headerBinding!!.promoBannerLayout.promotionAction.setGoneOrInvisible(true)
+            headerBinding!!.childBinding.button.setGoneOrInvisible(true)
         }
     }
 
@@ -189,7 +191,7 @@ class BasketFragment : BaseFragment2<BasketView, BasketFragmentPresenter, Basket
     }
 
     override fun setSavingsTitleVisible(visible: Boolean) {
-        binding.basketSummaryLayout.basketSavingsTitle.setVisibleOrGone(visible)
+        basketBinding.basketSummaryLayout.basketSavingsTitle.setVisibleOrGone(visible)
     }
 
     override fun getTrackingScreen(): ScreenName {
@@ -318,8 +320,8 @@ class BasketFragment : BaseFragment2<BasketView, BasketFragmentPresenter, Basket
      */
     override fun initViews() {
         setHasOptionsMenu(true)
-        val headerRoot = LayoutInflater.from(binding.cartList.context)
-            .inflate(R.layout.item_basket_header, binding.cartList, false)
+        val headerRoot = LayoutInflater.from(basketBinding.cartList.context)
+            .inflate(R.layout.item_basket_header, basketBinding.cartList, false)
         val headerLayout = headerRoot as FrameLayout
         val promoBannerView = ViewBindings.findChildViewById<View>(headerRoot, R.id.promoBannerLayout)
             ?: throw NullPointerException(
@@ -327,16 +329,16 @@ class BasketFragment : BaseFragment2<BasketView, BasketFragmentPresenter, Basket
                     headerRoot.resources.getResourceName(R.id.promoBannerLayout)
             )
         headerBinding = FrameLayoutChildBinding(headerLayout, PromotionBinding.bind(promoBannerView))
-        val footerRoot = LayoutInflater.from(binding.cartList.context)
-            .inflate(R.layout.item_basket_footnotes, binding.cartList, false)
+        val footerRoot = LayoutInflater.from(basketBinding.cartList.context)
+            .inflate(R.layout.item_basket_footnotes, basketBinding.cartList, false)
             ?: throw NullPointerException("rootView")
         val footerText = footerRoot as B4FTextView
         footerBinding = BrandedTextPairBinding(footerText, footerText)
-        val bannerRoot = LayoutInflater.from(binding.cartList.context)
-            .inflate(R.layout.item_message_banner_box, binding.cartList, false)
+        val bannerRoot = LayoutInflater.from(basketBinding.cartList.context)
+            .inflate(R.layout.item_message_banner_box, basketBinding.cartList, false)
             ?: throw NullPointerException("rootView")
         messageBannerBinding = BrandedTextViewBinding(bannerRoot as B4FTextView)
-        binding.basketSummaryLayout.basketToCheckout.setOnClickListener(
+        basketBinding.basketSummaryLayout.basketToCheckout.setOnClickListener(
             ViewClickDispatcher(
                 this,
                 2
@@ -349,10 +351,10 @@ class BasketFragment : BaseFragment2<BasketView, BasketFragmentPresenter, Basket
             this,
             childFragmentManager
         )
-        binding.cartList.setAdapter(adapter)
-        binding.cartList.setOnChildClickListener(BasketChildClickListener(this))
+        basketBinding.cartList.setAdapter(adapter)
+        basketBinding.cartList.setOnChildClickListener(BasketChildClickListener(this))
         // The message banner becomes a list header as soon as the views are set up.
-        binding.cartList.addHeaderView(messageBannerBinding!!.root)
+        basketBinding.cartList.addHeaderView(messageBannerBinding!!.root)
         // The host activity is cast to BasketActivity here, so any other host throws
         // ClassCastException.
         if (basePresenter != null) {
@@ -361,7 +363,7 @@ class BasketFragment : BaseFragment2<BasketView, BasketFragmentPresenter, Basket
             )
         }
         if (view != null) {
-            BottomSheetBehavior.from(binding.basketSummaryLayout.basketSummary)
+            BottomSheetBehavior.from(basketBinding.basketSummaryLayout.basketSummary)
         }
     }
 
@@ -419,7 +421,7 @@ class BasketFragment : BaseFragment2<BasketView, BasketFragmentPresenter, Basket
         // The summary sheet starts fully expanded.
         super.onViewCreated(view, savedInstanceState)
         val bottomSheetBehavior =
-            BottomSheetBehavior.from(binding.basketSummaryLayout.basketSummary)
+            BottomSheetBehavior.from(basketBinding.basketSummaryLayout.basketSummary)
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
         bottomSheetBehavior.peekHeight = 0
     }
@@ -434,9 +436,9 @@ class BasketFragment : BaseFragment2<BasketView, BasketFragmentPresenter, Basket
     }
 
     override fun setTotal(total: String) {
-        binding.basketSummaryLayout.basketSavingsTitle.setBoldHighlightedText(getString(R.string.total_incl_vat_and_shipping))
-        binding.basketSummaryLayout.basketSumTotal.text = total
-        binding.basketSummaryLayout.basketSumTotal.setVisibleOrGone(true)
+        basketBinding.basketSummaryLayout.basketSavingsTitle.setBoldHighlightedText(getString(R.string.total_incl_vat_and_shipping))
+        basketBinding.basketSummaryLayout.basketSumTotal.text = total
+        basketBinding.basketSummaryLayout.basketSumTotal.setVisibleOrGone(true)
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
@@ -455,45 +457,45 @@ class BasketFragment : BaseFragment2<BasketView, BasketFragmentPresenter, Basket
     }
 
     override fun setSummaryVisible(visible: Boolean) {
-        binding.basketSummaryLayout.basketSummary.setVisibleOrGone(visible)
+        basketBinding.basketSummaryLayout.basketSummary.setVisibleOrGone(visible)
     }
 
     override fun showLoadingState() {
-        binding.basketSummaryLayout.basketSummary.setVisibleIf(false)
-        binding.cartList.setVisibleIf(false)
-        binding.stateLayout.statusView.showLoading()
+        basketBinding.basketSummaryLayout.basketSummary.setVisibleIf(false)
+        basketBinding.cartList.setVisibleIf(false)
+        basketBinding.stateLayout.statusView.showLoading()
     }
 
     override fun showLegalHint(legalHint: String) {
         // The footer is filled and added only when the list has no footer. Repeat calls keep the
         // first hint until the footer is removed.
-        if (binding.cartList.footerViewsCount == NO_POSITION) {
+        if (basketBinding.cartList.footerViewsCount == NO_POSITION) {
             // From API 24 (N) one conversion path is used. Older devices use the single-argument
             // Html.fromHtml.
-            footerBinding!!.footer.text = if (Build.VERSION.SDK_INT
+            footerBinding!!.firstText.text = if (Build.VERSION.SDK_INT
                 >= Build.VERSION_CODES.N
             ) HtmlCompat.fromHtml(
                 legalHint, HtmlCompat.FROM_HTML_MODE_LEGACY
             ) else Html.fromHtml(legalHint)
             // Without LinkMovementMethod, links in the hint would render but not respond to taps.
-            footerBinding!!.footer.movementMethod = LinkMovementMethod.getInstance()
-            binding.cartList.addFooterView(footerView)
+            footerBinding!!.firstText.movementMethod = LinkMovementMethod.getInstance()
+            basketBinding.cartList.addFooterView(footerView)
         }
     }
 
     override fun showEmptyRestoreState() {
-        binding.basketSummaryLayout.basketSummary.setVisibleIf(false)
-        binding.cartList.setVisibleIf(false)
-        binding.stateLayout.statusView.setContent(
+        basketBinding.basketSummaryLayout.basketSummary.setVisibleIf(false)
+        basketBinding.cartList.setVisibleIf(false)
+        basketBinding.stateLayout.statusView.setContent(
             R.string.restore_basket_empty_title,
             R.string.error_general_message
         )
     }
 
     override fun showEmptyState() {
-        binding.basketSummaryLayout.basketSummary.setVisibleIf(false)
-        binding.cartList.setVisibleIf(false)
-        binding.stateLayout.statusView.setContent(
+        basketBinding.basketSummaryLayout.basketSummary.setVisibleIf(false)
+        basketBinding.cartList.setVisibleIf(false)
+        basketBinding.stateLayout.statusView.setContent(
             R.string.basket_empty_title,
             R.string.basket_empty_subtitle
         )
@@ -531,6 +533,6 @@ class BasketFragment : BaseFragment2<BasketView, BasketFragmentPresenter, Basket
     }
 
     override fun hideHeader() {
-        binding.cartList.removeHeaderView(headerView)
+        basketBinding.cartList.removeHeaderView(headerView)
     }
 }

@@ -31,6 +31,8 @@ class BasketFragment : BaseFragment2<FragmentLocalBasketBinding>(), LocalBasketV
     lateinit var imageLoader: ImageLoader
     lateinit var footnotesHolder: FootnotesHolder
     lateinit var adapter: BasketAdapter
+    private val localBinding: FragmentLocalBasketBinding
+        get() = binding as FragmentLocalBasketBinding
 
     override val screenName: ScreenName
         get() = ScreenName.BASKET
@@ -61,12 +63,12 @@ class BasketFragment : BaseFragment2<FragmentLocalBasketBinding>(), LocalBasketV
                 { basketEntry -> (attachedPresenter as BasketView?)?.onItemClick(basketEntry) },
                 { basketEntry, tempQuantity -> (attachedPresenter as BasketView?)?.onQuantityChanged(tempQuantity, basketEntry) },
                 { basketEntry -> (attachedPresenter as BasketView?)?.onDeleteItem(basketEntry) })
-        binding.recyclerView.adapter = adapter
+        localBinding.recyclerView.adapter = adapter
         // Converts 16 units using horizontal DPI, not display density: xdpi 320 gives 320 / 160 *
         // 16 = 32 px.
-        binding.recyclerView.addItemDecoration(SpacingItemDecoration((resources.getDisplayMetrics().xdpi / 160 * 16).roundToInt(), 0))
+        localBinding.recyclerView.addItemDecoration(SpacingItemDecoration((resources.getDisplayMetrics().xdpi / 160 * 16).roundToInt(), 0))
 
-        BottomSheetBehavior.from(binding.llBottomWelcome)
+        BottomSheetBehavior.from(localBinding.llBottomWelcome)
 
         // The welcome fragment goes into welcomeContainer with an empty tag.
         addChildFragment(
@@ -84,40 +86,40 @@ class BasketFragment : BaseFragment2<FragmentLocalBasketBinding>(), LocalBasketV
 
     override fun showEntries(entries: List<LocalBasketEntry>) {
         // The status layout is hidden first, so the list is not drawn under it.
-        binding.stateLayout.statusView.hideStatusLayout()
-        binding.recyclerView.setVisibleOrGone(true)
+        localBinding.stateLayout.statusView.hideStatusLayout()
+        localBinding.recyclerView.setVisibleOrGone(true)
 
         adapter.setItems(entries)
         // Jumps to the top because the new entries replace the whole list.
-        binding.recyclerView.scrollToPosition(0)
+        localBinding.recyclerView.scrollToPosition(0)
     }
 
     override fun showState(loading: Boolean, empty: Boolean, error: Boolean) {
         // The list is hidden and checkout disabled before any flag is read.
-        binding.recyclerView.setGone(true)
+        localBinding.recyclerView.setGone(true)
         setCheckoutEnabled(false)
 
         // The flags are applied independently in this order, so several may act on the status view
         // in one call.
         if (loading) {
-            binding.stateLayout.statusView.showLoading()
+            localBinding.stateLayout.statusView.showLoading()
         }
         if (empty) {
-            binding.stateLayout.statusView.setContent(
+            localBinding.stateLayout.statusView.setContent(
                     R.string.basket_empty_title,
                     R.string.basket_empty_subtitle
             )
         }
         if (error) {
             // The error retry action does nothing.
-            binding.stateLayout.statusView.showError(0) {
+            localBinding.stateLayout.statusView.showError(0) {
 
             }
         }
     }
 
     override fun setCheckoutEnabled(enabled: Boolean) {
-        with(binding.llBottomWelcome) { setInvisibleOrVisible(enabled) }
+        with(localBinding.llBottomWelcome) { setInvisibleOrVisible(enabled) }
     }
 
     override fun addProduct(product: Product) {
@@ -127,7 +129,7 @@ class BasketFragment : BaseFragment2<FragmentLocalBasketBinding>(), LocalBasketV
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val bottomSheetBhvior = BottomSheetBehavior.from(binding.llBottomWelcome)
+        val bottomSheetBhvior = BottomSheetBehavior.from(localBinding.llBottomWelcome)
         bottomSheetBhvior.state = BottomSheetBehavior.STATE_EXPANDED
         bottomSheetBhvior.peekHeight = 0
 

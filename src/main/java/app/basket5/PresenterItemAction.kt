@@ -11,6 +11,6 @@ class PresenterItemAction(
      * presenter has no view.
      */
     override fun invoke(newValue: Int) {
-        presenter.getView()?.setItemCount(position)
+        presenter.view?.setItemCount(position)
     }
 }

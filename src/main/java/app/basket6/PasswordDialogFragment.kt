@@ -43,7 +43,7 @@ class PasswordDialogFragment : DialogFragment() {
 
         inputEdit?.requestFocus()
         // The 300 ms delay lets the dialog window attach before the keyboard is toggled.
-        layout?.postDelayed({if (layout != null) {toggleKeyboard(layout, true)}}, 300)
+        layout?.postDelayed({if (layout != null) {layout.toggleKeyboard(true)}}, 300)
 
         val dialog = AlertDialog.Builder(requireActivity())
             .setView(layout)

@@ -381,7 +381,7 @@ class CartFragment : BaseFragment2(), CheckoutPresenter2, PaymentMethodsFragment
                         else -> ""
                     }
                     (presenter as CartPresenterContract?)?.startPayment(PaymentRequest(
-                        null, null, paymentToken, tcAccepted, additionalTcAccepted, ageAccepted, newsletterAccepted))
+                        "", "", paymentToken, tcAccepted, additionalTcAccepted, ageAccepted, newsletterAccepted))
                 }
             }
         }

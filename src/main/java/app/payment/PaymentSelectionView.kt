@@ -11,7 +11,6 @@ import java.util.ArrayList
  * prompt and errors.
  */
 interface PaymentSelectionView : BaseView2 {
-    fun showProgress()
     fun hideProgress()
     fun showPaymentOptions(paymentOptions: PaymentOptions)
     fun showSelectedPaymentOption(type : Int, options: List<PaymentOption>, paymentOptions: PaymentOptions)

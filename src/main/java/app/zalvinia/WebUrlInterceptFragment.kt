@@ -54,11 +54,12 @@ class WebUrlInterceptFragment :
 
     override fun showCancelAlert(cancelAlertMessage: String) {
         showFragmentDialog(
-            titleId = R.string.payment_popup_title,
+            this,
+            titleRes = R.string.payment_popup_title,
             message = cancelAlertMessage,
-            negativeId = R.string.no,
-            positiveId = R.string.yes,
-            positiveClickListener = {
+            negativeButtonRes = R.string.no,
+            positiveButtonRes = R.string.yes,
+            positiveButtonListener = {
                 (presenter as InterceptPresenter?)?.onCancelConfirmed()
             }
         )
@@ -77,7 +78,7 @@ class WebUrlInterceptFragment :
 
     override fun injectPresenter() {
         // createPresenter returns this lateinit field, so it throws if this has not run first.
-        webUrlInterceptPresenter = WebUrlInterceptPresenter((component() as AppComponent).trackerSource.get())
+        webUrlInterceptPresenter = WebUrlInterceptPresenter((appComponent() as AppComponent).trackerSource.get())
     }
 
     override fun createPresenter(): BaseView<*> {

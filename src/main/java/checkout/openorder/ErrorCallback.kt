@@ -7,6 +7,6 @@ internal class ErrorCallback(
 ) : Function1<Throwable, Unit> {
     override fun invoke(throwable: Throwable) {
         // The error is lost when no view is attached.
-        presenter.getView()?.showError(throwable)
+        presenter.view?.showError(throwable)
     }
 }

@@ -10,6 +10,6 @@ internal class PaymentOptionsCallback(
 
     override fun invoke(paymentOptions: PaymentOptions) {
         // Does nothing when the presenter has no view attached.
-        presenter.getView()?.showPaymentOptions(paymentOptions, paymentType)
+        presenter.view?.showPaymentOptions(paymentOptions, paymentType)
     }
 }

@@ -37,7 +37,7 @@ class OrderDetailsReturnsFragment : BaseFragment2<OrderDetailsReturnsPresenter>(
      * createPresenter, which reads the lateinit presenter.
      */
     override fun injectDependencies() {
-        val appComponent = component() as AppComponent
+        val appComponent = appComponent()
         orderDetailsReturnsPresenter = OrderDetailsReturnsPresenter(
             appComponent.trackerSource.get()
         )
@@ -78,9 +78,9 @@ class OrderDetailsReturnsFragment : BaseFragment2<OrderDetailsReturnsPresenter>(
         adapter = OrderGroupAdapter(
             orderGroup,
             imageLoader.fromContext(requireContext()),
-            NoOpListHandler
-        ) {
-        }
+            NoOpListHandler,
+            {}
+        )
         (requireBinding() as OrderDetailsReturnsBinding).returnOverviewRecyclerView.adapter = adapter
         adapter.setItems(returnItemsGroup)
     }
@@ -110,8 +110,8 @@ class OrderDetailsReturnsFragment : BaseFragment2<OrderDetailsReturnsPresenter>(
      * is attached.
      */
     override fun showOrderDetails() {
-        val b = (requireBinding() as OrderDetailsReturnsBinding).layoutOrderDetailsBox
-        b.detailsBoxTitle.setVisibleIf(false)
+        val b = (requireBinding() as OrderDetailsReturnsBinding).layoutOrderDetailsBoxBinding
+        b.title.setVisibleIf(false)
         b.description.text = getString(R.string.order_detail_returns_info_box_dec)
         b.message.text = getString(R.string.order_detail_returns_info_box_msg)
         (presenter as OrderReturnsActions?)?.loadReturns(orderGroup ?: return)

@@ -57,8 +57,8 @@ class ForgotPasswordFragment : BaseFragment(), ForgotPasswordView {
           setNavigationIcon(R.drawable.ic_close)
         }
 
-        emailTextInputLayout.setValidationPattern(ValidationPatterns.EMAIL, R.string.enter_valid_email)
-        emailTextInputLayout.hint = getString(R.string.email_login)
+        emailLayout.setValidationPattern(ValidationPatterns.EMAIL, R.string.enter_valid_email)
+        emailLayout.hint = getString(R.string.email_login)
         btnSendEmail.setOnClickListener {
           resetPasswordPresenter.sendResetEmail(editEmail.text.toString())
         }
@@ -73,7 +73,7 @@ class ForgotPasswordFragment : BaseFragment(), ForgotPasswordView {
   }
 
   override fun showDefaultDialog() {
-    showFragmentDialog()
+    showFragmentDialog(this)
   }
 
 }

@@ -38,13 +38,15 @@ class BasketActivity : BaseActivity<TabbedPagerBinding, BasketView, BasketPresen
 
     private lateinit var basketActivityPresenter: BasketActivityPresenter
     private lateinit var adapter: TabPagerAdapter
+    private val tabbedBinding: TabbedPagerBinding
+        get() = binding as TabbedPagerBinding
     val listeners = LinkedHashSet<Long>()
 
     /**
      * Moves to page 1, the restore-basket tab, without animation.
      */
     override fun refresh() {
-        binding.viewPager.setCurrentItem(1, false)
+        tabbedBinding.pager.setCurrentItem(1, false)
     }
 
     override fun showContent(loggedIn: Boolean) {
@@ -55,13 +57,13 @@ class BasketActivity : BaseActivity<TabbedPagerBinding, BasketView, BasketPresen
             TabPagerAdapter(supportFragmentManager, resources.getStringArray(R.array.basket_titles), { fragment }, {
                 RestoreBasketFragment()
             })
-        binding.viewPager.adapter = adapter
+        tabbedBinding.pager.adapter = adapter
         // A limit of 2 keeps both pages alive while the other one is shown.
-        binding.viewPager.offscreenPageLimit = 2
-        binding.tabLayout.setVisibleIf(true)
-        binding.tabLayout.setupWithViewPager(binding.viewPager)
+        tabbedBinding.pager.offscreenPageLimit = 2
+        tabbedBinding.tabs.setVisibleIf(true)
+        tabbedBinding.tabs.setupWithViewPager(tabbedBinding.pager)
         // This cast requires every page fragment to be a BaseFragment2.
-        binding.viewPager.addOnPageChangeListener(PagerPageListener(binding.viewPager) { i ->
+        tabbedBinding.pager.addOnPageChangeListener(PagerPageListener(tabbedBinding.pager) { i ->
             (adapter.fragments[i] as BaseFragment2<*, *, *>).onPageSelected()
         })
 
@@ -81,7 +83,7 @@ class BasketActivity : BaseActivity<TabbedPagerBinding, BasketView, BasketPresen
     }
 
     override fun setLoading(loading: Boolean) {
-        binding.progressView.setVisibleIf(loading)
+        tabbedBinding.progress.setVisibleIf(loading)
     }
 
     override fun onLoginResult(location: String) {
@@ -144,7 +146,7 @@ class BasketActivity : BaseActivity<TabbedPagerBinding, BasketView, BasketPresen
     }
 
     override fun initToolbar() {
-        toolbarRoot = binding.toolbarLayout.root
+        toolbarRoot = tabbedBinding.toolbar.toolbar
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

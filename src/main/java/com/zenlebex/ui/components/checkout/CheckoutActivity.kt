@@ -80,8 +80,7 @@ class CheckoutActivity : BaseActivity(), CheckoutView,
         }
     }
 
-    override val isBackEnabled: Boolean
-        get() = true
+    override fun isBackEnabled(): Boolean = true
 
     public override fun getPresenter(): CheckoutPresenter {
         return checkoutPresenter
@@ -119,9 +118,9 @@ class CheckoutActivity : BaseActivity(), CheckoutView,
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun readAppBarOffset() {
+    override fun initToolbar() {
         // Reads from binding, so the binding must already be created.
-        toolbar = (binding as CheckoutBinding).toolbarLayout.root
+        toolbar = (binding as CheckoutBinding).toolbarLayout.toolbar
     }
 
     /**
@@ -157,7 +156,7 @@ class CheckoutActivity : BaseActivity(), CheckoutView,
     }
 
     override fun returnToStart() {
-        showErrorDialog()
+        showErrorDialog(this, getString(R.string.error_general_message))
     }
 
     override fun onVoucherAdded(voucher: Voucher) {
@@ -225,7 +224,7 @@ class CheckoutActivity : BaseActivity(), CheckoutView,
             (binding as CheckoutBinding).toolbarLayout.toolbarActionbar.showBackButton(true)
             // Added without a back stack entry, so navigateBack and popAllFragments do not remove
             // it.
-            addFragment(openOrderFragment, R.id.container, "OpenOrderFragment")
+            addFragment(this, openOrderFragment, R.id.container, "OpenOrderFragment")
         }
     }
 
@@ -286,7 +285,7 @@ class CheckoutActivity : BaseActivity(), CheckoutView,
      */
     fun showFragment(baseFragment: BaseFragment2) {
         (binding as CheckoutBinding).toolbarLayout.toolbarActionbar.showBackButton(true)
-        addFragmentToBackStack(baseFragment, R.id.container)
+        addFragmentToBackStack(this, baseFragment, R.id.container)
     }
 
     override fun showCart(checkout: Checkout) {
@@ -295,7 +294,7 @@ class CheckoutActivity : BaseActivity(), CheckoutView,
         // presenter for confirmation.
         if (tagFragment == null) {
             val cartFragment = CartFragment().apply { this.checkout = checkout }
-            addFragment(cartFragment, R.id.container, "CartFragment")
+            addFragment(this, cartFragment, R.id.container, "CartFragment")
         } else {
             // If the tag belongs to another fragment type, nothing happens.
             val cartFragment = tagFragment as? CartFragment
@@ -317,7 +316,7 @@ class CheckoutActivity : BaseActivity(), CheckoutView,
             }
             if (closeScreen) {
                 // Retrying from the error state restarts the payment.
-                statusView.showError(action = { (attachedPresenter as CheckoutPresenterContract?)?.startPayment() })
+                statusView.showError(onRetry = { (attachedPresenter as CheckoutPresenterContract?)?.startPayment() })
             }
         }
     }
@@ -350,11 +349,11 @@ class CheckoutActivity : BaseActivity(), CheckoutView,
         val paymentAbortFrag = PaymentAbortFragment().apply { errorMessage = msg }
         // An empty tag and no back stack entry mean this fragment cannot be looked up or popped
         // later.
-        addFragment(paymentAbortFrag, R.id.container, "")
+        addFragment(this, paymentAbortFrag, R.id.container, "")
     }
 
-    override fun showMessage(message: String?) {
-        this.showMessageDialog(message, ResetCheckoutAction)
+    override fun showMessage(message: String) {
+        showMessageDialog(this, message, ResetCheckoutAction)
     }
 
     override fun onError(statusCode: Int, url: String) {

@@ -6,6 +6,7 @@ import checkoutflow.CheckoutBasketListener
 import checkout.CheckoutView as CheckoutPresenterContract
 import checkout.CheckoutStep
 import com.zenlebex.core.B4FApp
+import com.zenlebex.models.LinkedOrderGroup
 import com.zenlebex.models.OpenOrderModel
 import com.zenlebex.models.UserWerkUserInfo
 import com.zenlebex.service.error.ApiErrorException
@@ -88,12 +89,11 @@ class CheckoutPresenter(
         disposable?.add(
             m_2.applySchedulers(
                 openOrderRepository.remoteRepository.sessionStore.userStub.getOrderGroup(orderGroupId)
-                    .map { it.getFirstResult() }
+                    .map { LinkedOrderGroup(it.getFirstResult()) }
                     .toObservable()
-                    .flatMapIterable { it.orders }
-                    .filter { it.orderId == openOrderId }
+                    .flatMapIterable { group -> group.orders.map { OpenOrderModel(it, group.raw) } }
+                    .filter { it.order.raw.orderNumber == openOrderId }
                     .firstOrError()
-                    .map { OpenOrderModel(it) }
             )
                 .doOnSubscribe { view?.showState(showLoading = true) }
                 .subscribe(::onOpenOrderModelReceived, ::onOpenOrderModelError)
@@ -196,7 +196,7 @@ class CheckoutPresenter(
             disposable?.add(
                 m_2.applySchedulers(
                     basketRepository.remoteRepository.sessionStore.userStub.completePayment(transactionId, url)
-                        .map { it.data }
+                        .map { it.getFirstResult() }
                         .mapApiErrors()
                 )
                     .doOnSubscribe { view?.showLoading() }

@@ -46,7 +46,7 @@ interface CheckoutView : BaseView2 {
 
     fun showOpenOrder(openOrderModel: OpenOrderModel, checkoutTypeStr: String)
 
-    fun showMessage(message: String?)
+    fun showMessage(message: String)
 
     fun showAddressList(showFooter: Boolean, restrictions: List<ErrorHint>)
 

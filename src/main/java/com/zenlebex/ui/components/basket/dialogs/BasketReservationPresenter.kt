@@ -56,7 +56,7 @@ class BasketReservationPresenter(
         reservationStore.setShippingPromotionSessionIsActive(false)
     }
 
-    override fun onBasketUpdated() {
+    override fun onPromotionActionClicked() {
         basketHelper.shippingPromotion.apply {
             // The remote config string is the format pattern; the formatted missing amount fills
             // its placeholder.

@@ -2,9 +2,9 @@ package com.zenlebex.ui.components.checkout.cart
 
 import androidx.core.app.SchedulerHelper as m_2
 
-import api.auth.retryOnUnauthorized
+import app.functional.UnauthorizedRetry
 import api.mapping.CheckoutResultExtractor
-import api.mapping.ResponseBodyDecoder
+import app.functional.retryOnUnauthorizedSingle
 
 import app.basket3.ErrorMessageFormatter
 import app.basket3.ThrowableCallable
@@ -127,7 +127,7 @@ class CartPresenter(
             m_2.applySchedulers(checkoutRepository.getCheckout())
                 .subscribe { checkout, error ->
                     if (error == null) {
-                        showCheckoutConfirmation(checkout)
+                        showCheckoutConfirmation(checkout!!)
                     }
                 }
         )
@@ -164,7 +164,7 @@ class CartPresenter(
                     .remoteRepository.sessionStore
                     .userStub
                     .changeBasketShippingOption(item.id)
-                    .retryOnUnauthorized()
+                    .compose(UnauthorizedRetry::retryOnUnauthorized)
             )
                 .subscribe { showPaymentSelection() }
         )
@@ -228,7 +228,7 @@ class CartPresenter(
                             request.minAgeChecked
                         )
                         .map(CheckoutResultExtractor)
-                        .compose(ResponseBodyDecoder)
+                        .retryOnUnauthorizedSingle()
                 ).doOnSubscribe { view?.onAddressAdded() }
                 .doFinally { view?.onCheckoutClicked() }
                 .onErrorResumeNext { error -> Single.error { ThrowableCallable(error).call() as Throwable } }

@@ -58,7 +58,7 @@ class OpenOrderPresenter(private val orderRepository: RemoteRepositoryHolderC, p
     override fun onOpenOrderLoaded(model: OpenOrderModel) {
         openOrderModel = model
         purchaseInfo = model.order.run {
-            PurchaseInfo(this)
+            PurchaseInfo(this.raw)
         }
         view?.showShippingAddress(model.shippingAddress)
 
@@ -72,7 +72,7 @@ class OpenOrderPresenter(private val orderRepository: RemoteRepositoryHolderC, p
         val order = model.order.raw
         // A voucher is shown only for a positive discount; zero or negative shows none.
         if (order.voucherDiscount > BigDecimal.ZERO) {
-            view?.showVoucher(Voucher(discount = order.voucherDiscount))
+            view?.showVoucher(Voucher(value = order.voucherDiscount))
         }
 
         view?.showCartTotals(order.totalAmountString, order.totalShippingCostsString)

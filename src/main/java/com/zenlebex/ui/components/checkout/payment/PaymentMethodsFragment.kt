@@ -77,7 +77,7 @@ class PaymentMethodsFragment : BaseFragment2<CardRecyclerBinding, PaymentOptions
     }
 
     override fun initPresenter() {
-        val component = (componentFactory as AppComponent)
+        val component = (component as AppComponent)
         paymentOptionsPresenter = PaymentOptionsPresenter(RemoteRepositoryHolderC(component.cartRepository.get()))
     }
 
@@ -90,18 +90,18 @@ class PaymentMethodsFragment : BaseFragment2<CardRecyclerBinding, PaymentOptions
         // updateAdapterPosition need it set first, because it is lateinit.
         adapter = PaymentOptionAdapter(
                 Glide.with(this),
-                { _, paymentOption -> presenter?.selectPaymentOption(paymentOption) },
-                { paymentOption, addPaymentOption -> presenter?.handlePaymentSelection(paymentOption, addPaymentOption) }
-        ) { addPaymentOption -> presenter?.showAddPaymentOption(addPaymentOption) }
-        binding.recyclerView.adapter = adapter
+                { _, paymentOption -> (presenter as PaymentOptionsContract?)?.selectPaymentOption(paymentOption) },
+                { paymentOption, addPaymentOption -> (presenter as PaymentOptionsContract?)?.handlePaymentSelection(paymentOption, addPaymentOption) }
+        ) { addPaymentOption -> (presenter as PaymentOptionsContract?)?.showAddPaymentOption(addPaymentOption) }
+        (binding as CardRecyclerBinding).recyclerView.adapter = adapter
         refreshAdapter()
     }
 
     fun refreshAdapter() {
         // Nothing is bound unless both listener and paymentOptions are set; a null paymentOptions
         // skips only the second call.
-        presenter?.setSelectionListener(this.listener ?: return)
-        presenter?.showPaymentOptions(paymentOptions ?: return, paymentToken, paymentType)
+        (presenter as PaymentOptionsContract?)?.setSelectionListener(this.listener ?: return)
+        (presenter as PaymentOptionsContract?)?.showPaymentOptions(paymentOptions ?: return, paymentToken, paymentType)
     }
 
     override fun showError() {
@@ -111,7 +111,7 @@ class PaymentMethodsFragment : BaseFragment2<CardRecyclerBinding, PaymentOptions
     override fun openAddCreditCard(creditCardIndex: Int, addCreditCardActionUrl: String, interceptUrl: List<String>) {
         // Any pending add-payment step is cancelled before the card web view opens with request
         // code 3.
-        presenter?.onAddPaymentCancelled()
+        (presenter as PaymentOptionsContract?)?.onAddPaymentCancelled()
         (activity as? CheckoutActivity)?.let { checkoutActivity ->
             checkoutActivity.showPaymentWebView(3, this, addCreditCardActionUrl, getString(R.string.cc_add), interceptUrl)
         }
@@ -138,7 +138,7 @@ class PaymentMethodsFragment : BaseFragment2<CardRecyclerBinding, PaymentOptions
     }
 
     override fun onCardSelected(selectedIndex: Int, paymentOption: PaymentOption) {
-        presenter?.onPaymentOptionPicked(selectedIndex, paymentOption)
+        (presenter as PaymentOptionsContract?)?.onPaymentOptionPicked(selectedIndex, paymentOption)
         // Navigates back right after the pick is reported.
         showError()
     }
@@ -149,18 +149,18 @@ class PaymentMethodsFragment : BaseFragment2<CardRecyclerBinding, PaymentOptions
         adapter.selectedPosition = selectedPosition
         adapter.paymentOptionsList = paymentOptions.options
         adapter.paymentOptions = paymentOptions
-        adapter.creditCardIndex = presenter?.getSelectedPosition() ?: 0
+        adapter.creditCardIndex = (presenter as PaymentOptionsContract?)?.getSelectedPosition() ?: 0
         adapter.setItems(paymentOptionsList)
     }
 
     override val selectedIndex: Int
-        get() = presenter?.getSelectedPosition() ?: 0
+        get() = (presenter as PaymentOptionsContract?)?.getSelectedPosition() ?: 0
 
     fun updateAdapterPosition() {
         // The old index is read before it is overwritten, so the previously selected row is
         // redrawn.
         val oldSelectedIdx = adapter.selectedPosition
-        val newSelectedIdx = presenter?.getSelectedPosition() ?: 0
+        val newSelectedIdx = (presenter as PaymentOptionsContract?)?.getSelectedPosition() ?: 0
         adapter.notifyItemChanged(oldSelectedIdx)
         adapter.creditCardIndex = newSelectedIdx
     }
@@ -170,8 +170,8 @@ class PaymentMethodsFragment : BaseFragment2<CardRecyclerBinding, PaymentOptions
         when(errorCode) {
             // The flag is false for the generic add-payment flow and true for the credit-card
             // flow.
-            2 -> presenter?.addPaymentOption(url, false)
-            3 -> presenter?.addPaymentOption(url, true)
+            2 -> (presenter as PaymentOptionsContract?)?.addPaymentOption(url, false)
+            3 -> (presenter as PaymentOptionsContract?)?.addPaymentOption(url, true)
         }
         // Navigates back for every code, including ones not matched above.
         showError()
