@@ -129,7 +129,7 @@ class BasketFragment : BaseFragment2<BasketView, BasketFragmentPresenter, Basket
     }
 
     override fun attach(basketHelper: ProductBasketPresenter) {
-        (appComponent as AppComponent)?.inject(basketHelper)
+        appComponent().inject(basketHelper)
     }
 
     override fun onQuantityChanged(basketEntry: BasketEntry, quantity: Int) {
@@ -148,11 +148,11 @@ class BasketFragment : BaseFragment2<BasketView, BasketFragmentPresenter, Basket
         showFragmentDialog(
             this,
             message = msg,
-            okButton = R.string.ok
+            positiveButtonRes = R.string.ok
         )
     }
 
-    override fun onRefresh() {
+    fun onRefresh() {
         (basePresenter as BasketListener?)?.onRefresh()
     }
 
@@ -279,17 +279,16 @@ class BasketFragment : BaseFragment2<BasketView, BasketFragmentPresenter, Basket
         )
     }
 
-    override val presenter: BasketFragmentPresenter
-        get() {
-            return basketFragmentPresenter
-        }
+    override fun getPresenter(): BasketFragmentPresenter {
+        return basketFragmentPresenter
+    }
 
     /**
      * Must run before initViews, which reads imageLoader. Until then, the presenter getter would
      * hit an uninitialized lateinit.
      */
     override fun injectDependencies() {
-        (appComponent as AppComponent).let {
+        appComponent().let {
             basketFragmentPresenter = BasketFragmentPresenter(
                 it.createStorage(),
                 it.favoritesStore.get(),

@@ -14,7 +14,7 @@ interface BasketListener : BaseView<BasketView> {
 
     fun onEntryChanged(basketEntry: BasketEntry, quantity: Int)
 
-    fun onRefresh()
+    override fun onRefresh()
 
     fun onSetupRequested(set: LinkedHashSet<Long>)
 

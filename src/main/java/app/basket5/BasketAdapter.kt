@@ -24,7 +24,7 @@ import java.util.Currency
  */
 class BasketAdapter(
     val fragmentManager: FragmentManager,
-    val imageLoader: ImageLoader.Requests,
+    val imageLoader: ImageLoader.UrlLoader,
     val footnotesText: String,
     val onItemClick: (LocalBasketEntry) -> Unit,
     val onQuantityChange: (LocalBasketEntry, Int) -> Unit,

@@ -17,7 +17,7 @@ import com.zenlebex.service.model.BasketEntryGroupModel
 
 class BasketAdapter(
     context: Context,
-    val imageLoader: ImageLoader,
+    val imageLoader: ImageLoader.UrlLoader,
     val basketItemListener: BasketEntryListener,
     val fragmentManager: FragmentManager?
 ) : BaseExpandableListAdapter() {
@@ -30,7 +30,7 @@ class BasketAdapter(
      * Every element must be a BasketEntryGroupModel; the getters cast unchecked and throw
      * ClassCastException otherwise.
      */
-    var groupModels: ArrayList<Any> = ArrayList()
+    var groupModels: ArrayList<BasketEntryGroupModel> = ArrayList()
 
     init {
         // Lets an attached list redraw while groupModels is still empty.

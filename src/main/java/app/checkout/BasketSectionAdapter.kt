@@ -5,40 +5,40 @@ import androidx.recyclerview.widget.RecyclerView
 import app.basket3.loadPlaceholderImage
 import app.binding.CartItemBinding
 import app.binding.CartItemGroupBinding
-import app.format.formatPrice
+import formatting.CurrencyFormatter
 import app.glide.ImageLoader
 import app.scroll.setVisibleOrGone
 import com.zenlebex.R
 import com.zenlebex.service.model.BasketCost
 import com.zenlebex.service.model.BasketEntry
 import com.zenlebex.service.model.BasketEntrySection
-import ih.b_2
+import sectioned.SectionedAdapter
 
 class BasketSectionAdapter(
-    val imageLoader: ImageLoader,
-    sections: ArrayList<BasketEntrySection>,
+    val imageLoader: ImageLoader.UrlLoader,
+    sections: List<BasketEntrySection>,
     basketCost: BasketCost
-) : b_2<BasketEntrySection, BasketEntry, BasketSectionAdapter.SectionViewHolder, BasketSectionAdapter.BasketItemViewHolder>(sections) {
+) : SectionedAdapter<BasketEntrySection, BasketEntry>(sections) {
 
     /**
-     * Keeps the same list given to b_2, so section indexes match the superclass positions.
+     * Keeps the same list given to the base adapter, so section indexes match its positions.
      */
     val sections: List<BasketEntrySection> = sections
 
-    override fun o(parent: RecyclerView): SectionViewHolder {
+    override fun createSectionViewHolder(parent: RecyclerView): SectionViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val binding = CartItemGroupBinding.inflate(inflater, parent)
         return SectionViewHolder(binding)
     }
 
-    override fun n(parent: RecyclerView): BasketItemViewHolder {
+    override fun createItemViewHolder(parent: RecyclerView): BasketItemViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val binding = CartItemBinding.inflate(inflater, parent)
         return BasketItemViewHolder(binding)
     }
 
-    override fun l(
-        basketItemHolder: BasketItemViewHolder,
+    override fun bindItem(
+        holder: RecyclerView.ViewHolder,
         sectionPosition: Int,
         relativePosition: Int,
         entry: BasketEntry
@@ -46,6 +46,7 @@ class BasketSectionAdapter(
         // With 3 items, relativePosition 2 is the last item (3 - 1 == 2).
         val isLastItem = sections[sectionPosition].childItems.size - 1 == relativePosition
         val isLastSection = sections.size - 1 == sectionPosition
+        val basketItemHolder = holder as BasketItemViewHolder
         val binding = basketItemHolder.binding
 
         with(binding) {
@@ -53,7 +54,7 @@ class BasketSectionAdapter(
             productName.text = entry.name
             val imageUrl = entry.imageUrl.forType("rc")
             loadPlaceholderImage(imageLoader, imageUrl, productImage)
-            productPrice.text = formatPrice(entry.shopPrice, entry.currency)
+            productPrice.text = CurrencyFormatter.format(entry.shopPrice, entry.currency)
             // The size and amount strings take the entry value as a format argument.
             productSize.text = basketItemHolder.itemView.context.getString(R.string.size_label, entry.size)
             productQuantity.text = basketItemHolder.itemView.context.getString(R.string.amount_label, entry.quantity)
@@ -63,7 +64,8 @@ class BasketSectionAdapter(
         }
     }
 
-    override fun m(sectionHolder: SectionViewHolder, section: BasketEntrySection) {
+    override fun bindSection(holder: RecyclerView.ViewHolder, section: BasketEntrySection) {
+        val sectionHolder = holder as SectionViewHolder
         with(sectionHolder.binding) {
             // deliveryPeriod is used without a null check, so every section must carry one.
             deliveryDate.text = section.basketEntryGroup.deliveryPeriod.toFormattedString(sectionHolder.itemView.context)

@@ -129,15 +129,15 @@ class CartFragment : BaseFragment2(), CheckoutPresenter2, PaymentMethodsFragment
 
             // Shown up front; updateShippingOptions hides the section again when there is nothing
             // to choose.
-            layoutShippingOptions.root.setVisibleOrGone(true)
+            shippingOptions.root.setVisibleOrGone(true)
             shippingOptionsAdapter = ShippingOptionAdapter(ShippingOptionSelectionHandler(this@CartFragment))
-            layoutShippingOptions.content.recyclerView.apply {
+            shippingOptions.siblingBinding.recyclerView.apply {
                 adapter = shippingOptionsAdapter
             }
-            layoutShippingOptions.content.recyclerView.setHasFixedSize(true)
+            shippingOptions.siblingBinding.recyclerView.setHasFixedSize(true)
 
             shippingMethodAdapter = ShippingMethodAdapter(CarrierSelectionHandler(this@CartFragment))
-            shippingMethod.content.recyclerView.apply {
+            shippingMethod.childBinding.recyclerView.apply {
                 adapter = shippingMethodAdapter
             }
 
@@ -172,7 +172,7 @@ class CartFragment : BaseFragment2(), CheckoutPresenter2, PaymentMethodsFragment
             cost
         )
 
-        cartBinding.cartArticles.content.recyclerView.adapter = productsAdapter
+        cartBinding.cartArticles.recyclerBinding.recyclerView.adapter = productsAdapter
     }
 
     override fun showCarrierList(selectedCarrierName: String, carriers: List<Carrier>) {
@@ -186,7 +186,7 @@ class CartFragment : BaseFragment2(), CheckoutPresenter2, PaymentMethodsFragment
         // All three must hold. An empty selection or an empty available list hides the section
         // just like a null.
         val hasOptions = options != null && options.selected.isNotEmpty() && options.available.isNotEmpty()
-        cartBinding.layoutShippingOptions.root.setVisibleOrGone(hasOptions)
+        cartBinding.shippingOptions.root.setVisibleOrGone(hasOptions)
         if (!hasOptions) return
         // options cannot be null here because hasOptions required it.
         shippingOptionsAdapter.selectedOption = options!!.selected
@@ -236,7 +236,7 @@ class CartFragment : BaseFragment2(), CheckoutPresenter2, PaymentMethodsFragment
         hasAdditionalTerms = additionalTerms.isNotEmpty()
 
         with(cartBinding) {
-            tncCard.checkoutCartOrderTNCCard.apply {
+            tncCardBinding.checkoutCartOrderTNCCard.apply {
                 purchaseTNCAge.setVisibleOrGone(hasAgeTerms)
                 if (hasAgeTerms) ageText.text =
                     getString(com.zenlebex.R.string.terms_age_restriction).format(age)
@@ -343,7 +343,7 @@ class CartFragment : BaseFragment2(), CheckoutPresenter2, PaymentMethodsFragment
                 shouldSubmit = false
                 checkoutScrollView.smoothScrollTo(0, paymentOptionsContainer.top)
             } else {
-                tncCard.checkoutCartOrderTNCCard.apply {
+                tncCardBinding.checkoutCartOrderTNCCard.apply {
                     var areTermsAccepted = termsCheckBox.isChecked
                     val isAgeAccepted = ageCheckBox.isChecked
                     // The age box counts only when age terms exist; otherwise its state is ignored
@@ -364,7 +364,7 @@ class CartFragment : BaseFragment2(), CheckoutPresenter2, PaymentMethodsFragment
         }
         if (shouldSubmit) {
             with(cartBinding) {
-                tncCard.checkoutCartOrderTNCCard.apply {
+                tncCardBinding.checkoutCartOrderTNCCard.apply {
                     val tcAccepted = termsCheckBox.isChecked
                     // There is no separate checkbox for additional terms. They count as accepted
                     // when they exist and the main terms box is ticked.
@@ -372,8 +372,8 @@ class CartFragment : BaseFragment2(), CheckoutPresenter2, PaymentMethodsFragment
                     val ageAccepted = ageCheckBox.isChecked
                     // "opt in" or "no opt in" is sent only when the newsletter card is visible;
                     // otherwise an empty string.
-                    val newsletterAccepted = when (newsletterCard.root.visibility) {
-                        View.VISIBLE -> when (newsletterCard.content.optInCheckBox.isChecked) {
+                    val newsletterAccepted = when (newsletter.root.visibility) {
+                        View.VISIBLE -> when (newsletter.content.optInCheckBox.isChecked) {
                             true -> "opt in"
                             false -> "no opt in"
                         }
@@ -403,9 +403,9 @@ class CartFragment : BaseFragment2(), CheckoutPresenter2, PaymentMethodsFragment
 
     override fun onPaymentCancelled() {
         // Also reached from UserDetailsCallback when the user has no newsletter subscriptions.
-        cartBinding.newsletterCard.apply {
+        cartBinding.newsletter.apply {
             root.setVisibleOrGone(true)
-            content.txtNewsletterOptIn.setBoldHighlightedText(getString(R.string.newsletter_checkout_optin_text))
+            content.optInText.setBoldHighlightedText(getString(R.string.newsletter_checkout_optin_text))
         }
     }
 
@@ -431,7 +431,7 @@ class CartFragment : BaseFragment2(), CheckoutPresenter2, PaymentMethodsFragment
         val isPostAddress = address.addressType == Address.Type.POSTALADDRESS
         addressCard.kind.text = getString(title)
 
-        addressCard.cartAddressCard.apply {
+        addressCard.card.apply {
             addressRecipient.text = address.fullName
 
             addressContent.setVisibleOrGone(displayFullData)

@@ -76,7 +76,7 @@ internal class OpenOrderFragment : BaseFragment2(), OpenOrderView, PaymentMethod
     override fun setupViews() {
         val binding = requireBinding() as CartFragmentBinding
 
-        binding.toolbarLayout.toolbarActionbar.apply {
+        binding.toolbar.toolbarActionbar.apply {
             setTitle(R.string.open_order)
             setNavigationIcon(R.drawable.ic_arrow_back)
             setNavigationOnClickListener(LegalMenuClickListener(this@OpenOrderFragment, 4))
@@ -87,10 +87,10 @@ internal class OpenOrderFragment : BaseFragment2(), OpenOrderView, PaymentMethod
         // Shows the open-order sign and hides the shipping method, shipping options, newsletter
         // and terms cards, which the cart layout otherwise contains.
         binding.openOrderSign.root.setVisibleOrGone(true)
-        binding.layoutShippingMethod.root.setVisibleOrGone(false)
-        binding.layoutShippingOptions.root.setVisibleOrGone(false)
-        binding.newsletterCard.root.setVisibleOrGone(false)
-        binding.tncCard.root.setVisibleOrGone(false)
+        binding.shippingMethod.root.setVisibleOrGone(false)
+        binding.shippingOptions.root.setVisibleOrGone(false)
+        binding.newsletter.root.setVisibleOrGone(false)
+        binding.tncCardBinding.root.setVisibleOrGone(false)
 
         (attachedPresenter as OpenOrderCallbacks?)?.onOpenOrderLoaded(openOrderModel)
     }
@@ -100,22 +100,22 @@ internal class OpenOrderFragment : BaseFragment2(), OpenOrderView, PaymentMethod
 
         // Shows the shipping row and hides the savings rows, which this screen never shows.
         with(binding.sumAndSavings.checkoutCartSumTotalCard) {
-            sum.text = total
+            totalValue.text = total
             purchaseSumAndSavingsShippingLabel.setVisibleOrGone(true)
             purchaseSumAndSavingsShippingValue.setVisibleOrGone(true)
             purchaseSumAndSavingsShippingValue.text = shipping
-            purchaseSumAndSavingsSavingsLabel.setVisibleOrGone(false)
-            purchaseSumAndSavingsSavingsValue.setVisibleOrGone(false)
+            savingsLabel.setVisibleOrGone(false)
+            savingsValue.setVisibleOrGone(false)
         }
     }
 
     override fun showVoucher(voucher: Voucher?) {
         val voucherInformation = (requireBinding() as CartFragmentBinding)
-                .voucherInformation.checkoutCartVoucherCard
+                .voucherInformation.voucherCard
 
         voucherInformation.root.setVisibleIf(true)
 
-        with(voucherInformation.kind) {
+        with(voucherInformation.purchaseOrderVoucherInsertedText) {
             setText(R.string.voucher_value)
         }
 
@@ -125,7 +125,7 @@ internal class OpenOrderFragment : BaseFragment2(), OpenOrderView, PaymentMethod
             text = getString(R.string.voucher_amount_value, a0_2.format(voucher!!.value,
                     a0_2.parse(voucher.currency)))
         }
-        voucherInformation.purchaseOrderVoucherCTAButton.setVisibleIf(false)
+        voucherInformation.button.setVisibleIf(false)
     }
 
     override fun showBillingAddress(address: Address?, shippingAndBillingAddressAreEqual: Boolean) {
@@ -140,7 +140,7 @@ internal class OpenOrderFragment : BaseFragment2(), OpenOrderView, PaymentMethod
         val imageLoader = imageLoader.fromFragment(this)
         val context = context
         openOrderItemsAdapter = OpenOrderItemsAdapter(imageLoader, groupedItems)
-        val recyclerView = (requireBinding() as CartFragmentBinding).cartArticles.itemsCard.recyclerViewPayment
+        val recyclerView = (requireBinding() as CartFragmentBinding).cartArticles.recyclerBinding.recyclerView
         recyclerView.adapter = openOrderItemsAdapter
     }
 
@@ -188,8 +188,8 @@ internal class OpenOrderFragment : BaseFragment2(), OpenOrderView, PaymentMethod
         // shows the post ID and pack station number instead.
         val isPostOrPackStation = address.addressType == Address.Type.POSTALADDRESS
 
-        with(binding.cartAddressCard) {
-            contactname.text = address.fullName
+        with(binding.card) {
+            addressRecipient.text = address.fullName
 
             addressContent.setVisibleIf(isDeliveryAddress)
 
@@ -206,7 +206,7 @@ internal class OpenOrderFragment : BaseFragment2(), OpenOrderView, PaymentMethod
             addressPackStationNumber.setVisibleIf(!isPostOrPackStation)
             addressPackStationNumber.text = address.packStation
 
-            postalCodeCity.text = address.postalCodeAndCity
+            addressPostalCodeAndCity.text = address.postalCodeAndCity
 
             addressAdditionalInfo.setVisibleIf(address.additionalInfo.isNotEmpty())
             addressAdditionalInfo.text = address.additionalInfo

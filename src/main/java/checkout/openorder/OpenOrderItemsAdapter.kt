@@ -19,7 +19,7 @@ import sectioned.SectionedAdapter
 internal class OpenOrderItemsAdapter(
         private val imageLoader: ImageLoader.UrlLoader,
         private val items: List<LinkedOrderItemGroup>
-        ) : SectionedAdapter<Any, LinkedOrderItemGroup, OrderItem>(items) {
+        ) : SectionedAdapter<LinkedOrderItemGroup, OrderItem>(items) {
 
     override fun createSectionViewHolder(parent: RecyclerView): RecyclerView.ViewHolder {
         val binding = CartItemGroupBinding.inflate(LayoutInflater.from(parent.context), parent)
