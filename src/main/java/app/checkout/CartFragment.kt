@@ -189,7 +189,7 @@ class CartFragment : BaseFragment2(), CheckoutPresenter2, PaymentMethodsFragment
         cartBinding.shippingOptions.root.setVisibleOrGone(hasOptions)
         if (!hasOptions) return
         // options cannot be null here because hasOptions required it.
-        shippingOptionsAdapter.selectedOption = options!!.selected
+        shippingOptionsAdapter.selectedOptionId = options!!.selected
         shippingOptionsAdapter.setItems(options.available)
     }
 

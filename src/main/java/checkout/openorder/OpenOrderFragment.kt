@@ -51,7 +51,7 @@ internal class OpenOrderFragment : BaseFragment2(), OpenOrderView, PaymentMethod
     lateinit var openOrderModel: OpenOrderModel
     private lateinit var openOrderItemsAdapter: OpenOrderItemsAdapter
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding {
+    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         return CartFragmentBinding.inflate(inflater, container)
     }
 
@@ -61,7 +61,7 @@ internal class OpenOrderFragment : BaseFragment2(), OpenOrderView, PaymentMethod
     override fun getPresenter(): BaseView<*> = openOrderPresenter
 
     override fun injectDependencies() {
-        val component: AppComponent = getComponent() as AppComponent
+        val component: AppComponent = appComponent()
 
         openOrderPresenter = OpenOrderPresenter(
                 RemoteRepositoryHolderC(component.cartRepository.get()),

@@ -72,13 +72,13 @@ class BasketActivity : BaseActivity<TabbedPagerBinding, BasketView, BasketPresen
         val navigationEnabled = intent.getBooleanExtra(EXTRA_OPEN_RESTORE_BASKET, false)
         val checkoutEnabled = intent.getBooleanExtra(EXTRA_IS_LAUNCHED_FROM_DEEPLINK, false)
 
-        basePresenter?.setNavigationEnabled(navigationEnabled)
-        basePresenter?.setCheckoutEnabled(checkoutEnabled)
+        (basePresenter as BasketPresenterContract?)?.setNavigationEnabled(navigationEnabled)
+        (basePresenter as BasketPresenterContract?)?.setCheckoutEnabled(checkoutEnabled)
     }
 
     override fun showErrors(message: String) {
-        showDialogWithDefaults(this, R.string.error_local_basket_title, message,
-            R.string.ok
+        showDialogWithDefaults(this, titleRes = R.string.error_local_basket_title, message = message,
+            positiveButtonRes = R.string.ok
         )
     }
 
@@ -87,7 +87,7 @@ class BasketActivity : BaseActivity<TabbedPagerBinding, BasketView, BasketPresen
     }
 
     override fun onLoginResult(location: String) {
-        basePresenter?.showMessage(location)
+        (basePresenter as BasketPresenterContract?)?.showMessage(location)
     }
 
     override fun showEmpty() {
@@ -100,7 +100,7 @@ class BasketActivity : BaseActivity<TabbedPagerBinding, BasketView, BasketPresen
     }
 
     override fun injectDependencies() {
-        val app = appComponent as AppComponent
+        val app = appComponent()
         basketActivityPresenter = BasketActivityPresenter(app.trackerSource.get(), app.createCheckoutRepository(), app.createStorage(),
             app.cartRepository.get(), app.basketManager.get())
     }
