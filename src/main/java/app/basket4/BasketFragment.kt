@@ -94,7 +94,7 @@ class BasketFragment : BaseFragment2<BasketView, BasketFragmentPresenter, Basket
     private val basketBinding: BasketFragmentBinding
         get() = binding as BasketFragmentBinding
 
-    override fun showSavings(text: String, visibility: Boolean) {
+    override fun showSavings(text: String?, visibility: Boolean) {
         basketBinding.basketSummaryLayout.basketSavings.text = text
         basketBinding.basketSummaryLayout.basketSavings.setVisibleOrGone(visibility)
     }

@@ -10,7 +10,7 @@ import com.zenlebex.service.model.ShippingPromotionItem
  * groups.
  */
 interface BasketView : BaseView2 {
-    fun showSavings(savings: String, isVisible: Boolean)
+    fun showSavings(savings: String?, isVisible: Boolean)
     fun showBasket(basket: BasketInfo, totalItems: Int)
     fun hideFooter()
     fun showMessageDialog(text: String)

@@ -18,15 +18,13 @@ import com.zenlebex.tracking.AnalyticsTracker2
 import com.zenlebex.tracking.EventTracker
 import com.zenlebex.tracking.PurchaseInfo
 import com.zenlebex.ui.base.BasePresenter
-import com.google.android.gms.analytics.HitBuilders
-import com.google.android.gms.analytics.ecommerce.ProductAction
-import com.google.android.gms.analytics.ecommerce.Promotion
+import app.analytics.params.ScopedParameters
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.inappmessaging.BasketRepository
 import app.errorhints.ErrorHintMessages
-import io.reactivex.Completable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import localstore.DeleteLocalEntryCallable
 import app.localstore.LocalUserStore
 import localstore.UpdateLocalQuantityCallable
@@ -79,14 +77,14 @@ class BasketFragmentPresenter(
                             val addToCart = entry.quantity < response.basketEntry.quantity
 
                             trackingUtils.gaTracker?.apply {
-                                val builder = HitBuilders.EventBuilder()
+                                val builder = hashMapOf<String, String?>("&t" to "event")
 
-                                builder.addProduct(EventTracker.createProduct(entry, absValue))
-                                builder.setProductAction(ProductAction(if (addToCart) "add" else "remove"))
-                                builder.set("&ec", "Ecommerce")
-                                builder.set("&ea", "Warenkorb-Menge ändern")
-                                builder.set("&el", if (addToCart) "Menge erhöhen" else "Menge verringern")
-                                send(builder.build())
+                                builder.putAll(EventTracker.createProduct(entry, absValue).withPrefix("&pr1"))
+                                builder["&pa"] = if (addToCart) "add" else "remove"
+                                builder["&ec"] = "Ecommerce"
+                                builder["&ea"] = "Warenkorb-Menge ändern"
+                                builder["&el"] = if (addToCart) "Menge erhöhen" else "Menge verringern"
+                                send(builder)
                             }
 
                             trackingUtils.firebaseTracker?.apply {
@@ -300,7 +298,7 @@ class BasketFragmentPresenter(
                             // A failed load leaves basketInfo and the item set as they were.
                             view?.showEmptyRestoreState()
                         } else {
-                            val basketInfo = response.basketInfo
+                            val basketInfo = response!!.basketInfo
                             val timeLeft = response.timeLeft
                             this.basketInfo = basketInfo
                             // This counts entry groups, not entries, and it is passed on to
@@ -360,18 +358,18 @@ class BasketFragmentPresenter(
                                 basketInfo.basketEntries
                                     .forEach { basketEntry ->
                                         LocalBasketEntry(
-                                            userKey = subscriberKey,
+                                            userId = subscriberKey,
                                             variantId = basketEntry.variantId,
                                             productId = basketEntry.productId,
                                             globalProductId = basketEntry.globalProductId,
-                                            groupId = basketEntry.entryGroupId,
-                                            productName = basketEntry.name,
+                                            productSetId = basketEntry.entryGroupId,
+                                            name = basketEntry.name,
                                             brand = basketEntry.brand,
                                             size = basketEntry.size,
                                             retailPrice = basketEntry.retailPrice.toString(),
                                             shopPrice = basketEntry.shopPrice.toString(),
-                                            currencyCode = basketEntry.currency.currencyCode,
-                                            maxQuantity = basketEntry.maxCountPerOrder,
+                                            currency = basketEntry.currency.currencyCode,
+                                            maxCountPerOrder = basketEntry.maxCountPerOrder,
                                             quantity = basketEntry.quantity,
                                             imageUrl = basketEntry.imageUrl.forType("rc")
                                         ).run {
@@ -414,10 +412,10 @@ class BasketFragmentPresenter(
         // The promotion click is tracked before the product set opens.
         trackingUtils.gaTracker?.trackPromotion(
             "Werbemittel",
-            Promotion().apply {
-                setId("Versandkostenfrei")
-                setName("Versandkostenfrei-Promo")
-                setPosition("Warenkorb")
+            ScopedParameters().apply {
+                put("id", "Versandkostenfrei")
+                put("nm", "Versandkostenfrei-Promo")
+                put("ps", "Warenkorb")
             }
         )
         // The remote config value is used as the format pattern, with the formatted missing amount
