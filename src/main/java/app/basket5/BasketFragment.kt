@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import app.basket2.LocalBasketEntry
 import app.binding.FragmentLocalBasketBinding
 import app.glide.ImageLoader
-import app.listeners.BaseFragment2
-import app.listeners.BaseView
+import app.mvp.BaseFragment2
+import app.mvp.BaseView
 import onboarding.welcome.HorizontalWelcomeFragment
 import app.scroll.addChildFragment
 import app.scroll.setGone
@@ -26,7 +26,7 @@ import com.zenlebex.ui.components.product.details.ProductDetailsActivity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import kotlin.math.roundToInt
 
-class BasketFragment : BaseFragment2<FragmentLocalBasketBinding>(), LocalBasketView {
+class BasketFragment : BaseFragment2(), LocalBasketView {
     lateinit var localBasketPresenter: LocalBasketPresenter
     lateinit var imageLoader: ImageLoader
     lateinit var footnotesHolder: FootnotesHolder
@@ -34,11 +34,9 @@ class BasketFragment : BaseFragment2<FragmentLocalBasketBinding>(), LocalBasketV
     private val localBinding: FragmentLocalBasketBinding
         get() = binding as FragmentLocalBasketBinding
 
-    override val screenName: ScreenName
-        get() = ScreenName.BASKET
+    override fun getTrackingScreen(): ScreenName = ScreenName.BASKET
 
-    override val presenter: BaseView<*>
-        get() = localBasketPresenter
+    override fun getPresenter(): BaseView<*> = localBasketPresenter
 
     override fun injectDependencies() {
         // Throws ClassCastException if the component is not an AppComponent.

@@ -1,7 +1,7 @@
 package app.basket5
 
 import app.basket2.LocalBasketEntry
-import app.listeners.BaseView
+import app.mvp.BaseView
 import com.zenlebex.ui.components.basket.local.LocalBasketView
 
 interface BasketView : BaseView<LocalBasketView>
