@@ -11,7 +11,6 @@ import app.mvp.BaseFragment2
 import app.mvp.BaseView
 import onboarding.welcome.HorizontalWelcomeFragment
 import app.scroll.addChildFragment
-import app.scroll.setGone
 import app.scroll.setInvisibleOrVisible
 import app.scroll.setVisibleOrGone
 import app.ui.callbacks.SpacingItemDecoration
@@ -94,7 +93,7 @@ class BasketFragment : BaseFragment2(), LocalBasketView {
 
     override fun showState(loading: Boolean, empty: Boolean, error: Boolean) {
         // The list is hidden and checkout disabled before any flag is read.
-        localBinding.recyclerView.setGone(true)
+        localBinding.recyclerView.setVisibleOrGone(false)
         setCheckoutEnabled(false)
 
         // The flags are applied independently in this order, so several may act on the status view
