@@ -23,14 +23,14 @@ class BasketActivityPresenter(
      * only when logged in, the cache is still available when the value arrives, and no error
      * occurred. The tracking event fires before that async result.
      */
-    override fun onDetach() {
+    override fun onViewAttached() {
         if (!remoteRepository.cache.isLoggedIn()) {
             view?.showContent(false)
         } else disposable?.add(
             m_2.applySchedulers(inAppMessages.observeParameter(Unit))
-                .map { loggedIn -> loggedIn && remoteRepository.cache.isLoggedIn() }
+                .map { remoteRepository.cache.isLoggedIn() }
                 .subscribe { loggedIn, error ->
-                    view?.showContent(error == null && loggedIn)
+                    view?.showContent(error == null && loggedIn == true)
                 }
         )
         trackingUtils.trackFirebaseEvent("inapp_message_trigger_basket")
@@ -50,7 +50,7 @@ class BasketActivityPresenter(
     override fun showMessage(location: String) {
         // A blank location leaves the stored login location unchanged. The view is shown empty
         // either way.
-        if (!location.isBlank()) deeplinkNavigator.loginLocation = location
+        if (!location.isBlank()) deeplinkNavigator.setLoginLocation(location)
         view?.showEmpty()
     }
 
