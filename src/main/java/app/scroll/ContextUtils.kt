@@ -66,7 +66,12 @@ tailrec fun findActivity(context: Context?): Activity? = when (context) {
     else -> null
 }
 
-fun resolveAttrColor(context: Context, attrColor: Int): Int {
+fun Context.getActivity(): Activity? = findActivity(this)
+
+fun Context.getColorCompat(colorResId: Int) = ContextCompat.getColor(this, colorResId)
+
+fun Context.resolveAttrColor(attrColor: Int): Int {
+    val context = this
     val id = TypedValue()
     // This sets R.style.Theme_B4F on the caller's context itself, before resolving the attribute.
     context.setTheme(R.style.Theme_B4F)

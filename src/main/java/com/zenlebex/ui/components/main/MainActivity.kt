@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import androidx.activity.m_2
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
-import base.BaseActivity
+import app.mvp.BaseActivity
 import app.campaign.benefits.BenefitsDialogFragment
 import com.zenlebex.R
 import com.zenlebex.core.B4FApp
@@ -32,10 +32,10 @@ import app.binding.StatusBinding
 import deeplink.DeepLinkResolver
 import app.basket3.UriRouter
 import app.di.AppComponent
-import extensions.addFragment
-import extensions.createAppSettingsIntent
-import extensions.putString
-import extensions.showDialogWithDefaults
+import app.scroll.addFragment
+import app.scroll.createAppSettingsIntent
+import app.scroll.putString
+import app.scroll.showDialogWithDefaults
 import home.HomeFragment
 import app.legal2.LegalPermissionsDialogFragment
 import app.ui.callbacks.LoadingDialog
@@ -55,7 +55,7 @@ import usecase.SettingsUseCase
 import usecase.UserUseCase
 
 class MainActivity :
-    BaseActivity<MainPresenter, FrameLayoutBinding, MainView?>(),
+    BaseActivity(),
     MainScreen,
     UriRouter.RouteCallback,
     LoginDialog.LoginResultListener,
