@@ -1,8 +1,8 @@
 package app.password.ui
 
-import com.zenlebex.ui.base.BasePresenter
+import app.mvp.BaseView
 
-interface ForgotPasswordPresenter : BasePresenter<ForgotPasswordView> {
+interface ForgotPasswordPresenter : BaseView<ForgotPasswordView> {
   /**
    * Receives the email field text exactly as typed, not trimmed.
    */
