@@ -231,7 +231,7 @@ class CartPresenter(
                         .retryOnUnauthorizedSingle()
                 ).doOnSubscribe { view?.onAddressAdded() }
                 .doFinally { view?.onCheckoutClicked() }
-                .onErrorResumeNext { error -> Single.error { ThrowableCallable(error).call() as Throwable } }
+                .onErrorResumeNext { error -> Single.error<CheckoutResult> { ThrowableCallable(error).call() as Throwable } }
                 .subscribe(
                     { checkoutResult: CheckoutResult ->
                         val purchaseInfo = PurchaseInfo(

@@ -36,7 +36,7 @@ class WebUrlInterceptPresenter(
         this.interceptListener = interceptListener
         this.requestCode = requestCode
         this.cancelAlertMessage = cancelAlertMessage
-        view?.loadUrl(url, interceptUrls)
+        view?.loadUrl(url, this.interceptUrls)
     }
 
     override fun onCancelConfirmed() {

@@ -48,7 +48,7 @@ class OpenOrderPresenter(private val orderRepository: RemoteRepositoryHolderC, p
                 .doOnSubscribe { view?.showLoading() }
                 .doFinally { view?.hideLoading() }
                 // a failed payment is delivered as a result instead of an error
-                .onErrorResumeNext { Single.error { ThrowableCallable(it).call() as Throwable } }
+                .onErrorResumeNext { Single.error<CheckoutResult> { ThrowableCallable(it).call() as Throwable } }
                 .subscribe({ view?.onOrderPlaced(it, purchaseInfo, selectedPaymentOption.type.id) },
                            { view?.showError(it) })
             add(payFlowable)
