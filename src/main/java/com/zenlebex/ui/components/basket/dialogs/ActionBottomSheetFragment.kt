@@ -41,10 +41,10 @@ class ActionBottomSheetFragment :
         // A click goes to the presenter, which runs the action and then calls onConfirm to
         // dismiss.
         adapter = ActionAdapter {
-            presenter?.onActionSelected(it)
+            (presenter as ActionBottomSheetContract?)?.onActionSelected(it)
         }
         adapter.setItems(actions)
-        binding().recycler.adapter = adapter
+        (binding as RelativeListBinding).recycler.adapter = adapter
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
