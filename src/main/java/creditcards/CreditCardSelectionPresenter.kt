@@ -8,9 +8,9 @@ import com.zenlebex.models.payment.PaymentOptions
  * Presenter contract for the card list; positions passed in are adapter list positions.
  */
 interface CreditCardSelectionPresenter : BaseView<CreditCardSelectionView> {
-    fun onAddCardRequested()
+    fun onAddPaymentCardClicked()
     fun attachListener(listener: PaymentSelectionHost?)
     fun onCardSelected(position: Int, paymentOption: PaymentOption)
     fun loadPaymentOptions(payments: PaymentOptions, actionUrl: String?)
-    fun onCloseRequested()
+    fun onViewClicked()
 }

@@ -108,7 +108,7 @@ class CreditCardsFragment : BaseFragment2(), CreditCardSelectionView {
         (binding as CreditCardsBinding).listCreditCards.adapter = adapter
         (binding as CreditCardsBinding).addNewCreditCardButton.visibleIf = true
         (binding as CreditCardsBinding).addNewCreditCardButton.setOnClickListener {
-            creditCardSelectionPresenter.onAddCardRequested()
+            creditCardSelectionPresenter.onAddPaymentCardClicked()
         }
         (attachedPresenter as CreditCardSelectionPresenter?)?.attachListener(listener)
         (attachedPresenter as CreditCardSelectionPresenter?)?.loadPaymentOptions(paymentOptions, actionUrl)

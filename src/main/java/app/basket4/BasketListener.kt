@@ -18,7 +18,7 @@ interface BasketListener : BaseView<BasketView> {
 
     fun onSetupRequested(set: LinkedHashSet<Long>)
 
-    fun onRetry()
+    fun onProceedClicked()
 
     fun onEntryMoved(
         basketEntry: BasketEntry,

@@ -15,7 +15,7 @@ interface InterceptPresenter : BaseView<InterceptView> {
         interceptUrls: List<String>?
     )
 
-    fun onCancelPressed()
+    fun showCancelAlert()
 
     fun onCancelConfirmed()
 

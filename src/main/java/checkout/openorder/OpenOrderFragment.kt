@@ -217,7 +217,7 @@ internal class OpenOrderFragment : BaseFragment2(), OpenOrderView, PaymentMethod
         }
     }
 
-    internal fun onPaymentSectionRequested(paymentType: String) {
+    fun onEditPaymentOptionClicked(paymentType: String?) {
         // Defaults to false when there is no payment fragment or adapter yet.
         val expandSlidingUpPanel = paymentFragment?.adapter?.paymentHintVisible ?: false
         // While the payment hint is visible, the view scrolls to the payment options and the
@@ -227,7 +227,7 @@ internal class OpenOrderFragment : BaseFragment2(), OpenOrderView, PaymentMethod
             val scrollY = binding.paymentOptionsContainer.top
             binding.checkoutScrollView?.smoothScrollTo(0, scrollY)
         } else {
-            (attachedPresenter as OpenOrderCallbacks?)?.onPaymentTypeChanged(paymentType)
+            (attachedPresenter as OpenOrderCallbacks?)?.onPaymentTypeChanged(paymentType ?: "")
         }
     }
 

@@ -332,7 +332,7 @@ class CheckoutActivity : BaseActivity(), CheckoutView,
     override fun submitOpenOrderPassword(password: String) {
         val fragment = supportFragmentManager.findFragmentByTag("OpenOrderFragment")
         when (fragment) {
-            is OpenOrderFragment -> fragment.onPaymentSectionRequested(password)
+            is OpenOrderFragment -> fragment.onEditPaymentOptionClicked(password)
         }
     }
 

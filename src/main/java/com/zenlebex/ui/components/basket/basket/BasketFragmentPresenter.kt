@@ -408,7 +408,7 @@ class BasketFragmentPresenter(
         basketHelper.dispose()
     }
 
-    override fun onRetry() {
+    override fun onProceedClicked() {
         // The promotion click is tracked before the product set opens.
         trackingUtils.gaTracker?.trackPromotion(
             "Werbemittel",

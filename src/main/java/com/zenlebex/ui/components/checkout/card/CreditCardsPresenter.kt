@@ -50,14 +50,14 @@ class CreditCardsPresenter(
         trackingUtils.trackScreenView(ScreenName.CREDIT_CARDS_SELECT)
     }
 
-    override fun onAddCardRequested() {
+    override fun onAddPaymentCardClicked() {
         val argumentList = BundleArrays.toArgumentList(interceptUrl)
         // Passes the number of existing cards, for example 2 saved cards gives 2.
         view?.forwardAddCreditCard(creditCardOptions.size, actionUrl, argumentList)
         trackingUtils.trackScreenView(ScreenName.CREDIT_CARDS_ADD)
     }
 
-    override fun onCloseRequested() {
+    override fun onViewClicked() {
         cardListener?.close()
     }
 }

@@ -22,7 +22,7 @@ class WebUrlInterceptPresenter(
      * With no cancel alert message, cancelling completes at once with the start url. Otherwise the
      * view asks for confirmation first, and onCancelConfirmed reports the same result.
      */
-    override fun onCancelPressed() {
+    override fun showCancelAlert() {
         if (cancelAlertMessage.isEmpty()) {
             interceptListener?.onComplete(requestCode, url)
         } else {
