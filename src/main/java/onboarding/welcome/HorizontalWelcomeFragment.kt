@@ -4,7 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.activity.m_2
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import com.zenlebex.R
 import com.zenlebex.ui.components.onboarding.welcome.WelcomePresenter
 import com.google.android.material.button.MaterialButton
@@ -16,7 +17,7 @@ import app.click.ActionClickListener
 import app.di.AppComponent
 import app.login2.LoginDialog
 import app.scroll.dpToPx
-import k4.a_2
+import androidx.viewbinding.ViewBinding as a_2
 
 class HorizontalWelcomeFragment : BaseFragment2(), WelcomeFragmentView {
 
@@ -40,11 +41,11 @@ class HorizontalWelcomeFragment : BaseFragment2(), WelcomeFragmentView {
 
     val listener: AuthListener = object : AuthListener {
         override fun onLogin() {
-            (baseView as WelcomeView?)?.onLogin()
+            (presenter as WelcomeView?)?.onLogin()
         }
 
         override fun onRegister() {
-            (baseView as WelcomeView?)?.onRegister()
+            (presenter as WelcomeView?)?.onRegister()
         }
     }
 
@@ -52,10 +53,10 @@ class HorizontalWelcomeFragment : BaseFragment2(), WelcomeFragmentView {
         val view = inflater.inflate(R.layout.fragment_welcome_horizontal, container, false)
         // Id of the first view that could not be found, reported in the exception below
         var missingId = R.id.btnLogIn
-        val btnLogIn = m_2.V(R.id.btnLogIn, view) as MaterialButton?
+        val btnLogIn = ViewBindings.findChildViewById<View>(view, R.id.btnLogIn) as MaterialButton?
         if (btnLogIn != null) {
             missingId = R.id.btnSignUp
-            val btnSignUp = m_2.V(R.id.btnSignUp, view) as MaterialButton?
+            val btnSignUp = ViewBindings.findChildViewById<View>(view, R.id.btnSignUp) as MaterialButton?
             if (btnSignUp != null) {
                 val root = view as LinearLayout
                 return FragmentWelcomeHorizontalBinding(root, btnLogIn, btnSignUp)
@@ -67,13 +68,13 @@ class HorizontalWelcomeFragment : BaseFragment2(), WelcomeFragmentView {
         return welcomePresenter
     }
     override fun initPresenter() {
-        welcomePresenter = WelcomePresenter((getComponent() as AppComponent).trackerSource.get())
+        welcomePresenter = WelcomePresenter((component as AppComponent).trackerSource.get())
     }
 
     override fun bindListeners() {
         // Chosen up front and applied after the button layout is set.
         val signUpStringId = if (shortSignUpLabel) R.string.sign_up_short else R.string.sign_up
-        with (getBinding() as FragmentWelcomeHorizontalBinding) {
+        with (binding as FragmentWelcomeHorizontalBinding) {
             btnLogIn.setOnClickListener(ActionClickListener(this@HorizontalWelcomeFragment, 12))
             btnSignUp.setOnClickListener(MoreMenuClickListener(this@HorizontalWelcomeFragment, 10))
         }
@@ -81,10 +82,10 @@ class HorizontalWelcomeFragment : BaseFragment2(), WelcomeFragmentView {
             // Both buttons get a fixed 126 dp width and weight 0, so they take no share of
             // leftover space. One params object is shared by both.
             val params = LinearLayout.LayoutParams(dpToPx(126), LinearLayout.LayoutParams.WRAP_CONTENT).apply { weight = 0f }
-            (getBinding() as FragmentWelcomeHorizontalBinding).btnLogIn.layoutParams = params
-            (getBinding() as FragmentWelcomeHorizontalBinding).btnSignUp.layoutParams = params
+            (binding as FragmentWelcomeHorizontalBinding).btnLogIn.layoutParams = params
+            (binding as FragmentWelcomeHorizontalBinding).btnSignUp.layoutParams = params
         }
-        (getBinding() as FragmentWelcomeHorizontalBinding).btnSignUp.text = getString(signUpStringId)
+        (binding as FragmentWelcomeHorizontalBinding).btnSignUp.text = getString(signUpStringId)
 
     }
 
@@ -94,7 +95,7 @@ class HorizontalWelcomeFragment : BaseFragment2(), WelcomeFragmentView {
             // Uses the same "login_location" key that WelcomeFragment uses for its login location.
             location = savedInstanceState.getString("login_location") ?: ""
         }
-        (baseView as WelcomeView?)?.setLocation(location)
+        (presenter as WelcomeView?)?.setLocation(location)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -5,15 +5,16 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.m_2
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.RecyclerView
 import com.zenlebex.R
 import com.zenlebex.models.layouts.ImageTextPair
 import app.basket3.loadHexagonImage
 import app.binding.BenefitsListItemBinding
 import app.common.adapter.ListAdapterBase
-import app.glide.ImageLoading.ImageLoader
-import u2.a_2
+import app.glide.ImageLoader.UrlLoader as ImageLoader
+import androidx.appcompat.content.res.AppCompatResources
 import java.util.regex.Pattern
 
 /**
@@ -22,7 +23,7 @@ import java.util.regex.Pattern
  */
 class BenefitsListAdapter(
     private val imageLoader: ImageLoader
-) : ListAdapterBase() {
+) : ListAdapterBase<ImageTextPair, RecyclerView.ViewHolder>() {
 
     companion object {
         /**
@@ -45,10 +46,10 @@ class BenefitsListAdapter(
     ): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_benefits_list, parent, false)
         var missingId = R.id.benefitIcon
-        val benefitIcon = m_2.V(R.id.benefitIcon, view) as ImageView?
+        val benefitIcon = ViewBindings.findChildViewById<View>(view, R.id.benefitIcon) as ImageView?
         if (benefitIcon != null) {
             missingId = R.id.benefitText
-            val benefitText = m_2.V(R.id.benefitText, view) as TextView?
+            val benefitText = ViewBindings.findChildViewById<View>(view, R.id.benefitText) as TextView?
             if (benefitText != null) {
                 return ViewHolder(
                     BenefitsListItemBinding(view as LinearLayout, benefitIcon, benefitText)
@@ -65,7 +66,7 @@ class BenefitsListAdapter(
     ) {
         viewHolder as ViewHolder
 
-        val benefit = getItem<ImageTextPair>(position)
+        val benefit = getItem(position)
         with(viewHolder.binding) {
             text.text = benefit.text
 
@@ -74,7 +75,7 @@ class BenefitsListAdapter(
             if (viewHolder.urlPattern.matcher(benefit.icon).find()) {
                 loadHexagonImage(imageLoader, benefit.icon, benefitIcon)
             } else {
-                benefitIcon.setImageDrawable(a_2.c_2.b(root.context, BENEFIT_ICONS[position]))
+                benefitIcon.setImageDrawable(AppCompatResources.getDrawable(root.context, BENEFIT_ICONS[position]))
             }
         }
     }

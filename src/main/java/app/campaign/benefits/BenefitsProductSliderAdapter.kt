@@ -5,7 +5,8 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.activity.m_2
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.RecyclerView
 import com.zenlebex.R
 import com.zenlebex.service.model.ImageUrl
@@ -15,8 +16,8 @@ import app.basket3.loadPlaceholderImage
 import app.binding.ItemBenefitsProductSliderFooterBinding
 import app.binding.ItemBenefitsScreenProductSliderBinding
 import app.common.adapter.ListAdapterBase
-import app.glide.ImageLoading.ImageLoader
-import k4.a_2
+import app.glide.ImageLoader.UrlLoader as ImageLoader
+import androidx.viewbinding.ViewBinding as a_2
 
 /**
  * Product slider with an extra footer row that counts the products not yet shown.
@@ -24,7 +25,7 @@ import k4.a_2
 class BenefitsProductSliderAdapter(
     private val context: Context,
     private val imageLoader: ImageLoader
-) : ListAdapterBase() {
+) : ListAdapterBase<Product, RecyclerView.ViewHolder>() {
 
     var totalProductCount = 0
 
@@ -67,7 +68,7 @@ class BenefitsProductSliderAdapter(
         // Any view type other than TYPE_PRODUCT builds a footer.
         return if (viewType == TYPE_PRODUCT) {
             val view = BundleBuilder.inflate(parent, R.layout.item_benefits_screen_product_slider, parent, false)
-            val productImage = (m_2.V(R.id.productImage, view) as ImageView?)
+            val productImage = (ViewBindings.findChildViewById<View>(view, R.id.productImage) as ImageView?)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(R.id.productImage)
                 )
@@ -75,7 +76,7 @@ class BenefitsProductSliderAdapter(
         } else {
             val view = BundleBuilder.inflate(parent, R.layout.item_benefits_product_slider_footer, parent, false)
             val root = view as FrameLayout
-            val footerText = (m_2.V(R.id.footerText, view) as TextView?)
+            val footerText = (ViewBindings.findChildViewById<View>(view, R.id.footerText) as TextView?)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(R.id.footerText)
                 )
@@ -86,7 +87,7 @@ class BenefitsProductSliderAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as SliderViewHolder
         if (holder is ProductViewHolder) {
-            val product = getItem<Product>(position)
+            val product = getItem(position)
 
             holder.binding.apply {
                 val url = product.imageUrl.forType(ImageUrl.TYPE_NORMAL)

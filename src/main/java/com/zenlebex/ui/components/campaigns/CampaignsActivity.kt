@@ -9,7 +9,8 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.m_2
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -52,6 +53,7 @@ import app.basket3.NotificationPermissionChecker
 import app.basket3.UriRouter
 import app.campaigns.CampaignTabSelectedListener
 import app.campaigns.CampaignTabsFragment
+import app.campaigns.CampaignsView
 
 /**
  * Hosted as a fragment, since it uses onAttach, requireActivity and childFragmentManager. Adapter
@@ -62,6 +64,8 @@ class CampaignsActivity :
     CampaignDataView,
     FavoriteButtonView,
     CampaignAdapter.CampaignActionListener {
+
+    private val views get() = binding as FragmentCampaignBinding
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -80,31 +84,32 @@ class CampaignsActivity :
     private var recommendedAdapter: RecommendedProductAdapter? = null
 
     private var routeCallback: UriRouter.RouteCallback? = null
+    private var parentAdded = false
 
-    override fun onItemUpdated(position: Int, viewModel: CampaignAdapter.CampaignItem?) {
-        presenter?.openFilter(position, viewModel)
+    override fun onItemUpdated(position: Int, viewModel: CampaignAdapter.CampaignItem) {
+        (presenter as CampaignTabsActions?)?.openFilter(position, viewModel)
     }
 
     override fun onProductClick(product: Product, placement: String) {
-        presenter?.onProductClicked(product, placement)
+        (presenter as CampaignTabsActions?)?.onProductClicked(product, placement)
     }
 
-    override fun onProductClick(adapter: RecommendedProductAdapter, products: LastViewedProducts?) {
+    override fun onLastViewedProductsClick(adapter: RecommendedProductAdapter, products: LastViewedProducts) {
         // Kept so that showHeader can later call f() on this same adapter.
         recommendedAdapter = adapter
-        presenter?.showLastViewed(products)
+        (presenter as CampaignTabsActions?)?.showLastViewed(products)
     }
 
     override fun onReminderToggle(enabled: Boolean, position: Int, onSuccess: (Boolean) -> Unit) {
-        presenter?.toggleFavorite(enabled, position, onSuccess)
+        (presenter as CampaignTabsActions?)?.toggleFavorite(enabled, position, onSuccess)
     }
 
     /**
      * campaignPresenter is lateinit, so injectDependencies must have run before this is called.
      */
-    override fun getPresenter(): CampaignDataPresenter = campaignPresenter
+    override fun getPresenter(): CampaignTabsActions = campaignPresenter
 
-    override fun getRootView(): ViewGroup = binding.mainContent
+    override val rootView: ViewGroup get() = views.mainContent
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentCampaignBinding {
         // Inflates without attaching to the container. Each required view is looked up in turn,
@@ -112,21 +117,21 @@ class CampaignsActivity :
         val view = inflater.inflate(R.layout.fragment_campaign, container, false)
         // Tracks the view that is looked up, so a missing one can be reported by name
         var missingId = R.id.buttonReset
-        val buttonReset = m_2.V(R.id.buttonReset, view) as Button?
+        val buttonReset = ViewBindings.findChildViewById<View>(view, R.id.buttonReset) as Button?
         if (buttonReset != null) {
             missingId = R.id.errorView
-            val errorView = m_2.V(R.id.errorView, view) as LinearLayout?
+            val errorView = ViewBindings.findChildViewById<View>(view, R.id.errorView) as LinearLayout?
             if (errorView != null) {
                 missingId = R.id.errorViewTitle
-                if ((m_2.V(R.id.errorViewTitle, view) as TextView?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, R.id.errorViewTitle) as TextView?) != null) {
                     // The root itself is the CoordinatorLayout, so it is passed both as the
                     // binding root and as mainContent.
                     val mainContent = view as CoordinatorLayout
                     missingId = R.id.recyclerViewCampaigns
-                    val recyclerViewCampaigns = m_2.V(R.id.recyclerViewCampaigns, view) as RecyclerView?
+                    val recyclerViewCampaigns = ViewBindings.findChildViewById<View>(view, R.id.recyclerViewCampaigns) as RecyclerView?
                     if (recyclerViewCampaigns != null) {
                         missingId = R.id.swipeRefreshContainer
-                        val swipeRefreshContainer = m_2.V(R.id.swipeRefreshContainer, view) as SwipeRefreshLayout?
+                        val swipeRefreshContainer = ViewBindings.findChildViewById<View>(view, R.id.swipeRefreshContainer) as SwipeRefreshLayout?
                         if (swipeRefreshContainer != null) {
                             return FragmentCampaignBinding(
                                 mainContent,
@@ -148,11 +153,11 @@ class CampaignsActivity :
     }
 
     override fun injectDependencies() {
-        val appComp = getComponent() as AppComponent
+        val appComp = component as AppComponent
         campaignPresenter = CampaignPresenter(
             appComp.trackerSource.get(),
             appComp.createNetworkHelper(),
-            appComp.sizeStore.get(),
+            appComp.userPreferences.get(),
             RemoteConfigProvider(
                 appComp.context.get(),
                 appComp.createStorage(),
@@ -171,23 +176,23 @@ class CampaignsActivity :
             NotificationPermissionChecker(appComp.application.get()),
             appComp.createStorage()
         )
-        appComp.contentStore.get()
         imageLoader = appComp.presenterFactory.get()
     }
 
     override fun showEmptyState() {
         // Sends the user to this app's system settings screen.
-        startActivity(requireActivity().createAppSettingsIntent())
+        startActivity(createAppSettingsIntent(requireActivity()))
     }
 
     override fun hideEmptyState() {
         showFragmentDialog(
-            positiveButtonId = R.string.ok
+            this,
+            positiveButtonRes = R.string.ok
         )
     }
 
     override fun showCount(position: Int) {
-        adapter.m(position)
+        adapter.notifyItemChanged(position)
     }
 
     override fun showSection(campaignModel: CampaignBannerItem, invitationLink: String?) {
@@ -218,11 +223,12 @@ class CampaignsActivity :
 
     override fun showNoNetwork() {
         showFragmentDialog(
-            titleId = R.string.campaign_reminder_notification_dialog_title,
-            messageId = R.string.campaign_reminder_notification_dialog_message,
-            negativeButtonId = R.string.cancel,
-            positiveButtonId = R.string.go_to_settings,
-            positiveAction = { presenter?.showError() }
+            this,
+            titleRes = R.string.campaign_reminder_notification_dialog_title,
+            messageRes = R.string.campaign_reminder_notification_dialog_message,
+            negativeButtonRes = R.string.cancel,
+            positiveButtonRes = R.string.go_to_settings,
+            positiveButtonListener = { (presenter as CampaignTabsActions?)?.showError() }
         )
     }
 
@@ -232,15 +238,15 @@ class CampaignsActivity :
     }
 
     override fun selectTab(index: Int) {
-        presenter?.selectTab(index)
+        (presenter as CampaignTabsActions?)?.selectTab(index)
     }
 
     override fun showRetry() {
         // If the target fragment is not a CampaignTabsFragment, only the refresh spinner below is
         // stopped.
         val fragment = (targetFragment as? CampaignTabsFragment)
-        fragment?.presenter?.showEmptyState()
-        binding.swipeRefreshContainer?.isRefreshing = false
+        (fragment?.presenter as CampaignsView?)?.showEmptyState()
+        views.swipeRefreshContainer?.isRefreshing = false
     }
 
     override fun showDate(startDate: Date, campaignName: String?) {
@@ -251,13 +257,17 @@ class CampaignsActivity :
         // older falls back to a date and time.
         val relativeTime = DateUtils.getRelativeDateTimeString(context, startDate.time, DateUtils.SECOND_IN_MILLIS, DateUtils.WEEK_IN_MILLIS, 0)
         val baseActivity = requireActivity() as BaseActivity
-        binding.root.showSnackbar(
+        views.root.showSnackbar(
             baseActivity.getString(R.string.campaign_start_hint, relativeTime, campaignName)
         )
     }
 
+    override fun onCampaignSelected(position: Int) {
+        (presenter as CampaignTabsActions?)?.onTabChanged(position)
+    }
+
     override fun onCampaignClick(position: Int) {
-        presenter?.scrollToTab(position)
+        (presenter as CampaignTabsActions?)?.scrollToTab(position)
     }
 
     override fun onAttach(context: Context) {
@@ -275,7 +285,7 @@ class CampaignsActivity :
     }
 
     override fun refresh() {
-        presenter?.hideLoading()
+        (presenter as CampaignTabsActions?)?.hideLoading()
     }
 
     override fun showTitleText(link: String) {
@@ -296,7 +306,7 @@ class CampaignsActivity :
     }
 
     override fun setLoading(isLoading: Boolean) {
-        presenter?.setRefreshing(isLoading)
+        (presenter as CampaignTabsActions?)?.setRefreshing(isLoading)
     }
 
     override fun showProduct(product: Product) {
@@ -317,7 +327,7 @@ class CampaignsActivity :
     }
 
     override fun setSwipeEnabled(added: Boolean) {
-        binding.mainContent.showSnackbar(
+        views.mainContent.showSnackbar(
             getString(
                 if (added) R.string.favorites_item_added else R.string.favorites_item_removed
             )
@@ -329,9 +339,9 @@ class CampaignsActivity :
             with(adapter) {
                 // Only acts when visible is true and e(0) returns 9. At most one entry is removed
                 // per call.
-                if (e(0) == 9) {
+                if (getItemViewType(0) == 9) {
                     items.removeAt(0)
-                    g(0)
+                    notifyItemRemoved(0)
                 }
             }
         }
@@ -352,19 +362,19 @@ class CampaignsActivity :
             this,
             this
         )
-        binding.recyclerViewCampaigns.adapter = adapter
+        views.recyclerViewCampaigns.adapter = adapter
         // Pull-to-refresh goes through the presenter rather than reloading here, as the reset
         // button below does.
-        binding.swipeRefreshContainer.setOnRefreshListener {
-            presenter?.setRefreshing(true)
+        views.swipeRefreshContainer.setOnRefreshListener {
+            (presenter as CampaignTabsActions?)?.setRefreshing(true)
         }
-        presenter?.run {
+        (presenter as CampaignTabsActions?)?.run {
             onCampaignClicked(campaignItem)
         }
         // Compares against the localized "all" string, so the match depends on the current
         // language. A null campaignItem never matches, and no scroll listener is added then.
         if (campaignItem?.name == getString(R.string.all)) {
-            binding.recyclerViewCampaigns.g(
+            views.recyclerViewCampaigns.addOnScrollListener(
                 LastVisibleItemListener(
                     CampaignTabSelectedListener(
                         this
@@ -376,25 +386,26 @@ class CampaignsActivity :
 
     override fun showSubtitle(url: String) {
         showFragmentDialog(
-            messageId = R.string.notification_settings_dialog_msg,
-            positiveButtonId = R.string.notification_settings_dialog_positive_button_txt,
-            positiveAction = {
-                presenter?.dismissFilters()
+            this,
+            messageRes = R.string.notification_settings_dialog_msg,
+            positiveButtonRes = R.string.notification_settings_dialog_positive_button_txt,
+            positiveButtonListener = {
+                (presenter as CampaignTabsActions?)?.dismissFilters()
                 WebActivity.Launcher.launch(requireContext(), url)
             }
         )
     }
 
-    override fun onReminderRequested(campaign: CampaignBannerItem?) {
-        presenter?.showBanner(campaign)
+    override fun onReminderRequested(campaign: CampaignBannerItem) {
+        (presenter as CampaignTabsActions?)?.showBanner(campaign)
     }
 
     override fun hideFilters() {
         BenefitsDialogFragment.newInstance("Kommende").show(childFragmentManager, "BenefitsDialog")
     }
 
-    override fun onProductSetClick(productSet: ProductSetWithServerTime?) {
-        presenter?.showProductSet(productSet)
+    override fun onProductSetClick(productSet: ProductSetWithServerTime) {
+        (presenter as CampaignTabsActions?)?.showProductSet(productSet)
     }
 
     override fun showProductSetTimed(productSetWithTime: ProductSetWithServerTime) {
@@ -403,42 +414,43 @@ class CampaignsActivity :
     }
 
     override fun showHeader() {
-        recommendedAdapter?.f()
+        recommendedAdapter?.notifyDataSetChanged()
     }
 
     override fun hideHeader() {
-        val progressBar = binding.errorView
+        val progressBar = views.errorView
         progressBar.setVisibleIf(true)
         // The reset button shown with the error view starts the same refresh path as
         // pull-to-refresh.
-        binding.buttonReset.setOnClickListener { presenter?.setRefreshing(true) }
+        views.buttonReset.setOnClickListener { (presenter as CampaignTabsActions?)?.setRefreshing(true) }
     }
 
-    override fun highlightTab(position: Int) = adapter.m(position)
+    override fun highlightTab(position: Int) = adapter.notifyItemChanged(position)
 
-    override fun showBadge(position: Int) = adapter.g(position)
+    override fun showBadge(position: Int) = adapter.notifyItemChanged(position)
 
     override fun showFilters(items: List<CampaignAdapter.CampaignItem>) {
-        val progressBar = binding.errorView
+        val progressBar = views.errorView
         // The error view is hidden before the new items are set, so a successful load replaces an
         // earlier error state.
         progressBar.setVisibleIf(false)
 
         adapter.setItems(items)
-        adapter.f()
+        adapter.notifyDataSetChanged()
     }
 
     override fun showPosition(index: Int) {
         showFragmentDialog(
-            titleId = R.string.warning_title,
-            messageId = R.string.recently_viewed_products_delete_warning,
-            negativeButtonId = R.string.no,
-            positiveButtonId = R.string.yes,
-            positiveAction = { presenter?.setTabCount(index) }
+            this,
+            titleRes = R.string.warning_title,
+            messageRes = R.string.recently_viewed_products_delete_warning,
+            negativeButtonRes = R.string.no,
+            positiveButtonRes = R.string.yes,
+            positiveButtonListener = { (presenter as CampaignTabsActions?)?.clearLastViewed(index) }
         )
     }
 
-    override fun showMessage(message: String?) {
-        presenter?.showTrace(message)
+    override fun showMessage(message: String) {
+        (presenter as CampaignTabsActions?)?.scrollToTop(message)
     }
 }

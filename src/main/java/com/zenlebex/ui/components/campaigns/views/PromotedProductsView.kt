@@ -7,11 +7,12 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import androidx.activity.m_2
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import adapters.ProductsAdapter
+import app.productdetails.RecommendedProductAdapter as ProductsAdapter
 import databinding.PromotedProductsBinding
 import app.di.AppComponent
 import app.di.AppComponent as AppComponentImpl
@@ -54,15 +55,15 @@ class PromotedProductsView @JvmOverloads constructor(context: Context, attrs: At
             // missingId follows the view being checked, so the exception names the first absent
             // child.
             var missingId = R.id.progressBar
-            if ((m_2.V(R.id.progressBar, v) as ProgressBar?) != null) {
+            if ((ViewBindings.findChildViewById<View>(v, R.id.progressBar) as ProgressBar?) != null) {
                 missingId = R.id.promotedProductsOpenBtn
-                val openButton = m_2.V(R.id.promotedProductsOpenBtn, v) as TextView?
+                val openButton = ViewBindings.findChildViewById<View>(v, R.id.promotedProductsOpenBtn) as TextView?
                 if (openButton != null) {
                     missingId = R.id.promotedProductsRecyclerView
-                    val recyclerView = m_2.V(R.id.promotedProductsRecyclerView, v) as RecyclerView?
+                    val recyclerView = ViewBindings.findChildViewById<View>(v, R.id.promotedProductsRecyclerView) as RecyclerView?
                     if (recyclerView != null) {
                         missingId = R.id.promotedProductsTitle
-                        val title = m_2.V(R.id.promotedProductsTitle, v) as TextView?
+                        val title = ViewBindings.findChildViewById<View>(v, R.id.promotedProductsTitle) as TextView?
                         if (title != null) {
                             val view = v as RelativeLayout
                             return@run PromotedProductsBinding(view, openButton, recyclerView, title, view)
@@ -75,7 +76,7 @@ class PromotedProductsView @JvmOverloads constructor(context: Context, attrs: At
 
         val component = getApplicationComponent() as AppComponentImpl
         presenter = PromotedProductsPresenter(
-                productService = component.createProductRemoteDataSource(),
+                productService = component.createUserPrefs(),
                 trackingUtils = component.trackerSource.get(),
                 favoritesSession = component.favoritesSession.get()
         )
@@ -83,7 +84,7 @@ class PromotedProductsView @JvmOverloads constructor(context: Context, attrs: At
 
         inflate(context, R.layout.view_promoted_products, this)
 
-        binding.recyclerView.g(
+        binding.recyclerView.addOnScrollListener(
                 EndOfListListener {
                     val lastLoadedPage = presenter.page
                     // Pages run from 0 to pageCount - 1, so with pageCount 3 loading stops once
@@ -150,7 +151,7 @@ class PromotedProductsView @JvmOverloads constructor(context: Context, attrs: At
         scrollKeeper
                 .getScrollPosition(productSetId)
                 .takeIf { it > 0 }
-                ?.let(binding.recyclerView::a0)
+                ?.let(binding.recyclerView::scrollToPosition)
     }
 
     override fun onAttachedToWindow() {
@@ -164,7 +165,7 @@ class PromotedProductsView @JvmOverloads constructor(context: Context, attrs: At
         val layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
         // The last visible position is saved under this set's id and restored the next time
         // showProducts runs.
-        val lastVisibleItemPosition: Int = layoutManager.N0()
+        val lastVisibleItemPosition: Int = layoutManager.findLastVisibleItemPosition()
         scrollKeeper.saveScrollPosition(lastVisibleItemPosition, productSetId)
 
         presenter.detachView()
