@@ -14,7 +14,7 @@ import com.zenlebex.models.payment.PaymentOption
 import com.zenlebex.tracking.BundleBuilder
 import com.google.android.material.card.MaterialCardView
 
-class CreditCardAdapter(initialSelected: Int, val onCardChosen: (PaymentOption, Int) -> Unit) : ListAdapterBase<PaymentOption>() {
+class CreditCardAdapter(initialSelected: Int, val onCardChosen: (PaymentOption, Int) -> Unit) : ListAdapterBase<PaymentOption, RecyclerView.ViewHolder>() {
     /**
      * Holds a list position, not a card id, because each row compares it against its own adapter
      * position.

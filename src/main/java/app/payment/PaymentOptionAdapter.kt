@@ -26,7 +26,7 @@ class PaymentOptionAdapter(
   private val onPaymentOptionSelected: (position: Int, paymentOption: PaymentOption) -> Unit,
   private val onAddPaymentOptionSelected: (selectedPaymentOption: PaymentOption, paymentOption: AddPaymentOption) -> Unit,
   private val onAddPaymentClick: (addPaymentOption: AddPaymentOption) -> Unit,
-) : ListAdapterBase<PaymentOption>() {
+) : ListAdapterBase<PaymentOption, RecyclerView.ViewHolder>() {
 
   /**
    * Starts at 0, so the first row is checked on the first bind.

@@ -19,7 +19,7 @@ import com.zenlebex.tracking.BundleBuilder
  * from selectedCarrierName.
  */
 class ShippingMethodAdapter(carrierSelectionHandler: (Carrier) -> Unit)
-    : ListAdapterBase() {
+    : ListAdapterBase<Carrier, RecyclerView.ViewHolder>() {
 
     /**
      * Compared with Carrier.name when a row is bound. Setting it does not rebind rows, so

@@ -20,7 +20,7 @@ import com.zenlebex.tracking.BundleBuilder
  * comes from selectedOptionId.
  */
 class ShippingOptionAdapter(shippingOptionSelectionHandler: (ShippingOptionsItem) -> Unit)
-    : ListAdapterBase() {
+    : ListAdapterBase<ShippingOptionsItem, RecyclerView.ViewHolder>() {
 
     /**
      * Compared with ShippingOptionsItem.id when a row is bound. Setting it does not rebind rows,

@@ -20,7 +20,7 @@ class AddressListAdapter(
     val onSelect: (Address, position: Int) -> Unit,
     var selectedPosition: Int,
     val radioVisible: Boolean
-) : ListAdapterBase() {
+) : ListAdapterBase<Address, RecyclerView.ViewHolder>() {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as AddressViewHolder).bindData(position, getItem(position) as Address)
