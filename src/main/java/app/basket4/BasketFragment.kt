@@ -91,12 +91,10 @@ class BasketFragment : BaseFragment2(),
     private lateinit var footerView: View
     private lateinit var headerView: View
     private var messageBannerBinding: BrandedTextViewBinding? = null
-    private val basketBinding: BasketFragmentBinding
-        get() = binding as BasketFragmentBinding
 
     override fun showSavings(text: String?, visibility: Boolean) {
-        basketBinding.basketSummaryLayout.basketSavings.text = text
-        basketBinding.basketSummaryLayout.basketSavings.setVisibleOrGone(visibility)
+        binding.basketSummaryLayout.basketSavings.text = text
+        binding.basketSummaryLayout.basketSavings.setVisibleOrGone(visibility)
     }
 
     /**
@@ -105,9 +103,9 @@ class BasketFragment : BaseFragment2(),
      * give A[a1, a2] and B[b1]. An entry that matches no group is not shown.
      */
     override fun showBasket(info: BasketInfo, totalItems: Int) {
-        basketBinding.stateLayout.statusView.showRetry()
-        basketBinding.basketSummaryLayout.basketSummary.setVisibleIf(true)
-        basketBinding.cartList.setVisibleIf(true)
+        binding.stateLayout.statusView.showRetry()
+        binding.basketSummaryLayout.basketSummary.setVisibleIf(true)
+        binding.cartList.setVisibleIf(true)
         adapter.groupModels = ArrayList()
         val basketEntries = info.basketEntries
         val basketEntryGroups: List<BasketEntryGroup> = info.basketEntryGroups
@@ -124,7 +122,7 @@ class BasketFragment : BaseFragment2(),
 
         // expand all groups
         for (i in 0 until totalItems) {
-            basketBinding.cartList.expandGroup(i)
+            binding.cartList.expandGroup(i)
         }
     }
 
@@ -137,7 +135,7 @@ class BasketFragment : BaseFragment2(),
     }
 
     override fun hideFooter() {
-        basketBinding.cartList.removeFooterView(footerView)
+        binding.cartList.removeFooterView(footerView)
     }
 
     /**
@@ -166,19 +164,19 @@ class BasketFragment : BaseFragment2(),
     ) {
         // The promo header is added only when the list has no header views. Later calls just
         // update its text and button.
-        if (basketBinding.cartList.headerViewsCount == NO_POSITION) {
-            basketBinding.cartList.addHeaderView(headerView)
+        if (binding.cartList.headerViewsCount == NO_POSITION) {
+            binding.cartList.addHeaderView(headerView)
         }
-        headerBinding!!.childBinding.message.text = shippingPromotionDescription
+        headerBinding!!.promoBannerLayout.message.text = shippingPromotionDescription
         // An empty button text hides the action instead of showing an empty button.
         if (buttonText.isNotEmpty()) {
-            headerBinding!!.childBinding.button.run {
+            headerBinding!!.promoBannerLayout.promotionAction.run {
                 setVisibleOrGone(true)
                 text = buttonText
                 setOnClickListener(LegalMenuClickListener(this@BasketFragment, 1))
             }
         } else {
-            headerBinding!!.childBinding.button.setGoneOrInvisible(true)
+            headerBinding!!.promoBannerLayout.promotionAction.setGoneOrInvisible(true)
         }
     }
 
@@ -191,7 +189,7 @@ class BasketFragment : BaseFragment2(),
     }
 
     override fun setSavingsTitleVisible(visible: Boolean) {
-        basketBinding.basketSummaryLayout.basketSavingsTitle.setVisibleOrGone(visible)
+        binding.basketSummaryLayout.basketSavingsTitle.setVisibleOrGone(visible)
     }
 
     override fun getTrackingScreen(): ScreenName {
@@ -293,13 +291,13 @@ class BasketFragment : BaseFragment2(),
                 it.createStorage(),
                 it.favoritesStore.get(),
                 it.createOrderRepository(),
-                it.basketManager.get(),
+                it.legalStore.get(),
                 it.trackerSource.get(),
-                ConfigProvider.provideRemoteConfig(it.component),
+                ConfigProvider.provideRemoteConfig(it.appModule),
                 it.createNetworkHelper()
             )
             it.trackerSource.get()
-            imageLoader = it.imageLoader.get()
+            imageLoader = it.presenterFactory.get()
             it.footnotesHolder.get()
         }
     }
@@ -319,8 +317,8 @@ class BasketFragment : BaseFragment2(),
      */
     override fun initViews() {
         setHasOptionsMenu(true)
-        val headerRoot = LayoutInflater.from(basketBinding.cartList.context)
-            .inflate(R.layout.item_basket_header, basketBinding.cartList, false)
+        val headerRoot = LayoutInflater.from(binding.cartList.context)
+            .inflate(R.layout.item_basket_header, binding.cartList, false)
         val headerLayout = headerRoot as FrameLayout
         val promoBannerView = ViewBindings.findChildViewById<View>(headerRoot, R.id.promoBannerLayout)
             ?: throw NullPointerException(
@@ -328,16 +326,16 @@ class BasketFragment : BaseFragment2(),
                     headerRoot.resources.getResourceName(R.id.promoBannerLayout)
             )
         headerBinding = FrameLayoutChildBinding(headerLayout, PromotionBinding.bind(promoBannerView))
-        val footerRoot = LayoutInflater.from(basketBinding.cartList.context)
-            .inflate(R.layout.item_basket_footnotes, basketBinding.cartList, false)
+        val footerRoot = LayoutInflater.from(binding.cartList.context)
+            .inflate(R.layout.item_basket_footnotes, binding.cartList, false)
             ?: throw NullPointerException("rootView")
         val footerText = footerRoot as B4FTextView
         footerBinding = BrandedTextPairBinding(footerText, footerText)
-        val bannerRoot = LayoutInflater.from(basketBinding.cartList.context)
-            .inflate(R.layout.item_message_banner_box, basketBinding.cartList, false)
+        val bannerRoot = LayoutInflater.from(binding.cartList.context)
+            .inflate(R.layout.item_message_banner_box, binding.cartList, false)
             ?: throw NullPointerException("rootView")
         messageBannerBinding = BrandedTextViewBinding(bannerRoot as B4FTextView)
-        basketBinding.basketSummaryLayout.basketToCheckout.setOnClickListener(
+        binding.basketSummaryLayout.basketToCheckout.setOnClickListener(
             ViewClickDispatcher(
                 this,
                 2
@@ -350,10 +348,10 @@ class BasketFragment : BaseFragment2(),
             this,
             childFragmentManager
         )
-        basketBinding.cartList.setAdapter(adapter)
-        basketBinding.cartList.setOnChildClickListener(BasketChildClickListener(this))
+        binding.cartList.setAdapter(adapter)
+        binding.cartList.setOnChildClickListener(BasketChildClickListener(this))
         // The message banner becomes a list header as soon as the views are set up.
-        basketBinding.cartList.addHeaderView(messageBannerBinding!!.root)
+        binding.cartList.addHeaderView(messageBannerBinding!!.root)
         // The host activity is cast to BasketActivity here, so any other host throws
         // ClassCastException.
         if (basePresenter != null) {
@@ -362,7 +360,7 @@ class BasketFragment : BaseFragment2(),
             )
         }
         if (view != null) {
-            BottomSheetBehavior.from(basketBinding.basketSummaryLayout.basketSummary)
+            BottomSheetBehavior.from(binding.basketSummaryLayout.basketSummary)
         }
     }
 
@@ -420,7 +418,7 @@ class BasketFragment : BaseFragment2(),
         // The summary sheet starts fully expanded.
         super.onViewCreated(view, savedInstanceState)
         val bottomSheetBehavior =
-            BottomSheetBehavior.from(basketBinding.basketSummaryLayout.basketSummary)
+            BottomSheetBehavior.from(binding.basketSummaryLayout.basketSummary)
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
         bottomSheetBehavior.peekHeight = 0
     }
@@ -435,9 +433,9 @@ class BasketFragment : BaseFragment2(),
     }
 
     override fun setTotal(total: String) {
-        basketBinding.basketSummaryLayout.basketSavingsTitle.setBoldHighlightedText(getString(R.string.total_incl_vat_and_shipping))
-        basketBinding.basketSummaryLayout.basketSumTotal.text = total
-        basketBinding.basketSummaryLayout.basketSumTotal.setVisibleOrGone(true)
+        binding.basketSummaryLayout.basketSavingsTitle.setBoldHighlightedText(getString(R.string.total_incl_vat_and_shipping))
+        binding.basketSummaryLayout.basketSumTotal.text = total
+        binding.basketSummaryLayout.basketSumTotal.setVisibleOrGone(true)
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
@@ -456,45 +454,45 @@ class BasketFragment : BaseFragment2(),
     }
 
     override fun setSummaryVisible(visible: Boolean) {
-        basketBinding.basketSummaryLayout.basketSummary.setVisibleOrGone(visible)
+        binding.basketSummaryLayout.basketSummary.setVisibleOrGone(visible)
     }
 
     override fun showLoadingState() {
-        basketBinding.basketSummaryLayout.basketSummary.setVisibleIf(false)
-        basketBinding.cartList.setVisibleIf(false)
-        basketBinding.stateLayout.statusView.showLoading()
+        binding.basketSummaryLayout.basketSummary.setVisibleIf(false)
+        binding.cartList.setVisibleIf(false)
+        binding.stateLayout.statusView.showLoading()
     }
 
     override fun showLegalHint(legalHint: String) {
         // The footer is filled and added only when the list has no footer. Repeat calls keep the
         // first hint until the footer is removed.
-        if (basketBinding.cartList.footerViewsCount == NO_POSITION) {
+        if (binding.cartList.footerViewsCount == NO_POSITION) {
             // From API 24 (N) one conversion path is used. Older devices use the single-argument
             // Html.fromHtml.
-            footerBinding!!.firstText.text = if (Build.VERSION.SDK_INT
+            footerBinding!!.footer.text = if (Build.VERSION.SDK_INT
                 >= Build.VERSION_CODES.N
             ) HtmlCompat.fromHtml(
                 legalHint, HtmlCompat.FROM_HTML_MODE_LEGACY
             ) else Html.fromHtml(legalHint)
             // Without LinkMovementMethod, links in the hint would render but not respond to taps.
-            footerBinding!!.firstText.movementMethod = LinkMovementMethod.getInstance()
-            basketBinding.cartList.addFooterView(footerView)
+            footerBinding!!.footer.movementMethod = LinkMovementMethod.getInstance()
+            binding.cartList.addFooterView(footerView)
         }
     }
 
     override fun showEmptyRestoreState() {
-        basketBinding.basketSummaryLayout.basketSummary.setVisibleIf(false)
-        basketBinding.cartList.setVisibleIf(false)
-        basketBinding.stateLayout.statusView.setContent(
+        binding.basketSummaryLayout.basketSummary.setVisibleIf(false)
+        binding.cartList.setVisibleIf(false)
+        binding.stateLayout.statusView.setContent(
             R.string.restore_basket_empty_title,
             R.string.error_general_message
         )
     }
 
     override fun showEmptyState() {
-        basketBinding.basketSummaryLayout.basketSummary.setVisibleIf(false)
-        basketBinding.cartList.setVisibleIf(false)
-        basketBinding.stateLayout.statusView.setContent(
+        binding.basketSummaryLayout.basketSummary.setVisibleIf(false)
+        binding.cartList.setVisibleIf(false)
+        binding.stateLayout.statusView.setContent(
             R.string.basket_empty_title,
             R.string.basket_empty_subtitle
         )
@@ -532,6 +530,13 @@ class BasketFragment : BaseFragment2(),
     }
 
     override fun hideHeader() {
-        basketBinding.cartList.removeHeaderView(headerView)
+        binding.cartList.removeHeaderView(headerView)
     }
 }
+
+private val androidx.viewbinding.ViewBinding.basketSummaryLayout get() = (this as BasketFragmentBinding).basketSummaryLayout
+private val androidx.viewbinding.ViewBinding.cartList get() = (this as BasketFragmentBinding).cartList
+private val androidx.viewbinding.ViewBinding.stateLayout get() = (this as BasketFragmentBinding).stateLayout
+private val FrameLayoutChildBinding.promoBannerLayout get() = childBinding
+private val PromotionBinding.promotionAction get() = button
+private val BrandedTextPairBinding.footer get() = firstText

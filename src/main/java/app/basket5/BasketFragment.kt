@@ -30,8 +30,6 @@ class BasketFragment : BaseFragment2(), LocalBasketView {
     lateinit var imageLoader: ImageLoader
     lateinit var footnotesHolder: FootnotesHolder
     lateinit var adapter: BasketAdapter
-    private val localBinding: FragmentLocalBasketBinding
-        get() = binding as FragmentLocalBasketBinding
 
     override fun getTrackingScreen(): ScreenName = ScreenName.BASKET
 
@@ -41,8 +39,8 @@ class BasketFragment : BaseFragment2(), LocalBasketView {
         // Throws ClassCastException if the component is not an AppComponent.
         val component = component as AppComponent
         // The presenter is built here, so this must run before presenter is read.
-        localBasketPresenter = LocalBasketPresenter(component.createStorage(), component.trackerSource.get(), component.createOrderRepository(), component.basketManager.get())
-        imageLoader = component.imageLoader.get()
+        localBasketPresenter = LocalBasketPresenter(component.createStorage(), component.trackerSource.get(), component.createOrderRepository(), component.legalStore.get())
+        imageLoader = component.presenterFactory.get()
         footnotesHolder = component.footnotesHolder.get()
     }
 
@@ -60,12 +58,12 @@ class BasketFragment : BaseFragment2(), LocalBasketView {
                 { basketEntry -> (attachedPresenter as BasketView?)?.onItemClick(basketEntry) },
                 { basketEntry, tempQuantity -> (attachedPresenter as BasketView?)?.onQuantityChanged(tempQuantity, basketEntry) },
                 { basketEntry -> (attachedPresenter as BasketView?)?.onDeleteItem(basketEntry) })
-        localBinding.recyclerView.adapter = adapter
+        binding.recyclerView.adapter = adapter
         // Converts 16 units using horizontal DPI, not display density: xdpi 320 gives 320 / 160 *
         // 16 = 32 px.
-        localBinding.recyclerView.addItemDecoration(SpacingItemDecoration((resources.getDisplayMetrics().xdpi / 160 * 16).roundToInt(), 0))
+        binding.recyclerView.addItemDecoration(SpacingItemDecoration((resources.getDisplayMetrics().xdpi / 160 * 16).roundToInt(), 0))
 
-        BottomSheetBehavior.from(localBinding.llBottomWelcome)
+        BottomSheetBehavior.from(binding.llBottomWelcome)
 
         // The welcome fragment goes into welcomeContainer with an empty tag.
         addChildFragment(
@@ -83,40 +81,40 @@ class BasketFragment : BaseFragment2(), LocalBasketView {
 
     override fun showEntries(entries: List<LocalBasketEntry>) {
         // The status layout is hidden first, so the list is not drawn under it.
-        localBinding.stateLayout.statusView.hideStatusLayout()
-        localBinding.recyclerView.setVisibleOrGone(true)
+        binding.stateLayout.statusView.hideStatusLayout()
+        binding.recyclerView.setVisibleOrGone(true)
 
         adapter.setItems(entries)
         // Jumps to the top because the new entries replace the whole list.
-        localBinding.recyclerView.scrollToPosition(0)
+        binding.recyclerView.scrollToPosition(0)
     }
 
     override fun showState(loading: Boolean, empty: Boolean, error: Boolean) {
         // The list is hidden and checkout disabled before any flag is read.
-        localBinding.recyclerView.setVisibleOrGone(false)
+        binding.recyclerView.setVisibleOrGone(false)
         setCheckoutEnabled(false)
 
         // The flags are applied independently in this order, so several may act on the status view
         // in one call.
         if (loading) {
-            localBinding.stateLayout.statusView.showLoading()
+            binding.stateLayout.statusView.showLoading()
         }
         if (empty) {
-            localBinding.stateLayout.statusView.setContent(
+            binding.stateLayout.statusView.setContent(
                     R.string.basket_empty_title,
                     R.string.basket_empty_subtitle
             )
         }
         if (error) {
             // The error retry action does nothing.
-            localBinding.stateLayout.statusView.showError(0) {
+            binding.stateLayout.statusView.showError(0) {
 
             }
         }
     }
 
     override fun setCheckoutEnabled(enabled: Boolean) {
-        with(localBinding.llBottomWelcome) { setInvisibleOrVisible(enabled) }
+        with(binding.llBottomWelcome) { setInvisibleOrVisible(enabled) }
     }
 
     override fun addProduct(product: Product) {
@@ -126,10 +124,14 @@ class BasketFragment : BaseFragment2(), LocalBasketView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val bottomSheetBhvior = BottomSheetBehavior.from(localBinding.llBottomWelcome)
+        val bottomSheetBhvior = BottomSheetBehavior.from(binding.llBottomWelcome)
         bottomSheetBhvior.state = BottomSheetBehavior.STATE_EXPANDED
         bottomSheetBhvior.peekHeight = 0
 
     }
 
 }
+
+private val androidx.viewbinding.ViewBinding.recyclerView get() = (this as FragmentLocalBasketBinding).recyclerView
+private val androidx.viewbinding.ViewBinding.llBottomWelcome get() = (this as FragmentLocalBasketBinding).llBottomWelcome
+private val androidx.viewbinding.ViewBinding.stateLayout get() = (this as FragmentLocalBasketBinding).stateLayout

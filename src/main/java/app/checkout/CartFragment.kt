@@ -96,7 +96,7 @@ class CartFragment : BaseFragment2(), CheckoutPresenter2, PaymentMethodsFragment
             get.createUserRepository(),
             NewsletterSubscriptionUseCase(get.cartRepository.get()),
         )
-        imageLoader = get.imageLoader.get()
+        imageLoader = get.presenterFactory.get()
         get.createStorage()
     }
 

@@ -70,7 +70,7 @@ internal class OpenOrderFragment : BaseFragment2(), OpenOrderView, PaymentMethod
                 ErrorMessageFormatter(component.application.get())
         )
 
-        imageLoader = component.imageLoader.get()
+        imageLoader = component.presenterFactory.get()
     }
 
     override fun setupViews() {

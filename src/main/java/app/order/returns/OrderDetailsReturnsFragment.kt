@@ -41,7 +41,7 @@ class OrderDetailsReturnsFragment : BaseFragment2(),
         orderDetailsReturnsPresenter = OrderDetailsReturnsPresenter(
             appComponent.trackerSource.get()
         )
-        imageLoader = appComponent.imageLoader.get()
+        imageLoader = appComponent.presenterFactory.get()
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {

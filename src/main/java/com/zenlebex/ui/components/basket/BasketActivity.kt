@@ -38,15 +38,13 @@ class BasketActivity : BaseActivity(), BasketView,
 
     private lateinit var basketActivityPresenter: BasketActivityPresenter
     private lateinit var adapter: TabPagerAdapter
-    private val tabbedBinding: TabbedPagerBinding
-        get() = binding as TabbedPagerBinding
     val listeners = LinkedHashSet<Long>()
 
     /**
      * Moves to page 1, the restore-basket tab, without animation.
      */
     override fun refresh() {
-        tabbedBinding.pager.setCurrentItem(1, false)
+        binding.viewPager.setCurrentItem(1, false)
     }
 
     override fun showContent(loggedIn: Boolean) {
@@ -57,13 +55,13 @@ class BasketActivity : BaseActivity(), BasketView,
             TabPagerAdapter(supportFragmentManager, resources.getStringArray(R.array.basket_titles), { fragment }, {
                 RestoreBasketFragment()
             })
-        tabbedBinding.pager.adapter = adapter
+        binding.viewPager.adapter = adapter
         // A limit of 2 keeps both pages alive while the other one is shown.
-        tabbedBinding.pager.offscreenPageLimit = 2
-        tabbedBinding.tabs.setVisibleIf(true)
-        tabbedBinding.tabs.setupWithViewPager(tabbedBinding.pager)
+        binding.viewPager.offscreenPageLimit = 2
+        binding.tabLayout.setVisibleIf(true)
+        binding.tabLayout.setupWithViewPager(binding.viewPager)
         // This cast requires every page fragment to be a BaseFragment2.
-        tabbedBinding.pager.addOnPageChangeListener(PagerPageListener(tabbedBinding.pager) { i ->
+        binding.viewPager.addOnPageChangeListener(PagerPageListener(binding.viewPager) { i ->
             (adapter.fragments[i] as BaseFragment2).onPageSelected()
         })
 
@@ -72,8 +70,8 @@ class BasketActivity : BaseActivity(), BasketView,
         val navigationEnabled = intent.getBooleanExtra(EXTRA_OPEN_RESTORE_BASKET, false)
         val checkoutEnabled = intent.getBooleanExtra(EXTRA_IS_LAUNCHED_FROM_DEEPLINK, false)
 
-        (basePresenter as BasketPresenterContract?)?.setNavigationEnabled(navigationEnabled)
-        (basePresenter as BasketPresenterContract?)?.setCheckoutEnabled(checkoutEnabled)
+        basePresenter?.setNavigationEnabled(navigationEnabled)
+        basePresenter?.setCheckoutEnabled(checkoutEnabled)
     }
 
     override fun showErrors(message: String) {
@@ -83,11 +81,11 @@ class BasketActivity : BaseActivity(), BasketView,
     }
 
     override fun setLoading(loading: Boolean) {
-        tabbedBinding.progress.setVisibleIf(loading)
+        binding.progressView.setVisibleIf(loading)
     }
 
     override fun onLoginResult(location: String) {
-        (basePresenter as BasketPresenterContract?)?.showMessage(location)
+        basePresenter?.showMessage(location)
     }
 
     override fun showEmpty() {
@@ -102,7 +100,7 @@ class BasketActivity : BaseActivity(), BasketView,
     override fun injectDependencies() {
         val app = appComponent()
         basketActivityPresenter = BasketActivityPresenter(app.trackerSource.get(), app.createCheckoutRepository(), app.createStorage(),
-            app.cartRepository.get(), app.basketManager.get())
+            app.cartRepository.get(), app.legalStore.get())
     }
 
     override fun getPresenter(): BaseView<BasketView> {
@@ -146,7 +144,7 @@ class BasketActivity : BaseActivity(), BasketView,
     }
 
     override fun initToolbar() {
-        toolbarRoot = tabbedBinding.toolbar.toolbar
+        toolbarRoot = binding.toolbarLayout.toolbar
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -177,3 +175,11 @@ class BasketActivity : BaseActivity(), BasketView,
         }
     }
 }
+
+private val androidx.viewbinding.ViewBinding.viewPager get() = (this as TabbedPagerBinding).pager
+private val androidx.viewbinding.ViewBinding.tabLayout get() = (this as TabbedPagerBinding).tabs
+private val androidx.viewbinding.ViewBinding.progressView get() = (this as TabbedPagerBinding).progress
+private val androidx.viewbinding.ViewBinding.toolbarLayout get() = (this as TabbedPagerBinding).toolbar
+private fun app.mvp.MvpPresenter.setNavigationEnabled(enabled: Boolean) = (this as BasketPresenterContract).setNavigationEnabled(enabled)
+private fun app.mvp.MvpPresenter.setCheckoutEnabled(enabled: Boolean) = (this as BasketPresenterContract).setCheckoutEnabled(enabled)
+private fun app.mvp.MvpPresenter.showMessage(message: String) = (this as BasketPresenterContract).showMessage(message)

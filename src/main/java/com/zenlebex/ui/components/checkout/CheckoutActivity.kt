@@ -4,6 +4,7 @@ import androidx.viewbinding.ViewBindings
 import android.content.Intent
 import android.view.View
 import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.zenlebex.R
 import com.zenlebex.models.OpenOrderModel
@@ -26,7 +27,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import app.basket3.ErrorMessageFormatter
 import org.parceler.Parcels
 import checkout.CheckoutView as CheckoutPresenterContract
-import checkout.CheckoutStep
+import checkout.CheckoutStep as CheckoutType
 import checkout.PaymentAbortFragment
 import checkout.ResetCheckoutAction
 import checkout.PurchaseCallback
@@ -53,6 +54,7 @@ import app.remote.CheckoutUseCase
 import app.remote.RemoteRepositoryHolder
 import app.remote.RemoteRepositoryHolderB
 import app.remote.RemoteRepositoryHolderC
+import app.setup.ApplicationHolder as AppContextProvider
 
 /**
  * Guides processing of the checkout process.
@@ -173,16 +175,16 @@ class CheckoutActivity : BaseActivity(), CheckoutView,
             RemoteRepositoryHolderC(component.cartRepository.get()),
             component.createNetworkHelper(),
             ErrorMessageFormatter(component.application.get()),
-            component.basketManager.get(),
+            component.legalStore.get(),
             component.createStorage(),
-            component.component,
+            AppContextProvider(component.application.get()),
             component.trackerSource.get(),
-            ConfigProvider.provideRemoteConfig(component.component)
+            ConfigProvider.provideRemoteConfig(component.appModule)
         )
     }
 
     override fun onClose() {
-        (attachedPresenter as CheckoutPresenterContract?)?.updateView()
+        (attachedPresenter as CheckoutPresenterContract?)?.onClose()
     }
 
     override fun onCancelled() {
@@ -205,11 +207,11 @@ class CheckoutActivity : BaseActivity(), CheckoutView,
             (attachedPresenter as CheckoutPresenterContract?)?.setOrderIds(optOrderId, optOrderGroupId)
         }
 
-        // A missing extra, or one that is not a CheckoutStep, falls back to CHECKOUT.
+        // A missing extra, or one that is not a CheckoutType, falls back to CHECKOUT.
         val checkoutType = when(val objExtra = intent.getSerializableExtra("checkout_context")) {
-            is CheckoutStep -> objExtra
+            is CheckoutType -> objExtra
             else -> null
-        } ?: CheckoutStep.CHECKOUT
+        } ?: CheckoutType.CHECKOUT
 
         (attachedPresenter as CheckoutPresenterContract?)?.setPaymentType(checkoutType)
     }
@@ -224,7 +226,7 @@ class CheckoutActivity : BaseActivity(), CheckoutView,
             (binding as CheckoutBinding).toolbarLayout.toolbarActionbar.showBackButton(true)
             // Added without a back stack entry, so navigateBack and popAllFragments do not remove
             // it.
-            addFragment(this, openOrderFragment, R.id.container, "OpenOrderFragment")
+            addFragment(openOrderFragment, R.id.container, "OpenOrderFragment")
         }
     }
 
@@ -285,7 +287,7 @@ class CheckoutActivity : BaseActivity(), CheckoutView,
      */
     fun showFragment(baseFragment: BaseFragment2) {
         (binding as CheckoutBinding).toolbarLayout.toolbarActionbar.showBackButton(true)
-        addFragmentToBackStack(this, baseFragment, R.id.container)
+        addFragmentToBackStack(baseFragment, R.id.container)
     }
 
     override fun showCart(checkout: Checkout) {
@@ -294,7 +296,7 @@ class CheckoutActivity : BaseActivity(), CheckoutView,
         // presenter for confirmation.
         if (tagFragment == null) {
             val cartFragment = CartFragment().apply { this.checkout = checkout }
-            addFragment(this, cartFragment, R.id.container, "CartFragment")
+            addFragment(cartFragment, R.id.container, "CartFragment")
         } else {
             // If the tag belongs to another fragment type, nothing happens.
             val cartFragment = tagFragment as? CartFragment
@@ -349,7 +351,7 @@ class CheckoutActivity : BaseActivity(), CheckoutView,
         val paymentAbortFrag = PaymentAbortFragment().apply { errorMessage = msg }
         // An empty tag and no back stack entry mean this fragment cannot be looked up or popped
         // later.
-        addFragment(this, paymentAbortFrag, R.id.container, "")
+        addFragment(paymentAbortFrag, R.id.container, "")
     }
 
     override fun showMessage(message: String) {
@@ -372,7 +374,7 @@ class CheckoutActivity : BaseActivity(), CheckoutView,
         info: PurchaseInfo,
         paymentType: String
     ) {
-        (attachedPresenter as CheckoutPresenterContract?)?.onPaymentResult(checkoutResult, info, paymentType)
+        (attachedPresenter as CheckoutPresenterContract?)?.onPurchaseCompleted(checkoutResult, info, paymentType)
     }
 
     override fun onAddressChosen(
@@ -456,3 +458,8 @@ class CheckoutActivity : BaseActivity(), CheckoutView,
         const val NO_REQUEST_CODE = 0
     }
 }
+
+private fun AppCompatActivity.addFragment(fragment: Fragment, containerViewId: Int, tag: String): Unit = addFragment(this, fragment, containerViewId, tag)
+private fun AppCompatActivity.addFragmentToBackStack(fragment: BaseFragment2, containerViewId: Int): Unit = addFragmentToBackStack(this, fragment, containerViewId)
+private fun CheckoutPresenterContract.onClose() = updateView()
+private fun CheckoutPresenterContract.onPurchaseCompleted(result: CheckoutResult, info: PurchaseInfo, paymentType: String) = onPaymentResult(result, info, paymentType)

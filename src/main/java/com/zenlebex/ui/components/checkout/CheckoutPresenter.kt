@@ -1,7 +1,7 @@
 package com.zenlebex.ui.components.checkout
 
 import androidx.core.app.SchedulerHelper as m_2
-import app.rx.functions.BasketManager
+import app.rx.functions.BasketManager as BasketStateTracker
 import checkoutflow.CheckoutBasketListener
 import checkout.CheckoutView as CheckoutPresenterContract
 import checkout.CheckoutStep
@@ -10,38 +10,42 @@ import com.zenlebex.models.LinkedOrderGroup
 import com.zenlebex.models.OpenOrderModel
 import com.zenlebex.models.UserWerkUserInfo
 import com.zenlebex.service.error.ApiErrorException
+import com.zenlebex.repository.remote.user.UserStub
 import com.zenlebex.service.model.Address
+import com.zenlebex.service.model.ApiResponse
 import com.zenlebex.service.model.Checkout
 import com.zenlebex.service.model.CheckoutResult
+import com.zenlebex.service.model.ErrorHint
+import com.zenlebex.service.model.LocalisedApiError
 import com.zenlebex.service.model.Voucher
 import com.zenlebex.tracking.PurchaseInfo
 import com.zenlebex.tracking.AnalyticsTracker2 as TrackingUtils
 import com.zenlebex.ui.base.BasePresenter
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import app.basket3.PriceFormatter
-import app.basket3.ErrorMessageFormatter
-import app.setup.ApplicationHolder
+import app.basket3.ErrorMessageFormatter as ApiErrorMapper
+import app.basket3.PriceFormatter as ErrorMessageFormatter
+import app.setup.ApplicationHolder as UserWerkInfoProvider
 import app.scroll.isRestricted
 import app.scroll.putBoolean as saveBoolean
 import network.mapApiErrors
 import network.mapCompletableErrors
-import app.remote.CheckoutUseCase
-import app.remote.RemoteRepositoryHolder
-import app.remote.RemoteRepositoryHolderB
-import app.remote.RemoteRepositoryHolderC
-import app.localstore.LocalUserStore
+import app.remote.CheckoutUseCase as BasketRepository
+import app.remote.RemoteRepositoryHolderC as OpenOrderRepository
+import app.remote.RemoteRepositoryHolderB as OrderRepository
+import app.remote.RemoteRepositoryHolder as VoucherRepository
+import app.localstore.LocalUserStore as AppPreferences
 import java.text.SimpleDateFormat
 
 class CheckoutPresenter(
-    private val basketRepository: CheckoutUseCase,
-    private val voucherRepository: RemoteRepositoryHolder,
-    private val orderRepository: RemoteRepositoryHolderB,
-    private val openOrderRepository: RemoteRepositoryHolderC,
-    private val errorMessageFormatter: PriceFormatter,
-    private val checkoutApi: ErrorMessageFormatter<Checkout>,
-    private val basketStateTracker: BasketManager,
-    private val preferences: LocalUserStore,
-    private val applicationContext: ApplicationHolder,
+    private val basketRepository: BasketRepository,
+    private val voucherRepository: VoucherRepository,
+    private val orderRepository: OrderRepository,
+    private val openOrderRepository: OpenOrderRepository,
+    private val errorMessageFormatter: ErrorMessageFormatter,
+    private val checkoutApi: ApiErrorMapper<Checkout>,
+    private val basketStateTracker: BasketStateTracker,
+    private val preferences: AppPreferences,
+    private val applicationContext: UserWerkInfoProvider,
     private val trackingUtils: TrackingUtils,
     private val remoteConfig: FirebaseRemoteConfig
 ) : BasePresenter<CheckoutView>(), CheckoutPresenterContract {
@@ -73,7 +77,7 @@ class CheckoutPresenter(
 
 
     override fun onViewReady() {
-        view?.readIntentExtras()
+        view?.initViews()
     }
 
     override fun startPayment() = when (paymentType) {
@@ -88,14 +92,14 @@ class CheckoutPresenter(
         val openOrderId = orderId
         disposable?.add(
             m_2.applySchedulers(
-                openOrderRepository.remoteRepository.sessionStore.userStub.getOrderGroup(orderGroupId)
+                openOrderRepository.apiManager.api.getOrderGroup(orderGroupId)
                     .map { LinkedOrderGroup(it.getFirstResult()) }
                     .toObservable()
                     .flatMapIterable { group -> group.orders.map { OpenOrderModel(it, group.raw) } }
                     .filter { it.order.raw.orderNumber == openOrderId }
                     .firstOrError()
             )
-                .doOnSubscribe { view?.showState(showLoading = true) }
+                .doOnSubscribe { view?.updateLoadingState(true, false) }
                 .subscribe(::onOpenOrderModelReceived, ::onOpenOrderModelError)
         )
     }
@@ -103,7 +107,7 @@ class CheckoutPresenter(
     private fun checkPayment() {
         disposable?.add(
             m_2.applySchedulers(basketRepository.getCheckout())
-                .doOnSubscribe { view?.showState(showLoading = true) }
+                .doOnSubscribe { view?.updateLoadingState(true, false) }
                 .subscribe(::onBasketLoaded, ::onBasketLoadingError)
         )
     }
@@ -115,8 +119,8 @@ class CheckoutPresenter(
 
     override fun updateView() {
         // Step 0 closes; any other value returns to the overview.
-        if (paymentStep == 0) view?.closeScreen()
-        else view?.popAllFragments()
+        if (paymentStep == 0) view?.close()
+        else view?.showOverview()
     }
 
     /**
@@ -128,9 +132,9 @@ class CheckoutPresenter(
             && !checkOut.shippingAddress!!.isRestricted(checkOut.restrictions)
             && checkOut.billingAddress != null
         )
-            view?.popAllFragments()
+            view?.showOverview()
         else
-            view?.closeScreen()
+            view?.close()
     }
 
     override fun addPaymentListener() {
@@ -146,7 +150,7 @@ class CheckoutPresenter(
     override fun addVoucher(voucher: Voucher) {
         disposable?.add(
             m_2.applySchedulers(
-                voucherRepository.remoteRepository.sessionStore.userStub.addVoucherToBasket(voucher.voucherType.name, voucher.id)
+                voucherRepository.apiManager.api.service.addVoucherToBasket(voucher.voucherType.name, voucher.id)
                     .mapApiErrors()
                     .ignoreElement()
                     .andThen(basketRepository.getCheckout())
@@ -158,9 +162,9 @@ class CheckoutPresenter(
                     handleCheckoutLoaded(checkOut)
                     // Comes after handleCheckoutLoaded, so the overview is the last view request
                     // on success whatever that method chose.
-                    view?.popAllFragments()
+                    view?.showOverview()
                 }, {
-                    view?.showMessage(errorMessageFormatter.errorMessage(it))
+                    view?.showError(errorMessageFormatter.getMessage(it))
                 })
         )
     }
@@ -168,7 +172,7 @@ class CheckoutPresenter(
     override fun removeVoucher() {
         disposable?.add(
             m_2.applySchedulers(
-                voucherRepository.remoteRepository.sessionStore.userStub.deleteVoucherFromBasket()
+                voucherRepository.apiManager.api.service.deleteVoucherFromBasket()
                     .mapApiErrors()
                     .ignoreElement()
                     .andThen(basketRepository.getCheckout())
@@ -178,7 +182,7 @@ class CheckoutPresenter(
                 .subscribe({
                     checkOut = it
                     handleCheckoutLoaded(checkOut)
-                }, { view?.showMessage(errorMessageFormatter.errorMessage(it)) })
+                }, { view?.showError(errorMessageFormatter.getMessage(it)) })
         )
     }
 
@@ -195,8 +199,8 @@ class CheckoutPresenter(
         if (paymentCompleted) {
             disposable?.add(
                 m_2.applySchedulers(
-                    basketRepository.remoteRepository.sessionStore.userStub.completePayment(transactionId, url)
-                        .map { it.getFirstResult() }
+                    orderRepository.apiManager.api.service.completePayment(transactionId, url)
+                        .map { it.data }
                         .mapApiErrors()
                 )
                     .doOnSubscribe { view?.showLoading() }
@@ -205,7 +209,7 @@ class CheckoutPresenter(
                         // trackPurchase below reads both purchaseInfo and checkOut; either one
                         // still unset throws UninitializedPropertyAccessException.
                         sendUserInfo(orderId)
-                        view?.closeScreen()
+                        view?.close()
                         trackPurchase()
                     }, ::onError)
             )
@@ -214,7 +218,7 @@ class CheckoutPresenter(
             // away without waiting for the call.
             disposable?.add(
                 m_2.applySchedulers(
-                    basketRepository.remoteRepository.sessionStore.userStub.abortPayment(transactionId, "MkmJbCqfhLmU1VflDAGGSvW587jWFC")
+                    orderRepository.apiManager.api.service.abortPayment(transactionId, "MkmJbCqfhLmU1VflDAGGSvW587jWFC")
                         .mapApiErrors()
                 )
                     .doOnSubscribe { view?.showLoading() }
@@ -224,7 +228,7 @@ class CheckoutPresenter(
             // The recent-buyer flag is written only on the abort path and only when the remote
             // config switch is on.
             if (remoteConfig.getBoolean("android_force_recent_buyer_flag"))
-                preferences.preferences.saveBoolean("isRecentBuyer", true)
+                preferences.sharedPreferences.saveBoolean("isRecentBuyer", true)
         }
     }
 
@@ -246,10 +250,10 @@ class CheckoutPresenter(
         // A redirect URL takes precedence over paymentSucceeded; the flow then continues on the
         // payment page and paymentSucceeded is not read.
         if (!redirectUrl.isNullOrEmpty()) {
-            view?.showPaymentPopup(redirectUrl, checkoutResult.interceptUrls ?: emptyList())
+            view?.openPaymentPage(redirectUrl, checkoutResult.interceptUrls ?: emptyList())
         } else if (checkoutResult.paymentSucceeded) {
             sendUserInfo(checkoutResult.orderId)
-            view?.closeScreen()
+            view?.close()
             trackPurchase()
         } else {
             // A failed payment continues as an open order
@@ -259,24 +263,24 @@ class CheckoutPresenter(
                 this.paymentType = CheckoutStep.OPEN_ORDER
                 loadOpenOrder()
             }
-            val message = ErrorMessageFormatter.joinErrorMessages(checkoutResult.paymentErrors)
+            val message = checkoutApi.getErrorMessage(checkoutResult.paymentErrors)
             val passwordErrorCodes = arrayOf("user.passwordInvalid")
             // Any payment error with code user.passwordInvalid turns the message into a password
             // prompt; null paymentErrors count as no match.
             val passwordInvalid =
                 checkoutResult.paymentErrors?.firstOrNull { it.code in passwordErrorCodes } != null
             if (passwordInvalid)
-                view?.showPasswordDialog(message)
+                view?.showPasswordPrompt(message)
             else
-                view?.showMessage(message)
+                view?.showError(message)
         }
     }
 
 
     override fun onPasswordSubmitted(password: String) {
         when (paymentType) {
-            CheckoutStep.OPEN_ORDER -> view?.submitOpenOrderPassword(password)
-            CheckoutStep.CHECKOUT -> view?.submitCartPassword(password)
+            CheckoutStep.OPEN_ORDER -> view?.payOpenOrder(password)
+            CheckoutStep.CHECKOUT -> view?.placeOrder(password)
         }
     }
 
@@ -303,18 +307,18 @@ class CheckoutPresenter(
         }
         disposable?.add(
             m_2.applySchedulers(
-                orderRepository.remoteRepository.sessionStore.userStub.setBasketAddresses(shippingId, billingId)
+                orderRepository.apiManager.api.service.setBasketAddresses(shippingId, billingId)
                     .mapCompletableErrors()
                     .andThen(basketRepository.getCheckout())
             )
-                .doOnSubscribe { view?.showState(showLoading = true) }
+                .doOnSubscribe { view?.updateLoadingState(true, false) }
                 .doFinally { view?.hideLoading() }
                 .subscribe({
                     checkOut = it
                     handleCheckoutLoaded(it)
                 }, {
                     // On failure checkOut keeps its previous value.
-                    view?.showState(closeScreen = true)
+                    view?.updateLoadingState(false, true)
                 })
         )
     }
@@ -338,22 +342,22 @@ class CheckoutPresenter(
             checkout.extendedOrderId = emptyString
         if (checkout.shippingAddress == null
             || checkout.shippingAddress!!.isRestricted(checkout.restrictions)
-            || preferences.preferences.getBoolean("showAddress", false)
+            || preferences.sharedPreferences.getBoolean("showAddress", false)
         ) {
             // One-shot flag, cleared as soon as it has been honoured.
-            preferences.preferences.saveBoolean("showAddress", false)
-            view?.showAddressList(false, checkout.restrictions)
+            preferences.sharedPreferences.saveBoolean("showAddress", false)
+            view?.showAddressSelection(false, checkout.restrictions)
         } else {
             if (checkout.billingAddress == null) {
-                view?.showAddressList(true, emptyList())
+                view?.showAddressSelection(true, emptyList())
             } else {
-                view?.showCart(checkout)
+                view?.showCheckout(checkout)
             }
         }
     }
 
     private fun onOpenOrderModelReceived(openOrderModel: OpenOrderModel) {
-        view?.hideLoading()
+        view?.hideOpenOrderLoading()
         this.openOrderModel = openOrderModel
         shippingAddressType = if (openOrderModel.shippingAddress?.addressType == Address.Type.PACKSTATION) {
             "packstation"
@@ -364,11 +368,11 @@ class CheckoutPresenter(
     }
 
     private fun onOpenOrderModelError(throwable: Throwable) {
-        view?.showState(closeScreen = true)
+        view?.updateLoadingState(false, true)
     }
 
     private fun onBasketLoadingError(throwable: Throwable) {
-        view?.showState(closeScreen = true)
+        view?.updateLoadingState(false, true)
     }
 
     /**
@@ -378,12 +382,12 @@ class CheckoutPresenter(
     override fun onError(throwable: Throwable) {
         when (throwable) {
             is ApiErrorException -> when {
-                ErrorMessageFormatter.containsErrorCode(throwable, "user.passwordMissing") -> {
-                    view?.showPasswordDialog("")
+                checkoutApi.hasErrorCode(throwable, "user.passwordMissing") -> {
+                    view?.showPasswordPrompt("")
                 }
-                else -> view?.showMessage(ErrorMessageFormatter.joinErrorMessages(throwable.errors))
+                else -> view?.showError(checkoutApi.getErrorMessage(throwable.errors))
             }
-            else -> view?.returnToStart()
+            else -> view?.showGenericError()
         }
     }
 
@@ -425,7 +429,7 @@ class CheckoutPresenter(
             billingAddress.country.name
         )
         B4FApp.instance?.setUserWerkEnabled(false)
-        view?.openOrderConfirmation(userWerkUserInfo)
+        view?.showUserWerk(userWerkUserInfo)
     }
 
     fun trackPurchase() {
@@ -433,8 +437,32 @@ class CheckoutPresenter(
         trackingUtils.trackCheckoutAddresses(purchaseInfo, billingAddressType, shippingAddressType)
         // First-purchase tracking runs only when isNewMember is stored as true; it defaults to
         // false.
-        if (preferences.preferences.getBoolean("isNewMember", false)) {
+        if (preferences.sharedPreferences.getBoolean("isNewMember", false)) {
             trackingUtils.firstPurchaseTracker?.trackFirstPurchase(purchaseInfo, true)
         }
     }
 }
+
+private val VoucherRepository.apiManager get() = remoteRepository.sessionStore
+private val OrderRepository.apiManager get() = remoteRepository.sessionStore
+private val OpenOrderRepository.apiManager get() = remoteRepository.sessionStore
+private val UserStub.service get() = this
+private val <T> ApiResponse<T>.data get() = getFirstResult()
+private val AppPreferences.sharedPreferences get() = preferences
+private fun ErrorMessageFormatter.getMessage(error: Throwable) = errorMessage(error)
+private fun ApiErrorMapper<*>.getErrorMessage(errors: List<LocalisedApiError>?) = ApiErrorMapper.joinErrorMessages(errors)
+private fun ApiErrorMapper<*>.hasErrorCode(error: ApiErrorException, code: String) = ApiErrorMapper.containsErrorCode(error, code)
+private fun CheckoutView.initViews() = readIntentExtras()
+private fun CheckoutView.updateLoadingState(loading: Boolean, error: Boolean) = showState(showLoading = loading, closeScreen = error)
+private fun CheckoutView.close() = closeScreen()
+private fun CheckoutView.showOverview() = popAllFragments()
+private fun CheckoutView.showError(message: String) = showMessage(message)
+private fun CheckoutView.openPaymentPage(url: String, interceptUrls: List<String>) = showPaymentPopup(url, interceptUrls)
+private fun CheckoutView.showPasswordPrompt(message: String) = showPasswordDialog(message)
+private fun CheckoutView.payOpenOrder(password: String) = submitOpenOrderPassword(password)
+private fun CheckoutView.placeOrder(password: String) = submitCartPassword(password)
+private fun CheckoutView.showAddressSelection(billing: Boolean, restrictions: List<ErrorHint>) = showAddressList(billing, restrictions)
+private fun CheckoutView.showCheckout(checkout: Checkout) = showCart(checkout)
+private fun CheckoutView.hideOpenOrderLoading() = hideLoading()
+private fun CheckoutView.showGenericError() = returnToStart()
+private fun CheckoutView.showUserWerk(info: UserWerkUserInfo) = openOrderConfirmation(info)
