@@ -36,6 +36,7 @@ class CreditCardsFragment : BaseFragment2(), CreditCardSelectionView {
      * With no host, the first row starts selected and add-card requests are dropped.
      */
     var listener: PaymentSelectionHost? = null
+    override val binding get() = super.binding as CreditCardsBinding
 
     companion object {
         const val defaultCode = 0
@@ -90,7 +91,7 @@ class CreditCardsFragment : BaseFragment2(), CreditCardSelectionView {
      * Both presenter calls are skipped when no presenter is attached.
      */
     override fun setupView() {
-        (binding as CreditCardsBinding).toolbarBinding.toolbarActionbar.apply {
+        binding.toolbarLayout.toolbarActionbar.apply {
             setNavigationIcon(R.drawable.ic_arrow_back)
             setNavigationOnClickListener {
                 // Going through the back dispatcher lets registered back callbacks run before the
@@ -105,9 +106,9 @@ class CreditCardsFragment : BaseFragment2(), CreditCardSelectionView {
             ?: 0) { card, positionId ->
             (attachedPresenter as CreditCardSelectionPresenter?)?.onCardSelected(positionId, card)
         }
-        (binding as CreditCardsBinding).listCreditCards.adapter = adapter
-        (binding as CreditCardsBinding).addNewCreditCardButton.visibleIf = true
-        (binding as CreditCardsBinding).addNewCreditCardButton.setOnClickListener {
+        binding.listCreditCards.adapter = adapter
+        binding.addNewCreditCardButton.visibleIf = true
+        binding.addNewCreditCardButton.setOnClickListener {
             creditCardSelectionPresenter.onAddPaymentCardClicked()
         }
         (attachedPresenter as CreditCardSelectionPresenter?)?.attachListener(listener)

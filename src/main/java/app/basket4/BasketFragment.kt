@@ -91,6 +91,7 @@ class BasketFragment : BaseFragment2(),
     private lateinit var footerView: View
     private lateinit var headerView: View
     private var messageBannerBinding: BrandedTextViewBinding? = null
+    override val binding get() = super.binding as BasketFragmentBinding
 
     override fun showSavings(text: String?, visibility: Boolean) {
         binding.basketSummaryLayout.basketSavings.text = text
@@ -534,9 +535,4 @@ class BasketFragment : BaseFragment2(),
     }
 }
 
-private val androidx.viewbinding.ViewBinding.basketSummaryLayout get() = (this as BasketFragmentBinding).basketSummaryLayout
-private val androidx.viewbinding.ViewBinding.cartList get() = (this as BasketFragmentBinding).cartList
-private val androidx.viewbinding.ViewBinding.stateLayout get() = (this as BasketFragmentBinding).stateLayout
-private val FrameLayoutChildBinding.promoBannerLayout get() = childBinding
-private val PromotionBinding.promotionAction get() = button
-private val BrandedTextPairBinding.footer get() = firstText
+private val BrandedTextPairBinding.footer: B4FTextView get() = firstText

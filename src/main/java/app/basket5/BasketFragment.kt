@@ -30,6 +30,7 @@ class BasketFragment : BaseFragment2(), LocalBasketView {
     lateinit var imageLoader: ImageLoader
     lateinit var footnotesHolder: FootnotesHolder
     lateinit var adapter: BasketAdapter
+    override val binding get() = super.binding as FragmentLocalBasketBinding
 
     override fun getTrackingScreen(): ScreenName = ScreenName.BASKET
 
@@ -131,7 +132,3 @@ class BasketFragment : BaseFragment2(), LocalBasketView {
     }
 
 }
-
-private val androidx.viewbinding.ViewBinding.recyclerView get() = (this as FragmentLocalBasketBinding).recyclerView
-private val androidx.viewbinding.ViewBinding.llBottomWelcome get() = (this as FragmentLocalBasketBinding).llBottomWelcome
-private val androidx.viewbinding.ViewBinding.stateLayout get() = (this as FragmentLocalBasketBinding).stateLayout

@@ -45,6 +45,17 @@ import com.zenlebex.ui.components.vouchers.VoucherListFragment
 import formatting.CurrencyFormatter
 import app.binding.AddressBinding
 import app.binding.CartFragmentBinding
+import android.widget.TextView
+import app.binding.LinearLayoutAndSiblingBinding
+import app.binding.CardRecyclerListingBinding
+import app.binding.LinearLayoutAndChildBinding
+import app.binding.CardRecyclerViewBinding
+import app.binding.LinearRecyclerBinding
+import app.binding.CardRecyclerBinding
+import app.binding.TncCardBinding
+import app.binding.NewsletterCardBinding
+import app.binding.NewsletterCardContentBinding
+import app.binding.AddressCardBinding
 
 /**
  * Cart screen of checkout. It shows basket, shipping, addresses, vouchers, totals and terms for
@@ -129,15 +140,15 @@ class CartFragment : BaseFragment2(), CheckoutPresenter2, PaymentMethodsFragment
 
             // Shown up front; updateShippingOptions hides the section again when there is nothing
             // to choose.
-            shippingOptions.root.setVisibleOrGone(true)
+            layoutShippingOptions.root.setVisibleOrGone(true)
             shippingOptionsAdapter = ShippingOptionAdapter(ShippingOptionSelectionHandler(this@CartFragment))
-            shippingOptions.siblingBinding.recyclerView.apply {
+            layoutShippingOptions.content.recyclerView.apply {
                 adapter = shippingOptionsAdapter
             }
-            shippingOptions.siblingBinding.recyclerView.setHasFixedSize(true)
+            layoutShippingOptions.content.recyclerView.setHasFixedSize(true)
 
             shippingMethodAdapter = ShippingMethodAdapter(CarrierSelectionHandler(this@CartFragment))
-            shippingMethod.childBinding.recyclerView.apply {
+            shippingMethod.content.recyclerView.apply {
                 adapter = shippingMethodAdapter
             }
 
@@ -172,7 +183,7 @@ class CartFragment : BaseFragment2(), CheckoutPresenter2, PaymentMethodsFragment
             cost
         )
 
-        cartBinding.cartArticles.recyclerBinding.recyclerView.adapter = productsAdapter
+        cartBinding.cartArticles.content.recyclerView.adapter = productsAdapter
     }
 
     override fun showCarrierList(selectedCarrierName: String, carriers: List<Carrier>) {
@@ -186,7 +197,7 @@ class CartFragment : BaseFragment2(), CheckoutPresenter2, PaymentMethodsFragment
         // All three must hold. An empty selection or an empty available list hides the section
         // just like a null.
         val hasOptions = options != null && options.selected.isNotEmpty() && options.available.isNotEmpty()
-        cartBinding.shippingOptions.root.setVisibleOrGone(hasOptions)
+        cartBinding.layoutShippingOptions.root.setVisibleOrGone(hasOptions)
         if (!hasOptions) return
         // options cannot be null here because hasOptions required it.
         shippingOptionsAdapter.selectedOptionId = options!!.selected
@@ -236,7 +247,7 @@ class CartFragment : BaseFragment2(), CheckoutPresenter2, PaymentMethodsFragment
         hasAdditionalTerms = additionalTerms.isNotEmpty()
 
         with(cartBinding) {
-            tncCardBinding.checkoutCartOrderTNCCard.apply {
+            tncCard.checkoutCartOrderTNCCard.apply {
                 purchaseTNCAge.setVisibleOrGone(hasAgeTerms)
                 if (hasAgeTerms) ageText.text =
                     getString(com.zenlebex.R.string.terms_age_restriction).format(age)
@@ -343,7 +354,7 @@ class CartFragment : BaseFragment2(), CheckoutPresenter2, PaymentMethodsFragment
                 shouldSubmit = false
                 checkoutScrollView.smoothScrollTo(0, paymentOptionsContainer.top)
             } else {
-                tncCardBinding.checkoutCartOrderTNCCard.apply {
+                tncCard.checkoutCartOrderTNCCard.apply {
                     var areTermsAccepted = termsCheckBox.isChecked
                     val isAgeAccepted = ageCheckBox.isChecked
                     // The age box counts only when age terms exist; otherwise its state is ignored
@@ -364,7 +375,7 @@ class CartFragment : BaseFragment2(), CheckoutPresenter2, PaymentMethodsFragment
         }
         if (shouldSubmit) {
             with(cartBinding) {
-                tncCardBinding.checkoutCartOrderTNCCard.apply {
+                tncCard.checkoutCartOrderTNCCard.apply {
                     val tcAccepted = termsCheckBox.isChecked
                     // There is no separate checkbox for additional terms. They count as accepted
                     // when they exist and the main terms box is ticked.
@@ -372,8 +383,8 @@ class CartFragment : BaseFragment2(), CheckoutPresenter2, PaymentMethodsFragment
                     val ageAccepted = ageCheckBox.isChecked
                     // "opt in" or "no opt in" is sent only when the newsletter card is visible;
                     // otherwise an empty string.
-                    val newsletterAccepted = when (newsletter.root.visibility) {
-                        View.VISIBLE -> when (newsletter.content.optInCheckBox.isChecked) {
+                    val newsletterAccepted = when (newsletterCard.root.visibility) {
+                        View.VISIBLE -> when (newsletterCard.content.optInCheckBox.isChecked) {
                             true -> "opt in"
                             false -> "no opt in"
                         }
@@ -403,9 +414,9 @@ class CartFragment : BaseFragment2(), CheckoutPresenter2, PaymentMethodsFragment
 
     override fun onPaymentCancelled() {
         // Also reached from UserDetailsCallback when the user has no newsletter subscriptions.
-        cartBinding.newsletter.apply {
+        cartBinding.newsletterCard.apply {
             root.setVisibleOrGone(true)
-            content.optInText.setBoldHighlightedText(getString(R.string.newsletter_checkout_optin_text))
+            content.txtNewsletterOptIn.setBoldHighlightedText(getString(R.string.newsletter_checkout_optin_text))
         }
     }
 
@@ -431,7 +442,7 @@ class CartFragment : BaseFragment2(), CheckoutPresenter2, PaymentMethodsFragment
         val isPostAddress = address.addressType == Address.Type.POSTALADDRESS
         addressCard.kind.text = getString(title)
 
-        addressCard.card.apply {
+        addressCard.cartAddressCard.apply {
             addressRecipient.text = address.fullName
 
             addressContent.setVisibleOrGone(displayFullData)
@@ -477,3 +488,8 @@ class CartFragment : BaseFragment2(), CheckoutPresenter2, PaymentMethodsFragment
         }
     }
 }
+
+private val LinearLayoutAndSiblingBinding.content: CardRecyclerListingBinding get() = siblingBinding
+private val LinearLayoutAndChildBinding.content: CardRecyclerViewBinding get() = childBinding
+private val LinearRecyclerBinding.content: CardRecyclerBinding get() = recyclerBinding
+private val NewsletterCardContentBinding.txtNewsletterOptIn: TextView get() = optInText

@@ -9,6 +9,20 @@ import app.account.LegalMenuClickListener
 import app.basket3.ErrorMessageFormatter
 import app.binding.AddressBinding
 import app.binding.CartFragmentBinding
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.button.MaterialButton
+import app.binding.ToolbarBinding
+import app.binding.LinearLayoutAndChildBinding
+import app.binding.LinearLayoutAndSiblingBinding
+import app.binding.NewsletterCardBinding
+import app.binding.TncCardBinding
+import app.binding.SumTotalCardBinding
+import app.binding.VoucherInformationBinding
+import app.binding.VoucherCardContentBinding
+import app.binding.LinearRecyclerBinding
+import app.binding.CardRecyclerBinding
+import app.binding.AddressCardBinding
 import app.di.AppComponent
 import app.glide.ImageLoader
 import app.listeners.NavigationClickListener
@@ -61,7 +75,7 @@ internal class OpenOrderFragment : BaseFragment2(), OpenOrderView, PaymentMethod
     override fun getPresenter(): BaseView<*> = openOrderPresenter
 
     override fun injectDependencies() {
-        val component: AppComponent = appComponent()
+        val component: AppComponent = getComponent() as AppComponent
 
         openOrderPresenter = OpenOrderPresenter(
                 RemoteRepositoryHolderC(component.cartRepository.get()),
@@ -76,7 +90,7 @@ internal class OpenOrderFragment : BaseFragment2(), OpenOrderView, PaymentMethod
     override fun setupViews() {
         val binding = requireBinding() as CartFragmentBinding
 
-        binding.toolbar.toolbarActionbar.apply {
+        binding.toolbarLayout.toolbarActionbar.apply {
             setTitle(R.string.open_order)
             setNavigationIcon(R.drawable.ic_arrow_back)
             setNavigationOnClickListener(LegalMenuClickListener(this@OpenOrderFragment, 4))
@@ -87,10 +101,10 @@ internal class OpenOrderFragment : BaseFragment2(), OpenOrderView, PaymentMethod
         // Shows the open-order sign and hides the shipping method, shipping options, newsletter
         // and terms cards, which the cart layout otherwise contains.
         binding.openOrderSign.root.setVisibleOrGone(true)
-        binding.shippingMethod.root.setVisibleOrGone(false)
-        binding.shippingOptions.root.setVisibleOrGone(false)
-        binding.newsletter.root.setVisibleOrGone(false)
-        binding.tncCardBinding.root.setVisibleOrGone(false)
+        binding.layoutShippingMethod.root.setVisibleOrGone(false)
+        binding.layoutShippingOptions.root.setVisibleOrGone(false)
+        binding.newsletterCard.root.setVisibleOrGone(false)
+        binding.tncCard.root.setVisibleOrGone(false)
 
         (attachedPresenter as OpenOrderCallbacks?)?.onOpenOrderLoaded(openOrderModel)
     }
@@ -100,22 +114,22 @@ internal class OpenOrderFragment : BaseFragment2(), OpenOrderView, PaymentMethod
 
         // Shows the shipping row and hides the savings rows, which this screen never shows.
         with(binding.sumAndSavings.checkoutCartSumTotalCard) {
-            totalValue.text = total
+            sum.text = total
             purchaseSumAndSavingsShippingLabel.setVisibleOrGone(true)
             purchaseSumAndSavingsShippingValue.setVisibleOrGone(true)
             purchaseSumAndSavingsShippingValue.text = shipping
-            savingsLabel.setVisibleOrGone(false)
-            savingsValue.setVisibleOrGone(false)
+            purchaseSumAndSavingsSavingsLabel.setVisibleOrGone(false)
+            purchaseSumAndSavingsSavingsValue.setVisibleOrGone(false)
         }
     }
 
     override fun showVoucher(voucher: Voucher?) {
         val voucherInformation = (requireBinding() as CartFragmentBinding)
-                .voucherInformation.voucherCard
+                .voucherInformation.checkoutCartVoucherCard
 
         voucherInformation.root.setVisibleIf(true)
 
-        with(voucherInformation.purchaseOrderVoucherInsertedText) {
+        with(voucherInformation.kind) {
             setText(R.string.voucher_value)
         }
 
@@ -125,7 +139,7 @@ internal class OpenOrderFragment : BaseFragment2(), OpenOrderView, PaymentMethod
             text = getString(R.string.voucher_amount_value, a0_2.format(voucher!!.value,
                     a0_2.parse(voucher.currency)))
         }
-        voucherInformation.button.setVisibleIf(false)
+        voucherInformation.purchaseOrderVoucherCTAButton.setVisibleIf(false)
     }
 
     override fun showBillingAddress(address: Address?, shippingAndBillingAddressAreEqual: Boolean) {
@@ -140,7 +154,7 @@ internal class OpenOrderFragment : BaseFragment2(), OpenOrderView, PaymentMethod
         val imageLoader = imageLoader.fromFragment(this)
         val context = context
         openOrderItemsAdapter = OpenOrderItemsAdapter(imageLoader, groupedItems)
-        val recyclerView = (requireBinding() as CartFragmentBinding).cartArticles.recyclerBinding.recyclerView
+        val recyclerView = (requireBinding() as CartFragmentBinding).cartArticles.itemsCard.recyclerViewPayment
         recyclerView.adapter = openOrderItemsAdapter
     }
 
@@ -152,14 +166,14 @@ internal class OpenOrderFragment : BaseFragment2(), OpenOrderView, PaymentMethod
     }
 
     override fun showLoading() {
-        // When detached, no dialog is created, and hideLoading then does nothing.
+        // When detached, no dialog is created, and dismissLoading then does nothing.
         val ctx = context ?: return
 
         loadingDialog = LoadingDialog(ctx, R.string.loading)
         loadingDialog!!.show()
     }
 
-    override fun hideLoading() {
+    override fun dismissLoading() {
         loadingDialog?.dismiss()
         // Clearing the reference makes a repeated dismiss a no-op.
         loadingDialog = null
@@ -188,8 +202,8 @@ internal class OpenOrderFragment : BaseFragment2(), OpenOrderView, PaymentMethod
         // shows the post ID and pack station number instead.
         val isPostOrPackStation = address.addressType == Address.Type.POSTALADDRESS
 
-        with(binding.card) {
-            addressRecipient.text = address.fullName
+        with(binding.cartAddressCard) {
+            contactname.text = address.fullName
 
             addressContent.setVisibleIf(isDeliveryAddress)
 
@@ -206,7 +220,7 @@ internal class OpenOrderFragment : BaseFragment2(), OpenOrderView, PaymentMethod
             addressPackStationNumber.setVisibleIf(!isPostOrPackStation)
             addressPackStationNumber.text = address.packStation
 
-            addressPostalCodeAndCity.text = address.postalCodeAndCity
+            postalCodeCity.text = address.postalCodeAndCity
 
             addressAdditionalInfo.setVisibleIf(address.additionalInfo.isNotEmpty())
             addressAdditionalInfo.text = address.additionalInfo
@@ -217,7 +231,7 @@ internal class OpenOrderFragment : BaseFragment2(), OpenOrderView, PaymentMethod
         }
     }
 
-    fun onEditPaymentOptionClicked(paymentType: String?) {
+    internal fun onPaymentSectionRequested(paymentType: String) {
         // Defaults to false when there is no payment fragment or adapter yet.
         val expandSlidingUpPanel = paymentFragment?.adapter?.paymentHintVisible ?: false
         // While the payment hint is visible, the view scrolls to the payment options and the
@@ -227,9 +241,11 @@ internal class OpenOrderFragment : BaseFragment2(), OpenOrderView, PaymentMethod
             val scrollY = binding.paymentOptionsContainer.top
             binding.checkoutScrollView?.smoothScrollTo(0, scrollY)
         } else {
-            (attachedPresenter as OpenOrderCallbacks?)?.onPaymentTypeChanged(paymentType ?: "")
+            (attachedPresenter as OpenOrderCallbacks?)?.onPaymentTypeChanged(paymentType)
         }
     }
+
+    fun onEditPaymentOptionClicked(paymentType: String?) = onPaymentSectionRequested(paymentType ?: "")
 
     override fun resetPaymentSelection() {
         paymentFragment?.updateAdapterPosition()
@@ -262,7 +278,7 @@ internal class OpenOrderFragment : BaseFragment2(), OpenOrderView, PaymentMethod
         (attachedPresenter as OpenOrderCallbacks?)?.onPaymentOptionSelected(paymentOption)
     }
 
-    override fun onOrderPlaced(result: CheckoutResult, purchaseInfo: PurchaseInfo, paymentType: String) {
+    override fun onOrderPlaced(result: CheckoutResult, purchaseInfo: PurchaseInfo?, paymentType: String) {
         checkoutListener?.onPurchaseCompleted(result, purchaseInfo, paymentType)
     }
 
@@ -270,3 +286,15 @@ internal class OpenOrderFragment : BaseFragment2(), OpenOrderView, PaymentMethod
         private const val INITIAL_VALUE = 0
     }
 }
+
+private val SumTotalCardBinding.sum: TextView get() = totalValue
+private val SumTotalCardBinding.purchaseSumAndSavingsSavingsLabel: TextView get() = savingsLabel
+private val SumTotalCardBinding.purchaseSumAndSavingsSavingsValue: TextView get() = savingsValue
+private val VoucherInformationBinding.checkoutCartVoucherCard: VoucherCardContentBinding get() = voucherCard
+private val VoucherCardContentBinding.kind: TextView get() = purchaseOrderVoucherInsertedText
+private val VoucherCardContentBinding.purchaseOrderVoucherCTAButton: MaterialButton get() = button
+private val LinearRecyclerBinding.itemsCard: CardRecyclerBinding get() = recyclerBinding
+private val CardRecyclerBinding.recyclerViewPayment: RecyclerView get() = recyclerView
+private val AddressCardBinding.contactname: TextView get() = addressRecipient
+private val AddressCardBinding.postalCodeCity: TextView get() = addressPostalCodeAndCity
+private fun OpenOrderFragment.getComponent() = appComponent()

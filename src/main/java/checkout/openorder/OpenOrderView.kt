@@ -34,7 +34,7 @@ interface OpenOrderView : BaseView2 {
 
     fun showLoading()
 
-    fun hideLoading()
+    fun dismissLoading()
 
-    fun onOrderPlaced(result: CheckoutResult, purchaseInfo: PurchaseInfo, paymentType: String)
+    fun onOrderPlaced(result: CheckoutResult, purchaseInfo: PurchaseInfo?, paymentType: String)
 }

@@ -38,6 +38,7 @@ class BasketActivity : BaseActivity(), BasketView,
 
     private lateinit var basketActivityPresenter: BasketActivityPresenter
     private lateinit var adapter: TabPagerAdapter
+    override val binding get() = super.binding as TabbedPagerBinding
     val listeners = LinkedHashSet<Long>()
 
     /**
@@ -176,10 +177,6 @@ class BasketActivity : BaseActivity(), BasketView,
     }
 }
 
-private val androidx.viewbinding.ViewBinding.viewPager get() = (this as TabbedPagerBinding).pager
-private val androidx.viewbinding.ViewBinding.tabLayout get() = (this as TabbedPagerBinding).tabs
-private val androidx.viewbinding.ViewBinding.progressView get() = (this as TabbedPagerBinding).progress
-private val androidx.viewbinding.ViewBinding.toolbarLayout get() = (this as TabbedPagerBinding).toolbar
 private fun app.mvp.MvpPresenter.setNavigationEnabled(enabled: Boolean) = (this as BasketPresenterContract).setNavigationEnabled(enabled)
 private fun app.mvp.MvpPresenter.setCheckoutEnabled(enabled: Boolean) = (this as BasketPresenterContract).setCheckoutEnabled(enabled)
 private fun app.mvp.MvpPresenter.showMessage(message: String) = (this as BasketPresenterContract).showMessage(message)

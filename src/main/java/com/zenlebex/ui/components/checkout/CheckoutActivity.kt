@@ -334,7 +334,7 @@ class CheckoutActivity : BaseActivity(), CheckoutView,
     override fun submitOpenOrderPassword(password: String) {
         val fragment = supportFragmentManager.findFragmentByTag("OpenOrderFragment")
         when (fragment) {
-            is OpenOrderFragment -> fragment.onEditPaymentOptionClicked(password)
+            is OpenOrderFragment -> fragment.onPaymentSectionRequested(password)
         }
     }
 
@@ -371,7 +371,7 @@ class CheckoutActivity : BaseActivity(), CheckoutView,
 
     override fun onPurchaseCompleted(
         checkoutResult: CheckoutResult,
-        info: PurchaseInfo,
+        info: PurchaseInfo?,
         paymentType: String
     ) {
         (attachedPresenter as CheckoutPresenterContract?)?.onPurchaseCompleted(checkoutResult, info, paymentType)
@@ -462,4 +462,4 @@ class CheckoutActivity : BaseActivity(), CheckoutView,
 private fun AppCompatActivity.addFragment(fragment: Fragment, containerViewId: Int, tag: String): Unit = addFragment(this, fragment, containerViewId, tag)
 private fun AppCompatActivity.addFragmentToBackStack(fragment: BaseFragment2, containerViewId: Int): Unit = addFragmentToBackStack(this, fragment, containerViewId)
 private fun CheckoutPresenterContract.onClose() = updateView()
-private fun CheckoutPresenterContract.onPurchaseCompleted(result: CheckoutResult, info: PurchaseInfo, paymentType: String) = onPaymentResult(result, info, paymentType)
+private fun CheckoutPresenterContract.onPurchaseCompleted(result: CheckoutResult, info: PurchaseInfo?, paymentType: String) = onPaymentResult(result, info!!, paymentType)

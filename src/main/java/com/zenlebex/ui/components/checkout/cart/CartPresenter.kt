@@ -1,5 +1,6 @@
 package com.zenlebex.ui.components.checkout.cart
 
+import app.checkout.deps.CheckoutDependencies
 import androidx.core.app.SchedulerHelper as m_2
 
 import app.functional.UnauthorizedRetry
@@ -26,6 +27,7 @@ import com.zenlebex.service.model.Checkout
 import com.zenlebex.service.model.CheckoutResult
 import com.zenlebex.service.model.LocalisedApiError
 import com.zenlebex.service.model.PaymentRequest
+import com.zenlebex.service.model.ShippingOptions
 import com.zenlebex.service.model.ShippingOptionsItem
 import com.zenlebex.tracking.AnalyticsTracker2
 import com.zenlebex.tracking.PurchaseInfo
@@ -87,7 +89,7 @@ class CartPresenter(
             )
         }
 
-        view?.updateShippingOptions(checkout.shippingOptions)
+        view?.onShippingOptionsLoaded(checkout.shippingOptions)
         view?.showPaymentOptions(checkout.payment)
 
         if (checkout.carriers.isNotEmpty()) {
@@ -124,7 +126,7 @@ class CartPresenter(
 
     override fun showPaymentSelection() {
         disposable?.add(
-            m_2.applySchedulers(checkoutRepository.getCheckout())
+            m_2.applySchedulers(checkoutRepository.checkout)
                 .subscribe { checkout, error ->
                     if (error == null) {
                         showCheckoutConfirmation(checkout!!)
@@ -161,7 +163,7 @@ class CartPresenter(
         disposable?.add(
             m_2.applySchedulers(
                 checkoutRepository
-                    .remoteRepository.sessionStore
+                    .remoteRepository.accountRepository
                     .userStub
                     .changeBasketShippingOption(item.id)
                     .compose(UnauthorizedRetry::retryOnUnauthorized)
@@ -217,7 +219,7 @@ class CartPresenter(
         disposable?.add(
                 m_2.applySchedulers(
                     checkoutRepository
-                        .remoteRepository.sessionStore
+                        .remoteRepository.accountRepository
                         .userStub
                         .checkout(
                             request.paymentOption,
@@ -275,3 +277,7 @@ class CartPresenter(
     }
 
 }
+
+private val CheckoutDependencies.accountRepository get() = sessionStore
+private val CheckoutUseCase.checkout get() = getCheckout()
+private fun CheckoutPresenter2.onShippingOptionsLoaded(options: ShippingOptions?) = updateShippingOptions(options)

@@ -98,3 +98,5 @@ class OpenOrderPresenter(private val orderRepository: RemoteRepositoryHolderC, p
     }
 
 }
+
+private fun OpenOrderView.hideLoading() = dismissLoading()

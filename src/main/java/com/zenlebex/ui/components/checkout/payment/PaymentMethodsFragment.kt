@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.mvp.BaseFragment2
 import app.mvp.MvpPresenter as BaseView
+import app.mvp.MvpPresenter
 import app.binding.CardRecyclerBinding
 import com.zenlebex.R
 import com.zenlebex.models.payment.AddPaymentOption
@@ -36,6 +37,7 @@ class PaymentMethodsFragment : BaseFragment2(), PaymentSelectionView, PaymentSel
     var paymentToken: String? = null
     var paymentType: String = ""
     private lateinit var paymentOptionsPresenter: PaymentOptionsPresenter
+    override val binding get() = super.binding as CardRecyclerBinding
 
     /**
      * Call this before hideProgress. refreshAdapter binds nothing while listener or paymentOptions
@@ -77,7 +79,7 @@ class PaymentMethodsFragment : BaseFragment2(), PaymentSelectionView, PaymentSel
     }
 
     override fun initPresenter() {
-        val component = (component as AppComponent)
+        val component = (componentFactory as AppComponent)
         paymentOptionsPresenter = PaymentOptionsPresenter(RemoteRepositoryHolderC(component.cartRepository.get()))
     }
 
@@ -90,18 +92,18 @@ class PaymentMethodsFragment : BaseFragment2(), PaymentSelectionView, PaymentSel
         // updateAdapterPosition need it set first, because it is lateinit.
         adapter = PaymentOptionAdapter(
                 Glide.with(this),
-                { _, paymentOption -> (presenter as PaymentOptionsContract?)?.selectPaymentOption(paymentOption) },
-                { paymentOption, addPaymentOption -> (presenter as PaymentOptionsContract?)?.handlePaymentSelection(paymentOption, addPaymentOption) }
-        ) { addPaymentOption -> (presenter as PaymentOptionsContract?)?.showAddPaymentOption(addPaymentOption) }
-        (binding as CardRecyclerBinding).recyclerView.adapter = adapter
+                { _, paymentOption -> presenter?.selectPaymentOption(paymentOption) },
+                { paymentOption, addPaymentOption -> presenter?.handlePaymentSelection(paymentOption, addPaymentOption) }
+        ) { addPaymentOption -> presenter?.showAddPaymentOption(addPaymentOption) }
+        binding.recyclerView.adapter = adapter
         refreshAdapter()
     }
 
     fun refreshAdapter() {
         // Nothing is bound unless both listener and paymentOptions are set; a null paymentOptions
         // skips only the second call.
-        (presenter as PaymentOptionsContract?)?.setSelectionListener(this.listener ?: return)
-        (presenter as PaymentOptionsContract?)?.showPaymentOptions(paymentOptions ?: return, paymentToken, paymentType)
+        presenter?.setSelectionListener(this.listener ?: return)
+        presenter?.bindPaymentOptions(paymentOptions ?: return, paymentToken, paymentType)
     }
 
     override fun showError() {
@@ -111,7 +113,7 @@ class PaymentMethodsFragment : BaseFragment2(), PaymentSelectionView, PaymentSel
     override fun openAddCreditCard(creditCardIndex: Int, addCreditCardActionUrl: String, interceptUrl: List<String>) {
         // Any pending add-payment step is cancelled before the card web view opens with request
         // code 3.
-        (presenter as PaymentOptionsContract?)?.onAddPaymentCancelled()
+        presenter?.onAddPaymentCancelled()
         (activity as? CheckoutActivity)?.let { checkoutActivity ->
             checkoutActivity.showPaymentWebView(3, this, addCreditCardActionUrl, getString(R.string.cc_add), interceptUrl)
         }
@@ -138,7 +140,7 @@ class PaymentMethodsFragment : BaseFragment2(), PaymentSelectionView, PaymentSel
     }
 
     override fun onCardSelected(selectedIndex: Int, paymentOption: PaymentOption) {
-        (presenter as PaymentOptionsContract?)?.onPaymentOptionPicked(selectedIndex, paymentOption)
+        presenter?.onPaymentOptionPicked(selectedIndex, paymentOption)
         // Navigates back right after the pick is reported.
         showError()
     }
@@ -149,20 +151,20 @@ class PaymentMethodsFragment : BaseFragment2(), PaymentSelectionView, PaymentSel
         adapter.selectedPosition = selectedPosition
         adapter.paymentOptionsList = paymentOptions.options
         adapter.paymentOptions = paymentOptions
-        adapter.creditCardIndex = (presenter as PaymentOptionsContract?)?.getSelectedPosition() ?: 0
+        adapter.selectedIndex = presenter?.selectedPosition ?: 0
         adapter.setItems(paymentOptionsList)
     }
 
     override val selectedIndex: Int
-        get() = (presenter as PaymentOptionsContract?)?.getSelectedPosition() ?: 0
+        get() = presenter?.selectedPosition ?: 0
 
     fun updateAdapterPosition() {
         // The old index is read before it is overwritten, so the previously selected row is
         // redrawn.
         val oldSelectedIdx = adapter.selectedPosition
-        val newSelectedIdx = (presenter as PaymentOptionsContract?)?.getSelectedPosition() ?: 0
-        adapter.notifyItemChanged(oldSelectedIdx)
-        adapter.creditCardIndex = newSelectedIdx
+        val newSelectedIdx = presenter?.selectedPosition ?: 0
+        adapter.refreshItem(oldSelectedIdx)
+        adapter.selectedIndex = newSelectedIdx
     }
 
     override fun onError(errorCode: Int, url: String) {
@@ -170,8 +172,8 @@ class PaymentMethodsFragment : BaseFragment2(), PaymentSelectionView, PaymentSel
         when(errorCode) {
             // The flag is false for the generic add-payment flow and true for the credit-card
             // flow.
-            2 -> (presenter as PaymentOptionsContract?)?.addPaymentOption(url, false)
-            3 -> (presenter as PaymentOptionsContract?)?.addPaymentOption(url, true)
+            2 -> presenter?.addPaymentOption(url, false)
+            3 -> presenter?.addPaymentOption(url, true)
         }
         // Navigates back for every code, including ones not matched above.
         showError()
@@ -188,3 +190,18 @@ class PaymentMethodsFragment : BaseFragment2(), PaymentSelectionView, PaymentSel
         fun onOptionSelected(paymentOption: PaymentOption)
     }
 }
+
+private val PaymentMethodsFragment.componentFactory get() = component
+private var PaymentOptionAdapter.selectedIndex: Int
+    get() = creditCardIndex
+    set(value) { creditCardIndex = value }
+private fun PaymentOptionAdapter.refreshItem(position: Int) = notifyItemChanged(position)
+private val MvpPresenter.selectedPosition get() = (this as PaymentOptionsContract).getSelectedPosition()
+private fun MvpPresenter.selectPaymentOption(option: PaymentOption) = (this as PaymentOptionsContract).selectPaymentOption(option)
+private fun MvpPresenter.handlePaymentSelection(option: PaymentOption?, addOption: AddPaymentOption?) = (this as PaymentOptionsContract).handlePaymentSelection(option, addOption)
+private fun MvpPresenter.showAddPaymentOption(addOption: AddPaymentOption?) = (this as PaymentOptionsContract).showAddPaymentOption(addOption)
+private fun MvpPresenter.setSelectionListener(listener: PaymentMethodsFragment.PaymentOptionListener?) = (this as PaymentOptionsContract).setSelectionListener(listener)
+private fun MvpPresenter.bindPaymentOptions(options: PaymentOptions, orderNumber: String?, paymentType: String) = (this as PaymentOptionsContract).showPaymentOptions(options, orderNumber, paymentType)
+private fun MvpPresenter.onAddPaymentCancelled() = (this as PaymentOptionsContract).onAddPaymentCancelled()
+private fun MvpPresenter.onPaymentOptionPicked(position: Int, option: PaymentOption?) = (this as PaymentOptionsContract).onPaymentOptionPicked(position, option)
+private fun MvpPresenter.addPaymentOption(paymentType: String?, hasPaymentTypes: Boolean) = (this as PaymentOptionsContract).addPaymentOption(paymentType, hasPaymentTypes)
