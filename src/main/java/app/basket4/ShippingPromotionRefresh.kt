@@ -18,7 +18,7 @@ class ShippingPromotionRefresh(val presenter: BasketFragmentPresenter) : () -> U
         if (state == ShippingPromotionState.UNAVAILABLE) {
             presenter.view?.hideHeader()
             presenter.view?.hideFooter()
-            repo.setShippingPromotionSessionIsActive(false)
+            repo.setShippingPromotionSessionActive(false)
         } else {
             val desc: String = helper.shippingPopupMessage
             val buttonText: String = helper.promoButtonText
@@ -31,7 +31,7 @@ class ShippingPromotionRefresh(val presenter: BasketFragmentPresenter) : () -> U
                 presenter.view?.hideFooter()
             }
             presenter.view?.showPromoBanner(desc, buttonText)
-            repo.setShippingPromotionSessionIsActive(true)
+            repo.setShippingPromotionSessionActive(true)
             // The event is sent every time the banner is shown, not once per session.
             presenter.trackingUtils.let {
                 val category: String = "Werbung"
@@ -43,3 +43,5 @@ class ShippingPromotionRefresh(val presenter: BasketFragmentPresenter) : () -> U
         }
     }
 }
+
+private fun LocalUserStore.setShippingPromotionSessionActive(isActive: Boolean) = setShippingPromotionSessionIsActive(isActive)

@@ -28,9 +28,9 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import localstore.DeleteLocalEntryCallable
 import app.localstore.LocalUserStore
 import localstore.UpdateLocalQuantityCallable
-import network.mapApiErrors
-import formatting.formatAsCurrency
-import app.functional.retryOnUnauthorizedSingle
+import network.ErrorResponseHandler
+import formatting.formatAsCurrency as toPriceString
+import app.functional.retryOnUnauthorizedSingle as withRetry
 import app.rx.functions.BasketManager
 import app.basket3.FavoritesStore
 import app.basket3.PriceFormatter
@@ -62,8 +62,8 @@ class BasketFragmentPresenter(
         disposable?.let { compositeDisposable ->
                 basketService.remoteRepository.sessionStore.userStub.changeQuantityOfBasketEntry(entry.id, quantity)
                     .map(ChangeQuantityResponseExtractor)
-                    .retryOnUnauthorizedSingle()
-                    .mapApiErrors()
+                    .withRetry()
+                    .onErrorResumeNext(ErrorResponseHandler)
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSuccess { response ->
                         val quantityDiff = entry.quantity - response.basketEntry.quantity
@@ -205,7 +205,7 @@ class BasketFragmentPresenter(
         // A product already in the favourites skips the network call and only leaves the basket.
         // Otherwise it is removed only after the favourite is stored, and on failure it stays in
         // the basket.
-        if (favouritesHelper.favoritesSession.contains(globalProductId)) {
+        if (favouritesHelper.favouriteIds.contains(globalProductId)) {
             view?.showMovedToFavorites()
             onEntryMoved(basketEntry, groupIndex, entryIndex)
         } else {
@@ -225,7 +225,7 @@ class BasketFragmentPresenter(
                         {
                             // The local id set is updated, so a later move of the same product
                             // takes the branch without a request.
-                            favouritesHelper.favoritesSession.set(globalProductId, true)
+                            favouritesHelper.favouriteIds.add(globalProductId)
                             onSuccess()
                         },
                         { throwable(it) }
@@ -238,8 +238,8 @@ class BasketFragmentPresenter(
     override fun onEntryMoved(basketEntry: BasketEntry, groupIndex: Int, entryIndex: Int) {
         disposable?.let { compositeDisposable ->
             basketService.remoteRepository.sessionStore.userStub.deleteBasketEntry(basketEntry.id)
-                .retryOnUnauthorizedSingle()
-                .mapApiErrors()
+                .withRetry()
+                .onErrorResumeNext(ErrorResponseHandler)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
@@ -311,11 +311,11 @@ class BasketFragmentPresenter(
                                 val costs = this.basketInfo.costs
                                 view?.setSavingsTitleVisible(costs.hasSavings())
                                 if (costs.hasSavings()) {
-                                    view?.showSavings(costs.savings.formatAsCurrency(costs.currency), true)
+                                    view?.showSavings(costs.savings.toPriceString(costs.currency), true)
                                 } else {
                                     view?.showSavings(null, false)
                                 }
-                                view?.setTotal(costs.subTotalCosts.formatAsCurrency(costs.currency))
+                                view?.setTotal(costs.subTotalCosts.toPriceString(costs.currency))
                                 view?.showBasket(basketInfo, hasItems)
                                 basketStateTracker.update(basketInfo, timeLeft)
 
@@ -388,7 +388,7 @@ class BasketFragmentPresenter(
                                 // in the user store.
                                 basketStateTracker.reset()
                                 view?.showEmptyState()
-                                repository.setShippingPromotionSessionIsActive(false)
+                                repository.setShippingPromotionSessionActive(false)
                             }
                         }
                     }
@@ -422,8 +422,13 @@ class BasketFragmentPresenter(
         // as its single argument.
         val promotionUrl = String.format(
             firebaseRemoteConfig.getString("android_shippingFree_promoProductsListButton"),
-            PriceFormatter.formatPrice(basketHelper.shippingPromotion.missingAmount)
+            shippingPromoFormatter.formatPrice(basketHelper.shippingPromotion.missingAmount)
         )
         view?.openProductSet(promotionUrl, basketHelper.shippingPromotion)
     }
 }
+
+private val FavoritesStore.favouriteIds get() = favoritesSession
+private fun com.zenlebex.models.FavoritesSession.add(globalProductId: String) = set(globalProductId, true)
+private fun LocalUserStore.setShippingPromotionSessionActive(isActive: Boolean) = setShippingPromotionSessionIsActive(isActive)
+private fun PriceFormatter.formatPrice(value: java.math.BigDecimal) = PriceFormatter.formatPrice(value)

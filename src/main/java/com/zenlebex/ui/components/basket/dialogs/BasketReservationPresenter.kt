@@ -49,11 +49,11 @@ class BasketReservationPresenter(
             basketHelper.shippingPopupMessage,
             basketHelper.promoButtonText
         )
-        reservationStore.setShippingPromotionSessionIsActive(true)
+        reservationStore.setShippingPromotionSessionActive(true)
     }
 
     override fun onDialogDismissed() {
-        reservationStore.setShippingPromotionSessionIsActive(false)
+        reservationStore.setShippingPromotionSessionActive(false)
     }
 
     override fun onPromotionActionClicked() {
@@ -62,7 +62,7 @@ class BasketReservationPresenter(
             // its placeholder.
             val text = String.format(
                 firebaseRemoteConfig.getString("android_shippingFree_promoProductsListButton"),
-                PriceFormatter.formatPrice(missingAmount)
+                currencyFormatter.formatPrice(missingAmount)
             )
             // minAmount takes missingAmount truncated to an integer, e.g. 12.90 becomes 12.
             view?.openProductSet(
@@ -108,3 +108,6 @@ class BasketReservationPresenter(
         basketHelper.disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
     }
 }
+
+private fun LocalUserStore.setShippingPromotionSessionActive(isActive: Boolean) = setShippingPromotionSessionIsActive(isActive)
+private fun PriceFormatter.formatPrice(value: java.math.BigDecimal) = PriceFormatter.formatPrice(value)
