@@ -1,5 +1,6 @@
 package moremenu
 
+import android.view.View
 import android.content.Intent
 import android.net.Uri
 import android.view.LayoutInflater
@@ -8,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.m_2
+import androidx.viewbinding.ViewBindings as m_2
 import com.zenlebex.R
 import com.zenlebex.bestfriends.BestFriendsUserItem
 import com.zenlebex.models.MoreMenu
@@ -53,7 +54,7 @@ class MoreMenuFragment : BaseFragment2(), MoreMenuView {
         const val defaultCode = 0
     }
 
-    override fun getScreenName(): ScreenName = ScreenName.MORE
+    override fun getTrackingScreen(): ScreenName = ScreenName.MORE
 
     /**
      * Each lookup runs only after the previous one returned non-null. missingId is set before each
@@ -63,62 +64,62 @@ class MoreMenuFragment : BaseFragment2(), MoreMenuView {
         val view = inflater.inflate(R.layout.fragment_more, container, false)
         // Id of the first child view that could not be found
         var missingId = R.id.account
-        val account = m_2.V(R.id.account, view) as TextView?
+        val account = m_2.findChildViewById(view, R.id.account) as TextView?
         if (account != null) {
             missingId = R.id.app_bar_layout
             // The app bar only has to be present; it is not kept in the binding.
-            if ((m_2.V(R.id.app_bar_layout, view) as AppBarLayout?) != null) {
+            if ((m_2.findChildViewById(view, R.id.app_bar_layout) as AppBarLayout?) != null) {
                 missingId = R.id.appVersion
-                val appVersion = m_2.V(R.id.appVersion, view) as TextView?
+                val appVersion = m_2.findChildViewById(view, R.id.appVersion) as TextView?
                 if (appVersion != null) {
                     missingId = R.id.b4fLogo
-                    val b4fLogo = m_2.V(R.id.b4fLogo, view) as ImageView?
+                    val b4fLogo = m_2.findChildViewById(view, R.id.b4fLogo) as ImageView?
                     if (b4fLogo != null) {
                         missingId = R.id.bestFriendsLabel
                         // The label only has to be present; it is not kept in the binding.
-                        if ((m_2.V(R.id.bestFriendsLabel, view) as TextView?) != null) {
+                        if ((m_2.findChildViewById(view, R.id.bestFriendsLabel) as TextView?) != null) {
                             missingId = R.id.bestFriendsLevel
-                            val bestFriendsLevel = m_2.V(R.id.bestFriendsLevel, view) as TextView?
+                            val bestFriendsLevel = m_2.findChildViewById(view, R.id.bestFriendsLevel) as TextView?
                             if (bestFriendsLevel != null) {
                                 missingId = R.id.bestFriendsScore
-                                val bestFriendsScore = m_2.V(R.id.bestFriendsScore, view) as TextView?
+                                val bestFriendsScore = m_2.findChildViewById(view, R.id.bestFriendsScore) as TextView?
                                 if (bestFriendsScore != null) {
                                     missingId = R.id.bestFriendsSummary
-                                    val bestFriendsSummary = m_2.V(R.id.bestFriendsSummary, view) as MaterialCardView?
+                                    val bestFriendsSummary = m_2.findChildViewById(view, R.id.bestFriendsSummary) as MaterialCardView?
                                     if (bestFriendsSummary != null) {
                                         missingId = R.id.flWelcomeContainer
-                                        val flWelcomeContainer = m_2.V(R.id.flWelcomeContainer, view) as FrameLayout?
+                                        val flWelcomeContainer = m_2.findChildViewById(view, R.id.flWelcomeContainer) as FrameLayout?
                                         if (flWelcomeContainer != null) {
                                             missingId = R.id.help
-                                            val help = m_2.V(R.id.help, view) as TextView?
+                                            val help = m_2.findChildViewById(view, R.id.help) as TextView?
                                             if (help != null) {
                                                 missingId = R.id.imprint
-                                                val imprint = m_2.V(R.id.imprint, view) as TextView?
+                                                val imprint = m_2.findChildViewById(view, R.id.imprint) as TextView?
                                                 if (imprint != null) {
                                                     missingId = R.id.inviteFriend
-                                                    val inviteFriend = m_2.V(R.id.inviteFriend, view) as TextView?
+                                                    val inviteFriend = m_2.findChildViewById(view, R.id.inviteFriend) as TextView?
                                                     if (inviteFriend != null) {
                                                         missingId = R.id.legal
-                                                        val legal = m_2.V(R.id.legal, view) as TextView?
+                                                        val legal = m_2.findChildViewById(view, R.id.legal) as TextView?
                                                         if (legal != null) {
                                                             missingId = R.id.orders
-                                                            val orders = m_2.V(R.id.orders, view) as TextView?
+                                                            val orders = m_2.findChildViewById(view, R.id.orders) as TextView?
                                                             if (orders != null) {
                                                                 missingId = R.id.profile_email
-                                                                val profileEmail = m_2.V(R.id.profile_email, view) as TextView?
+                                                                val profileEmail = m_2.findChildViewById(view, R.id.profile_email) as TextView?
                                                                 if (profileEmail != null) {
                                                                     missingId = R.id.settings
-                                                                    val settings = m_2.V(R.id.settings, view) as TextView?
+                                                                    val settings = m_2.findChildViewById(view, R.id.settings) as TextView?
                                                                     if (settings != null) {
                                                                         missingId = R.id.toolbarLayout
-                                                                        val toolbarView = m_2.V(R.id.toolbarLayout, view)
+                                                                        val toolbarView = m_2.findChildViewById<View>(view, R.id.toolbarLayout)
                                                                         if (toolbarView != null) {
                                                                             // A toolbar of another type fails with a
                                                                             // ClassCastException instead of the exception below.
                                                                             val toolbar = toolbarView as MaterialToolbar
                                                                             val toolbarBinding = ToolbarBinding(toolbar, toolbar)
                                                                             // topDivider is looked up last.
-                                                                            val topDivider = m_2.V(R.id.topDivider, view)
+                                                                            val topDivider = m_2.findChildViewById<View>(view, R.id.topDivider)
                                                                             if (topDivider != null) {
                                                                                 // The root must be a LinearLayout, or the cast
                                                                                 // throws.
@@ -162,13 +163,15 @@ class MoreMenuFragment : BaseFragment2(), MoreMenuView {
      * welcome container with a child fragment.
      */
     override fun hideAccountItems() {
+        val binding = this.binding as MoreBinding
         binding.bestFriendsSummary.visibleOrGone = false
         binding.account.visibleOrGone = false
         binding.orders.visibleOrGone = false
         binding.topDivider.visibleOrGone = true
         binding.b4fLogo.visibleOrGone = true
         addChildFragment(
-            HorizontalWelcomeFragment.newInstance("more menu", true, 2),
+            this,
+            HorizontalWelcomeFragment.newInstance("more menu", wideButtons = true),
             R.id.flWelcomeContainer,
             ""
         )
@@ -179,13 +182,13 @@ class MoreMenuFragment : BaseFragment2(), MoreMenuView {
         // Remote config is read once here and passed into the presenter.
         moreMenuPresenter = ConfigProvider.provideRemoteConfig(appComponent.component).let {
             MoreMenuPresenter(
-                remoteConfig = it,
+                firebaseRemoteConfig = it,
                 trackingUtils = appComponent.trackerSource.get(),
-                wishlistRepository = appComponent.wishlistRepository(),
-                cartRepository = appComponent.cartRepository.get()
+                userRepository = appComponent.cartRepository.get(),
+                remoteRepository = appComponent.cartRepository.get()
             )
         }
-        val reviewManager = appComponent.mediaStore.get()
+        val reviewManager = appComponent.campaignFilters.get()
         val trackingUtils = appComponent.trackerSource.get()
     }
 
@@ -241,35 +244,38 @@ class MoreMenuFragment : BaseFragment2(), MoreMenuView {
     }
 
     override fun showBestFriendsSummary(bestFriendsUserItem: BestFriendsUserItem) {
+        val binding = this.binding as MoreBinding
         // Hides the welcome container that hideAccountItems fills, so the summary takes its place.
         binding.flWelcomeContainer.visibleOrGone = false
         // The points are formatted into the string resource as its argument.
         binding.bestFriendsScore.text = getString(
             R.string.best_friends_summary_score,
-            bestFriendsUserItem.getPoints()
+            bestFriendsUserItem.points
         )
         binding.bestFriendsLevel.text = getString(
             R.string.best_friends_summary_level,
-            bestFriendsUserItem.getLevel().value
+            bestFriendsUserItem.level.value
         )
     }
 
     override fun showBenefitsDialog() {
         // Each call shows a new dialog instance under the same tag.
-        BenefitsDialogFragment.newInstance("more menu", null, 6)
+        BenefitsDialogFragment.newInstance("more menu")
             .show(childFragmentManager, "BenefitsDialog")
     }
 
     override fun showUserDetails(userDetails: UserDetails) {
+        val binding = this.binding as MoreBinding
         binding.profileEmail.visibleIf = true
         binding.profileEmail.text = userDetails.email
     }
 
     override fun setHelpVisible(visible: Boolean) {
+        val binding = this.binding as MoreBinding
         // The listener is set whether or not the row is shown; a gone view receives no taps.
         binding.help.visibleIf = visible
         binding.help.setOnClickListener {
-            (attachedPresenter as MoreMenuActions?)?.onMenuLabelClicked(MoreMenu.Label.Help)
+            (attachedPresenter as MoreMenuActions?)?.onMenuLabelClicked(MoreMenu.Label.FAQ)
         }
     }
 
@@ -277,35 +283,36 @@ class MoreMenuFragment : BaseFragment2(), MoreMenuView {
      * inflateMenu appends to the existing menu, so each call adds the menu items again.
      */
     override fun setupToolbar() {
+        val binding = this.binding as MoreBinding
         binding.toolbarLayout.toolbarActionbar.apply {
             setTitle(R.string.navigation_more)
             inflateMenu(R.menu.main_menu)
-            BasketStateView.bindMenuItem(
+            BasketStateView.MenuBasketBinder.bindMenuItem(
                 menu,
                 requireActivity()
             )
         }
         // Each row only reports its label. The tap is skipped when no presenter is attached.
         binding.orders.setOnClickListener {
-            (attachedPresenter as MoreMenuActions?)?.onMenuLabelClicked(MoreMenu.Label.Orders)
+            (attachedPresenter as MoreMenuActions?)?.onMenuLabelClicked(MoreMenu.Label.MY_ORDERS)
         }
         binding.account.setOnClickListener {
-            (attachedPresenter as MoreMenuActions?)?.onMenuLabelClicked(MoreMenu.Label.Account)
+            (attachedPresenter as MoreMenuActions?)?.onMenuLabelClicked(MoreMenu.Label.YOUR_ACCOUNT)
         }
         binding.settings.setOnClickListener {
-            (attachedPresenter as MoreMenuActions?)?.onMenuLabelClicked(MoreMenu.Label.Settings)
+            (attachedPresenter as MoreMenuActions?)?.onMenuLabelClicked(MoreMenu.Label.SETTINGS)
         }
         binding.inviteFriend.setOnClickListener {
-            (attachedPresenter as MoreMenuActions?)?.onMenuLabelClicked(MoreMenu.Label.Invite)
+            (attachedPresenter as MoreMenuActions?)?.onMenuLabelClicked(MoreMenu.Label.INVITE_FRIEND)
         }
         binding.imprint.setOnClickListener {
-            (attachedPresenter as MoreMenuActions?)?.onMenuLabelClicked(MoreMenu.Label.Imprint)
+            (attachedPresenter as MoreMenuActions?)?.onMenuLabelClicked(MoreMenu.Label.IMPRINT)
         }
         binding.legal.setOnClickListener {
-            (attachedPresenter as MoreMenuActions?)?.onMenuLabelClicked(MoreMenu.Label.Legal)
+            (attachedPresenter as MoreMenuActions?)?.onMenuLabelClicked(MoreMenu.Label.LEGAL_INFO)
         }
         binding.bestFriendsSummary.setOnClickListener {
-            (attachedPresenter as MoreMenuActions?)?.onMenuLabelClicked(MoreMenu.Label.BestFriends)
+            (attachedPresenter as MoreMenuActions?)?.onMenuLabelClicked(MoreMenu.Label.BEST_FRIENDS)
         }
         binding.appVersion.text = "Version 6.6.2 (Build 61456)"
     }
@@ -316,10 +323,10 @@ class MoreMenuFragment : BaseFragment2(), MoreMenuView {
         // this, whatever its request code. The host must be a MainActivity, or the cast throws.
         when (resultCode) {
             333 -> {
-                ((activity as MainActivity).activityPresenter as MainView?)?.onReturned()
+                ((activity as MainActivity).mainPresenter as MainView?)?.onReturned()
             }
             444 -> {
-                ((activity as MainActivity).activityPresenter as MainView?)?.onRefreshRequested()
+                ((activity as MainActivity).mainPresenter as MainView?)?.onRefreshRequested()
             }
         }
     }

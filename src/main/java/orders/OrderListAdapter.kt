@@ -15,7 +15,7 @@ import com.zenlebex.R
 import com.zenlebex.models.OrderGroupSummaryModel
 import com.zenlebex.service.model.OrderGroupSummary
 import com.zenlebex.service.model.OrderState
-import hj.a0_2
+import formatting.CurrencyFormatter
 
 class OrderListAdapter(
     val imageLoader: ImageLoader.UrlLoader,
@@ -44,7 +44,7 @@ class OrderListAdapter(
         // A new strip adapter is built on every bind, so a recycled holder always gets images and
         // a click target for the current item.
         val pictureStripAdapter = ImageStripAdapter(imageLoader, OrderSummaryClickHandler(this, item))
-        val dayMonth: String = DateFormats.SIMPLE_DAY_DE.formatCopy().format(item.raw.creationDate)
+        val dayMonth: String = DateFormats.SIMPLE_DAY_DE.formatCopy.format(item.raw.creationDate)
         holder.setContents(item, pictureStripAdapter, dayMonth)
     }
     inner class OrderViewHolder(val binding: ItemOrderListBinding) : RecyclerView.ViewHolder(binding.root) {
@@ -63,7 +63,7 @@ class OrderListAdapter(
                 adapter.setItems(item.raw.imageUrls)
                 orderCampaign.adapter = adapter
                 orderAmount.text =
-                    a0_2.g(item.raw.totalAmount, a0_2.j())
+                    CurrencyFormatter.format(item.raw.totalAmount)
 
                 val numUnpaidOrders = item.raw.orderNumbersRequirePayment.size
                 // Payment is offered only when the group is unpaid and at least one order still

@@ -1,6 +1,6 @@
 package app.orders
 
-import app.util.getDDMMYYYY
+import app.scroll.getDDMMYYYY
 import com.zenlebex.core.B4FApp
 import com.zenlebex.service.model.BaseItem
 import com.zenlebex.service.model.CancellationState
@@ -21,6 +21,7 @@ class OrderGroupItems(val orderGroup: OrderGroup, val orderInfo: String) {
   val itemGroupsById = HashMap<String, List<OrderItemGroup>>()
   val itemsByGroupId = HashMap<String, List<OrderItem>>()
   var pageIndex = 0
+  var requestableItemCount = 0
 
   var isAllUnpaid = true
 
@@ -166,7 +167,7 @@ class OrderGroupItems(val orderGroup: OrderGroup, val orderInfo: String) {
   /**
    * Runs after the init block because of declaration order.
    */
-  val returnedItems: ArrayList<OrderItem> = orderGroup.orderItems.filterTo(ArrayList()) { it.returnState == ReturnState.RETURNED }
+  val returnedItems: ArrayList<OrderGroupEntry> = orderGroup.orderItems.filterTo(ArrayList()) { it.returnState == ReturnState.RETURNED }
   val canceledItems: ArrayList<OrderItem> = orderGroup.orderItems.filterTo(ArrayList()) { it.cancelationState == CancellationState.CANCELED }
 
   companion object {
@@ -177,7 +178,7 @@ class OrderGroupItems(val orderGroup: OrderGroup, val orderInfo: String) {
       orderGroup.shippingAddress.addressKind = "Lieferadresse"
       list.add(orderGroup.shippingAddress)
       orderGroup.billingAddress.addressKind = "Rechnungsadresse"
-      orderGroup.billingAddress.lastGroupMember = true
+      orderGroup.billingAddress.isLastGroupMember = true
       list.add(orderGroup.billingAddress)
     }
   }

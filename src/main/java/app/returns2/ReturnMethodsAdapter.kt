@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.activity.m_2
+import androidx.viewbinding.ViewBindings as m_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ReturnMethodItemBinding
@@ -14,7 +14,7 @@ import app.returns.ReturnType
 import app.scroll.dpToPx
 import com.zenlebex.R
 import com.zenlebex.service.model.ReturnMethod
-import hj.a0_2
+import formatting.CurrencyFormatter
 
 /**
  * selectedPosition is the adapter position of the checked method and is not checked against the
@@ -33,7 +33,7 @@ class ReturnMethodsAdapter(
         if (position != 0) {
             with(holder.itemView) {
                 val rec = layoutParams as RecyclerView.LayoutParams
-                rec.topMargin = 32.dpToPx
+                rec.topMargin = dpToPx(32)
                 layoutParams = rec
             }
         }
@@ -50,7 +50,7 @@ class ReturnMethodsAdapter(
             nameText.text = returnMethod.name
             requirementText.text = returnMethod.requirements
             detailsText.text = returnMethod.details
-            costText.text = a0_2.h(returnMethod.cost)
+            costText.text = CurrencyFormatter.format(returnMethod.cost)
             // Rebinding both the old and new rows moves the check mark, and rebinding the new row
             // reports the new choice.
             radioButton.setOnClickListener {
@@ -72,22 +72,22 @@ class ReturnMethodsAdapter(
 
         // binds the item's views by id and fails on the first one that is missing
         var missingId = R.id.returnMethodCostText
-        val costText = m_2.V(R.id.returnMethodCostText, view) as TextView?
+        val costText = m_2.findChildViewById(view, R.id.returnMethodCostText) as TextView?
         if (costText != null) {
             missingId = R.id.returnMethodDetailsTextBox
-            val detailsText = m_2.V(R.id.returnMethodDetailsTextBox, view) as TextView?
+            val detailsText = m_2.findChildViewById(view, R.id.returnMethodDetailsTextBox) as TextView?
             if (detailsText != null) {
                 missingId = R.id.returnMethodNameText
-                val nameText = m_2.V(R.id.returnMethodNameText, view) as TextView?
+                val nameText = m_2.findChildViewById(view, R.id.returnMethodNameText) as TextView?
                 if (nameText != null) {
                     missingId = R.id.returnMethodRadioBox
                     // The radio box only has to be present; the binding does not hold it.
-                    if (m_2.V(R.id.returnMethodRadioBox, view) as RelativeLayout? != null) {
+                    if (m_2.findChildViewById(view, R.id.returnMethodRadioBox) as RelativeLayout? != null) {
                         missingId = R.id.returnMethodRadioButton
-                        val radioButton = m_2.V(R.id.returnMethodRadioButton, view) as RadioButton?
+                        val radioButton = m_2.findChildViewById(view, R.id.returnMethodRadioButton) as RadioButton?
                         if (radioButton != null) {
                             missingId = R.id.returnMethodRequirementText
-                            val requirementText = m_2.V(R.id.returnMethodRequirementText, view) as TextView?
+                            val requirementText = m_2.findChildViewById(view, R.id.returnMethodRequirementText) as TextView?
                             if (requirementText != null) {
                                 // The layout root has to be a ConstraintLayout, or this cast
                                 // throws.

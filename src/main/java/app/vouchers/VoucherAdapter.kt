@@ -1,9 +1,10 @@
 package app.vouchers
 
+import android.view.ViewGroup
 import android.view.LayoutInflater
 import android.widget.RadioButton
 import android.widget.TextView
-import androidx.activity.m_2
+import androidx.viewbinding.ViewBindings as m_2
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemReedemableVoucherBinding
 import app.checkout.address.ItemClickListener
@@ -14,12 +15,12 @@ import com.zenlebex.R
 import com.zenlebex.service.model.Voucher
 import com.zenlebex.service.model.VoucherEnums
 import com.google.android.material.card.MaterialCardView
-import hj.a0_2
+import formatting.CurrencyFormatter
 
 class VoucherAdapter(
     val onVoucherSelected: (Voucher) -> Unit,
     val selectable: Boolean
-) : ListAdapterBase() {
+) : ListAdapterBase<Voucher, RecyclerView.ViewHolder>() {
     /**
      * NO_POSITION means nothing is selected, so every radio button binds unchecked.
      */
@@ -30,18 +31,18 @@ class VoucherAdapter(
     /**
      * viewType is ignored; every row uses one layout, whose root must be a MaterialCardView.
      */
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_reedemable_voucher, parent, false)
         val root = view as MaterialCardView
         // id of the child view that is looked up next, reported if it is missing
         var missingId = R.id.voucherDescription
-        val voucherDescription = m_2.V(R.id.voucherDescription, view) as TextView?
+        val voucherDescription = m_2.findChildViewById(view, R.id.voucherDescription) as TextView?
         if (voucherDescription != null) {
             missingId = R.id.voucherRadioButton
-            val voucherRadioButton = m_2.V(R.id.voucherRadioButton, view) as RadioButton?
+            val voucherRadioButton = m_2.findChildViewById(view, R.id.voucherRadioButton) as RadioButton?
             if (voucherRadioButton != null) {
                 missingId = R.id.voucherValidity
-                val voucherValidity = m_2.V(R.id.voucherValidity, view) as TextView?
+                val voucherValidity = m_2.findChildViewById(view, R.id.voucherValidity) as TextView?
                 if (voucherValidity != null) {
                     return VoucherViewHolder(
                         ItemReedemableVoucherBinding(root, voucherDescription, voucherRadioButton, voucherValidity)
@@ -52,7 +53,7 @@ class VoucherAdapter(
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as VoucherViewHolder
         val voucher = getItem(position) as Voucher
         viewHolder.binding.apply {
@@ -62,8 +63,8 @@ class VoucherAdapter(
             voucherRadioButton.isChecked = selectedPosition == position
             voucherRadioButton.isClickable = selectedPosition == position
             voucherDescription.text = VoucherEnums.VoucherUnit.fromString(voucher.unit)
-                .constructLabel(voucher.value, a0_2.q(voucher.currency))
-            voucherValidity.text = root.context.getString(R.string.voucher_validity_period, DateFormats.SIMPLE_DAY_DE.copy().format(voucher.validTo))
+                .constructLabel(voucher.value, CurrencyFormatter.parse(voucher.currency))
+            voucherValidity.text = root.context.getString(R.string.voucher_validity_period, DateFormats.SIMPLE_DAY_DE.formatCopy.format(voucher.validTo))
             // The listener is replaced on every bind and carries the position as of this bind.
             root.setOnClickListener(ItemClickListener(viewHolder, position, this@VoucherAdapter, voucher, 1))
         }

@@ -1,6 +1,7 @@
 package app.orders.invoice
 
-import androidx.activity.m_2
+import android.view.ViewGroup
+import androidx.viewbinding.ViewBindings as m_2
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -22,7 +23,7 @@ import java.util.Locale
  * @param onInvoiceClick A lambda function that is invoked when an invoice item is clicked.
  *                       It passes the clicked invoice's [InvoiceData] to the caller.
  */
-class InvoiceListAdapter(val onInvoiceClick: (InvoiceData) -> Unit) : ListAdapterBase() {
+class InvoiceListAdapter(val onInvoiceClick: (InvoiceData) -> Unit) : ListAdapterBase<InvoiceData, RecyclerView.ViewHolder>() {
 
     /**
      * ViewHolder for an invoice item in the list.
@@ -52,7 +53,7 @@ class InvoiceListAdapter(val onInvoiceClick: (InvoiceData) -> Unit) : ListAdapte
             binding.txtInvoiceName.text = formattedDate
             // Format the invoice amount using the current currency.
             val formattedPrice = invoice.amount?.let {
-                CurrencyFormatter.format(it, CurrencyFormatter.currentCurrency())
+                CurrencyFormatter.format(it)
             }
             // A null amount sets null text, which clears any amount left from a recycled holder.
             binding.txtInvoiceAmount.text = formattedPrice
@@ -60,17 +61,17 @@ class InvoiceListAdapter(val onInvoiceClick: (InvoiceData) -> Unit) : ListAdapte
     }
 
     override fun onCreateViewHolder(
-        parent: RecyclerView,
+        parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
         // Not attached to the parent, because RecyclerView adds item views itself.
         val view = BundleBuilder.inflate(parent, R.layout.item_invoice_selection, parent, false)
         // Bind the required child views, failing with the id of the first missing one.
         var missingId = R.id.txtInvoiceAmount
-        val txtInvoiceAmount = m_2.V(R.id.txtInvoiceAmount, view) as AppCompatTextView?
+        val txtInvoiceAmount = m_2.findChildViewById(view, R.id.txtInvoiceAmount) as AppCompatTextView?
         if (txtInvoiceAmount != null) {
             missingId = R.id.txtInvoiceName
-            val txtInvoiceName = m_2.V(R.id.txtInvoiceName, view) as AppCompatTextView?
+            val txtInvoiceName = m_2.findChildViewById(view, R.id.txtInvoiceName) as AppCompatTextView?
             if (txtInvoiceName != null) {
                 // The layout root must be a ConstraintLayout, or this cast throws
                 // ClassCastException.

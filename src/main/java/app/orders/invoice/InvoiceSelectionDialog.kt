@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.m_2
+import androidx.viewbinding.ViewBindings as m_2
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -40,14 +40,14 @@ class InvoiceSelectionDialog(
         val view = inflater.inflate(R.layout.dialog_invoice_selection, container, false)
         // Bind the required child views, failing with the id of the first missing one.
         var missingId = R.id.rvInvoices
-        val rvInvoices = m_2.V(R.id.rvInvoices, view) as RecyclerView?
+        val rvInvoices = m_2.findChildViewById(view, R.id.rvInvoices) as RecyclerView?
         if (rvInvoices != null) {
             missingId = R.id.txtError
-            val txtError = m_2.V(R.id.txtError, view) as AppCompatTextView?
+            val txtError = m_2.findChildViewById(view, R.id.txtError) as AppCompatTextView?
             if (txtError != null) {
                 missingId = R.id.txtTitle
                 // txtTitle is only checked for presence. It is not passed into the binding.
-                if ((m_2.V(R.id.txtTitle, view) as AppCompatTextView?) != null) {
+                if ((m_2.findChildViewById(view, R.id.txtTitle) as AppCompatTextView?) != null) {
                     // The root must be a ConstraintLayout, or this cast throws ClassCastException.
                     return DialogInvoiceSelectionBinding(view as ConstraintLayout, rvInvoices, txtError)
                 }
@@ -65,7 +65,7 @@ class InvoiceSelectionDialog(
     }
 
     override fun initPresenter() {
-        clearPresenter()
+        presenter = null
         this.invoiceSelectionPresenter = InvoiceSelectionPresenter()
     }
 
@@ -81,14 +81,14 @@ class InvoiceSelectionDialog(
         // the contract is null, the click is dropped.
         adapter = InvoiceListAdapter { invoice ->
             // Forward the selected invoice to the presenter.
-            (contract as InvoiceSelectionPresenterContract?)?.onInvoiceSelected(invoice)
+            (presenter as InvoiceSelectionPresenterContract?)?.onInvoiceSelected(invoice)
         }
 
         (requireBinding() as DialogInvoiceSelectionBinding).rvInvoices.adapter = adapter
 
         // Items are set after the adapter is attached to the list. An empty list shows no rows and
         // hides no error.
-        adapter.items = invoices
+        adapter.setItems(invoices)
     }
 
     /**

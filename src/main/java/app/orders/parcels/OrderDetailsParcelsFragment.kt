@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.activity.m_2
+import androidx.viewbinding.ViewBindings as m_2
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
@@ -22,6 +22,7 @@ import app.di.AppComponent
 import app.glide.ImageLoader
 import org.parceler.Parcels
 import app.orders.OrderGroupAdapter
+import app.orders.OrderGroupEntry
 import app.scroll.setVisibleIf
 import java.util.ArrayList
 
@@ -42,17 +43,17 @@ class OrderDetailsParcelsFragment :
         val view = layoutInflater.inflate(R.layout.fragment_order_details_parcels, viewGroup, false)
         // Id of the view currently looked up, reported if it is missing
         var missingId = R.id.parcelOverviewRecyclerView
-        val recyclerView = m_2.V(R.id.parcelOverviewRecyclerView, view) as RecyclerView?
+        val recyclerView = m_2.findChildViewById(view, R.id.parcelOverviewRecyclerView) as RecyclerView?
         if (recyclerView != null) {
             missingId = R.id.parcelOverviewTitle
-            val parcelOverviewTitle = m_2.V(R.id.parcelOverviewTitle, view) as AppCompatTextView?
+            val parcelOverviewTitle = m_2.findChildViewById(view, R.id.parcelOverviewTitle) as AppCompatTextView?
             if (parcelOverviewTitle != null) {
                 missingId = R.id.stateLayout
-                val stateLayout = m_2.V(R.id.stateLayout, view)
+                val stateLayout = m_2.findChildViewById<View>(view, R.id.stateLayout)
                 if (stateLayout != null) {
                     val statusBinding = StatusBinding.bind(stateLayout)
                     missingId = R.id.svParcelsOverview
-                    val svParcelsOverview = m_2.V(R.id.svParcelsOverview, view) as NestedScrollView?
+                    val svParcelsOverview = m_2.findChildViewById(view, R.id.svParcelsOverview) as NestedScrollView?
                     if (svParcelsOverview != null) {
                         // The layout root must be a FrameLayout, or this cast throws
                         // ClassCastException.
@@ -99,14 +100,15 @@ class OrderDetailsParcelsFragment :
         // The presenter is created only here, so createPresenter must run after injection or the
         // lateinit access throws.
         orderDetailsParcelsPresenter = OrderDetailsParcelsPresenter()
-        imageLoader = component.presenterFactory.get()
+        imageLoader = component.imageLoader.get()
     }
 
     override fun showParcels(
-        orderGroup: OrderGroup?,
-        parcelGroup: ArrayList<ParcelInfo?>,
+        orderGroup: OrderGroup,
+        parcelGroup: ArrayList<OrderGroupEntry>,
         showTitle: Boolean
     ) {
+        val binding = this.binding as OrderDetailsParcelsBinding
         // Needs imageLoader from injectDependencies and an attached context, since requireContext
         // throws otherwise.
         val requestManager = imageLoader.fromContext(requireContext())
@@ -118,9 +120,10 @@ class OrderDetailsParcelsFragment :
     }
 
     override fun showNoParcels() {
+        val binding = this.binding as OrderDetailsParcelsBinding
         // Hides the scrolling list so the empty-state message is shown on its own.
         binding.svParcelsOverview.setVisibleIf(false)
-        binding.stateLayout.status.showMessage(
+        binding.stateLayout.status.setContent(
             R.string.order_details_parcel_no_parcels_title,
             R.string.order_details_parcel_no_parcels_subtitle,
             0,
@@ -130,7 +133,7 @@ class OrderDetailsParcelsFragment :
 
     override fun onRetry() {
         // A non-null listener that is not a ParcelsListener throws ClassCastException here.
-        val parcelsListener = listener as ParcelsListener?
+        val parcelsListener = presenter as ParcelsListener?
         if (parcelsListener != null) {
             // Without an order group there is nothing to reload, so retry does nothing.
             val group = orderGroup ?: return

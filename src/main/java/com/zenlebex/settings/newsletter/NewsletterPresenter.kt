@@ -1,33 +1,36 @@
 package com.zenlebex.settings.newsletter
 
-import androidx.core.app.m_2
+import androidx.core.app.SchedulerHelper as m_2
 import com.zenlebex.service.model.newsletter.NewsLetterOption
 import com.zenlebex.tracking.AnalyticsTracker2
 import com.zenlebex.ui.base.BasePresenter
 import app.checkout.deps.CheckoutDependencies
 import app.adapters.PresenterAction
-import i3.CallbackAction
 import app.listeners.ApplySubscriptions
-import app.listeners.NewsletterListener
+import app.listeners.NewsletterPresenterContract
 import app.listeners.OptionToggleCallback
 import app.listeners.OptionsFallback
 import app.listeners.PresenterCallback
 import app.listeners.UpdateStartedCallback
-import app.remote.NewsletterOptionsMapper
 import app.remote.NewsletterSubscriptionUseCase
 import app.remote.UserDetailsLoader
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.disposables.Disposable
 
 class NewsletterPresenter(val apiService: NewsletterSubscriptionUseCase,
                           val trackingUtils: AnalyticsTracker2,
                           val remoteRepository: CheckoutDependencies,
-                          val newsletterStore: UserDetailsLoader) : BasePresenter<NewsletterView>(), NewsletterListener {
+                          val newsletterStore: UserDetailsLoader) : BasePresenter<NewsletterView>(), NewsletterPresenterContract {
 
     /**
      * Last list shown, shown again when a toggle is refused because availability is missing.
      */
     var options: List<NewsLetterOption> = ArrayList()
 
-    override fun onReset() {
+    /**
+     * Run by the base once the view is ready: the options are loaded when the screen opens.
+     */
+    override fun onLoad() {
         view?.resetView()
         loadOptions()
     }
@@ -38,24 +41,24 @@ class NewsletterPresenter(val apiService: NewsletterSubscriptionUseCase,
         val disposables = disposable ?: return
 
         // Options first, then the user details request they are combined with
-        val newsLetterOptions = apiService.repository.dataSource.service.getNewsLetterOptions()
-        val mappedOptions = ki.o_2(newsLetterOptions, NewsletterOptionsMapper.INSTANCE)
-        val combined = m_2.h(ki.j_2(mappedOptions) { list: List<NewsLetterOption> ->
-            val userDetails = newsletterStore.execute(Unit)
-            ki.q_2(ki.o_2(userDetails, ApplySubscriptions(list)), OptionsFallback(list, 0), null)
+        val newsLetterOptions = remoteRepository.api.apiStub.getNewsLetterOptions()
+        // Only the first result is used; an empty result fails the load.
+        val mappedOptions = newsLetterOptions.map { it.getFirstResult().options }
+        val combined = m_2.applySchedulers(mappedOptions.flatMap { list: List<NewsLetterOption> ->
+            val userDetails = newsletterStore.loadUserDetails(Unit)
+            userDetails.map(ApplySubscriptions(list)).onErrorReturn(OptionsFallback(list, 0))
         })
-        val withLoading = ki.g_2(combined) { _: yh.b_2 ->
+        val withLoading = combined.doOnSubscribe { _: Disposable ->
             view?.setState(loading = true)
         }
-        val single = ki.e_2(withLoading, PresenterAction(this, 2))
-        val observer = ei.g_2({ list: List<NewsLetterOption> ->
+        val single = withLoading.doFinally(PresenterAction(this, 2))
+        val observer = single.subscribe({ list: List<NewsLetterOption> ->
             options = list.toMutableList()
             view?.showOptions(list)
         }, { _: Throwable ->
             view?.setState(error = true)
         })
-        single.d(observer)
-        disposables.d(observer)
+        disposables.add(observer)
     }
 
     override fun onRetryRequested() {
@@ -64,7 +67,7 @@ class NewsletterPresenter(val apiService: NewsletterSubscriptionUseCase,
 
     override fun onOptionChanged(option: NewsLetterOption, types: List<String>) {
         // Without availability the previous options are shown again
-        if (!remoteRepository.availability.isAvailable()) {
+        if (!remoteRepository.cache.isLoggedIn()) {
             view?.showError()
             view?.showOptions(options)
             return
@@ -81,11 +84,10 @@ class NewsletterPresenter(val apiService: NewsletterSubscriptionUseCase,
         }
         // Availability is checked first, so the error still shows when no disposable exists.
         val disposables = disposable ?: return
-        val update = m_2.f(apiService.updateSubscriptions(selectedTypes))
-        val withStart = fi.k_2(update, UpdateStartedCallback(this), ci.a_2.d, ci.a_2.c)
-        val completable: wh.a_2 = fi.b_2(withStart, CallbackAction(this, 3))
-        val observer = ei.f_2(OptionToggleCallback(this, option, selectedTypes), PresenterCallback(this))
-        completable.b(observer)
-        disposables.d(observer)
+        val update = m_2.applySchedulers(apiService.subscribeNewsletter(selectedTypes))
+        val withStart = update.doOnSubscribe(UpdateStartedCallback(this))
+        val completable: Completable = withStart.doFinally(PresenterAction(this, 3))
+        val observer = completable.subscribe(OptionToggleCallback(this, option, selectedTypes), PresenterCallback(this))
+        disposables.add(observer)
     }
 }

@@ -1,17 +1,17 @@
 package com.zenlebex.settings.notifications
 
+import android.view.View
 import android.app.NotificationManager
 import android.os.Build.VERSION_CODES
 import android.widget.LinearLayout
-import androidx.activity.m_2
+import androidx.viewbinding.ViewBindings as m_2
 import com.zenlebex.R
 import com.zenlebex.ui.common.WebActivity
 import app.listeners.NavigationClickListener
 import app.account.AccountPresenter
 import app.account.AccountView
-import app.account.CampaignsClickListener
+import app.account.MoreMenuClickListener
 import app.account.NotificationsCheckListener
-import app.account.OptimizeClickListener
 import app.mvp.BaseActivity
 import app.binding.LinearLayoutTitleDescriptionBinding
 import app.binding.NotificationsBinding
@@ -20,8 +20,8 @@ import app.binding.ToolbarBinding
 import app.scroll.isApiLevelAtLeast
 import app.scroll.setVisibleOrGone
 import app.di.AppComponent
-import app.setup.ContextModule
-import z9.NotificationIssuesProvider
+import app.setup.ConfigProvider
+import notifications.NotificationIssuesProvider
 
 class NotificationsActivity : BaseActivity(), AccountPresenter {
 
@@ -40,29 +40,29 @@ class NotificationsActivity : BaseActivity(), AccountPresenter {
         WebActivity.Launcher.launch(this, url)
     }
 
-    override fun bindRootView(): NotificationsBinding {
+    override fun createBinding(): NotificationsBinding {
         // Inflated without a parent, so the root is this layout's own LinearLayout, which the
         // return casts.
         val view = layoutInflater.inflate(R.layout.activity_notifications, null, false)
         // id always holds the view being looked up, so the exception names the first missing one.
         var id = R.id.notificationsBasket
-        val basketView = m_2.V(R.id.notificationsBasket, view)
+        val basketView = m_2.findChildViewById<View>(view, R.id.notificationsBasket)
         if (basketView != null) {
             val basket = SwitchOptionBinding.bind(basketView)
             id = R.id.notificationsCampaignsNoSwitch
-            val campaignsNoSwitchView = m_2.V(R.id.notificationsCampaignsNoSwitch, view)
+            val campaignsNoSwitchView = m_2.findChildViewById<View>(view, R.id.notificationsCampaignsNoSwitch)
             if (campaignsNoSwitchView != null) {
                 val campaignsNoSwitch = LinearLayoutTitleDescriptionBinding.bind(campaignsNoSwitchView)
                 id = R.id.notificationsCampaignsWithSwitch
-                val campaignsWithSwitchView = m_2.V(R.id.notificationsCampaignsWithSwitch, view)
+                val campaignsWithSwitchView = m_2.findChildViewById<View>(view, R.id.notificationsCampaignsWithSwitch)
                 if (campaignsWithSwitchView != null) {
                     val campaignsWithSwitch = SwitchOptionBinding.bind(campaignsWithSwitchView)
                     id = R.id.notificationsOptimize
-                    val optimizeView = m_2.V(R.id.notificationsOptimize, view)
+                    val optimizeView = m_2.findChildViewById<View>(view, R.id.notificationsOptimize)
                     if (optimizeView != null) {
                         val optimize = LinearLayoutTitleDescriptionBinding.bind(optimizeView)
                         id = R.id.toolbarLayout
-                        val toolbarView = m_2.V(R.id.toolbarLayout, view)
+                        val toolbarView = m_2.findChildViewById<View>(view, R.id.toolbarLayout)
                         if (toolbarView != null) {
                             val toolbarLayout = ToolbarBinding.bind(toolbarView)
                             return NotificationsBinding(view as LinearLayout, basket, campaignsNoSwitch,
@@ -83,8 +83,8 @@ class NotificationsActivity : BaseActivity(), AccountPresenter {
         // Throws ClassCastException if component is not an AppComponent.
         val appComponent = component as AppComponent
         notificationsPresenter = NotificationsPresenter(appComponent.trackerSource.get(),
-                                                        appComponent.createUserPrefs(),
-                                                        NotificationIssuesProvider(ContextModule.provide(appComponent.context),
+                                                        appComponent.createStorage(),
+                                                        NotificationIssuesProvider(ConfigProvider.provideRemoteConfig(appComponent.component),
                                                                                    appComponent.gson.get()))
     }
 
@@ -108,7 +108,7 @@ class NotificationsActivity : BaseActivity(), AccountPresenter {
             switchOption.setOnCheckedChangeListener(NotificationsCheckListener(this@NotificationsActivity))
         }
         (binding as NotificationsBinding).notificationsOptimize.run {
-            settingsOption.setOnClickListener(OptimizeClickListener(this@NotificationsActivity, 0))
+            settingsOption.setOnClickListener(MoreMenuClickListener(this@NotificationsActivity, 0))
             titleText.text = getString(R.string.settings_notification_optimization)
             descriptionText.text = getString(R.string.settings_notification_optimization_read)
         }
@@ -131,7 +131,7 @@ class NotificationsActivity : BaseActivity(), AccountPresenter {
             }
         } else {
             (binding as NotificationsBinding).notificationsCampaignsNoSwitch.run {
-                settingsOption.setOnClickListener(CampaignsClickListener(this@NotificationsActivity, 0))
+                settingsOption.setOnClickListener(NavigationClickListener(this@NotificationsActivity, 1))
                 titleText.text = getString(R.string.settings_notifications)
                 descriptionText.text = getString(R.string.settings_notifications_receive)
             }

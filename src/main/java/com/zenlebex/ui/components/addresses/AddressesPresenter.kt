@@ -18,9 +18,12 @@ class AddressesPresenter : BasePresenter<AddressViewCallback>(), AddressView {
     /**
      * The address is ignored; only showProgress is requested.
      */
-    override fun showAddressDialog(address: Address) {
+    override fun showAddressDialog(address: Address?) {
         view?.showProgress();
     }
+
+    /** Run by the base when the screen is attached: the address list is shown first. */
+    override fun onViewCreated() = onAddAddress()
 
     override fun onAddAddress() {
         view?.showProgress()

@@ -1,6 +1,6 @@
 package com.zenlebex.ui.components.more
 
-import androidx.core.app.m_2
+import androidx.core.app.SchedulerHelper as m_2
 import app.checkout.deps.CheckoutDependencies
 import com.zenlebex.bestfriends.BestFriendsUserItem
 import com.zenlebex.models.MoreMenu
@@ -10,12 +10,10 @@ import com.zenlebex.tracking.AnalyticsTracker2 as TrackingUtils
 import com.zenlebex.ui.base.BasePresenter
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import ei.g_2
-import app.functional.d_2
-import ki.o_2
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as g_2
+import app.functional.UnauthorizedRetry as d_2
 import moremenu.MoreMenuActions
 import moremenu.MoreMenuView
-import app.remote.RepositoryHolder
 
 /**
  * Presenter for the More menu. Whether the help item shows depends on remote config, and whether
@@ -24,7 +22,7 @@ import app.remote.RepositoryHolder
 class MoreMenuPresenter(
     private val firebaseRemoteConfig: FirebaseRemoteConfig,
     private val trackingUtils: TrackingUtils,
-    private val userRepository: RepositoryHolder,
+    private val userRepository: CheckoutDependencies,
     private val remoteRepository: CheckoutDependencies
 ) : BasePresenter<MoreMenuView>(), MoreMenuActions {
 
@@ -36,19 +34,19 @@ class MoreMenuPresenter(
 
     override fun onViewReady() {
 
-        getView()?.setupViews()
+        view?.setupToolbar()
 
         helpURL = firebaseRemoteConfig.getString("customer_faq_url")
         // An empty config value hides the help item, so the FAQ branch is not reached with an
         // empty URL from the menu.
-        getView()?.setHelpVisible(helpURL.isNotEmpty())
+        view?.setHelpVisible(helpURL.isNotEmpty())
 
         // Logged-out users trigger no requests. The account items are hidden instead.
-        if (remoteRepository.session.isLoggedIn()) {
+        if (remoteRepository.cache.isLoggedIn()) {
             loadBestFriends()
             loadUserDetails()
         } else {
-            getView()?.hideAccountItems()
+            view?.hideAccountItems()
         }
     }
 
@@ -60,37 +58,37 @@ class MoreMenuPresenter(
     private fun loadUserDetails() {
         // With no composite available, nothing is requested and no error is reported.
         disposable?.let { disposables ->
-            val userDetails = m_2.h(userRepository.remoteRepository.api.userDetails())
+            val userDetails = m_2.applySchedulers(remoteRepository.sessionStore.loadUserDetails())
             // Observer with success and error callbacks, also kept in the composite for disposal
             val observer = g_2<UserDetails?>(
                 { details ->
                     if (details != null) {
                         // A null result is ignored, so the view keeps whatever it showed before.
-                        getView()?.showUserDetails(details)
+                        view?.showUserDetails(details)
                     }
                 },
                 { error -> FirebaseCrashlytics.getInstance().recordException(error) }
             )
-            userDetails.d(observer)
-            disposables.d(observer)
+            userDetails.subscribe(observer)
+            disposables.add(observer)
         }
     }
 
     private fun loadBestFriends() {
         disposable?.let { disposables ->
-            val bestFriendsUserInfo = userRepository.remoteRepository.api.userService.getBestFriendsUserInfo()
+            val bestFriendsUserInfo = remoteRepository.sessionStore.userStub.getBestFriendsUserInfo()
             // Maps the user info to a list item before scheduling
-            val bestFriends = m_2.h(d_2.b(o_2(bestFriendsUserInfo) { userInfo -> BestFriendsUserItem(userInfo) }))
+            val bestFriends = m_2.applySchedulers(d_2.retryOnUnauthorizedSingle(bestFriendsUserInfo.map { userInfo -> userInfo.getFirstResult() }))
             val observer = g_2<BestFriendsUserItem?>(
                 { item ->
                     if (item != null) {
-                        getView()?.showBestFriendsSummary(item)
+                        view?.showBestFriendsSummary(item)
                     }
                 },
                 { error -> FirebaseCrashlytics.getInstance().recordException(error) }
             )
-            bestFriends.d(observer)
-            disposables.d(observer)
+            bestFriends.subscribe(observer)
+            disposables.add(observer)
         }
     }
 
@@ -100,25 +98,25 @@ class MoreMenuPresenter(
                 // The click is tracked before navigation. The plain ORDERS label opens the same
                 // screen untracked.
                 trackingUtils.trackBanner("Mehr", "Meine Bestellungen", "In App")
-                getView()?.openOrders()
+                view?.openOrders()
             }
-            MoreMenu.Label.YOUR_ACCOUNT -> getView()?.openAccount()
+            MoreMenu.Label.YOUR_ACCOUNT -> view?.openAccount()
             MoreMenu.Label.INVITE_FRIEND -> {
                 // Only logged-in users reach the invite screen. Others see the benefits dialog.
-                if (remoteRepository.session.isLoggedIn()) {
-                    getView()?.openInviteFriend()
+                if (remoteRepository.cache.isLoggedIn()) {
+                    view?.openInviteFriend()
                 } else {
-                    getView()?.showBenefitsDialog()
+                    view?.showBenefitsDialog()
                 }
             }
-            MoreMenu.Label.BEST_FRIENDS -> getView()?.openBestFriends()
-            MoreMenu.Label.SETTINGS -> getView()?.openSettings()
-            MoreMenu.Label.LEGAL_INFO -> getView()?.openLegal()
-            MoreMenu.Label.IMPRINT -> getView()?.openImprint()
-            MoreMenu.Label.ORDERS -> getView()?.openOrders()
+            MoreMenu.Label.BEST_FRIENDS -> view?.openBestFriends()
+            MoreMenu.Label.SETTINGS -> view?.openSettings()
+            MoreMenu.Label.LEGAL_INFO -> view?.openLegal()
+            MoreMenu.Label.IMPRINT -> view?.openImprint()
+            MoreMenu.Label.ORDERS -> view?.openOrders()
             MoreMenu.Label.FAQ -> {
                 trackingUtils.trackScreenView(ScreenName.FAQ)
-                getView()?.openUrl(helpURL)
+                view?.openUrl(helpURL)
             }
             else -> {
             }

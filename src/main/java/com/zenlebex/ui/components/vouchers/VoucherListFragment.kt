@@ -37,15 +37,17 @@ class VoucherListFragment
     lateinit var progress: LoadingDialog
 
     override fun setVoucherCardVisible(visible: Boolean) {
+        val binding = this.binding as FragmentVoucherListBinding
         binding.cardVoucherInput.setVisibleIf(visible)
     }
 
     override fun showVouchers(vouchers: List<Voucher>) {
-        adapter.items = vouchers
+        adapter.setItems(vouchers)
     }
 
     // Focus is only requested when focusing, but the keyboard is toggled both ways.
     override fun setInputFocused(focused: Boolean) {
+        val binding = this.binding as FragmentVoucherListBinding
         if (focused) {
             binding.itemVoucherInputEditText.requestFocus()
         }
@@ -53,6 +55,8 @@ class VoucherListFragment
     }
 
     override fun showState(loading: Boolean, empty: Boolean, error: Boolean) {
+        val presenter = this.presenter as VoucherListContract?
+        val binding = this.binding as FragmentVoucherListBinding
         // Content shows only when no flag is set.
         binding.llVoucher.setVisibleIf(!(loading || empty || error))
 
@@ -65,7 +69,7 @@ class VoucherListFragment
                 // starts a friend invitation.
                 statusView.hideAll()
                 statusView.showEmpty()
-                statusView.emptyBinding.button.setOnClickListener { presenter?.inviteFriends() }
+                statusView.binding.btnInviteFriends.setOnClickListener { presenter?.inviteFriends() }
             }
             if (error) statusView.showError { presenter?.reloadVouchers() }
         }
@@ -86,15 +90,17 @@ class VoucherListFragment
         // This cast throws ClassCastException if component is not an AppComponent.
         with(component as AppComponent) {
             voucherListPresenter = VoucherListPresenter(
-                    RemoteRepositoryHolder(cartRemoteRepository.get()),
+                    RemoteRepositoryHolder(cartRepository.get()),
                     trackerSource.get(),
                     createUserRepository(),
-                    TellAFriendLoader(cartRemoteRepository.get())
+                    TellAFriendLoader(cartRepository.get())
             )
         }
     }
 
     override fun setupViews() {
+        val presenter = this.presenter as VoucherListContract?
+        val binding = this.binding as FragmentVoucherListBinding
         with(binding.toolbarLayout.toolbarActionbar) {
             setTitle(R.string.account_vouchers)
             setNavigationIcon(R.drawable.ic_arrow_back)

@@ -1,6 +1,6 @@
 package com.zenlebex.ui.components.login.emaillogin
 
-import androidx.core.app.m_2
+import androidx.core.app.SchedulerHelper as m_2
 
 import app.auth2.BasicAuthLogin
 import app.auth2.EncryptedTokenStore
@@ -39,7 +39,7 @@ class EmailLoginPresenter(
     }
 
     override fun onSignUpClicked() {
-        view?.openRegistration()
+        view?.dismissDialog()
     }
 
     override fun onLoginClicked() {
@@ -59,7 +59,7 @@ class EmailLoginPresenter(
             // Loading turns on at subscribe and off on either success or error, before the
             // matching handler runs.
             it.add(
-                m_2.h(loginKt.login())
+                m_2.applySchedulers(loginKt.login())
                     .doOnSubscribe { view?.setLoading(true) }
                     .doOnEvent { _, _ -> view?.setLoading(false) }
                     .subscribe(
@@ -74,8 +74,8 @@ class EmailLoginPresenter(
                             remoteRepository.cache.saveToken(token)
                             trackingUtils.trackLogin(token, false)
                             // Reset the stored registration info to an empty JSON object
-                            putString("registrationInfo", settings.preferences, "{}")
-                            view?.onLoginSuccess()
+                            settings.preferences.putString("registrationInfo", "{}")
+                            view?.hideLoading()
                         },
                         { error ->
                             if (error is AuthAccessDeniedException) {

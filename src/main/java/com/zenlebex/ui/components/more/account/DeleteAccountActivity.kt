@@ -1,8 +1,9 @@
 package com.zenlebex.ui.components.more.account
 
+import android.view.View
 import account.DeleteAccountActions
 import account.DeleteAccountView
-import androidx.activity.m_2
+import androidx.viewbinding.ViewBindings as m_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.zenlebex.R
 import com.google.android.material.appbar.AppBarLayout
@@ -11,9 +12,9 @@ import com.google.android.material.button.MaterialButton
 import databinding.ActivityDeleteAccountBinding
 import app.binding.ToolbarBinding
 import app.di.AppComponent as AppComponentImpl
+import androidx.viewbinding.ViewBinding as a_2
 import app.scroll.showDialogWithDefaults
 import app.scroll.showMessageDialog
-import k4.a_2
 import app.mvp.BaseActivity
 import app.mvp.MvpPresenter as BaseView
 
@@ -29,15 +30,15 @@ class DeleteAccountActivity : BaseActivity(), DeleteAccountView {
         // Each required view is looked up in turn; the first missing one is reported by name
         var id = R.id.appBar
         // The app bar is only checked for presence. It is not kept in the binding.
-        if (m_2.V(R.id.appBar, view) as AppBarLayout? != null) {
+        if (m_2.findChildViewById(view, R.id.appBar) as AppBarLayout? != null) {
             id = R.id.btnNo
-            val btnNo = m_2.V(R.id.btnNo, view) as MaterialButton?
+            val btnNo = m_2.findChildViewById(view, R.id.btnNo) as MaterialButton?
             if (btnNo != null) {
                 id = R.id.btnYes
-                val btnYes = m_2.V(R.id.btnYes, view) as MaterialButton?
+                val btnYes = m_2.findChildViewById(view, R.id.btnYes) as MaterialButton?
                 if (btnYes != null) {
                     id = R.id.toolbarLayout
-                    val toolbarLayout = m_2.V(R.id.toolbarLayout, view)
+                    val toolbarLayout = m_2.findChildViewById<View>(view, R.id.toolbarLayout)
                     if (toolbarLayout != null) {
                         val toolbar = toolbarLayout as MaterialToolbar
                         return ActivityDeleteAccountBinding(
@@ -59,13 +60,13 @@ class DeleteAccountActivity : BaseActivity(), DeleteAccountView {
 
     override fun injectDependencies() {
         val component = appComponent() as AppComponentImpl
-        deleteAccountPresenter = DeleteAccountPresenter(component.trackingUtilsProvider.get(), component.userRepository())
+        deleteAccountPresenter = DeleteAccountPresenter(component.trackingUtilsProvider.get(), component.cartRepository.get())
     }
 
     override fun showsBackButton() = true
 
     override fun setupToolbar() {
-        toolbar = (binding as ActivityDeleteAccountBinding).toolbarLayout.root
+        toolbar = (binding as ActivityDeleteAccountBinding).toolbarLayout.rootView
     }
 
     override fun setupViews() {
@@ -84,20 +85,21 @@ class DeleteAccountActivity : BaseActivity(), DeleteAccountView {
     }
 
     override fun showDeleteConfirmation() {
-        // If activePresenter is null or not a DeleteAccountActions, confirming does nothing.
+        // If the presenter is null or not a DeleteAccountActions, confirming does nothing.
         showDialogWithDefaults(
+            this,
             titleRes = R.string.delete_account_alert_dialog_title,
             messageRes = R.string.delete_account_alert_dialog_message,
-            negativeRes = R.string.delete_account_alert_dialog_no_btn_text,
-            positiveRes = R.string.delete_account_alert_dialog_yes_btn_text,
-            positiveAction = { (activePresenter as DeleteAccountActions?)?.deleteAccount() }
+            negativeButtonRes = R.string.delete_account_alert_dialog_no_btn_text,
+            positiveButtonRes = R.string.delete_account_alert_dialog_yes_btn_text,
+            positiveButtonAction = { (presenter as DeleteAccountActions?)?.deleteAccount() }
         )
     }
 
     override fun showError() {
         val message = getString(R.string.error_general_message)
         // Dismissing the error keeps this screen open, so the user can retry.
-        showMessageDialog(message) {}
+        showMessageDialog(this, message) {}
     }
 
     override fun finishAfterDeletion() {

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.CheckBox
 import android.widget.RelativeLayout
-import androidx.activity.m_2
+import androidx.viewbinding.ViewBindings as m_2
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.widget.NestedScrollView
@@ -15,7 +15,7 @@ import com.zenlebex.R
 import com.zenlebex.service.model.OrderGroup
 import com.zenlebex.service.model.OrderItem
 import com.zenlebex.ui.common.views.StatusView
-import com.zenlebex.views.Tooltip
+import com.zenlebex.views.TooltipHolder
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
@@ -37,7 +37,8 @@ import app.orders2.OrderGroupPresenter
 import app.orders2.OrderGroupView
 import app.orders2.OrderListIgnorer
 import app.orders.InfoOrderGroupCard
-import orders.OrderGroupAdapter
+import app.orders.OrderGroupAdapter
+import app.orders.OrderGroupEntry
 import app.basket3.OrderKind
 
 /**
@@ -69,7 +70,7 @@ class OrderCancelActivity : BaseActivity(), OrderGroupView, View.OnClickListener
   override fun injectDependencies() {
     (component as AppComponent).apply {
       orderCancelPresenter = OrderCancelPresenter(createCatalogRepository(), trackerSource.get())
-      imageLoader = presenterFactory.get()
+      this@OrderCancelActivity.imageLoader = imageLoader.get()
     }
   }
 
@@ -81,35 +82,35 @@ class OrderCancelActivity : BaseActivity(), OrderGroupView, View.OnClickListener
     var id = R.id.appbar
     // appbar, linearLayoutButtonCancel and scrollContent are only checked for presence; they are
     // not passed into the binding.
-    if (m_2.V(R.id.appbar, view) as AppBarLayout? != null) {
+    if (m_2.findChildViewById(view, R.id.appbar) as AppBarLayout? != null) {
       id = R.id.btnDeselect
-      val btnDeselect = m_2.V(R.id.btnDeselect, view) as MaterialButton?
+      val btnDeselect = m_2.findChildViewById(view, R.id.btnDeselect) as MaterialButton?
       if (btnDeselect != null) {
         id = R.id.buttonAction
-        val buttonAction = m_2.V(R.id.buttonAction, view) as MaterialButton?
+        val buttonAction = m_2.findChildViewById(view, R.id.buttonAction) as MaterialButton?
         if (buttonAction != null) {
           id = R.id.linearLayoutButtonCancel
-          if (m_2.V(R.id.linearLayoutButtonCancel, view) as LinearLayoutCompat? != null) {
+          if (m_2.findChildViewById(view, R.id.linearLayoutButtonCancel) as LinearLayoutCompat? != null) {
             id = R.id.recyclerViewProductItems
-            val recyclerViewProductItems = m_2.V(R.id.recyclerViewProductItems, view) as RecyclerView?
+            val recyclerViewProductItems = m_2.findChildViewById(view, R.id.recyclerViewProductItems) as RecyclerView?
             if (recyclerViewProductItems != null) {
               id = R.id.rvContent
-              val rvContent = m_2.V(R.id.rvContent, view) as RelativeLayout?
+              val rvContent = m_2.findChildViewById(view, R.id.rvContent) as RelativeLayout?
               if (rvContent != null) {
                 id = R.id.rvNonRequestableItems
-                val rvNonRequestableItems = m_2.V(R.id.rvNonRequestableItems, view) as RecyclerView?
+                val rvNonRequestableItems = m_2.findChildViewById(view, R.id.rvNonRequestableItems) as RecyclerView?
                 if (rvNonRequestableItems != null) {
                   id = R.id.scrollContent
-                  if (m_2.V(R.id.scrollContent, view) as NestedScrollView? != null) {
+                  if (m_2.findChildViewById(view, R.id.scrollContent) as NestedScrollView? != null) {
                     id = R.id.stateLayout
-                    val stateLayout: View? = m_2.V(R.id.stateLayout, view)
+                    val stateLayout: View? = m_2.findChildViewById(view, R.id.stateLayout)
                     if (stateLayout != null) {
                       // stateLayout and toolbarLayout are cast without a check. A view of another
                       // type throws ClassCastException instead of the missing-view error.
                       val statusView = stateLayout as StatusView
                       val stateLayoutBinding = StatusBinding(statusView, statusView)
                       id = R.id.toolbarLayout
-                      val toolbarLayout: View? = m_2.V(R.id.toolbarLayout, view)
+                      val toolbarLayout: View? = m_2.findChildViewById(view, R.id.toolbarLayout)
                       if (toolbarLayout != null) {
                         val toolbar = toolbarLayout as MaterialToolbar
                         val toolbarBinding = ToolbarBinding(toolbar, toolbar)
@@ -148,14 +149,14 @@ class OrderCancelActivity : BaseActivity(), OrderGroupView, View.OnClickListener
 
     // Info Card shown inside of list
     val infoCard = InfoOrderGroupCard(
-      getString(R.string.order_item_cancel_detail_box_title),
-      getString(R.string.order_item_cancel_detail_box_description),
-      getString(R.string.order_item_cancel_detail_box_message)
+      title = getString(R.string.order_item_cancel_detail_box_title),
+      message = getString(R.string.order_item_cancel_detail_box_message),
+      description = getString(R.string.order_item_cancel_detail_box_description)
     )
 
     // Non Requestable Info Card shown inside list
     val nonRequestableInfoCard = InfoOrderGroupCard(
-      description = getString(R.string.order_item_cancel_non_requestable_info_box_message)
+      message = getString(R.string.order_item_cancel_non_requestable_info_box_message)
     )
     (presenter as OrderGroupPresenter?)?.showOrderItems(orderId, orderGroupId, infoCard, nonRequestableInfoCard)
   }
@@ -165,10 +166,11 @@ class OrderCancelActivity : BaseActivity(), OrderGroupView, View.OnClickListener
    */
   fun showWarningDialog(message: String) {
     showDialogWithDefaults(
-      title = R.string.warning_title,
+      this,
+      titleRes = R.string.warning_title,
       message = message,
-      negativeId = R.string.cancel,
-      okId = R.string.ok
+      negativeButtonRes = R.string.cancel,
+      positiveButtonRes = R.string.ok
     ) {
       (presenter as OrderGroupPresenter?)?.showLoading()
     }
@@ -190,8 +192,8 @@ class OrderCancelActivity : BaseActivity(), OrderGroupView, View.OnClickListener
 
   override fun showOrderGroup(
     orderGroup: OrderGroup,
-    cancellableOrderItems: ArrayList<OrderItem>,
-    nonCancellableOrderItems: List<OrderItem>
+    cancellableOrderItems: ArrayList<OrderGroupEntry>,
+    nonCancellableOrderItems: List<OrderGroupEntry>
   ) {
     (binding as OrderCancellationBinding).stateLayout.statusView.showRetry()
     (binding as OrderCancellationBinding).rvContent.setVisibleOrGone(true)
@@ -199,11 +201,11 @@ class OrderCancelActivity : BaseActivity(), OrderGroupView, View.OnClickListener
     // Only this adapter is selectable. Its selectedIds holds the selection that checkbox clicks
     // change.
     adapter = OrderGroupAdapter(
-      orderGroup = orderGroup,
+      group = orderGroup,
       imageLoader = imageLoader.fromContext(this),
-      itemIgnorer = OrderListIgnorer,
-      onClickListener = this,
-      itemSelectable = true,
+      onInvoiceLinkClicked = OrderListIgnorer,
+      clickListener = this,
+      selectable = true,
       false
     )
     (binding as OrderCancellationBinding).recyclerViewProductItems.adapter = adapter
@@ -214,10 +216,10 @@ class OrderCancelActivity : BaseActivity(), OrderGroupView, View.OnClickListener
     // layout visibility.
     if (nonCancellableOrderItems.isNotEmpty()) {
       nonCancellableItemsAdapter = OrderGroupAdapter(
-        orderGroup = orderGroup,
+        group = orderGroup,
         imageLoader = imageLoader.fromContext(this),
-        itemIgnorer = ItemListIgnorer,
-        onClickListener = this
+        onInvoiceLinkClicked = ItemListIgnorer,
+        clickListener = this
       )
       (binding as OrderCancellationBinding).rvNonRequestableItems.setVisibleIf(true)
       (binding as OrderCancellationBinding).rvNonRequestableItems.adapter = nonCancellableItemsAdapter
@@ -233,7 +235,7 @@ class OrderCancelActivity : BaseActivity(), OrderGroupView, View.OnClickListener
   override fun hideEmptyState() {
     (binding as OrderCancellationBinding).rvContent.setGoneOrInvisible(true)
     (binding as OrderCancellationBinding).stateLayout.statusView.apply {
-      setContent(title = R.string.error_general_title, message = R.string.error_general_message)
+      setContent(title = R.string.error_general_title, subTitle = R.string.error_general_message)
     }
   }
 
@@ -267,9 +269,10 @@ class OrderCancelActivity : BaseActivity(), OrderGroupView, View.OnClickListener
    */
   override fun setCancelButtonEnabled(enabled: Boolean) {
     showDialogWithDefaults(
-      title = R.string.warning_title,
-      messageId = if (enabled) R.string.order_item_cancel_success else R.string.order_item_cancel_failure,
-      okId = R.string.ok
+      this,
+      titleRes = R.string.warning_title,
+      messageRes = if (enabled) R.string.order_item_cancel_success else R.string.order_item_cancel_failure,
+      positiveButtonRes = R.string.ok
     ) {
       setResult(Activity.RESULT_OK, intent)
       finish()
@@ -279,7 +282,7 @@ class OrderCancelActivity : BaseActivity(), OrderGroupView, View.OnClickListener
   override fun hasToolbar(): Boolean = true
 
   override fun setupToolbar() {
-    toolbar = (binding as OrderCancellationBinding).toolbarLayout.root
+    toolbar = (binding as OrderCancellationBinding).toolbarLayout.rootView
   }
 
   override fun showSelectedItems(selectedOrderItems: HashSet<String>) {
@@ -304,7 +307,7 @@ class OrderCancelActivity : BaseActivity(), OrderGroupView, View.OnClickListener
         val checkBox = anyView as CheckBox
         // The checkbox tag must be an OrderItemWrapper and the status tag an OrderItem, or these
         // casts throw.
-        val tag = anyView.getTag() as OrderGroupAdapter.OrderItemWrapper
+        val tag = anyView.getTag() as OrderGroupAdapter.OrderItemTag
         val isChecked = checkBox.isChecked
         val orderItem = tag.item
 
@@ -317,10 +320,10 @@ class OrderCancelActivity : BaseActivity(), OrderGroupView, View.OnClickListener
       R.id.productStatus -> {
         val orderItem = anyView!!.tag as OrderItem
         showTooltip(
-          Tooltip(this, anyView),
+          TooltipHolder(this, anyView),
           orderItem.stateHint,
-          Tooltip.Position.BOTTOM,
-          OrderKind.ORDER_ITEM_STATUS.width
+          TooltipHolder.Position.BOTTOM,
+          OrderKind.ORDER_ITEM_STATUS.code
         )
       }
       R.id.buttonAction -> {

@@ -1,6 +1,6 @@
 package com.zenlebex.ui.components.orders.cancel
 
-import androidx.core.app.m_2
+import androidx.core.app.SchedulerHelper as m_2
 import com.zenlebex.models.LinkedOrderGroup
 import com.zenlebex.service.model.ApiResponse
 import com.zenlebex.service.model.CancellationState
@@ -12,8 +12,10 @@ import app.orders2.OrderGroupPresenter
 import app.orders2.OrderGroupView
 import app.orders.InfoOrderGroupCard
 import app.orders.OrderCard
+import app.orders.OrderGroupEntry
 import app.orders.OrderGroupItems
 import app.remote.CancelOrderUseCase
+import app.functional.UnauthorizedRetry
 
 @SuppressWarnings("TooManyFunctions")
 class OrderCancelPresenter (
@@ -34,13 +36,15 @@ class OrderCancelPresenter (
         this.orderNumber = orderNumber!!
         this.orderGroupId = orderGroupId!!
         disposable?.add(
-            m_2.h(orderCancelRepository.orderGroupByOrderIdOnceAnzeigen(orderGroupId))
-                .doOnSubscribe { view?.showLoadingState() }
+            m_2.applySchedulers(UnauthorizedRetry.retryOnUnauthorizedSingle(orderCancelRepository.remoteRepository.sessionStore.userStub.getOrderGroup(orderGroupId)).map { LinkedOrderGroup(it.getFirstResult()) })
+                .doOnSubscribe { view?.showEmptyState() }
                 .map(::initRequestableAndTotalOrderCount)
-                .subscribe { orderGroup, throwable ->
+                .subscribe { loaded, throwable ->
                     if (throwable != null) {
-                        view?.showErrorState()
+                        view?.hideEmptyState()
                     } else {
+                        // Without an error the order group is there.
+                        val orderGroup: LinkedOrderGroup = loaded!!
                         orderGroupHelper = OrderGroupItems(orderGroup.raw, "")
 
                         // Stays null until a load succeeds, so clearSelection cannot select
@@ -51,11 +55,11 @@ class OrderCancelPresenter (
                             val raw = orderGroup.raw
 
                             // one order card and details card per order, followed by its requestable items
-                            val cancelItems = ArrayList<Any>()
+                            val cancelItems = ArrayList<OrderGroupEntry>()
                             // Each order group adds its order card and the shared details card,
                             // then only its REQUESTABLE items, so the view gets a flat list in
                             // display order.
-                            orderGroupHelper.groupedOrders.forEach {
+                            orderGroupHelper.ordersByNumber.forEach {
                                 cancelItems.add(
                                     OrderCard(
                                         it.value[0].orderNumber,
@@ -65,8 +69,8 @@ class OrderCancelPresenter (
                                 )
                                 cancelItems.add(orderDetailsCard)
                                 for (order in it.value) {
-                                    orderGroupHelper.itemGroupsByOrderId[order.id]?.forEach { itemGroup ->
-                                        for (item in orderGroupHelper.itemsByItemGroupId[itemGroup.id] as ArrayList<OrderItem>) {
+                                    orderGroupHelper.itemGroupsById[order.id]?.forEach { itemGroup ->
+                                        for (item in orderGroupHelper.itemsByGroupId[itemGroup.id] as ArrayList<OrderItem>) {
                                             if (item.cancelationState == CancellationState.REQUESTABLE) {
                                                 cancelItems.add(item)
                                             }
@@ -75,7 +79,7 @@ class OrderCancelPresenter (
                                 }
                             }
 
-                            val otherItems = ArrayList<Any>()
+                            val otherItems = ArrayList<OrderGroupEntry>()
                             otherItems.add(otherItemsCard)
                             otherItems.addAll(orderGroupHelper.orderGroup.orderItems.filter { it.cancelationState != CancellationState.REQUESTABLE })
 
@@ -93,6 +97,12 @@ class OrderCancelPresenter (
     override fun onDismiss() {
         view?.showProgress()
     }
+
+    /**
+     * Run by the base while the screen is created: the view reads the order ids from its intent
+     * before it asks for the order items.
+     */
+    override fun onLoad() = onDismiss()
 
 
 
@@ -157,10 +167,10 @@ class OrderCancelPresenter (
 
 
     override fun showLoading() {
-        disposable?.add(m_2.h(orderCancelRepository.cancelOrder(orderGroupId, orderNumber, selectedOrderItemIds.toList())) //item-ids
-            .doOnSubscribe { view?.showCancelLoading() }
+        disposable?.add(m_2.applySchedulers(orderCancelRepository.cancelOrder(orderGroupId, orderNumber, selectedOrderItemIds.toList())) //item-ids
+            .doOnSubscribe { view?.showError() }
             .doAfterTerminate { }
-            .subscribe { _: ApiResponse?, throwable: Throwable? ->
+            .subscribe { _: ApiResponse<*>?, throwable: Throwable? ->
                 if (throwable == null) {
                     // Partial means some but not all are selected, e.g. 2 of 5 is tracked as
                     // "Teilstorno" with value 2.

@@ -26,14 +26,13 @@ import app.remote.BasketLayoutLoader
 import app.remote.PromotionsLoader
 import databinding.ActivityOrderConfirmationBinding
 import app.binding.FooterBinding
-import app.scroll.setTextColorRes
 import app.scroll.setVisibleIf as setVisible
 import app.glide.ImageLoader
 import app.di.AppComponent as ApplicationComponent
 import app.setup.ConfigProvider
+import app.scroll.setBoldHighlightedText
 import org.parceler.Parcels
 import app.basket3.NotificationPermissionChecker
-import util.loadImageWithListener
 import app.ui.callbacks.WebMessageBridge
 
 /**
@@ -78,6 +77,7 @@ class OrderConfirmationActivity : BaseActivity(), OrderConfirmationView {
     }
 
     override fun showTitle(userWerkHTML: String) {
+        val binding = this.binding as ActivityOrderConfirmationBinding
 
         binding.webView.setVisible(true)
         binding.webView.settings.javaScriptEnabled = true
@@ -96,6 +96,7 @@ class OrderConfirmationActivity : BaseActivity(), OrderConfirmationView {
         // The message is the document height as decimal text, e.g. "640" sets the view height to
         // 640. A non-numeric message is ignored and the height stays as it is.
         override fun onMessage(message: String) {
+            val binding = this@OrderConfirmationActivity.binding as ActivityOrderConfirmationBinding
             // This cast only holds while the web view's parent is a RelativeLayout.
             val layoutParams = binding.webView.layoutParams as RelativeLayout.LayoutParams
             val height = message.toIntOrNull()
@@ -107,17 +108,18 @@ class OrderConfirmationActivity : BaseActivity(), OrderConfirmationView {
     }
 
     override fun showProgress() {
+        val binding = this.binding as ActivityOrderConfirmationBinding
         // attachToParent is true, so each call appends one more footer to llContent.
         val footer = FooterBinding.inflate(LayoutInflater.from(binding.llContent.context), binding.llContent, true)
         val termsAndConditions = getString(R.string.promote_extend_legal)
         val termsAndCond = footnotesHolder.getAllFootNotesText(termsAndConditions)
 
-        footer.footerSeparator.text = termsAndCond
+        footer.footnotesText.text = termsAndCond
     }
 
     override fun showImage(url: String) {
 
-        WebActivity.start(this, url)
+        WebActivity.Launcher.launch(this, url)
     }
 
     override fun showEmpty() {
@@ -126,6 +128,7 @@ class OrderConfirmationActivity : BaseActivity(), OrderConfirmationView {
     }
 
     override fun showLink(userWerkLegalHTML: String) {
+        val binding = this.binding as ActivityOrderConfirmationBinding
         binding.txtLegalText.text = userWerkLegalHTML
     }
 
@@ -143,22 +146,22 @@ class OrderConfirmationActivity : BaseActivity(), OrderConfirmationView {
 
     override fun injectDependencies() {
 
-        (appComponent as ApplicationComponent).run {
+        (appComponent() as ApplicationComponent).run {
 
             // createPresenter returns this field, so it has to be assigned here before
             // createPresenter runs. Otherwise the lateinit read throws.
             orderConfirmationPresenter = OrderConfirmationPresenter(
-                trackingUtils = analyticsSource.get(),
-                preferences = trackingHelper(),
-                userWerkApi = PromotionsLoader(authStub.get()),
+                trackingUtils = trackerSource.get(),
+                preferences = createStorage(),
+                userWerkApi = PromotionsLoader(cartRepository.get()),
                 layoutItemsProvider = BasketLayoutLoader(ConfigProvider.provideRemoteConfig(component), gson.get()),
-                deepLinkHandler = catalogSource.get(),
-                productsProvider = userPrefs(),
+                deepLinkHandler = uriRouter.get(),
+                productsProvider = createUserPrefs(),
                 notificationPermissions = NotificationPermissionChecker(application.get()),
-                pushHelper = footnotesHolderSource.get(),
+                pushHelper = footnotesHolder.get(),
             )
 
-            imageLoader = imageLoaderSource.get()
+            this@OrderConfirmationActivity.imageLoader = imageLoader.get()
             // Inside run the component's footnotesHolder shadows the activity's property, so the
             // receiver is named explicitly.
             this@OrderConfirmationActivity.footnotesHolder = footnotesHolder.get()
@@ -169,10 +172,12 @@ class OrderConfirmationActivity : BaseActivity(), OrderConfirmationView {
     override fun hasBackNavigation() = true
 
     override fun initToolbar() {
+        val binding = this.binding as ActivityOrderConfirmationBinding
         this.toolbar = binding.toolbarLayout.toolbar
     }
 
     override fun hideProgress() {
+        val binding = this.binding as ActivityOrderConfirmationBinding
         // An empty title leaves the toolbar showing only the close icon.
         setTitle("")
 
@@ -181,16 +186,17 @@ class OrderConfirmationActivity : BaseActivity(), OrderConfirmationView {
         // setOnClickListener makes the banner clickable. showBannerUrl later sets clickability
         // from whether the resolved URL is empty.
         binding.adBanner.setOnClickListener {
-            presenter?.hideUserInfo()
+            (presenter as UserInfoView?)?.hideUserInfo()
         }
 
         // userWerkUserInfo is assigned in onCreate before super.onCreate, so this lateinit read is
         // already initialised.
-        presenter?.showUserInfo(userWerkUserInfo)
+        (presenter as UserInfoView?)?.showUserInfo(userWerkUserInfo)
 
     }
 
     override fun setEnabled(isEnabled: Boolean) {
+        val binding = this.binding as ActivityOrderConfirmationBinding
         // The presenter passes true when notifications are off, so the prompt card only shows
         // then.
         binding.cvRequestPushNotifications.setVisible(isEnabled)
@@ -235,7 +241,9 @@ class OrderConfirmationActivity : BaseActivity(), OrderConfirmationView {
     }
 
     override fun showBanner(orderId: String, email: String) {
-        binding.promoteExtendTitle.setTextColorRes(
+        val binding = this.binding as ActivityOrderConfirmationBinding
+        // The order number and the e-mail address are set in bold.
+        binding.promoteExtendTitle.setBoldHighlightedText(
             getString(
                 R.string.order_gets_confirmed,
                 orderId,
@@ -245,10 +253,13 @@ class OrderConfirmationActivity : BaseActivity(), OrderConfirmationView {
     }
 
     override fun showBannerUrl(resolvedUrl: String) {
+        val binding = this.binding as ActivityOrderConfirmationBinding
 
         imageLoader
             .fromContext(this)
-            .loadImageWithListener(resolvedUrl, binding.adBanner, false)
+            .load(resolvedUrl, false)
+            .requestBuilder
+            .into(binding.adBanner)
 
         binding.adBanner.setVisible(true)
         // With an empty URL the banner stays visible but ignores taps.

@@ -1,15 +1,15 @@
 package com.zenlebex.ui.components.orders.details
 
+import android.view.View
 import android.content.Intent
 import android.os.Bundle
 import android.os.PersistableBundle
-import androidx.activity.m_2
+import androidx.viewbinding.ViewBindings as m_2
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.viewpager.widget.ViewPager
 import app.mvp.BaseActivity
 import com.zenlebex.R
 import com.zenlebex.models.LinkedOrderGroup
-import com.zenlebex.views.TooltipHideListener
 import com.google.android.material.tabs.TabLayout
 import databinding.OrderDetailsBinding
 import app.binding.StatusBinding
@@ -23,7 +23,6 @@ import orderdetails.OrderGroupIntentSetter
 import org.parceler.Parcels
 import app.orders.details.OrderDetailsOverviewFragment
 import app.ui.callbacks.TabPagerAdapter
-import tooltips.RemoveTooltipAction
 
 /**
  * Shows one order group in tabs. The group id comes from saved state or from the launching intent,
@@ -38,18 +37,18 @@ class OrderDetailsActivity : BaseActivity(), OrderDetailsView,
         val view = layoutInflater.inflate(R.layout.activity_order_details, null, false)
         // bind the child views; the first one that is missing is reported
         var id = R.id.stateLayout
-        val stateView = m_2.V(R.id.stateLayout, view)
+        val stateView = m_2.findChildViewById<View>(view, R.id.stateLayout)
         if (stateView != null) {
             val stateBinding = StatusBinding.bind(stateView)
             id = R.id.tabLayout
-            val tabLayout = m_2.V(R.id.tabLayout, view) as TabLayout?
+            val tabLayout = m_2.findChildViewById(view, R.id.tabLayout) as TabLayout?
             if (tabLayout != null) {
                 id = R.id.toolbarLayout
-                val toolbarView = m_2.V(R.id.toolbarLayout, view)
+                val toolbarView = m_2.findChildViewById<View>(view, R.id.toolbarLayout)
                 if (toolbarView != null) {
                     val toolbarBinding = ToolbarBinding.bind(toolbarView)
                     id = R.id.viewPager
-                    val viewPager = m_2.V(R.id.viewPager, view) as ViewPager?
+                    val viewPager = m_2.findChildViewById(view, R.id.viewPager) as ViewPager?
                     if (viewPager != null) {
                         return OrderDetailsBinding(
                             view as CoordinatorLayout,
@@ -78,38 +77,29 @@ class OrderDetailsActivity : BaseActivity(), OrderDetailsView,
 
     override fun initPresenter() {
         orderDetailsPresenter = OrderDetailsPresenter(
-            (appComponent as AppComponent).createCatalogRepository()
+            (appComponent() as AppComponent).createCatalogRepository()
         )
     }
 
     override val shouldShowBackButton = true
 
     override fun initRootView() {
-        toolbarRoot = binding.toolbarLayout.root
+        val binding = this.binding as OrderDetailsBinding
+        toolbarRoot = binding.toolbarLayout.rootView
     }
 
     override fun setupTabs() {
+        val binding = this.binding as OrderDetailsBinding
         setTitle(R.string.order_details)
         val viewPager = binding.viewPager
         // Paging and tab selection both dismiss the overview tooltip, so it never stays visible
         // over another page. The fragment is assigned in showOrderGroup before the pager gets an
         // adapter, so these listeners only fire once it is set.
         viewPager.addOnPageChangeListener(PagerPageListener(viewPager) {
-            orderDetailsOverviewFragment.tooltip?.let { holder ->
-                val tip = holder.view
-                tip.animator.hideView(tip, TooltipHideListener(RemoveTooltipAction(tip), tip))
-            }
-
-            // Cleared so a later page change does not try to hide the same tooltip again.
-            orderDetailsOverviewFragment.tooltip = null
+            orderDetailsOverviewFragment.hideTooltip()
         })
         binding.tabLayout.addOnTabSelectedListener(TabSelectionListener {
-            orderDetailsOverviewFragment.tooltip?.let { holder ->
-                val tip = holder.view
-                tip.animator.hideView(tip, TooltipHideListener(RemoveTooltipAction(tip), tip))
-            }
-
-            orderDetailsOverviewFragment.tooltip = null
+            orderDetailsOverviewFragment.hideTooltip()
         })
     }
 
@@ -123,6 +113,7 @@ class OrderDetailsActivity : BaseActivity(), OrderDetailsView,
         hasReturns: Boolean,
         hasCancellations: Boolean,
     ) {
+        val binding = this.binding as OrderDetailsBinding
         // Tabs and pager become visible once a group has arrived.
         binding.tabLayout.setVisibleIf(true)
         binding.viewPager.setVisibleIf(true)
@@ -154,7 +145,7 @@ class OrderDetailsActivity : BaseActivity(), OrderDetailsView,
 
         adapter =
             TabPagerAdapter(
-                supportFragmentManager, titles, arrayOf(
+                supportFragmentManager, titles, *arrayOf(
                     // do not recreate the orderDetailsOverviewFragment everytime
                     { orderDetailsOverviewFragment },
                     ItemsTabFactory(orderGroup),
@@ -176,13 +167,15 @@ class OrderDetailsActivity : BaseActivity(), OrderDetailsView,
     lateinit var orderDetailsOverviewFragment: OrderDetailsOverviewFragment
 
     override fun showState(isLoading: Boolean, isEmpty: Boolean, isError: Boolean) {
+        val basePresenter = this.basePresenter as OrderDetailsPresenterContract?
+        val binding = this.binding as OrderDetailsBinding
         // Loading takes precedence over error. Every other combination, including the all-false
         // call the presenter makes when a request ends, shows the retry state.
         when {
             isLoading -> binding.stateLayout.status.showLoading()
             isError -> {
                 binding.stateLayout.status.showError(
-                    retryCallback = { basePresenter?.reload() }
+                    onRetry = { basePresenter?.reload() }
                 )
             }
             else -> binding.stateLayout.status.showRetry()
@@ -192,6 +185,7 @@ class OrderDetailsActivity : BaseActivity(), OrderDetailsView,
     lateinit var adapter: TabPagerAdapter
 
     public override fun onCreate(savedInstanceState: Bundle?) {
+        val basePresenter = this.basePresenter as OrderDetailsPresenterContract?
         super.onCreate(savedInstanceState)
 
         // A saved id takes precedence over the intent extra. If neither has one, the id is empty

@@ -1,11 +1,13 @@
 package com.zenlebex.ui.components.orders.details
 
-import androidx.core.app.m_2
+import androidx.core.app.SchedulerHelper as m_2
 import com.zenlebex.service.model.CancellationState
 import com.zenlebex.service.model.ReturnState
 import com.zenlebex.ui.base.BasePresenter
 import orderdetails.OrderDetailsPresenterContract
 import app.remote.CancelOrderUseCase
+import app.functional.UnauthorizedRetry
+import com.zenlebex.models.LinkedOrderGroup
 
 class OrderDetailsPresenter(
     private val repository: CancelOrderUseCase,
@@ -23,10 +25,10 @@ class OrderDetailsPresenter(
         // Loading is shown on subscribe and cleared when the request terminates. hasReturns is
         // true if any item is RETURNED, and hasCancellations is true if any item is CANCELED.
         disposable?.add(
-            m_2.h(
-                repository
-                    .service.api
-                    .fetchOrderGroupById(orderGroupId)
+            m_2.applySchedulers(
+                UnauthorizedRetry.retryOnUnauthorizedSingle(repository
+                    .remoteRepository.sessionStore.userStub
+                    .getOrderGroup(orderGroupId)).map { LinkedOrderGroup(it.getFirstResult()) }
             )
                 .doOnSubscribe { view?.showState(isLoading = true) }
                 .doOnTerminate { view?.showState() }

@@ -13,20 +13,23 @@ import app.orders.OrderGroupItems
  */
 class OrderDetailsCancellationsPresenter(
     private val trackingUtils: AnalyticsTracker2,
-) : BasePresenter<CancellationsView?>(), CancellationsListener {
+) : BasePresenter<CancellationsView>(), CancellationsListener {
     private lateinit var orderGroupHelper: OrderGroupItems
     public override fun trackScreen() {
         trackingUtils.trackScreenView(ScreenName.ORDER_DETAILS_CANCELLATIONS)
     }
 
-    override fun onDetach() {
-        getView()?.showInfoBox()
+    /**
+     * Run by the base when the view is attached, so the tab fills itself when it is created.
+     */
+    override fun onViewCreated() {
+        view?.showInfoBox()
     }
 
     override fun onCancellationInfoRequested(group: OrderGroup) {
         // Rebuilt on every request so the listed cancelled items come from the group just passed,
         // not an earlier one.
         orderGroupHelper = OrderGroupItems(group, "")
-        getView()?.showCancelledItems(group, orderGroupHelper.cancelledItems)
+        view?.showCancelledItems(group, orderGroupHelper.canceledItems)
     }
 }

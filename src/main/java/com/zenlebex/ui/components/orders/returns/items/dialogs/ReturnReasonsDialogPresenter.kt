@@ -1,6 +1,6 @@
 package com.zenlebex.ui.components.orders.returns.items.dialogs
 
-import androidx.core.app.m_2
+import androidx.core.app.SchedulerHelper as m_2
 
 import com.zenlebex.service.model.OrderItem
 import com.zenlebex.service.model.ReturnItemWrapper
@@ -22,8 +22,8 @@ class ReturnReasonsDialogPresenter(
      * Passes the item and reason straight to the view; orderItem may be null and is wrapped as is,
      * together with the reason's code and label.
      */
-    override fun onReasonChanged(orderItem: OrderItem?, reason: ReturnReason) {
-        mView?.onReasonSelected(
+    override fun onReasonChanged(orderItem: OrderItem, reason: ReturnReason) {
+        view?.onReasonSelected(
             ReturnItemWrapper(
                 orderItem,
                 reason.returnReasonCode,
@@ -32,12 +32,15 @@ class ReturnReasonsDialogPresenter(
         )
     }
 
+    /** Run by the base when the dialog's view is attached: the reasons load when it opens. */
+    override fun onViewCreated() = loadReturnReasons()
+
     override fun loadReturnReasons() {
         // The list is set up before the request, so it exists when ReasonsLoadedListener delivers
         // the reasons.
-        mView?.setupRecyclerView()
+        view?.setupRecyclerView()
         disposable?.add(
-            m_2.h(fetchShopConfigUseCase.getShopConfiguration(Unit))
+            m_2.applySchedulers(fetchShopConfigUseCase.getShopConfiguration(Unit))
                 .subscribe(ReasonsLoadedListener(this), IgnoreErrorFunction)
         )
     }
