@@ -96,7 +96,7 @@ class BasketAdapter(
                 with(holder.viewBinding) {
                     // Padding is reset to zero on each bind rather than taken from the layout.
                     footer.setPadding(dpToPx(0), dpToPx(0), dpToPx(0), dpToPx(0))
-                    footer.text = footnotesText
+                    footer.text = this@BasketAdapter.footnotesText
                 }
             }
         }

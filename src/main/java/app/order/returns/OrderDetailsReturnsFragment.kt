@@ -110,8 +110,8 @@ class OrderDetailsReturnsFragment : BaseFragment2(),
      * is attached.
      */
     override fun showOrderDetails() {
-        val b = (requireBinding() as OrderDetailsReturnsBinding).layoutOrderDetailsBoxBinding
-        b.title.setVisibleIf(false)
+        val b = (requireBinding() as OrderDetailsReturnsBinding).layoutOrderDetailsBox
+        b.detailsBoxTitle.setVisibleIf(false)
         b.description.text = getString(R.string.order_detail_returns_info_box_dec)
         b.message.text = getString(R.string.order_detail_returns_info_box_msg)
         (presenter as OrderReturnsActions?)?.loadReturns(orderGroup ?: return)
@@ -121,3 +121,5 @@ class OrderDetailsReturnsFragment : BaseFragment2(),
         const val VIEW_TYPE = 0
     }
 }
+
+private val app.binding.DetailsBoxBinding.detailsBoxTitle get() = title

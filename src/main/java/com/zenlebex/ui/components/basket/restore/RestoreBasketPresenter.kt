@@ -15,11 +15,14 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.errorhints.ErrorHintMessages
 import app.search.suggestions.SearchViewModel
 import app.localstore.LocalUserStore
-import preferences.PreferenceUtils
+import app.scroll.putString
 import app.remote.ProductRemoteDataSource
 import app.inappmessaging.BasketRepository
 import app.basket.restore.RestoreBasketPresenter2
 import app.basket.restore.RestoreBasketView
+import android.content.SharedPreferences
+import com.zenlebex.service.model.AddProductVariantToBasketResponse
+import io.reactivex.rxjava3.core.Single
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.zip.CRC32
@@ -125,7 +128,7 @@ class RestoreBasketPresenter(
                             val errors = StringBuilder()
                             var unavailableCount = 0
 
-                            responses.forEach { response ->
+                            responses?.forEach { response ->
                                 response.voucherErrorHints.forEach {
                                     errors.append(ErrorHintMessages.messageFor(it.code))
                                     errors.append("\n")
@@ -286,4 +289,48 @@ class RestoreBasketPresenter(
 
         addToBasket(items, emptyList())
     }
+
+    /**
+     * Adds the guest entries to the local basket in list order, each marked not restorable. The
+     * limit is checked once before the loop: with 3 or more stored entries nothing is added and
+     * LocalBasketLimitException is emitted.
+     */
+    private fun SearchViewModel.addAllGuestProducts(entries: List<LocalBasketEntry>): Single<Unit> =
+            Single.create { emitter ->
+                val store = this.store ?: localRepository
+                try {
+                    if (store.database.storageDao().count() >= 3) {
+                        emitter.onError(LocalBasketLimitException())
+                    } else {
+                        entries.forEach {
+                            it.restorable = false
+                            store.addLocalBasketEntry(it).blockingGet()
+                        }
+                        emitter.onSuccess(Unit)
+                    }
+                } catch (exception: Exception) {
+                    emitter.tryOnError(exception)
+                }
+            }
+
+    /**
+     * Adds each entry once to the remote basket, one call after another in list order, and emits
+     * the responses once every entry was tried. A failed call yields an empty response; a success
+     * without a first result adds nothing.
+     */
+    private fun BasketRepository.addAllByRemote(entries: List<LocalBasketEntry>): Single<List<AddProductVariantToBasketResponse>> =
+            Single.fromCallable {
+                entries.mapNotNull { entry ->
+                    val response = remoteRepository.sessionStore.userStub.addProductVariantToBasketWithResponse(
+                            entry.variantId, 1, entry.productDetails.analytics.groupId ?: "").execute()
+                    if (response.isSuccessful) response.body()?.getFirstResult() else AddProductVariantToBasketResponse()
+                }
+            }
+}
+
+/**
+ * Writes one string into the given preferences.
+ */
+private object PreferenceUtils {
+    fun putString(key: String, preferences: SharedPreferences, value: String) = preferences.putString(key, value)
 }
