@@ -158,7 +158,7 @@ class CheckoutActivity : BaseActivity(), CheckoutView,
     }
 
     override fun returnToStart() {
-        showErrorDialog(this, getString(R.string.error_general_message))
+        showErrorDialog()
     }
 
     override fun onVoucherAdded(voucher: Voucher) {
@@ -463,3 +463,4 @@ private fun AppCompatActivity.addFragment(fragment: Fragment, containerViewId: I
 private fun AppCompatActivity.addFragmentToBackStack(fragment: BaseFragment2, containerViewId: Int): Unit = addFragmentToBackStack(this, fragment, containerViewId)
 private fun CheckoutPresenterContract.onClose() = updateView()
 private fun CheckoutPresenterContract.onPurchaseCompleted(result: CheckoutResult, info: PurchaseInfo?, paymentType: String) = onPaymentResult(result, info!!, paymentType)
+private fun AppCompatActivity.showErrorDialog() = showErrorDialog(this, getString(R.string.error_general_message))

@@ -60,7 +60,7 @@ class BasketFragmentPresenter(
         // Without a composite disposable no request is made, and the quantity change is dropped
         // silently.
         disposable?.let { compositeDisposable ->
-                basketService.remoteRepository.sessionStore.userStub.changeQuantityOfBasketEntry(entry.id, quantity)
+                basketService.dataSource.basketApi.service.changeQuantityOfBasketEntry(entry.id, quantity)
                     .map(ChangeQuantityResponseExtractor)
                     .withRetry()
                     .onErrorResumeNext(ErrorResponseHandler)
@@ -237,7 +237,7 @@ class BasketFragmentPresenter(
 
     override fun onEntryMoved(basketEntry: BasketEntry, groupIndex: Int, entryIndex: Int) {
         disposable?.let { compositeDisposable ->
-            basketService.remoteRepository.sessionStore.userStub.deleteBasketEntry(basketEntry.id)
+            basketService.dataSource.basketApi.service.deleteBasketEntry(basketEntry.id)
                 .withRetry()
                 .onErrorResumeNext(ErrorResponseHandler)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -290,7 +290,7 @@ class BasketFragmentPresenter(
 
     fun loadBasket(trackCheckout: Boolean) {
         disposable?.let { compositeDisposable ->
-            basketService.remoteRepository.sessionStore.loadBasket()
+            basketService.dataSource.basketApi.loadBasket()
                 .applySchedulers()
                 .subscribe(
                     { response, error ->
@@ -432,3 +432,6 @@ private val FavoritesStore.favouriteIds get() = favoritesSession
 private fun com.zenlebex.models.FavoritesSession.add(globalProductId: String) = set(globalProductId, true)
 private fun LocalUserStore.setShippingPromotionSessionActive(isActive: Boolean) = setShippingPromotionSessionIsActive(isActive)
 private fun PriceFormatter.formatPrice(value: java.math.BigDecimal) = PriceFormatter.formatPrice(value)
+private val BasketRepository.dataSource get() = remoteRepository.sessionStore
+private val api.mapping.AccountRepository.basketApi get() = this
+private val api.mapping.AccountRepository.service get() = userStub

@@ -7,7 +7,7 @@ import com.zenlebex.tracking.AnalyticsTracker2
 import com.zenlebex.tracking.ScreenName
 import com.zenlebex.ui.base.BasePresenter
 
-import app.vector.BundleArrays
+
 
 import creditcards.CreditCardSelectionPresenter
 import creditcards.CreditCardSelectionView
@@ -60,4 +60,11 @@ class CreditCardsPresenter(
     override fun onViewClicked() {
         cardListener?.close()
     }
+}
+
+/**
+ * The add-card screen takes its intercept URLs as a list: here the one URL of the add option.
+ */
+private object BundleArrays {
+    fun toArgumentList(interceptUrl: String): List<String> = listOf(interceptUrl)
 }
