@@ -8,7 +8,7 @@ class OrderConfirmationBannerLoader(private val presenter: OrderConfirmationPres
   override fun invoke(it: AdBanner) {
     // Presenter state is set before the view call, so it is updated even when no view is attached.
     presenter.adBannerItem = it
-    presenter.trackingPosition = ImageSizes.resolveUsingScreenWidth(it.imageUrlTemplate, 1, "", 1)
+    presenter.trackingPosition = ImageSizes.imageUrlForScreen(it.imageUrlTemplate, 1, "", 1)
     presenter.view?.showBannerUrl(presenter.trackingPosition)
   }
 }

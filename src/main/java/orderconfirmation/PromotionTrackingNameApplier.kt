@@ -19,3 +19,6 @@ class PromotionTrackingNameApplier(private val presenter: OrderConfirmationPrese
     return it
   }
 }
+
+/** The confirmation layout's items, as the provider this applier was written against gave them. */
+private fun app.remote.BasketLayoutLoader.get() = getBasketLayout()
