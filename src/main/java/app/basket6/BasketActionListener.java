@@ -35,13 +35,13 @@ public final class BasketActionListener implements View.OnClickListener {
                 return;
             case 1:
                 ((CampaignViewHolder) adapter)
-                        .campaignItemActionListener.onCampaignClicked((CampaignBannerItem) entry);
+                        .getCampaignItemActionListener().onCampaignClicked((CampaignBannerItem) entry);
                 return;
             // Every type other than 0 and 1 lands here, so any new type must get its own case
             // above.
             default:
                 ((ReturnInstructionAdapter) adapter).getOnCodeAction().invoke(
-                        ((ReturnInstructionItem.Instructions) entry).returnSlip,
+                        ((ReturnInstructionItem.Instructions) entry).getReturnSlip(),
                         Boolean.TRUE);
                 return;
         }

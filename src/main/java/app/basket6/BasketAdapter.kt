@@ -18,8 +18,8 @@ import com.zenlebex.service.model.BasketEntryGroupModel
 class BasketAdapter(
     context: Context,
     val imageLoader: ImageLoader.UrlLoader,
-    val basketItemListener: BasketEntryListener,
-    val fragmentManager: FragmentManager?
+    @JvmField val basketItemListener: BasketEntryListener,
+    @JvmField val fragmentManager: FragmentManager?
 ) : BaseExpandableListAdapter() {
 
     val layoutInflater = LayoutInflater.from(context)
