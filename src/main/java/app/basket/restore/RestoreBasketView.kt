@@ -14,9 +14,17 @@ interface RestoreBasketView : BaseView<RestoreBasketPresenter2> {
     /**
      * LinkedHashSet keeps selection order and cannot hold the same entry twice.
      */
-    fun setSelectedItems(selectedItems: LinkedHashSet<LocalBasketEntry>)
+    fun setSelectedItems(selectedItems: LinkedHashSet<Long>)
     fun showEmptyState()
     fun updateItem(position: Int, item: LocalBasketEntry)
     fun notifyItemChangedAt(position: Int, item: LocalBasketEntry)
     fun finishActionMode()
+    fun refresh()
+
+    /**
+     * The restore tab came into view (load its entries) or went out of it (leave selection mode).
+     */
+    fun onVisibilityChanged(visible: Boolean)
+
+    fun showLoading(loading: Boolean) = onVisibilityChanged(loading)
 }

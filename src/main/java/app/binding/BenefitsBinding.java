@@ -6,16 +6,10 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import com.airbnb.lottie.LottieAnimationView;
 
-public final class FragmentBenefitsScreenAnimatedBinding implements ViewBinding {
+public final class BenefitsBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final LottieAnimationView animation;
-
-  public final TextView contentText1;
-
-  public final TextView contentText2;
-
-  public final TextView contentText3;
 
   public final LottieAnimationView animationView;
 
@@ -25,21 +19,18 @@ public final class FragmentBenefitsScreenAnimatedBinding implements ViewBinding 
 
   public final TextView benefitsContentTxt3;
 
-  public FragmentBenefitsScreenAnimatedBinding(
+  public BenefitsBinding(
       LinearLayout rootView,
       LottieAnimationView animation,
-      TextView contentText1,
-      TextView contentText2,
-      TextView contentText3) {
+      TextView benefitsContentTxt1,
+      TextView benefitsContentTxt2,
+      TextView benefitsContentTxt3) {
     this.rootView = rootView;
     this.animation = animation;
-    this.contentText1 = contentText1;
-    this.contentText2 = contentText2;
-    this.contentText3 = contentText3;
     this.animationView = animation;
-    this.benefitsContentTxt1 = contentText1;
-    this.benefitsContentTxt2 = contentText2;
-    this.benefitsContentTxt3 = contentText3;
+    this.benefitsContentTxt1 = benefitsContentTxt1;
+    this.benefitsContentTxt2 = benefitsContentTxt2;
+    this.benefitsContentTxt3 = benefitsContentTxt3;
   }
 
   @Override
