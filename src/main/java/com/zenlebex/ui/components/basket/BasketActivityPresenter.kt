@@ -15,7 +15,7 @@ class BasketActivityPresenter(
     private val inAppMessages: BasketViewModel,
     private val deeplinkNavigator: LocalUserStore,
     private val remoteRepository: CheckoutDependencies,
-    private val basketStateTracker: BasketManager
+    val basketStateTracker: BasketManager
 ) : BasePresenter<BasketView>(), BasketPresenterContract {
 
     /**

@@ -21,7 +21,6 @@ import app.inappmessaging.BasketRepository
 import app.basket.restore.RestoreBasketPresenter2
 import app.basket.restore.RestoreBasketView
 import android.content.SharedPreferences
-import com.zenlebex.service.model.AddProductVariantToBasketResponse
 import io.reactivex.rxjava3.core.Single
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -312,20 +311,6 @@ class RestoreBasketPresenter(
                     emitter.tryOnError(exception)
                 }
             }
-
-    /**
-     * Adds each entry once to the remote basket, one call after another in list order, and emits
-     * the responses once every entry was tried. A failed call yields an empty response; a success
-     * without a first result adds nothing.
-     */
-    private fun BasketRepository.addAllByRemote(entries: List<LocalBasketEntry>): Single<List<AddProductVariantToBasketResponse>> =
-            Single.fromCallable {
-                entries.mapNotNull { entry ->
-                    val response = remoteRepository.sessionStore.userStub.addProductVariantToBasketWithResponse(
-                            entry.variantId, 1, entry.productDetails.analytics.groupId ?: "").execute()
-                    if (response.isSuccessful) response.body()?.getFirstResult() else AddProductVariantToBasketResponse()
-                }
-            }
 }
 
 /**
@@ -334,3 +319,8 @@ class RestoreBasketPresenter(
 private object PreferenceUtils {
     fun putString(key: String, preferences: SharedPreferences, value: String) = preferences.putString(key, value)
 }
+
+private fun RestoreBasketPresenter2.onStart() = finishEditMode()
+private fun RestoreBasketPresenter2.onPause() = showLocalBasketLimitDialog()
+private fun RestoreBasketPresenter2.onResume() = onExitEditMode()
+private fun RestoreBasketPresenter2.onSearch(message: String) = showWarning(message)
