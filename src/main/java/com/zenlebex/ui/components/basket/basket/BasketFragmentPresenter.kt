@@ -218,7 +218,7 @@ class BasketFragmentPresenter(
                 view?.showError(it)
             }
 
-            favouritesHelper.tracker.let { disposables ->
+            favouritesHelper.disposables?.let { disposables ->
                 favouritesHelper.dataStore.sessionStore.addFavorite(globalProductId)
                     .applyCompletableSchedulers()
                     .subscribe(
@@ -435,3 +435,4 @@ private fun PriceFormatter.formatPrice(value: java.math.BigDecimal) = PriceForma
 private val BasketRepository.dataSource get() = remoteRepository.sessionStore
 private val api.mapping.AccountRepository.basketApi get() = this
 private val api.mapping.AccountRepository.service get() = userStub
+private val FavoritesStore.disposables: CompositeDisposable? get() = tracker
