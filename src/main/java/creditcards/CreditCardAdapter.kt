@@ -1,9 +1,10 @@
 package creditcards
 
+import androidx.viewbinding.ViewBindings
+import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.TextView
-import androidx.activity.m_2
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CreditCardItemBinding
 import app.common.adapter.ListAdapterBase
@@ -13,7 +14,7 @@ import com.zenlebex.models.payment.PaymentOption
 import com.zenlebex.tracking.BundleBuilder
 import com.google.android.material.card.MaterialCardView
 
-class CreditCardAdapter(initialSelected: Int, val onCardChosen: (PaymentOption, Int) -> Unit) : ListAdapterBase<PaymentOption>() {
+class CreditCardAdapter(initialSelected: Int, val onCardChosen: (PaymentOption, Int) -> Unit) : ListAdapterBase<PaymentOption, RecyclerView.ViewHolder>() {
     /**
      * Holds a list position, not a card id, because each row compares it against its own adapter
      * position.
@@ -29,7 +30,7 @@ class CreditCardAdapter(initialSelected: Int, val onCardChosen: (PaymentOption, 
         // Only the selected row's radio button stays clickable; on other rows, taps fall through
         // to the card's listener.
         binding.radioButtonCreditCard.isClickable = selectedId == position
-        binding.creditCardInformation.text = item.getLabel()
+        binding.creditCardInformation.text = item.label
         binding.root.setOnClickListener {
             selectedId = position
             onCardChosen(item, position)
@@ -44,10 +45,10 @@ class CreditCardAdapter(initialSelected: Int, val onCardChosen: (PaymentOption, 
         // Id of the first child view that could not be found
         var missingId = R.id.creditCardInformation
         // Lookups run in order, and each runs only after the previous one returned non-null.
-        val creditCardInformation = m_2.V(R.id.creditCardInformation, view) as TextView?
+        val creditCardInformation = ViewBindings.findChildViewById<View>(view, R.id.creditCardInformation) as TextView?
         if (creditCardInformation != null) {
             missingId = R.id.radioButtonCreditCard
-            val radioButtonCreditCard = m_2.V(R.id.radioButtonCreditCard, view) as RadioButton?
+            val radioButtonCreditCard = ViewBindings.findChildViewById<View>(view, R.id.radioButtonCreditCard) as RadioButton?
             if (radioButtonCreditCard != null) {
                 return CardViewHolder(CreditCardItemBinding(root, creditCardInformation, radioButtonCreditCard))
             }

@@ -1,8 +1,9 @@
 package creditcards
 
+import androidx.viewbinding.ViewBindings
+import android.view.View
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.activity.m_2
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CreditCardsBinding
@@ -35,6 +36,7 @@ class CreditCardsFragment : BaseFragment2(), CreditCardSelectionView {
      * With no host, the first row starts selected and add-card requests are dropped.
      */
     var listener: PaymentSelectionHost? = null
+    override val binding get() = super.binding as CreditCardsBinding
 
     companion object {
         const val defaultCode = 0
@@ -46,17 +48,17 @@ class CreditCardsFragment : BaseFragment2(), CreditCardSelectionView {
         var missingId = R.id.addNewCreditCardButton
         // missingId is updated before each lookup, so the exception below names the first absent
         // view.
-        val addNewCreditCardButton = m_2.V(R.id.addNewCreditCardButton, view) as FloatingActionButton?
+        val addNewCreditCardButton = ViewBindings.findChildViewById<View>(view, R.id.addNewCreditCardButton) as FloatingActionButton?
         if (addNewCreditCardButton != null) {
             missingId = R.id.app_bar_layout
             // The app bar only has to be present; it is not kept in the binding.
-            if ((m_2.V(R.id.app_bar_layout, view) as AppBarLayout?) != null) {
+            if ((ViewBindings.findChildViewById<View>(view, R.id.app_bar_layout) as AppBarLayout?) != null) {
                 val root = view as CoordinatorLayout
                 missingId = R.id.list_credit_cards
-                val listCreditCards = m_2.V(R.id.list_credit_cards, view) as RecyclerView?
+                val listCreditCards = ViewBindings.findChildViewById<View>(view, R.id.list_credit_cards) as RecyclerView?
                 if (listCreditCards != null) {
                     missingId = R.id.toolbarLayout
-                    val toolbarView = m_2.V(R.id.toolbarLayout, view)
+                    val toolbarView = ViewBindings.findChildViewById<View>(view, R.id.toolbarLayout)
                     if (toolbarView != null) {
                         // A toolbar of another type fails here with a ClassCastException, not the
                         // exception below.
@@ -107,7 +109,7 @@ class CreditCardsFragment : BaseFragment2(), CreditCardSelectionView {
         binding.listCreditCards.adapter = adapter
         binding.addNewCreditCardButton.visibleIf = true
         binding.addNewCreditCardButton.setOnClickListener {
-            creditCardSelectionPresenter.onAddCardRequested()
+            creditCardSelectionPresenter.onAddPaymentCardClicked()
         }
         (attachedPresenter as CreditCardSelectionPresenter?)?.attachListener(listener)
         (attachedPresenter as CreditCardSelectionPresenter?)?.loadPaymentOptions(paymentOptions, actionUrl)
@@ -120,7 +122,7 @@ class CreditCardsFragment : BaseFragment2(), CreditCardSelectionView {
     /**
      * Dropped when no host listener is set.
      */
-    override fun forwardAddCreditCard(paymentOptionId: Int, addCreditCardActionUrl: String, list: List<@JvmSuppressWildcards PaymentOption>) {
+    override fun forwardAddCreditCard(paymentOptionId: Int, addCreditCardActionUrl: String, list: List<String>) {
         listener?.openAddCreditCard(paymentOptionId, addCreditCardActionUrl, list)
     }
 }

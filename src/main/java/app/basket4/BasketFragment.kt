@@ -1,5 +1,6 @@
 package app.basket4
 
+import androidx.viewbinding.ViewBindings
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -15,8 +16,7 @@ import android.widget.ExpandableListView
 import android.widget.FrameLayout
 import android.widget.TextView
 
-import androidx.activity.m_2
-import androidx.appcompat.widget.s_2
+import androidx.core.text.HtmlCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 
@@ -91,8 +91,9 @@ class BasketFragment : BaseFragment2(),
     private lateinit var footerView: View
     private lateinit var headerView: View
     private var messageBannerBinding: BrandedTextViewBinding? = null
+    override val binding get() = super.binding as BasketFragmentBinding
 
-    override fun showSavings(text: String, visibility: Boolean) {
+    override fun showSavings(text: String?, visibility: Boolean) {
         binding.basketSummaryLayout.basketSavings.text = text
         binding.basketSummaryLayout.basketSavings.setVisibleOrGone(visibility)
     }
@@ -127,7 +128,7 @@ class BasketFragment : BaseFragment2(),
     }
 
     override fun attach(basketHelper: ProductBasketPresenter) {
-        (appComponent as AppComponent)?.inject(basketHelper)
+        appComponent().inject(basketHelper)
     }
 
     override fun onQuantityChanged(basketEntry: BasketEntry, quantity: Int) {
@@ -146,11 +147,11 @@ class BasketFragment : BaseFragment2(),
         showFragmentDialog(
             this,
             message = msg,
-            okButton = R.string.ok
+            positiveButtonRes = R.string.ok
         )
     }
 
-    override fun onRefresh() {
+    fun onRefresh() {
         (basePresenter as BasketListener?)?.onRefresh()
     }
 
@@ -180,6 +181,10 @@ class BasketFragment : BaseFragment2(),
         }
     }
 
+    override fun onCleared() {
+        (basePresenter as BasketListener?)?.onBasketEmptied()
+    }
+
     override fun onEntryRemoved(basketEntry: BasketEntry) {
         (basePresenter as BasketListener?)?.onEntryDeleted(basketEntry)
     }
@@ -199,28 +204,28 @@ class BasketFragment : BaseFragment2(),
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): k4.a_2 {
+    ): androidx.viewbinding.ViewBinding {
         val view = inflater.inflate(R.layout.fragment_basket, container, false)
         var id = R.id.basketSummaryLayout
-        val summaryView = m_2.V(R.id.basketSummaryLayout, view)
+        val summaryView = ViewBindings.findChildViewById<View>(view, R.id.basketSummaryLayout)
         if (summaryView != null) {
             var summaryId = R.id.basket_savings
-            val basketSavings = m_2.V(R.id.basket_savings, summaryView) as TextView?
+            val basketSavings = ViewBindings.findChildViewById<View>(summaryView, R.id.basket_savings) as TextView?
             if (basketSavings != null) {
                 summaryId = R.id.basket_savingsTitle
-                val basketSavingsTitle = m_2.V(R.id.basket_savingsTitle, summaryView) as TextView?
+                val basketSavingsTitle = ViewBindings.findChildViewById<View>(summaryView, R.id.basket_savingsTitle) as TextView?
                 if (basketSavingsTitle != null) {
                     summaryId = R.id.basket_sumTotal
-                    val basketSumTotal = m_2.V(R.id.basket_sumTotal, summaryView) as TextView?
+                    val basketSumTotal = ViewBindings.findChildViewById<View>(summaryView, R.id.basket_sumTotal) as TextView?
                     if (basketSumTotal != null) {
                         summaryId = R.id.basket_sumTotalTitle
-                        if ((m_2.V(R.id.basket_sumTotalTitle, summaryView) as TextView?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(summaryView, R.id.basket_sumTotalTitle) as TextView?) != null) {
                             // The summary root serves twice in the binding: as the root and as
                             // basketSummary.
                             val basketSummary = summaryView as ConstraintLayout
                             summaryId = R.id.basket_toCheckout
                             val basketToCheckout =
-                                m_2.V(R.id.basket_toCheckout, summaryView) as MaterialButton?
+                                ViewBindings.findChildViewById<View>(summaryView, R.id.basket_toCheckout) as MaterialButton?
                             if (basketToCheckout != null) {
                                 val summaryBinding = BasketSummaryBinding(
                                     basketSummary,
@@ -231,10 +236,10 @@ class BasketFragment : BaseFragment2(),
                                     basketToCheckout
                                 )
                                 id = R.id.cartList
-                                val cartList = m_2.V(R.id.cartList, view) as ExpandableListView?
+                                val cartList = ViewBindings.findChildViewById<View>(view, R.id.cartList) as ExpandableListView?
                                 if (cartList != null) {
                                     id = R.id.stateLayout
-                                    val stateLayout = m_2.V(R.id.stateLayout, view)
+                                    val stateLayout = ViewBindings.findChildViewById<View>(view, R.id.stateLayout)
                                     if (stateLayout != null) {
                                         val statusView = stateLayout as StatusView
                                         val statusBinding = StatusBinding(statusView, statusView)
@@ -273,20 +278,19 @@ class BasketFragment : BaseFragment2(),
         )
     }
 
-    override val presenter: BasketFragmentPresenter
-        get() {
-            return basketFragmentPresenter
-        }
+    override fun getPresenter(): BasketFragmentPresenter {
+        return basketFragmentPresenter
+    }
 
     /**
      * Must run before initViews, which reads imageLoader. Until then, the presenter getter would
      * hit an uninitialized lateinit.
      */
     override fun injectDependencies() {
-        (appComponent as AppComponent).let {
+        appComponent().let {
             basketFragmentPresenter = BasketFragmentPresenter(
                 it.createStorage(),
-                it.wishlistStore.get(),
+                it.favoritesStore.get(),
                 it.createOrderRepository(),
                 it.legalStore.get(),
                 it.trackerSource.get(),
@@ -317,7 +321,7 @@ class BasketFragment : BaseFragment2(),
         val headerRoot = LayoutInflater.from(binding.cartList.context)
             .inflate(R.layout.item_basket_header, binding.cartList, false)
         val headerLayout = headerRoot as FrameLayout
-        val promoBannerView = m_2.V(R.id.promoBannerLayout, headerRoot)
+        val promoBannerView = ViewBindings.findChildViewById<View>(headerRoot, R.id.promoBannerLayout)
             ?: throw NullPointerException(
                 "Missing required view with ID: " +
                     headerRoot.resources.getResourceName(R.id.promoBannerLayout)
@@ -416,8 +420,8 @@ class BasketFragment : BaseFragment2(),
         super.onViewCreated(view, savedInstanceState)
         val bottomSheetBehavior =
             BottomSheetBehavior.from(binding.basketSummaryLayout.basketSummary)
-        bottomSheetBehavior.C(BottomSheetBehavior.STATE_EXPANDED)
-        bottomSheetBehavior.B(0)
+        bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+        bottomSheetBehavior.peekHeight = 0
     }
 
 
@@ -468,8 +472,8 @@ class BasketFragment : BaseFragment2(),
             // Html.fromHtml.
             footerBinding!!.footer.text = if (Build.VERSION.SDK_INT
                 >= Build.VERSION_CODES.N
-            ) s_2.c(
-                legalHint
+            ) HtmlCompat.fromHtml(
+                legalHint, HtmlCompat.FROM_HTML_MODE_LEGACY
             ) else Html.fromHtml(legalHint)
             // Without LinkMovementMethod, links in the hint would render but not respond to taps.
             footerBinding!!.footer.movementMethod = LinkMovementMethod.getInstance()
@@ -530,3 +534,5 @@ class BasketFragment : BaseFragment2(),
         binding.cartList.removeHeaderView(headerView)
     }
 }
+
+private val BrandedTextPairBinding.footer: B4FTextView get() = firstText

@@ -14,11 +14,11 @@ interface BasketListener : BaseView<BasketView> {
 
     fun onEntryChanged(basketEntry: BasketEntry, quantity: Int)
 
-    fun onRefresh()
+    override fun onRefresh()
 
-    fun onSetupRequested(set: LinkedHashSet<*>)
+    fun onSetupRequested(set: LinkedHashSet<Long>)
 
-    fun onRetry()
+    fun onProceedClicked()
 
     fun onEntryMoved(
         basketEntry: BasketEntry,
@@ -27,4 +27,8 @@ interface BasketListener : BaseView<BasketView> {
     )
 
     fun onBasketCleared()
+
+    fun onBasketEmptied()
+
+    fun onTrackingToggled(sessionActivity: Boolean)
 }

@@ -24,7 +24,7 @@ import java.util.Currency
  */
 class BasketAdapter(
     val fragmentManager: FragmentManager,
-    val imageLoader: ImageLoader.Requests,
+    val imageLoader: ImageLoader.UrlLoader,
     val footnotesText: String,
     val onItemClick: (LocalBasketEntry) -> Unit,
     val onQuantityChange: (LocalBasketEntry, Int) -> Unit,
@@ -62,7 +62,7 @@ class BasketAdapter(
                     // a valid ISO 4217 code.
                     val curreny = Currency.getInstance(item.currency)
                     val bigDecimalShopPrice = BigDecimal(item.shopPrice)
-                    val formattedPrice = hj.a0_2.g(bigDecimalShopPrice, curreny)
+                    val formattedPrice = formatting.CurrencyFormatter.format(bigDecimalShopPrice, curreny)
                     basketProductPrice.text = formattedPrice
 
                     loadPlaceholderImage(imageLoader, item.imageUrl, holder.viewBinding.basketProductImage)
@@ -96,7 +96,7 @@ class BasketAdapter(
                 with(holder.viewBinding) {
                     // Padding is reset to zero on each bind rather than taken from the layout.
                     footer.setPadding(dpToPx(0), dpToPx(0), dpToPx(0), dpToPx(0))
-                    footer.text = footnotesText
+                    footer.text = this@BasketAdapter.footnotesText
                 }
             }
         }

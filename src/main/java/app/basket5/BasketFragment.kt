@@ -7,11 +7,10 @@ import android.view.ViewGroup
 import app.basket2.LocalBasketEntry
 import app.binding.FragmentLocalBasketBinding
 import app.glide.ImageLoader
-import app.listeners.BaseFragment2
-import app.listeners.BaseView
+import app.mvp.BaseFragment2
+import app.mvp.BaseView
 import onboarding.welcome.HorizontalWelcomeFragment
 import app.scroll.addChildFragment
-import app.scroll.setGone
 import app.scroll.setInvisibleOrVisible
 import app.scroll.setVisibleOrGone
 import app.ui.callbacks.SpacingItemDecoration
@@ -26,17 +25,16 @@ import com.zenlebex.ui.components.product.details.ProductDetailsActivity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import kotlin.math.roundToInt
 
-class BasketFragment : BaseFragment2<FragmentLocalBasketBinding>(), LocalBasketView {
+class BasketFragment : BaseFragment2(), LocalBasketView {
     lateinit var localBasketPresenter: LocalBasketPresenter
     lateinit var imageLoader: ImageLoader
     lateinit var footnotesHolder: FootnotesHolder
     lateinit var adapter: BasketAdapter
+    override val binding get() = super.binding as FragmentLocalBasketBinding
 
-    override val screenName: ScreenName
-        get() = ScreenName.BASKET
+    override fun getTrackingScreen(): ScreenName = ScreenName.BASKET
 
-    override val presenter: BaseView<*>
-        get() = localBasketPresenter
+    override fun getPresenter(): BaseView<*> = localBasketPresenter
 
     override fun injectDependencies() {
         // Throws ClassCastException if the component is not an AppComponent.
@@ -94,7 +92,7 @@ class BasketFragment : BaseFragment2<FragmentLocalBasketBinding>(), LocalBasketV
 
     override fun showState(loading: Boolean, empty: Boolean, error: Boolean) {
         // The list is hidden and checkout disabled before any flag is read.
-        binding.recyclerView.setGone(true)
+        binding.recyclerView.setVisibleOrGone(false)
         setCheckoutEnabled(false)
 
         // The flags are applied independently in this order, so several may act on the status view
@@ -128,8 +126,8 @@ class BasketFragment : BaseFragment2<FragmentLocalBasketBinding>(), LocalBasketV
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val bottomSheetBhvior = BottomSheetBehavior.from(binding.llBottomWelcome)
-        bottomSheetBhvior.C(BottomSheetBehavior.STATE_EXPANDED)
-        bottomSheetBhvior.B(0)
+        bottomSheetBhvior.state = BottomSheetBehavior.STATE_EXPANDED
+        bottomSheetBhvior.peekHeight = 0
 
     }
 

@@ -8,7 +8,7 @@ import android.widget.BaseExpandableListAdapter
 import android.widget.ExpandableListView
 import androidx.fragment.app.FragmentManager
 import app.basket3.loadPlaceholderImage
-import app.format.formatPrice
+import formatting.CurrencyFormatter
 import app.glide.ImageLoader
 import app.rx.functions.BasketEntryListener
 import com.zenlebex.R
@@ -17,9 +17,9 @@ import com.zenlebex.service.model.BasketEntryGroupModel
 
 class BasketAdapter(
     context: Context,
-    val imageLoader: ImageLoader,
-    val basketItemListener: BasketEntryListener,
-    val fragmentManager: FragmentManager?
+    val imageLoader: ImageLoader.UrlLoader,
+    @JvmField val basketItemListener: BasketEntryListener,
+    @JvmField val fragmentManager: FragmentManager?
 ) : BaseExpandableListAdapter() {
 
     val layoutInflater = LayoutInflater.from(context)
@@ -30,7 +30,7 @@ class BasketAdapter(
      * Every element must be a BasketEntryGroupModel; the getters cast unchecked and throw
      * ClassCastException otherwise.
      */
-    var groupModels: ArrayList<Any> = ArrayList()
+    var groupModels: ArrayList<BasketEntryGroupModel> = ArrayList()
 
     init {
         // Lets an attached list redraw while groupModels is still empty.
@@ -72,7 +72,7 @@ class BasketAdapter(
 
         // Listeners are reattached on every bind, so a recycled row never acts on a previous
         // entry.
-        holder.container?.setOnClickListener(BasketActionListener(this, basketEntry))
+        holder.container?.setOnClickListener(BasketActionListener(0, this, basketEntry))
 
         holder.size.text = "$sizeLabel: ${basketEntry.size}"
 
@@ -87,7 +87,7 @@ class BasketAdapter(
         holder.quantity.text = basketEntry.quantity.toString()
         holder.quantity.setOnClickListener(BasketAmountClickListener(this, basketEntry))
 
-        holder.price.text = formatPrice(basketEntry.shopPrice, basketEntry.currency)
+        holder.price.text = CurrencyFormatter.format(basketEntry.shopPrice, basketEntry.currency)
         return view
     }
 

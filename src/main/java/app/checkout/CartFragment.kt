@@ -17,6 +17,7 @@ import app.scroll.setVisibleIf
 import app.scroll.setVisibleOrGone
 import app.ui.callbacks.LoadingDialog
 import checkout.CheckoutView
+import app.checkout.CheckoutView as CartPresenterContract
 import checkout.PurchaseCallback
 import checkout.shipping.ShippingMethodAdapter
 import checkout.shipping.ShippingOptionAdapter
@@ -30,6 +31,7 @@ import com.zenlebex.service.model.BasketEntryGroup
 import com.zenlebex.service.model.BasketEntrySection
 import com.zenlebex.service.model.Carrier
 import com.zenlebex.service.model.Checkout
+import com.zenlebex.service.model.ErrorHint
 import com.zenlebex.service.model.PaymentRequest
 import com.zenlebex.service.model.ShippingOptions
 import com.zenlebex.service.model.Term
@@ -40,9 +42,20 @@ import com.zenlebex.ui.components.checkout.CheckoutActivity
 import com.zenlebex.ui.components.checkout.cart.CartPresenter
 import com.zenlebex.ui.components.checkout.payment.PaymentMethodsFragment
 import com.zenlebex.ui.components.vouchers.VoucherListFragment
-import com.zenlebex.utils.CurrencyFormatter
+import formatting.CurrencyFormatter
 import app.binding.AddressBinding
 import app.binding.CartFragmentBinding
+import android.widget.TextView
+import app.binding.LinearLayoutAndSiblingBinding
+import app.binding.CardRecyclerListingBinding
+import app.binding.LinearLayoutAndChildBinding
+import app.binding.CardRecyclerViewBinding
+import app.binding.LinearRecyclerBinding
+import app.binding.CardRecyclerBinding
+import app.binding.TncCardBinding
+import app.binding.NewsletterCardBinding
+import app.binding.NewsletterCardContentBinding
+import app.binding.AddressCardBinding
 
 /**
  * Cart screen of checkout. It shows basket, shipping, addresses, vouchers, totals and terms for
@@ -52,7 +65,7 @@ class CartFragment : BaseFragment2(), CheckoutPresenter2, PaymentMethodsFragment
     lateinit var imageLoader: ImageLoader
 
     private var paymentListener: PurchaseCallback? = null
-    private var checkout: Checkout? = null
+    var checkout: Checkout? = null
 
     private var loadingDialog: LoadingDialog? = null
 
@@ -187,11 +200,11 @@ class CartFragment : BaseFragment2(), CheckoutPresenter2, PaymentMethodsFragment
         cartBinding.layoutShippingOptions.root.setVisibleOrGone(hasOptions)
         if (!hasOptions) return
         // options cannot be null here because hasOptions required it.
-        shippingOptionsAdapter.selectedOption = options!!.selected
+        shippingOptionsAdapter.selectedOptionId = options!!.selected
         shippingOptionsAdapter.setItems(options.available)
     }
 
-    override fun showShippingOptions(restrictions: List<Address>, enableReturnAddress: Boolean) {
+    override fun showRestrictions(restrictions: List<ErrorHint>, enableReturnAddress: Boolean) {
         (activity as? CheckoutActivity)?.showAddressList(enableReturnAddress, restrictions)
     }
 
@@ -337,7 +350,7 @@ class CartFragment : BaseFragment2(), CheckoutPresenter2, PaymentMethodsFragment
             if (errorView.visibility == View.VISIBLE) {
                 shouldSubmit = false
                 checkoutScrollView.smoothScrollTo(0, 0)
-            } else if (paymentOptionFragment?.adapter?.isHintVisible == true) {
+            } else if (paymentOptionFragment?.adapter?.paymentHintVisible == true) {
                 shouldSubmit = false
                 checkoutScrollView.smoothScrollTo(0, paymentOptionsContainer.top)
             } else {
@@ -379,7 +392,7 @@ class CartFragment : BaseFragment2(), CheckoutPresenter2, PaymentMethodsFragment
                         else -> ""
                     }
                     (presenter as CartPresenterContract?)?.startPayment(PaymentRequest(
-                        null, null, paymentToken, tcAccepted, additionalTcAccepted, ageAccepted, newsletterAccepted))
+                        "", "", paymentToken, tcAccepted, additionalTcAccepted, ageAccepted, newsletterAccepted))
                 }
             }
         }
@@ -390,12 +403,12 @@ class CartFragment : BaseFragment2(), CheckoutPresenter2, PaymentMethodsFragment
     }
 
     override fun onRefresh() {
-        paymentOptionFragment?.refresh()
+        paymentOptionFragment?.refreshAdapter()
     }
 
     override fun onViewResumed() {
         (activity as? CheckoutActivity)?.apply {
-            (checkoutPresenter as CheckoutView?)?.onCartResumed()
+            (checkoutPresenter as CheckoutView?)?.addPaymentListener()
         }
     }
 
@@ -475,3 +488,8 @@ class CartFragment : BaseFragment2(), CheckoutPresenter2, PaymentMethodsFragment
         }
     }
 }
+
+private val LinearLayoutAndSiblingBinding.content: CardRecyclerListingBinding get() = siblingBinding
+private val LinearLayoutAndChildBinding.content: CardRecyclerViewBinding get() = childBinding
+private val LinearRecyclerBinding.content: CardRecyclerBinding get() = recyclerBinding
+private val NewsletterCardContentBinding.txtNewsletterOptIn: TextView get() = optInText

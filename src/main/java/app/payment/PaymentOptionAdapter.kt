@@ -1,13 +1,14 @@
 package app.payment
 
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.activity.m_2
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemPaymentSelectionBinding
 import app.common.adapter.ListAdapterBase
@@ -17,29 +18,28 @@ import com.zenlebex.R
 import com.zenlebex.models.payment.AddPaymentOption
 import com.zenlebex.models.payment.PaymentOption
 import com.zenlebex.models.payment.PaymentOptions
-import com.bumptech.glide.j_2
+import com.bumptech.glide.RequestManager
 import com.google.android.material.button.MaterialButton
-import pj.n_2
 
 class PaymentOptionAdapter(
-  private val requestManager: j_2,
+  private val requestManager: RequestManager,
   private val onPaymentOptionSelected: (position: Int, paymentOption: PaymentOption) -> Unit,
   private val onAddPaymentOptionSelected: (selectedPaymentOption: PaymentOption, paymentOption: AddPaymentOption) -> Unit,
   private val onAddPaymentClick: (addPaymentOption: AddPaymentOption) -> Unit,
-) : ListAdapterBase<PaymentOption>() {
+) : ListAdapterBase<PaymentOption, RecyclerView.ViewHolder>() {
 
   /**
    * Starts at 0, so the first row is checked on the first bind.
    */
-  private var selectedPosition: Int = 0
+  var selectedPosition: Int = 0
   private var selectedPaymentOption: PaymentOption? = null
   /**
    * Index into paymentOptionsList for the credit card row; also passed as the position to
    * onPaymentOptionSelected.
    */
-  private var creditCardIndex: Int = 0
+  var creditCardIndex: Int = 0
 
-  private var paymentHintVisible: Boolean = false
+  var paymentHintVisible: Boolean = false
   /**
    * Both must be set before the first bind, or access throws.
    */
@@ -63,13 +63,13 @@ class PaymentOptionAdapter(
       paymentMethodName.text = paymentOption.label
 
       val iconUrl = paymentOption.type.logoUrl
-      requestManager.f(iconUrl).J(imageViewLogo)
+      requestManager.load(iconUrl).into(imageViewLogo)
 
-      // Shown only on the selected row, subject to n_2.B checks on both ids for PAYPAL and SOFORT.
+      // Shown only on the selected row, subject to case-insensitive checks on both ids for PAYPAL and SOFORT.
       paymentMethodInfo.setVisibleOrGone(
-        visible = isSelectedPayment
-          && !n_2.B(paymentOption.type.id, "PAYPAL") && !n_2.B(paymentOption.id, "PAYPAL")
-          && !n_2.B(paymentOption.type.id, "SOFORT") && !n_2.B(paymentOption.id, "SOFORT"))
+        isSelectedPayment
+          && !paymentOption.type.id.equals("PAYPAL", ignoreCase = true) && !paymentOption.id.equals("PAYPAL", ignoreCase = true)
+          && !paymentOption.type.id.equals("SOFORT", ignoreCase = true) && !paymentOption.id.equals("SOFORT", ignoreCase = true))
 
       val paymentMethodButton = paymentMethodActionButton
       val targetView = root
@@ -128,38 +128,38 @@ class PaymentOptionAdapter(
 
   }
 
-  override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
     val view = LayoutInflater.from(parent.context).inflate(R.layout.item_payment_selection, parent, false)
     // Each required child is looked up in turn; the id of the first missing one is reported.
     var missingId = R.id.bottomSpace
-    val bottomSpace: View? = m_2.V(R.id.bottomSpace, view)
+    val bottomSpace: View? = ViewBindings.findChildViewById<View>(view, R.id.bottomSpace)
     if (bottomSpace != null) {
       missingId = R.id.imageViewLogo
-      val imageViewLogo = m_2.V(R.id.imageViewLogo, view) as ImageView?
+      val imageViewLogo = ViewBindings.findChildViewById<View>(view, R.id.imageViewLogo) as ImageView?
       if (imageViewLogo != null) {
         missingId = R.id.paymentMethodActionButton
-        val paymentMethodActionButton = m_2.V(R.id.paymentMethodActionButton, view) as MaterialButton?
+        val paymentMethodActionButton = ViewBindings.findChildViewById<View>(view, R.id.paymentMethodActionButton) as MaterialButton?
         if (paymentMethodActionButton != null) {
           missingId = R.id.paymentMethodDetails
-          val paymentMethodDetails = m_2.V(R.id.paymentMethodDetails, view) as TextView?
+          val paymentMethodDetails = ViewBindings.findChildViewById<View>(view, R.id.paymentMethodDetails) as TextView?
           if (paymentMethodDetails != null) {
             missingId = R.id.paymentMethodHint
-            val paymentMethodHint = m_2.V(R.id.paymentMethodHint, view) as TextView?
+            val paymentMethodHint = ViewBindings.findChildViewById<View>(view, R.id.paymentMethodHint) as TextView?
             if (paymentMethodHint != null) {
               missingId = R.id.paymentMethodInfo
-              val paymentMethodInfo = m_2.V(R.id.paymentMethodInfo, view) as LinearLayout?
+              val paymentMethodInfo = ViewBindings.findChildViewById<View>(view, R.id.paymentMethodInfo) as LinearLayout?
               if (paymentMethodInfo != null) {
                 missingId = R.id.paymentMethodInfoBottomPadding
-                val paymentMethodInfoBottomPadding: View? = m_2.V(R.id.paymentMethodInfoBottomPadding, view)
+                val paymentMethodInfoBottomPadding: View? = ViewBindings.findChildViewById<View>(view, R.id.paymentMethodInfoBottomPadding)
                 if (paymentMethodInfoBottomPadding != null) {
                   missingId = R.id.paymentMethodName
-                  val paymentMethodName = m_2.V(R.id.paymentMethodName, view) as TextView?
+                  val paymentMethodName = ViewBindings.findChildViewById<View>(view, R.id.paymentMethodName) as TextView?
                   if (paymentMethodName != null) {
                     missingId = R.id.paymentSelector
                     // paymentSelector must exist but is not passed into the binding.
-                    if ((m_2.V(R.id.paymentSelector, view) as RelativeLayout?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(view, R.id.paymentSelector) as RelativeLayout?) != null) {
                       missingId = R.id.radioButtonPayment
-                      val radioButtonPayment = m_2.V(R.id.radioButtonPayment, view) as RadioButton?
+                      val radioButtonPayment = ViewBindings.findChildViewById<View>(view, R.id.radioButtonPayment) as RadioButton?
                       if (radioButtonPayment != null) {
                         // The inflated root must be a RelativeLayout, or this cast throws.
                         return PaymentOptionViewHolder(

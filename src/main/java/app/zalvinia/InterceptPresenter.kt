@@ -15,6 +15,8 @@ interface InterceptPresenter : BaseView<InterceptView> {
         interceptUrls: List<String>?
     )
 
+    fun showCancelAlert()
+
     fun onCancelConfirmed()
 
     fun onUrlIntercepted(url: String)

@@ -9,6 +9,20 @@ import app.account.LegalMenuClickListener
 import app.basket3.ErrorMessageFormatter
 import app.binding.AddressBinding
 import app.binding.CartFragmentBinding
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.button.MaterialButton
+import app.binding.ToolbarBinding
+import app.binding.LinearLayoutAndChildBinding
+import app.binding.LinearLayoutAndSiblingBinding
+import app.binding.NewsletterCardBinding
+import app.binding.TncCardBinding
+import app.binding.SumTotalCardBinding
+import app.binding.VoucherInformationBinding
+import app.binding.VoucherCardContentBinding
+import app.binding.LinearRecyclerBinding
+import app.binding.CardRecyclerBinding
+import app.binding.AddressCardBinding
 import app.di.AppComponent
 import app.glide.ImageLoader
 import app.listeners.NavigationClickListener
@@ -31,7 +45,7 @@ import com.zenlebex.service.model.Voucher
 import com.zenlebex.tracking.PurchaseInfo
 import com.zenlebex.ui.components.checkout.openorder.OpenOrderPresenter
 import com.zenlebex.ui.components.checkout.payment.PaymentMethodsFragment
-import hj.a0_2
+import formatting.CurrencyFormatter as a0_2
 
 /**
  * Shows an open order inside the cart layout. Sections that do not apply are hidden, and results
@@ -43,15 +57,15 @@ internal class OpenOrderFragment : BaseFragment2(), OpenOrderView, PaymentMethod
     private lateinit var imageLoader: ImageLoader
     private var checkoutListener: PurchaseCallback? = null
     private var loadingDialog: LoadingDialog? = null
-    private var paymentType: String = ""
+    var paymentType: String = ""
     private lateinit var openOrderPresenter: OpenOrderPresenter
     /**
      * This must be assigned before setupViews runs, because reading it earlier throws.
      */
-    private lateinit var openOrderModel: OpenOrderModel
+    lateinit var openOrderModel: OpenOrderModel
     private lateinit var openOrderItemsAdapter: OpenOrderItemsAdapter
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding {
+    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         return CartFragmentBinding.inflate(inflater, container)
     }
 
@@ -122,8 +136,8 @@ internal class OpenOrderFragment : BaseFragment2(), OpenOrderView, PaymentMethod
         with(voucherInformation.purchaseOrderVoucherValue) {
             setVisibleIf(true)
             // The voucher must not be null, or this throws NullPointerException.
-            text = getString(R.string.voucher_amount_value, a0_2.g(voucher!!.value,
-                    a0_2.q(voucher.currency)))
+            text = getString(R.string.voucher_amount_value, a0_2.format(voucher!!.value,
+                    a0_2.parse(voucher.currency)))
         }
         voucherInformation.purchaseOrderVoucherCTAButton.setVisibleIf(false)
     }
@@ -231,6 +245,8 @@ internal class OpenOrderFragment : BaseFragment2(), OpenOrderView, PaymentMethod
         }
     }
 
+    fun onEditPaymentOptionClicked(paymentType: String?) = onPaymentSectionRequested(paymentType ?: "")
+
     override fun resetPaymentSelection() {
         paymentFragment?.updateAdapterPosition()
     }
@@ -270,3 +286,15 @@ internal class OpenOrderFragment : BaseFragment2(), OpenOrderView, PaymentMethod
         private const val INITIAL_VALUE = 0
     }
 }
+
+private val SumTotalCardBinding.sum: TextView get() = totalValue
+private val SumTotalCardBinding.purchaseSumAndSavingsSavingsLabel: TextView get() = savingsLabel
+private val SumTotalCardBinding.purchaseSumAndSavingsSavingsValue: TextView get() = savingsValue
+private val VoucherInformationBinding.checkoutCartVoucherCard: VoucherCardContentBinding get() = voucherCard
+private val VoucherCardContentBinding.kind: TextView get() = purchaseOrderVoucherInsertedText
+private val VoucherCardContentBinding.purchaseOrderVoucherCTAButton: MaterialButton get() = button
+private val LinearRecyclerBinding.itemsCard: CardRecyclerBinding get() = recyclerBinding
+private val CardRecyclerBinding.recyclerViewPayment: RecyclerView get() = recyclerView
+private val AddressCardBinding.contactname: TextView get() = addressRecipient
+private val AddressCardBinding.postalCodeCity: TextView get() = addressPostalCodeAndCity
+private fun OpenOrderFragment.getComponent() = appComponent()

@@ -1,6 +1,7 @@
 package app.checkout.address
 
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.AddressCardBinding
 import app.common.adapter.ListAdapterBase
@@ -19,13 +20,13 @@ class AddressListAdapter(
     val onSelect: (Address, position: Int) -> Unit,
     var selectedPosition: Int,
     val radioVisible: Boolean
-) : ListAdapterBase() {
+) : ListAdapterBase<Address, RecyclerView.ViewHolder>() {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as AddressViewHolder).bindData(position, getItem(position) as Address)
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = AddressCardBinding
             .bind((LayoutInflater.from(parent.context).inflate(R.layout.checkout_cart_address_card, parent, false)))
         return AddressViewHolder(binding)

@@ -37,7 +37,7 @@ class OrderDetailsReturnsFragment : BaseFragment2(),
      * createPresenter, which reads the lateinit presenter.
      */
     override fun injectDependencies() {
-        val appComponent = component() as AppComponent
+        val appComponent = appComponent()
         orderDetailsReturnsPresenter = OrderDetailsReturnsPresenter(
             appComponent.trackerSource.get()
         )
@@ -71,16 +71,16 @@ class OrderDetailsReturnsFragment : BaseFragment2(),
     lateinit var adapter: OrderGroupAdapter
 
     override fun showReturnItems(
-        orderGroup: OrderGroup?,
+        orderGroup: OrderGroup,
         returnItemsGroup: ArrayList<OrderGroupEntry>
     ) {
         // A new adapter is built on every call and replaces the previous one on the recycler view.
         adapter = OrderGroupAdapter(
             orderGroup,
             imageLoader.fromContext(requireContext()),
-            NoOpListHandler
-        ) {
-        }
+            NoOpListHandler,
+            {}
+        )
         (requireBinding() as OrderDetailsReturnsBinding).returnOverviewRecyclerView.adapter = adapter
         adapter.setItems(returnItemsGroup)
     }
@@ -116,4 +116,10 @@ class OrderDetailsReturnsFragment : BaseFragment2(),
         b.message.text = getString(R.string.order_detail_returns_info_box_msg)
         (presenter as OrderReturnsActions?)?.loadReturns(orderGroup ?: return)
     }
+
+    companion object {
+        const val VIEW_TYPE = 0
+    }
 }
+
+private val app.binding.DetailsBoxBinding.detailsBoxTitle get() = title

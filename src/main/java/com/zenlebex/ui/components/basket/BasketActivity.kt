@@ -1,20 +1,20 @@
 package com.zenlebex.ui.components.basket
 
+import androidx.viewbinding.ViewBindings
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.ProgressBar
-import androidx.activity.m_2
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.viewpager.widget.ViewPager
 import app.mvp.BaseActivity
 import app.mvp.BaseFragment2
 import app.mvp.BaseView
 import app.basket.ui.BasketPresenterContract
-import basket.BasketView
-import basketlist.BasketFragmentMember
+import app.basket.ui.BasketView
+import app.basket4.BasketFragment as BasketFragmentMember
 import com.zenlebex.R
 import com.zenlebex.ui.components.main.MainActivity
 import com.google.android.material.tabs.TabLayout
@@ -24,7 +24,7 @@ import app.di.AppComponent
 import app.scroll.PagerPageListener
 import app.scroll.setVisibleIf
 import app.scroll.showDialogWithDefaults
-import guestbasket.BasketFragmentGuest
+import app.basket5.BasketFragment as BasketFragmentGuest
 import app.login2.LoginDialog
 import app.ui.callbacks.TabPagerAdapter
 import app.basket.restore.RestoreBasketFragment
@@ -38,12 +38,13 @@ class BasketActivity : BaseActivity(), BasketView,
 
     private lateinit var basketActivityPresenter: BasketActivityPresenter
     private lateinit var adapter: TabPagerAdapter
-    private val itemSet = LinkedHashSet<Any>()
+    override val binding get() = super.binding as TabbedPagerBinding
+    val listeners = LinkedHashSet<Long>()
 
     /**
      * Moves to page 1, the restore-basket tab, without animation.
      */
-    override fun getView() {
+    override fun refresh() {
         binding.viewPager.setCurrentItem(1, false)
     }
 
@@ -75,8 +76,8 @@ class BasketActivity : BaseActivity(), BasketView,
     }
 
     override fun showErrors(message: String) {
-        showDialogWithDefaults(this, R.string.error_local_basket_title, message,
-            R.string.ok
+        showDialogWithDefaults(this, titleRes = R.string.error_local_basket_title, message = message,
+            positiveButtonRes = R.string.ok
         )
     }
 
@@ -98,7 +99,7 @@ class BasketActivity : BaseActivity(), BasketView,
     }
 
     override fun injectDependencies() {
-        val app = appComponent as AppComponent
+        val app = appComponent()
         basketActivityPresenter = BasketActivityPresenter(app.trackerSource.get(), app.createCheckoutRepository(), app.createStorage(),
             app.cartRepository.get(), app.legalStore.get())
     }
@@ -121,17 +122,17 @@ class BasketActivity : BaseActivity(), BasketView,
         val view = layoutInflater.inflate(R.layout.activity_basket, null, false)
         // Every required child view is looked up in turn; the first missing one is reported.
         var missingId = R.id.progressView
-        val progressView = m_2.V(R.id.progressView, view) as ProgressBar?
+        val progressView = ViewBindings.findChildViewById<View>(view, R.id.progressView) as ProgressBar?
         if (progressView != null) {
             missingId = R.id.tabLayout
-            val tabLayout = m_2.V(R.id.tabLayout, view) as TabLayout?
+            val tabLayout = ViewBindings.findChildViewById<View>(view, R.id.tabLayout) as TabLayout?
             if (tabLayout != null) {
                 missingId = R.id.toolbarLayout
-                val toolbarLayout = m_2.V(R.id.toolbarLayout, view) as View?
+                val toolbarLayout = ViewBindings.findChildViewById<View>(view, R.id.toolbarLayout) as View?
                 if (toolbarLayout != null) {
                     val toolbarBinding = ToolbarBinding.bind(toolbarLayout)
                     missingId = R.id.viewPager
-                    val viewPager = m_2.V(R.id.viewPager, view) as ViewPager?
+                    val viewPager = ViewBindings.findChildViewById<View>(view, R.id.viewPager) as ViewPager?
                     if (viewPager != null) {
                         // The inflated root must be a CoordinatorLayout.
                         return TabbedPagerBinding(view as CoordinatorLayout, progressView, tabLayout, toolbarBinding, viewPager)
@@ -144,7 +145,7 @@ class BasketActivity : BaseActivity(), BasketView,
     }
 
     override fun initToolbar() {
-        toolbarRoot = binding.toolbarLayout.root
+        toolbarRoot = binding.toolbarLayout.toolbar
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -175,3 +176,7 @@ class BasketActivity : BaseActivity(), BasketView,
         }
     }
 }
+
+private fun app.mvp.MvpPresenter.setNavigationEnabled(enabled: Boolean) = (this as BasketPresenterContract).setNavigationEnabled(enabled)
+private fun app.mvp.MvpPresenter.setCheckoutEnabled(enabled: Boolean) = (this as BasketPresenterContract).setCheckoutEnabled(enabled)
+private fun app.mvp.MvpPresenter.showMessage(message: String) = (this as BasketPresenterContract).showMessage(message)

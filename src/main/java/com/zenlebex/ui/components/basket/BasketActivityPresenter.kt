@@ -1,9 +1,9 @@
 package com.zenlebex.ui.components.basket
 
 import app.localstore.LocalUserStore
-import androidx.core.app.m_2
+import androidx.core.app.SchedulerHelper as m_2
 import app.basket.ui.BasketPresenterContract
-import basket.BasketView
+import app.basket.ui.BasketView
 import app.rx.functions.BasketManager
 import app.checkout.deps.CheckoutDependencies
 import com.zenlebex.tracking.AnalyticsTracker2
@@ -15,7 +15,7 @@ class BasketActivityPresenter(
     private val inAppMessages: BasketViewModel,
     private val deeplinkNavigator: LocalUserStore,
     private val remoteRepository: CheckoutDependencies,
-    private val basketStateTracker: BasketManager
+    val basketStateTracker: BasketManager
 ) : BasePresenter<BasketView>(), BasketPresenterContract {
 
     /**
@@ -23,14 +23,14 @@ class BasketActivityPresenter(
      * only when logged in, the cache is still available when the value arrives, and no error
      * occurred. The tracking event fires before that async result.
      */
-    override fun onDetach() {
-        if (!remoteRepository.cache.isAvailable) {
+    override fun onViewAttached() {
+        if (!remoteRepository.cache.isLoggedIn()) {
             view?.showContent(false)
         } else disposable?.add(
-            m_2.h(inAppMessages.observeParameter(Unit))
-                .map { loggedIn -> loggedIn && remoteRepository.cache.isAvailable }
+            m_2.applySchedulers(inAppMessages.observeParameter(Unit))
+                .map { remoteRepository.cache.isLoggedIn() }
                 .subscribe { loggedIn, error ->
-                    view?.showContent(error == null && loggedIn)
+                    view?.showContent(error == null && loggedIn == true)
                 }
         )
         trackingUtils.trackFirebaseEvent("inapp_message_trigger_basket")
@@ -50,11 +50,11 @@ class BasketActivityPresenter(
     override fun showMessage(location: String) {
         // A blank location leaves the stored login location unchanged. The view is shown empty
         // either way.
-        if (!location.isBlank()) deeplinkNavigator.loginLocation = location
+        if (!location.isBlank()) deeplinkNavigator.setLoginLocation(location)
         view?.showEmpty()
     }
 
     override fun setNavigationEnabled(openRestoreBasket: Boolean) {
-        if (openRestoreBasket) view?.getView()
+        if (openRestoreBasket) view?.refresh()
     }
 }

@@ -1,8 +1,10 @@
 package com.zenlebex.ui.components.checkout
 
+import androidx.viewbinding.ViewBindings
 import android.content.Intent
 import android.view.View
 import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.zenlebex.R
 import com.zenlebex.models.OpenOrderModel
@@ -19,19 +21,18 @@ import com.zenlebex.ui.components.addresses.form.AddressFormFragment.AddressForm
 import com.zenlebex.ui.components.addresses.list.AddressListFragment
 import com.zenlebex.ui.components.addresses.list.AddressListFragment.AddressListListener
 import com.zenlebex.ui.components.orders.confirm.OrderConfirmationActivity
-import com.zenlebex.ui.components.vouchers.VouchersFragment.VoucherSelectionListener
+import com.zenlebex.ui.components.vouchers.VoucherListFragment.VoucherSelectionListener
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
-import app.basket3.AppContextProvider
 import app.basket3.ErrorMessageFormatter
 import org.parceler.Parcels
-import checkout.CheckoutPresenterContract
-import checkout.CheckoutType
+import checkout.CheckoutView as CheckoutPresenterContract
+import checkout.CheckoutStep as CheckoutType
 import checkout.PaymentAbortFragment
-import checkout.PurchaseAbort
+import checkout.ResetCheckoutAction
 import checkout.PurchaseCallback
 import app.basket6.PasswordDialogFragment
-import app.checkout.CartContract
+import app.checkout.CheckoutView as CartContract
 import app.checkout.CartFragment
 import app.mvp.BaseActivity
 import app.mvp.BaseFragment2
@@ -52,6 +53,8 @@ import app.setup.ConfigProvider
 import app.remote.CheckoutUseCase
 import app.remote.RemoteRepositoryHolder
 import app.remote.RemoteRepositoryHolderB
+import app.remote.RemoteRepositoryHolderC
+import app.setup.ApplicationHolder as AppContextProvider
 
 /**
  * Guides processing of the checkout process.
@@ -79,8 +82,7 @@ class CheckoutActivity : BaseActivity(), CheckoutView,
         }
     }
 
-    override val isBackEnabled: Boolean
-        get() = true
+    override fun isBackEnabled(): Boolean = true
 
     public override fun getPresenter(): CheckoutPresenter {
         return checkoutPresenter
@@ -92,17 +94,17 @@ class CheckoutActivity : BaseActivity(), CheckoutView,
         val view = layoutInflater.inflate(R.layout.activity_checkout, null, false)
         // Each required child is looked up in turn; the first missing one is reported
         var missingId = R.id.app_bar_layout
-        if ((androidx.activity.m_2.V(R.id.app_bar_layout, view) as AppBarLayout?) != null) {
+        if ((ViewBindings.findChildViewById<View>(view, R.id.app_bar_layout) as AppBarLayout?) != null) {
             missingId = R.id.container
-            if ((androidx.activity.m_2.V(R.id.container, view) as FrameLayout?) != null) {
+            if ((ViewBindings.findChildViewById<View>(view, R.id.container) as FrameLayout?) != null) {
                 missingId = R.id.stateLayout
-                val stateView: View? = androidx.activity.m_2.V(R.id.stateLayout, view)
+                val stateView: View? = ViewBindings.findChildViewById<View>(view, R.id.stateLayout)
                 if (stateView != null) {
                     val statusView = stateView as StatusView
                     val stateLayout = StatusBinding(statusView, statusView)
                     // Unlike the earlier children, toolbarLayout's id is recorded only after its
                     // lookup fails.
-                    val toolbarView: View? = androidx.activity.m_2.V(R.id.toolbarLayout, view)
+                    val toolbarView: View? = ViewBindings.findChildViewById<View>(view, R.id.toolbarLayout)
                     if (toolbarView != null) {
                         val toolbarActionbar = toolbarView as MaterialToolbar
                         val toolbarLayout = ToolbarBinding(toolbarActionbar, toolbarActionbar)
@@ -118,9 +120,9 @@ class CheckoutActivity : BaseActivity(), CheckoutView,
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun readAppBarOffset() {
+    override fun initToolbar() {
         // Reads from binding, so the binding must already be created.
-        toolbar = (binding as CheckoutBinding).toolbarLayout.root
+        toolbar = (binding as CheckoutBinding).toolbarLayout.toolbar
     }
 
     /**
@@ -170,13 +172,13 @@ class CheckoutActivity : BaseActivity(), CheckoutView,
             CheckoutUseCase(component.cartRepository.get()),
             RemoteRepositoryHolder(component.cartRepository.get()),
             RemoteRepositoryHolderB(component.cartRepository.get()),
-            component.createOrderRepository(),
+            RemoteRepositoryHolderC(component.cartRepository.get()),
             component.createNetworkHelper(),
             ErrorMessageFormatter(component.application.get()),
             component.legalStore.get(),
-            component.createUserPrefs(),
+            component.createStorage(),
             AppContextProvider(component.application.get()),
-            component.mediaStore.get(),
+            component.trackerSource.get(),
             ConfigProvider.provideRemoteConfig(component.appModule)
         )
     }
@@ -185,7 +187,7 @@ class CheckoutActivity : BaseActivity(), CheckoutView,
         (attachedPresenter as CheckoutPresenterContract?)?.onClose()
     }
 
-    override fun onAddressCancelled() {
+    override fun onCancelled() {
         (attachedPresenter as CheckoutPresenterContract?)?.checkShippingAddress()
     }
 
@@ -214,11 +216,11 @@ class CheckoutActivity : BaseActivity(), CheckoutView,
         (attachedPresenter as CheckoutPresenterContract?)?.setPaymentType(checkoutType)
     }
 
-    override fun showOpenOrder(openOrderModel: OpenOrderModel?, paymentType: String) {
+    override fun showOpenOrder(openOrderModel: OpenOrderModel, paymentType: String) {
         // The tag check keeps a single OpenOrderFragment; repeated calls ignore the new model.
         if (supportFragmentManager.findFragmentByTag("OpenOrderFragment") == null) {
             val openOrderFragment = OpenOrderFragment().apply {
-                openOrder = openOrderModel
+                this.openOrderModel = openOrderModel
                 this.paymentType = paymentType
             }
             (binding as CheckoutBinding).toolbarLayout.toolbarActionbar.showBackButton(true)
@@ -257,8 +259,8 @@ class CheckoutActivity : BaseActivity(), CheckoutView,
                 schemes,
                 url,
                 this,
-                popupFlags = 1,
-                fragmentTitle = popupTitle
+                requestCode = 1,
+                title = popupTitle
             )
         showFragment(webContainer)
     }
@@ -316,7 +318,7 @@ class CheckoutActivity : BaseActivity(), CheckoutView,
             }
             if (closeScreen) {
                 // Retrying from the error state restarts the payment.
-                statusView.showError(action = { (attachedPresenter as CheckoutPresenterContract?)?.startPayment() })
+                statusView.showError(onRetry = { (attachedPresenter as CheckoutPresenterContract?)?.startPayment() })
             }
         }
     }
@@ -352,8 +354,8 @@ class CheckoutActivity : BaseActivity(), CheckoutView,
         addFragment(paymentAbortFrag, R.id.container, "")
     }
 
-    override fun showMessage(message: String?) {
-        this.showMessageDialog(message, PurchaseAbort.errorMessage)
+    override fun showMessage(message: String) {
+        showMessageDialog(this, message, ResetCheckoutAction)
     }
 
     override fun onError(statusCode: Int, url: String) {
@@ -438,10 +440,9 @@ class CheckoutActivity : BaseActivity(), CheckoutView,
         (attachedPresenter as CheckoutPresenterContract?)?.setPaymentStep(addressCount)
     }
 
-    override fun getSelectedAddressId(): Int {
+    override val selectedAddressId: Int
         // Reads the presenter field directly, not attachedPresenter.
-        return checkoutPresenter.addressIndex
-    }
+        get() = checkoutPresenter.addressIndex
 
     override fun releaseLoading() {
         loadingDialog?.dismiss()
@@ -457,3 +458,9 @@ class CheckoutActivity : BaseActivity(), CheckoutView,
         const val NO_REQUEST_CODE = 0
     }
 }
+
+private fun AppCompatActivity.addFragment(fragment: Fragment, containerViewId: Int, tag: String): Unit = addFragment(this, fragment, containerViewId, tag)
+private fun AppCompatActivity.addFragmentToBackStack(fragment: BaseFragment2, containerViewId: Int): Unit = addFragmentToBackStack(this, fragment, containerViewId)
+private fun CheckoutPresenterContract.onClose() = updateView()
+private fun CheckoutPresenterContract.onPurchaseCompleted(result: CheckoutResult, info: PurchaseInfo?, paymentType: String) = onPaymentResult(result, info!!, paymentType)
+private fun AppCompatActivity.showErrorDialog() = showErrorDialog(this, getString(R.string.error_general_message))

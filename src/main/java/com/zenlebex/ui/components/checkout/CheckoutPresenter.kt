@@ -1,34 +1,39 @@
 package com.zenlebex.ui.components.checkout
 
-import androidx.core.app.m_2
-import basket.BasketStateTracker
+import androidx.core.app.SchedulerHelper as m_2
+import app.rx.functions.BasketManager as BasketStateTracker
 import checkoutflow.CheckoutBasketListener
-import checkoutflow.CheckoutPresenterContract
+import checkout.CheckoutView as CheckoutPresenterContract
 import checkout.CheckoutStep
 import com.zenlebex.core.B4FApp
+import com.zenlebex.models.LinkedOrderGroup
 import com.zenlebex.models.OpenOrderModel
 import com.zenlebex.models.UserWerkUserInfo
 import com.zenlebex.service.error.ApiErrorException
+import com.zenlebex.repository.remote.user.UserStub
 import com.zenlebex.service.model.Address
+import com.zenlebex.service.model.ApiResponse
 import com.zenlebex.service.model.Checkout
 import com.zenlebex.service.model.CheckoutResult
+import com.zenlebex.service.model.ErrorHint
+import com.zenlebex.service.model.LocalisedApiError
 import com.zenlebex.service.model.Voucher
 import com.zenlebex.tracking.PurchaseInfo
 import com.zenlebex.tracking.AnalyticsTracker2 as TrackingUtils
 import com.zenlebex.ui.base.BasePresenter
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import common.ApiErrorMapper
-import app.basket3.ErrorMessageFormatter
-import common.UserWerkInfoProvider
+import app.basket3.ErrorMessageFormatter as ApiErrorMapper
+import app.basket3.PriceFormatter as ErrorMessageFormatter
+import app.setup.ApplicationHolder as UserWerkInfoProvider
 import app.scroll.isRestricted
 import app.scroll.putBoolean as saveBoolean
 import network.mapApiErrors
 import network.mapCompletableErrors
-import repository.BasketRepository
-import repository.OpenOrderRepository
-import repository.OrderRepository
-import repository.VoucherRepository
-import storage.AppPreferences
+import app.remote.CheckoutUseCase as BasketRepository
+import app.remote.RemoteRepositoryHolderC as OpenOrderRepository
+import app.remote.RemoteRepositoryHolderB as OrderRepository
+import app.remote.RemoteRepositoryHolder as VoucherRepository
+import app.localstore.LocalUserStore as AppPreferences
 import java.text.SimpleDateFormat
 
 class CheckoutPresenter(
@@ -80,19 +85,19 @@ class CheckoutPresenter(
         CheckoutStep.CHECKOUT -> checkPayment()
     }
 
-    private fun loadOpenOrder() {
+    fun loadOpenOrder() {
         // The id is copied here, so the filter keeps using the value from call time even if
         // orderId changes later. If no order in the group matches, firstOrError fails and the
         // error state is shown.
         val openOrderId = orderId
         disposable?.add(
-            m_2.h(
+            m_2.applySchedulers(
                 openOrderRepository.apiManager.api.getOrderGroup(orderGroupId)
+                    .map { LinkedOrderGroup(it.getFirstResult()) }
                     .toObservable()
-                    .flatMapIterable { it.orders }
-                    .filter { it.orderId == openOrderId }
+                    .flatMapIterable { group -> group.orders.map { OpenOrderModel(it, group.raw) } }
+                    .filter { it.order.raw.orderNumber == openOrderId }
                     .firstOrError()
-                    .map { OpenOrderModel(it) }
             )
                 .doOnSubscribe { view?.updateLoadingState(true, false) }
                 .subscribe(::onOpenOrderModelReceived, ::onOpenOrderModelError)
@@ -101,7 +106,7 @@ class CheckoutPresenter(
 
     private fun checkPayment() {
         disposable?.add(
-            m_2.h(basketRepository.getCheckout())
+            m_2.applySchedulers(basketRepository.getCheckout())
                 .doOnSubscribe { view?.updateLoadingState(true, false) }
                 .subscribe(::onBasketLoaded, ::onBasketLoadingError)
         )
@@ -144,7 +149,7 @@ class CheckoutPresenter(
 
     override fun addVoucher(voucher: Voucher) {
         disposable?.add(
-            m_2.h(
+            m_2.applySchedulers(
                 voucherRepository.apiManager.api.service.addVoucherToBasket(voucher.voucherType.name, voucher.id)
                     .mapApiErrors()
                     .ignoreElement()
@@ -166,7 +171,7 @@ class CheckoutPresenter(
 
     override fun removeVoucher() {
         disposable?.add(
-            m_2.h(
+            m_2.applySchedulers(
                 voucherRepository.apiManager.api.service.deleteVoucherFromBasket()
                     .mapApiErrors()
                     .ignoreElement()
@@ -193,8 +198,8 @@ class CheckoutPresenter(
     override fun completePayment(url: String, paymentCompleted: Boolean) {
         if (paymentCompleted) {
             disposable?.add(
-                m_2.h(
-                    basketRepository.apiManager.api.service.completePayment(transactionId, url)
+                m_2.applySchedulers(
+                    orderRepository.apiManager.api.service.completePayment(transactionId, url)
                         .map { it.data }
                         .mapApiErrors()
                 )
@@ -212,8 +217,8 @@ class CheckoutPresenter(
             // The abort result and its errors are ignored, and the flag below is written right
             // away without waiting for the call.
             disposable?.add(
-                m_2.h(
-                    basketRepository.apiManager.api.service.abortPayment(transactionId, "MkmJbCqfhLmU1VflDAGGSvW587jWFC")
+                m_2.applySchedulers(
+                    orderRepository.apiManager.api.service.abortPayment(transactionId, "MkmJbCqfhLmU1VflDAGGSvW587jWFC")
                         .mapApiErrors()
                 )
                     .doOnSubscribe { view?.showLoading() }
@@ -301,7 +306,7 @@ class CheckoutPresenter(
             billingId = if (address.addressType == Address.Type.POSTALADDRESS) address.id else null
         }
         disposable?.add(
-            m_2.h(
+            m_2.applySchedulers(
                 orderRepository.apiManager.api.service.setBasketAddresses(shippingId, billingId)
                     .mapCompletableErrors()
                     .andThen(basketRepository.getCheckout())
@@ -323,7 +328,7 @@ class CheckoutPresenter(
      * address selection with the restrictions. Otherwise a missing billing address opens selection
      * without restrictions. Only then is the checkout shown.
      */
-    private fun handleCheckoutLoaded(checkout: Checkout) {
+    fun handleCheckoutLoaded(checkout: Checkout) {
         view?.hideLoading()
         // Anything but a packstation, including a null shipping address, is tracked as a personal
         // address.
@@ -437,3 +442,27 @@ class CheckoutPresenter(
         }
     }
 }
+
+private val VoucherRepository.apiManager get() = remoteRepository.sessionStore
+private val OrderRepository.apiManager get() = remoteRepository.sessionStore
+private val OpenOrderRepository.apiManager get() = remoteRepository.sessionStore
+private val UserStub.service get() = this
+private val <T> ApiResponse<T>.data get() = getFirstResult()
+private val AppPreferences.sharedPreferences get() = preferences
+private fun ErrorMessageFormatter.getMessage(error: Throwable) = errorMessage(error)
+private fun ApiErrorMapper<*>.getErrorMessage(errors: List<LocalisedApiError>?) = ApiErrorMapper.joinErrorMessages(errors)
+private fun ApiErrorMapper<*>.hasErrorCode(error: ApiErrorException, code: String) = ApiErrorMapper.containsErrorCode(error, code)
+private fun CheckoutView.initViews() = readIntentExtras()
+private fun CheckoutView.updateLoadingState(loading: Boolean, error: Boolean) = showState(showLoading = loading, closeScreen = error)
+private fun CheckoutView.close() = closeScreen()
+private fun CheckoutView.showOverview() = popAllFragments()
+private fun CheckoutView.showError(message: String) = showMessage(message)
+private fun CheckoutView.openPaymentPage(url: String, interceptUrls: List<String>) = showPaymentPopup(url, interceptUrls)
+private fun CheckoutView.showPasswordPrompt(message: String) = showPasswordDialog(message)
+private fun CheckoutView.payOpenOrder(password: String) = submitOpenOrderPassword(password)
+private fun CheckoutView.placeOrder(password: String) = submitCartPassword(password)
+private fun CheckoutView.showAddressSelection(billing: Boolean, restrictions: List<ErrorHint>) = showAddressList(billing, restrictions)
+private fun CheckoutView.showCheckout(checkout: Checkout) = showCart(checkout)
+private fun CheckoutView.hideOpenOrderLoading() = hideLoading()
+private fun CheckoutView.showGenericError() = returnToStart()
+private fun CheckoutView.showUserWerk(info: UserWerkUserInfo) = openOrderConfirmation(info)

@@ -44,9 +44,9 @@ interface CheckoutView : BaseView2 {
 
     fun readIntentExtras()
 
-    fun showOpenOrder(openOrderModel: OpenOrderModel?, checkoutTypeStr: String)
+    fun showOpenOrder(openOrderModel: OpenOrderModel, checkoutTypeStr: String)
 
-    fun showMessage(message: String?)
+    fun showMessage(message: String)
 
     fun showAddressList(showFooter: Boolean, restrictions: List<ErrorHint>)
 

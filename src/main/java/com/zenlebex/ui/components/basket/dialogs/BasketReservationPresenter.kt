@@ -56,7 +56,7 @@ class BasketReservationPresenter(
         reservationStore.setShippingPromotionSessionActive(false)
     }
 
-    override fun onBasketUpdated() {
+    override fun onPromotionActionClicked() {
         basketHelper.shippingPromotion.apply {
             // The remote config string is the format pattern; the formatted missing amount fills
             // its placeholder.
@@ -64,13 +64,13 @@ class BasketReservationPresenter(
                 firebaseRemoteConfig.getString("android_shippingFree_promoProductsListButton"),
                 currencyFormatter.formatPrice(missingAmount)
             )
-            // minPrice takes missingAmount truncated to an integer, e.g. 12.90 becomes 12.
+            // minAmount takes missingAmount truncated to an integer, e.g. 12.90 becomes 12.
             view?.openProductSet(
                 ProductsFilterCriteria(
                     productSetId = productSetId,
-                    headerCtaButtonTitle = text,
-                    sortBy = sortBy,
-                    minPrice = missingAmount.toInt()
+                    title = text,
+                    customSorting = sortBy,
+                    minAmount = missingAmount.toInt()
                 )
             )
             // The whole promotion event is skipped when no gaTracker is available.
@@ -105,6 +105,9 @@ class BasketReservationPresenter(
     }
 
     override fun onAttach() {
-        basketHelper.disposables = yh.a_2()
+        basketHelper.disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
     }
 }
+
+private fun LocalUserStore.setShippingPromotionSessionActive(isActive: Boolean) = setShippingPromotionSessionIsActive(isActive)
+private fun PriceFormatter.formatPrice(value: java.math.BigDecimal) = PriceFormatter.formatPrice(value)

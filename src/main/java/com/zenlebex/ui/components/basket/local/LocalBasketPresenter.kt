@@ -1,6 +1,6 @@
 package com.zenlebex.ui.components.basket.local
 
-import androidx.core.app.m_2
+import androidx.core.app.SchedulerHelper as m_2
 import app.basket2.LocalBasketEntry
 import app.basket5.BasketView
 import app.inappmessaging.BasketRepository
@@ -25,12 +25,12 @@ class LocalBasketPresenter(
     fun refreshBasket() {
         // Returns without loading when there is no disposable container to hold the subscription.
         val disposables = disposable ?: return
-        val single = ki.g_2(m_2.h(basketRepository.database.basketDao().getAll("", false))) {
+        val single = m_2.applySchedulers(basketRepository.database.basketDao().getAll("", false)).doOnSubscribe {
             view?.showState(loading = true)
         }
         // An empty basket shows the empty state and leaves checkout unchanged; a non-empty one
         // enables checkout.
-        val observer = ei.g_2<List<LocalBasketEntry>>({ entries ->
+        val observer = single.subscribe({ entries ->
             if (entries.isEmpty()) {
                 view?.showState(empty = true)
             } else {
@@ -41,8 +41,7 @@ class LocalBasketPresenter(
             // for an empty list; load errors are ignored.
             basketStateTracker.setQuantity(entries.sumBy { it.quantity })
         }, { })
-        single.d(observer)
-        disposables.d(observer)
+        disposables.add(observer)
     }
 
     override fun onDeleteItem(entry: LocalBasketEntry) {
@@ -50,10 +49,9 @@ class LocalBasketPresenter(
         // reloads.
         entry.restorable = true
         val disposables = disposable ?: return
-        val single = m_2.h(basketRepository.addLocalBasketEntry(entry))
-        val observer = ei.g_2<Int>({ refreshBasket() }, { })
-        single.d(observer)
-        disposables.d(observer)
+        val single = m_2.applySchedulers(basketRepository.addLocalBasketEntry(entry))
+        val observer = single.subscribe({ refreshBasket() }, { })
+        disposables.add(observer)
     }
 
     override fun onViewReady() {
@@ -62,11 +60,10 @@ class LocalBasketPresenter(
 
     override fun onQuantityChanged(position: Int, entry: LocalBasketEntry) {
         val disposables = disposable ?: return
-        val single = m_2.h(basketRepository.addLocalBasketEntry(entry))
+        val single = m_2.applySchedulers(basketRepository.addLocalBasketEntry(entry))
         // Only the changed row is refreshed, not the full list.
-        val observer = ei.g_2<Int>({ view?.setItemCount(position) }, { })
-        single.d(observer)
-        disposables.d(observer)
+        val observer = single.subscribe({ view?.setItemCount(position) }, { })
+        disposables.add(observer)
     }
 
     override fun onResume() {

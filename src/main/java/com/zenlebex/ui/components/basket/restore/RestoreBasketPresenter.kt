@@ -1,6 +1,6 @@
 package com.zenlebex.ui.components.basket.restore
 
-import androidx.core.app.m_2
+import androidx.core.app.SchedulerHelper as m_2
 import app.basket2.LocalBasketEntry
 import app.basket3.PriceFormatter
 import app.basket3.ProductBasketPresenter
@@ -12,14 +12,16 @@ import com.zenlebex.service.model.ProductVariant
 import com.zenlebex.tracking.AnalyticsTracker2
 import com.zenlebex.ui.base.BasePresenter
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import errors.ErrorCodeMapper
+import app.errorhints.ErrorHintMessages
 import app.search.suggestions.SearchViewModel
 import app.localstore.LocalUserStore
-import preferences.PreferenceUtils
+import app.scroll.putString
 import app.remote.ProductRemoteDataSource
 import app.inappmessaging.BasketRepository
 import app.basket.restore.RestoreBasketPresenter2
 import app.basket.restore.RestoreBasketView
+import android.content.SharedPreferences
+import io.reactivex.rxjava3.core.Single
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.zip.CRC32
@@ -88,13 +90,13 @@ class RestoreBasketPresenter(
             entries: List<LocalBasketEntry>,
             positions: List<Int>
     ) {
-        if (!remoteRepository.accountManager.isLoggedIn()) {
-            disposable?.add(m_2.h(localBasketDao.addAllGuestProducts(entries))
+        if (!remoteRepository.cache.isLoggedIn()) {
+            disposable?.add(m_2.applySchedulers(localBasketDao.addAllGuestProducts(entries))
                     .subscribe({
                         loadEntries()
                         // Checked again because login state can change while the guest insert
                         // runs.
-                        if (!remoteRepository.accountManager.isLoggedIn()) {
+                        if (!remoteRepository.cache.isLoggedIn()) {
                             // the popup is shown at most once a day
                             val oldDate = localRepository.preferences.getString("addToBasketLastShownDate", "") ?: ""
                             val date = Date()
@@ -118,16 +120,16 @@ class RestoreBasketPresenter(
                     }))
         } else {
             disposable?.add(
-                    m_2.h(basketRepository.addAllByRemote(entries)).subscribe { responses, t2 ->
+                    m_2.applySchedulers(basketRepository.addAllByRemote(entries)).subscribe { responses, t2 ->
                         if (t2 != null) {
                             view?.onError(t2)
                         } else {
                             val errors = StringBuilder()
                             var unavailableCount = 0
 
-                            responses.forEach { response ->
+                            responses?.forEach { response ->
                                 response.voucherErrorHints.forEach {
-                                    errors.append(ErrorCodeMapper.toUiError(it.code))
+                                    errors.append(ErrorHintMessages.messageFor(it.code))
                                     errors.append("\n")
                                 }
 
@@ -183,7 +185,7 @@ class RestoreBasketPresenter(
         view?.onBasketUpdated(loader)
         view?.onDetach()
         view?.onEditModeToggled()
-        localRepository.getSubscriberKey()
+        localRepository.subscriberKey
     }
 
     override fun notifyItemChangedAt(position: Int, entry: LocalBasketEntry) {
@@ -242,14 +244,14 @@ class RestoreBasketPresenter(
     }
 
     override fun showItems(localBasketEntries: ArrayList<LocalBasketEntry>) {
-        val userKey = localRepository.getSubscriberKey()
+        val userKey = localRepository.subscriberKey
         // An empty list means clear every stored entry for the current subscriber.
         val deletion = if (localBasketEntries.isEmpty()) {
             localRepository.database.basketEntryDao().deleteAllForUser(userKey)
         } else {
             localRepository.database.basketEntryDao().deleteEntries(localBasketEntries)
         }
-        disposable?.add(m_2.h(deletion)
+        disposable?.add(m_2.applySchedulers(deletion)
                 .subscribe({ refresh() }, { }))
     }
 
@@ -286,4 +288,39 @@ class RestoreBasketPresenter(
 
         addToBasket(items, emptyList())
     }
+
+    /**
+     * Adds the guest entries to the local basket in list order, each marked not restorable. The
+     * limit is checked once before the loop: with 3 or more stored entries nothing is added and
+     * LocalBasketLimitException is emitted.
+     */
+    private fun SearchViewModel.addAllGuestProducts(entries: List<LocalBasketEntry>): Single<Unit> =
+            Single.create { emitter ->
+                val store = this.store ?: localRepository
+                try {
+                    if (store.database.storageDao().count() >= 3) {
+                        emitter.onError(LocalBasketLimitException())
+                    } else {
+                        entries.forEach {
+                            it.restorable = false
+                            store.addLocalBasketEntry(it).blockingGet()
+                        }
+                        emitter.onSuccess(Unit)
+                    }
+                } catch (exception: Exception) {
+                    emitter.tryOnError(exception)
+                }
+            }
 }
+
+/**
+ * Writes one string into the given preferences.
+ */
+private object PreferenceUtils {
+    fun putString(key: String, preferences: SharedPreferences, value: String) = preferences.putString(key, value)
+}
+
+private fun RestoreBasketPresenter2.onStart() = finishEditMode()
+private fun RestoreBasketPresenter2.onPause() = showLocalBasketLimitDialog()
+private fun RestoreBasketPresenter2.onResume() = onExitEditMode()
+private fun RestoreBasketPresenter2.onSearch(message: String) = showWarning(message)

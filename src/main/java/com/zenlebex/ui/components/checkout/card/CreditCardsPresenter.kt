@@ -7,7 +7,7 @@ import com.zenlebex.tracking.AnalyticsTracker2
 import com.zenlebex.tracking.ScreenName
 import com.zenlebex.ui.base.BasePresenter
 
-import app.vector.BundleArrays
+
 
 import creditcards.CreditCardSelectionPresenter
 import creditcards.CreditCardSelectionView
@@ -23,7 +23,7 @@ class CreditCardsPresenter(
     private var actionUrl: String = ""
     private var interceptUrl: String = ""
 
-    override fun attachListener(listener: PaymentSelectionHost) {
+    override fun attachListener(listener: PaymentSelectionHost?) {
         cardListener = listener
     }
 
@@ -31,7 +31,7 @@ class CreditCardsPresenter(
         cardListener?.onCardSelected(position, card)
     }
 
-    override fun loadPaymentOptions(options: PaymentOptions, orderGroupId: String) {
+    override fun loadPaymentOptions(options: PaymentOptions, orderGroupId: String?) {
         // Only options whose type id is "CREDITCARD" are listed. Other payment types are dropped
         // here.
         creditCardOptions = options.options.filter { it.type.id == "CREDITCARD" }
@@ -50,14 +50,21 @@ class CreditCardsPresenter(
         trackingUtils.trackScreenView(ScreenName.CREDIT_CARDS_SELECT)
     }
 
-    override fun onAddCardRequested() {
+    override fun onAddPaymentCardClicked() {
         val argumentList = BundleArrays.toArgumentList(interceptUrl)
         // Passes the number of existing cards, for example 2 saved cards gives 2.
         view?.forwardAddCreditCard(creditCardOptions.size, actionUrl, argumentList)
         trackingUtils.trackScreenView(ScreenName.CREDIT_CARDS_ADD)
     }
 
-    override fun onCloseRequested() {
+    override fun onViewClicked() {
         cardListener?.close()
     }
+}
+
+/**
+ * The add-card screen takes its intercept URLs as a list: here the one URL of the add option.
+ */
+private object BundleArrays {
+    fun toArgumentList(interceptUrl: String): List<String> = listOf(interceptUrl)
 }

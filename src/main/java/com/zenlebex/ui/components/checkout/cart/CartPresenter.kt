@@ -1,16 +1,18 @@
 package com.zenlebex.ui.components.checkout.cart
 
-import androidx.core.app.m_2
+import app.checkout.deps.CheckoutDependencies
+import androidx.core.app.SchedulerHelper as m_2
 
-import api.auth.retryOnUnauthorized
+import app.functional.UnauthorizedRetry
 import api.mapping.CheckoutResultExtractor
-import api.mapping.ResponseBodyDecoder
+import app.functional.retryOnUnauthorizedSingle
 
 import app.basket3.ErrorMessageFormatter
 import app.basket3.ThrowableCallable
 import app.checkout.CheckoutPresenter2
 import app.checkout.CheckoutView
 import app.checkout.IgnoreErrorHandler
+import app.checkout.UserDetailsCallback
 import app.localstore.BasketEntryRecord
 import app.localstore.LocalUserStore
 import app.remote.CheckoutUseCase
@@ -25,11 +27,14 @@ import com.zenlebex.service.model.Checkout
 import com.zenlebex.service.model.CheckoutResult
 import com.zenlebex.service.model.LocalisedApiError
 import com.zenlebex.service.model.PaymentRequest
+import com.zenlebex.service.model.ShippingOptions
 import com.zenlebex.service.model.ShippingOptionsItem
 import com.zenlebex.tracking.AnalyticsTracker2
 import com.zenlebex.tracking.PurchaseInfo
 import com.zenlebex.tracking.ScreenName
 import com.zenlebex.ui.base.BasePresenter
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 
 class CartPresenter(
     private val checkoutRepository: CheckoutUseCase,
@@ -98,7 +103,7 @@ class CartPresenter(
 
         view?.showTotal(
             checkout.cost,
-            checkout.cost.shippingCosts?.totalShippingCosts?.let{ hj.a0_2.h(it) }
+            checkout.cost.shippingCosts?.totalShippingCosts?.let{ formatting.CurrencyFormatter.format(it) }
         )
 
         view?.setLoading(checkout.voucherAllowed)
@@ -111,11 +116,9 @@ class CartPresenter(
 
         // Failures loading user details are ignored, so the wallet address is then never shown.
         disposable?.add(
-            m_2.h(accountStore.loadUserDetails(Unit))
+            m_2.applySchedulers(accountStore.loadUserDetails(Unit))
                 .subscribe(
-                    { userDetail ->
-                        view?.showWalletAddress(isMobileOnly = userDetail.isMobileOnly)
-                    },
+                    UserDetailsCallback(this),
                     IgnoreErrorHandler
                 )
         )
@@ -123,10 +126,10 @@ class CartPresenter(
 
     override fun showPaymentSelection() {
         disposable?.add(
-            m_2.h(checkoutRepository.checkout)
+            m_2.applySchedulers(checkoutRepository.checkout)
                 .subscribe { checkout, error ->
                     if (error == null) {
-                        showCheckoutConfirmation(checkout)
+                        showCheckoutConfirmation(checkout!!)
                     }
                 }
         )
@@ -136,7 +139,7 @@ class CartPresenter(
         view?.onBackPressed()
     }
 
-    override fun setPurchaseCallback(callback: PurchaseCallback) {
+    override fun setPurchaseCallback(callback: PurchaseCallback?) {
         this.cartListener = callback
     }
 
@@ -158,12 +161,12 @@ class CartPresenter(
 
     override fun showShippingOptionSelected(item: ShippingOptionsItem) {
         disposable?.add(
-            m_2.f(
+            m_2.applySchedulers(
                 checkoutRepository
                     .remoteRepository.accountRepository
                     .userStub
                     .changeBasketShippingOption(item.id)
-                    .retryOnUnauthorized()
+                    .compose(UnauthorizedRetry::retryOnUnauthorized)
             )
                 .subscribe { showPaymentSelection() }
         )
@@ -198,7 +201,7 @@ class CartPresenter(
                 trackingUtils.trackEvent("Newsletter subscription", "checkout", optIn)
             } else {
                 val data = setOf<String>("weekly", "daily")
-                disposable?.add(m_2.f(settingsStore.subscribeNewsletter(data))
+                disposable?.add(m_2.applySchedulers(settingsStore.subscribeNewsletter(data))
                     .subscribe(
                         {
                             trackingUtils.trackEvent("Newsletter subscription", "checkout", optIn)
@@ -214,8 +217,7 @@ class CartPresenter(
         // Loading is shown on subscribe and hidden by the second argument. Failures reach
         // cartListener.onPurchaseError.
         disposable?.add(
-            ki.e_2(
-                m_2.h(
+                m_2.applySchedulers(
                     checkoutRepository
                         .remoteRepository.accountRepository
                         .userStub
@@ -228,11 +230,10 @@ class CartPresenter(
                             request.minAgeChecked
                         )
                         .map(CheckoutResultExtractor)
-                        .compose(ResponseBodyDecoder)
-                ).doOnSubscribe { view?.showLoading() },
-                { view?.hideLoading() }
-            )
-                .onErrorResumeNext { error -> ki.i_2(ThrowableCallable(error)) }
+                        .retryOnUnauthorizedSingle()
+                ).doOnSubscribe { view?.onAddressAdded() }
+                .doFinally { view?.onCheckoutClicked() }
+                .onErrorResumeNext { error -> Single.error<CheckoutResult> { ThrowableCallable(error).call() as Throwable } }
                 .subscribe(
                     { checkoutResult: CheckoutResult ->
                         val purchaseInfo = PurchaseInfo(
@@ -258,8 +259,8 @@ class CartPresenter(
                             // Writes one record per basket entry, keyed by subscriber key, variant
                             // id and order id. These subscriptions are not added to disposable, so
                             // clearing it does not cancel them.
-                            m_2.g(
-                                ji.n_2(
+                            m_2.applySchedulers(
+                                Observable.fromCallable(
                                     BasketEntryRecord(
                                         sessionIdProvider,
                                         userKey,
@@ -276,3 +277,7 @@ class CartPresenter(
     }
 
 }
+
+private val CheckoutDependencies.accountRepository get() = sessionStore
+private val CheckoutUseCase.checkout get() = getCheckout()
+private fun CheckoutPresenter2.onShippingOptionsLoaded(options: ShippingOptions?) = updateShippingOptions(options)

@@ -22,7 +22,7 @@ class WebUrlInterceptPresenter(
      * With no cancel alert message, cancelling completes at once with the start url. Otherwise the
      * view asks for confirmation first, and onCancelConfirmed reports the same result.
      */
-    override fun onCancelPressed() {
+    override fun showCancelAlert() {
         if (cancelAlertMessage.isEmpty()) {
             interceptListener?.onComplete(requestCode, url)
         } else {
@@ -30,13 +30,13 @@ class WebUrlInterceptPresenter(
         }
     }
 
-    override fun onViewReady(requestCode: Int, interceptListener: InterceptCallback?, url: String, cancelAlertMessage: String, interceptUrls: List<String>) {
-        this.interceptUrls = interceptUrls
+    override fun onViewReady(requestCode: Int, interceptListener: InterceptCallback?, url: String, cancelAlertMessage: String, interceptUrls: List<String>?) {
+        this.interceptUrls = interceptUrls ?: emptyList()
         this.url = url
         this.interceptListener = interceptListener
         this.requestCode = requestCode
         this.cancelAlertMessage = cancelAlertMessage
-        view?.loadUrl(url, interceptUrls)
+        view?.loadUrl(url, this.interceptUrls)
     }
 
     override fun onCancelConfirmed() {

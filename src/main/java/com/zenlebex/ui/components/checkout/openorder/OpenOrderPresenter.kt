@@ -1,6 +1,6 @@
 package com.zenlebex.ui.components.checkout.openorder
 
-import androidx.core.app.m_2
+import androidx.core.app.SchedulerHelper as m_2
 import com.zenlebex.models.OpenOrderModel
 import com.zenlebex.models.payment.PaymentOption
 import com.zenlebex.models.payment.PaymentOptions
@@ -11,12 +11,14 @@ import com.zenlebex.tracking.PurchaseInfo
 import com.zenlebex.tracking.ScreenName
 import com.zenlebex.ui.base.BasePresenter
 import app.basket3.ErrorMessageFormatter
-import errors.ErrorResult
+import app.basket3.ThrowableCallable
+import api.mapping.CheckoutResultExtractor
 import checkout.openorder.OpenOrderCallbacks
 import checkout.openorder.OpenOrderView
 import app.functional.UnauthorizedRetry
 import app.remote.CancelOrderUseCase
 import app.remote.RemoteRepositoryHolderC
+import io.reactivex.rxjava3.core.Single
 import java.math.BigDecimal
 
 class OpenOrderPresenter(private val orderRepository: RemoteRepositoryHolderC, private val paymentRepository: CancelOrderUseCase, private val trackingUtils: AnalyticsTracker2, private val checkoutResultSink: ErrorMessageFormatter<CheckoutResult>) : BasePresenter<OpenOrderView>(), OpenOrderCallbacks {
@@ -37,16 +39,16 @@ class OpenOrderPresenter(private val orderRepository: RemoteRepositoryHolderC, p
      * Requires onOpenOrderLoaded and onPaymentOptionSelected to have run, or the lateinit fields
      * throw. Does nothing while disposable is null.
      */
-    override fun onPaymentTypeChanged(paymentTypeId: String?) {
+    override fun onPaymentTypeChanged(paymentTypeId: String) {
         disposable?.apply {
-            val payment = paymentRepository.repositories.accountRepository.api
+            val payment = paymentRepository.remoteRepository.sessionStore.userStub
                 .payOrderForUser(openOrderModel.orderGroupId, openOrderModel.order.raw.orderNumber, selectedPaymentOption.id, paymentTypeId)
-                .map { CheckoutResult(it) }
-            val payFlowable = m_2.h(UnauthorizedRetry.retrySingle(payment))
+                .map(CheckoutResultExtractor)
+            val payFlowable = m_2.applySchedulers(UnauthorizedRetry.retryOnUnauthorizedSingle(payment))
                 .doOnSubscribe { view?.showLoading() }
                 .doFinally { view?.hideLoading() }
                 // a failed payment is delivered as a result instead of an error
-                .onErrorResumeNext { ki.i_2(ErrorResult(it)) }
+                .onErrorResumeNext { Single.error<CheckoutResult> { ThrowableCallable(it).call() as Throwable } }
                 .subscribe({ view?.onOrderPlaced(it, purchaseInfo, selectedPaymentOption.type.id) },
                            { view?.showError(it) })
             add(payFlowable)
@@ -56,7 +58,7 @@ class OpenOrderPresenter(private val orderRepository: RemoteRepositoryHolderC, p
     override fun onOpenOrderLoaded(model: OpenOrderModel) {
         openOrderModel = model
         purchaseInfo = model.order.run {
-            PurchaseInfo(this)
+            PurchaseInfo(this.raw)
         }
         view?.showShippingAddress(model.shippingAddress)
 
@@ -70,16 +72,16 @@ class OpenOrderPresenter(private val orderRepository: RemoteRepositoryHolderC, p
         val order = model.order.raw
         // A voucher is shown only for a positive discount; zero or negative shows none.
         if (order.voucherDiscount > BigDecimal.ZERO) {
-            view?.showVoucher(Voucher(discount = order.voucherDiscount))
+            view?.showVoucher(Voucher(value = order.voucherDiscount))
         }
 
         view?.showCartTotals(order.totalAmountString, order.totalShippingCostsString)
 
         val orderNumber: String = openOrderModel.order.raw.orderNumber
         disposable?.apply {
-            val paymentOptions = orderRepository.repositories.accountRepository.loadPaymentOptions(orderNumber)
+            val paymentOptions = orderRepository.remoteRepository.sessionStore.loadPaymentOptions(orderNumber)
                 .onErrorReturnItem(PaymentOptions())
-            val retryOrderFlowable = m_2.h(paymentOptions)
+            val retryOrderFlowable = m_2.applySchedulers(paymentOptions)
                 .doFinally { view?.hideLoading() }
                 .subscribe({ view?.showPaymentOptions(it, orderNumber) }, { view?.showError(it) })
             add(retryOrderFlowable)
@@ -96,3 +98,5 @@ class OpenOrderPresenter(private val orderRepository: RemoteRepositoryHolderC, p
     }
 
 }
+
+private fun OpenOrderView.hideLoading() = dismissLoading()

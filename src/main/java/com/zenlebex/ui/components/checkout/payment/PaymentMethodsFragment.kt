@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.mvp.BaseFragment2
 import app.mvp.MvpPresenter as BaseView
+import app.mvp.MvpPresenter
 import app.binding.CardRecyclerBinding
 import com.zenlebex.R
 import com.zenlebex.models.payment.AddPaymentOption
@@ -30,12 +31,13 @@ import app.zalvinia.InterceptCallback
  */
 class PaymentMethodsFragment : BaseFragment2(), PaymentSelectionView, PaymentSelectionHost, InterceptCallback {
 
-    private lateinit var adapter: PaymentOptionAdapter
+    lateinit var adapter: PaymentOptionAdapter
     var paymentOptions: PaymentOptions? = null
     var listener: PaymentOptionListener? = null
     var paymentToken: String? = null
     var paymentType: String = ""
     private lateinit var paymentOptionsPresenter: PaymentOptionsPresenter
+    override val binding get() = super.binding as CardRecyclerBinding
 
     /**
      * Call this before hideProgress. refreshAdapter binds nothing while listener or paymentOptions
@@ -51,7 +53,7 @@ class PaymentMethodsFragment : BaseFragment2(), PaymentSelectionView, PaymentSel
         this.listener = listener
     }
 
-    override fun openAddPaymentOption(option: AddPaymentOption?) {
+    override fun showAddPaymentOption(option: AddPaymentOption?) {
         if (option == null) {
             return
         }
@@ -108,7 +110,7 @@ class PaymentMethodsFragment : BaseFragment2(), PaymentSelectionView, PaymentSel
         (activity as? CheckoutActivity)?.navigateBack()
     }
 
-    override fun openAddCreditCard(creditCardIndex: Int, addCreditCardActionUrl: String, interceptUrl: List<String>?) {
+    override fun openAddCreditCard(creditCardIndex: Int, addCreditCardActionUrl: String, interceptUrl: List<String>) {
         // Any pending add-payment step is cancelled before the card web view opens with request
         // code 3.
         presenter?.onAddPaymentCancelled()
@@ -121,7 +123,7 @@ class PaymentMethodsFragment : BaseFragment2(), PaymentSelectionView, PaymentSel
         (activity as? AppCompatActivity)?.showInfoDialog()
     }
 
-    override fun showPaymentOptions(paymentOptions: PaymentOptions?) {
+    override fun showPaymentOptions(paymentOptions: PaymentOptions) {
         (activity as? CheckoutActivity)?.let { checkoutActivity ->
             checkoutActivity.showFragment(CreditCardsFragment().apply {
                 this.paymentOptions = paymentOptions
@@ -143,7 +145,7 @@ class PaymentMethodsFragment : BaseFragment2(), PaymentSelectionView, PaymentSel
         showError()
     }
 
-    override fun showSelectedPaymentOption(selectedPosition: Int, paymentOptionsList: ArrayList<Any>?, paymentOptions: PaymentOptions) {
+    override fun showSelectedPaymentOption(selectedPosition: Int, paymentOptionsList: List<PaymentOption>, paymentOptions: PaymentOptions) {
         // selectedPosition comes from the argument, while selectedIndex comes from the presenter
         // and falls back to 0.
         adapter.selectedPosition = selectedPosition
@@ -153,9 +155,8 @@ class PaymentMethodsFragment : BaseFragment2(), PaymentSelectionView, PaymentSel
         adapter.setItems(paymentOptionsList)
     }
 
-    override fun getSelectedIndex(): Int {
-        return presenter?.selectedPosition ?: 0
-    }
+    override val selectedIndex: Int
+        get() = presenter?.selectedPosition ?: 0
 
     fun updateAdapterPosition() {
         // The old index is read before it is overwritten, so the previously selected row is
@@ -189,3 +190,18 @@ class PaymentMethodsFragment : BaseFragment2(), PaymentSelectionView, PaymentSel
         fun onOptionSelected(paymentOption: PaymentOption)
     }
 }
+
+private val PaymentMethodsFragment.componentFactory get() = component
+private var PaymentOptionAdapter.selectedIndex: Int
+    get() = creditCardIndex
+    set(value) { creditCardIndex = value }
+private fun PaymentOptionAdapter.refreshItem(position: Int) = notifyItemChanged(position)
+private val MvpPresenter.selectedPosition get() = (this as PaymentOptionsContract).getSelectedPosition()
+private fun MvpPresenter.selectPaymentOption(option: PaymentOption) = (this as PaymentOptionsContract).selectPaymentOption(option)
+private fun MvpPresenter.handlePaymentSelection(option: PaymentOption?, addOption: AddPaymentOption?) = (this as PaymentOptionsContract).handlePaymentSelection(option, addOption)
+private fun MvpPresenter.showAddPaymentOption(addOption: AddPaymentOption?) = (this as PaymentOptionsContract).showAddPaymentOption(addOption)
+private fun MvpPresenter.setSelectionListener(listener: PaymentMethodsFragment.PaymentOptionListener?) = (this as PaymentOptionsContract).setSelectionListener(listener)
+private fun MvpPresenter.bindPaymentOptions(options: PaymentOptions, orderNumber: String?, paymentType: String) = (this as PaymentOptionsContract).showPaymentOptions(options, orderNumber, paymentType)
+private fun MvpPresenter.onAddPaymentCancelled() = (this as PaymentOptionsContract).onAddPaymentCancelled()
+private fun MvpPresenter.onPaymentOptionPicked(position: Int, option: PaymentOption?) = (this as PaymentOptionsContract).onPaymentOptionPicked(position, option)
+private fun MvpPresenter.addPaymentOption(paymentType: String?, hasPaymentTypes: Boolean) = (this as PaymentOptionsContract).addPaymentOption(paymentType, hasPaymentTypes)
