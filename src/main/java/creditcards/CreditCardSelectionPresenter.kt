@@ -8,6 +8,7 @@ import com.zenlebex.models.payment.PaymentOptions
  * Presenter contract for the card list; positions passed in are adapter list positions.
  */
 interface CreditCardSelectionPresenter : BaseView<CreditCardSelectionView> {
+    fun onAddCardRequested() = onAddPaymentCardClicked()
     fun onAddPaymentCardClicked()
     fun attachListener(listener: PaymentSelectionHost?)
     fun onCardSelected(position: Int, paymentOption: PaymentOption)

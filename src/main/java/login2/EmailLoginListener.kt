@@ -13,6 +13,7 @@ interface EmailLoginListener : BaseView<EmailLoginView> {
     fun onForgotPassword()
 
     fun onSignUpClicked()
+    fun onCreateAccount() = onSignUpClicked()
 
     fun onLoginClicked()
 

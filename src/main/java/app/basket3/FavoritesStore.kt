@@ -9,5 +9,5 @@ class FavoritesStore(val favoritesSession: FavoritesSession,
     /**
      * Created once per store, at construction.
      */
-    private val tracker = io.reactivex.rxjava3.disposables.CompositeDisposable()
+    val tracker = io.reactivex.rxjava3.disposables.CompositeDisposable()
 }

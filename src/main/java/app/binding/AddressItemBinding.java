@@ -50,7 +50,7 @@ public final class AddressItemBinding implements ViewBinding {
   }
 
   @Override
-  public View getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 }

@@ -20,12 +20,15 @@ public final class DetailsBoxBinding implements ViewBinding {
 
   public final TextView title;
 
+  public final TextView detailsBoxTitle;
+
   public DetailsBoxBinding(RelativeLayout rootView, TextView description,
       TextView message, TextView title) {
     this.rootView = rootView;
     this.description = description;
     this.message = message;
     this.title = title;
+    this.detailsBoxTitle = title;
   }
 
   @Override

@@ -2,6 +2,7 @@ package app.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.Button;
 import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -22,17 +23,21 @@ public final class ForgotPasswordBinding implements ViewBinding {
 
   public final CustomTypefaceEditText editEmail;
 
+  public final Button btnSendEmail;
+
   public ForgotPasswordBinding(
       CoordinatorLayout rootView,
       CoordinatorLayout mainContent,
       ToolbarBinding toolbarLayout,
       TextInputLayoutWithValidation emailLayout,
-      CustomTypefaceEditText editEmail) {
+      CustomTypefaceEditText editEmail,
+      Button btnSendEmail) {
     this.rootView = rootView;
     this.mainContent = mainContent;
     this.toolbarLayout = toolbarLayout;
     this.emailLayout = emailLayout;
     this.editEmail = editEmail;
+    this.btnSendEmail = btnSendEmail;
   }
 
   @Override
@@ -77,7 +82,14 @@ public final class ForgotPasswordBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ForgotPasswordBinding((CoordinatorLayout) rootView, mainContent, toolbarLayout, emailLayout, editEmail);
+      id = R.id.btnSendEmail;
+      Button btnSendEmail = (Button) ViewBindings.findChildViewById(rootView, id);
+      if (btnSendEmail == null) {
+        break missingId;
+      }
+
+      return new ForgotPasswordBinding((CoordinatorLayout) rootView, mainContent, toolbarLayout, emailLayout, editEmail,
+          btnSendEmail);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -49,6 +49,7 @@ public final class MultiViewLayoutBinding implements ViewBinding {
     public final FavoriteView favoriteView;
     public final TextView shippingText;
     public final TextView deliveryText;
+    public final TextView deliveryPeriodHint;
     public final ExpandableWebView descriptionWebView;
     public final LinearLayout contentLayout;
     public final CoordinatorLayout secondaryRootLayout;
@@ -163,6 +164,7 @@ public final class MultiViewLayoutBinding implements ViewBinding {
         this.favoriteView = favoriteView;
         this.shippingText = shippingText;
         this.deliveryText = deliveryText;
+        this.deliveryPeriodHint = deliveryText;
         this.descriptionWebView = descriptionWebView;
         this.contentLayout = contentLayout;
         this.secondaryRootLayout = secondaryRootLayout;

@@ -1,9 +1,13 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.zenlebex.R;
 
 public final class OrderDetailsReturnsBinding implements ViewBinding {
   public final FrameLayout rootView;
@@ -24,5 +28,26 @@ public final class OrderDetailsReturnsBinding implements ViewBinding {
   @Override
   public View getRoot() {
     return rootView;
+  }
+
+  public static OrderDetailsReturnsBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_order_details_returns, parent, attachToParent);
+    return bind(root);
+  }
+
+  public static OrderDetailsReturnsBinding bind(View rootView) {
+    int id = R.id.layoutOrderDetailsBox;
+    View layoutOrderDetailsBox = ViewBindings.findChildViewById(rootView, id);
+    if (layoutOrderDetailsBox != null) {
+      id = R.id.returnOverviewRecyclerView;
+      RecyclerView returnOverviewRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (returnOverviewRecyclerView != null) {
+        return new OrderDetailsReturnsBinding((FrameLayout) rootView,
+            DetailsBoxBinding.bind(layoutOrderDetailsBox), returnOverviewRecyclerView);
+      }
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -90,7 +90,7 @@ public final class ActionClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(basketReservationDialog, "this$0");
         BasketReservationPresenterApi basketReservationPresenterApi = (BasketReservationPresenterApi) basketReservationDialog.presenter;
         if (basketReservationPresenterApi != null) {
-          basketReservationPresenterApi.onBasketUpdated();
+          basketReservationPresenterApi.onPromotionActionClicked();
         }
         return;
       case 3:

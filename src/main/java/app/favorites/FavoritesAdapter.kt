@@ -28,6 +28,7 @@ class FavoritesAdapter(
     val imageLoader: ImageLoader.UrlLoader,
     @JvmField val onItemClick: (position: Int, favorite: Favorite) -> Unit,
     @JvmField val onAddToBasket: (position: Int) -> Unit,
+    @JvmField
     val onFavoriteToggle: (position: Int, favorite: Favorite) -> Unit,
     val footnotes: FootnotesHolder,
 ) : ListAdapterBase<Favorite, ViewHolder>() {
@@ -195,9 +196,14 @@ class FavoritesAdapter(
         return favorites
     }
 
-    inner class ItemViewHolder(
+    class ItemViewHolder(
         val binding: ItemFavoriteBinding
-    ) : ViewHolder(binding.root)
+    ) : ViewHolder(binding.root) {
+        companion object {
+            /** The view type getItemViewType gives a favourite's row. */
+            const val ITEM_TYPE = 1
+        }
+    }
 
     inner class FooterViewHolder(val binding: FooterBinding) : ViewHolder(binding.root) {
         /**

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import app.basket2.LocalBasketEntry
 
-class BasketRepository(private val remoteRepository: CheckoutDependencies) {
+class BasketRepository(val remoteRepository: CheckoutDependencies) {
 
   /**
    * Emits the add-to-basket response.

@@ -103,7 +103,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 final BaseActivity activity = (InviteFriendActivity) target;
                 final InviteFriendPresenter presenter = (InviteFriendPresenter) activity.presenter;
                 if (presenter != null) {
-                    presenter.onCopyButtonClicked();
+                    presenter.onShareClicked();
                 }
                 break;
             }

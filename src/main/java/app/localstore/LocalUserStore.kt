@@ -8,6 +8,7 @@ import app.scroll.putString
 import com.zenlebex.repository.local.AppDatabase
 import com.zenlebex.service.model.UserDetails
 import com.google.gson.Gson
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 
 class LocalUserStore(
@@ -20,6 +21,16 @@ class LocalUserStore(
         get() = preferences.getString("subscriberKey", "") ?: ""
 
     fun getSubscriberKey(): String = subscriberKey
+
+    /** The id the local tables store the user's rows under: the subscriber key. */
+    val userId: String
+        get() = subscriberKey
+
+    /** Forgets that the user acknowledged the product notifications of the order. */
+    fun resetProductNotificationsAcknowledgedForOrder(userId: String, orderId: String): Completable =
+        Completable.fromAction {
+            preferences.edit().remove("productNotificationsAcknowledged_${userId}_$orderId").apply()
+        }
 
     fun deleteFavorite(favorite: FavoriteProductEntry) {
         database.entryDao().submit(favorite)

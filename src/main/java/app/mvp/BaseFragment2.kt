@@ -127,6 +127,16 @@ abstract class BaseFragment2 : Fragment(), BaseView2, OnCloseListener {
         presenter?.onViewReady()
     }
 
+    /**
+     * Called when this fragment's page becomes the selected page of a pager; tracks the screen.
+     */
+    open fun onPageSelected() {
+        val trackingScreen = getTrackingScreen()
+        if (trackingScreen !== ScreenName.UNKNOWN) {
+            B4FApp.getTracker().trackScreenView(trackingScreen)
+        }
+    }
+
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
 

@@ -34,7 +34,7 @@ class RecommendedProductAdapter(
     val favoriteListener: FavoriteButtonView,
     private val placement: String,
     private val showDeleteButton: Boolean,
-    private val onDelete: () -> Unit,
+    @JvmField val onDelete: () -> Unit,
     val onProductClick: (Product, Int, String) -> Unit
 ) :
     ListAdapterBase<Product, RecyclerView.ViewHolder>() {

@@ -7,7 +7,7 @@ import com.zenlebex.models.payment.PaymentOptions
 import com.zenlebex.service.model.Checkout
 import io.reactivex.rxjava3.core.Single
 
-class CheckoutUseCase(private val remoteRepository: CheckoutDependencies) {
+class CheckoutUseCase(val remoteRepository: CheckoutDependencies) {
 
     fun getCheckout(): Single<Checkout> {
         val accountRepository = remoteRepository.sessionStore

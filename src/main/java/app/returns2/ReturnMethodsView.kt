@@ -13,6 +13,7 @@ import com.zenlebex.ui.components.orders.returns.method.ReturnMethodsView as Ret
 interface ReturnMethodsView : BaseView<ReturnMethodsScreen> {
     fun getSelectedPosition(): Int
     fun onReturnTypeSelected(returnType: ReturnType, position: Int)
+    fun showLoading() = submitReturnRequest()
     fun refresh()
     fun submitReturnRequest()
     fun showReturnDetails(

@@ -50,6 +50,7 @@ fun showErrorDialog(activity: FragmentActivity, message: String) {
 /**
  * The same error dialog, called on the activity it is shown over.
  */
+@JvmName("showErrorDialogOn")
 fun FragmentActivity.showErrorDialog(message: String) = showErrorDialog(this, message)
 
 fun AppCompatActivity.showInfoDialog() {

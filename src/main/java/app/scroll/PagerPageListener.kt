@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager
  */
 class PagerPageListener(
     private val pager: ViewPager,
-    private val onPageSelected: Function1<Int?, Unit>,
+    private val onPageSelected: Function1<Int, Unit>,
 ) : ViewPager.OnPageChangeListener {
     override fun onPageScrollStateChanged(state: Int) {}
 

@@ -124,10 +124,12 @@ fun View.setVisibleOrGone(shouldShowPlaceholder: Boolean) {
 }
 
 /** true shows the view, false hides it as GONE. */
+@set:JvmName("assignVisibleIf")
 var View.visibleIf: Boolean
     get() = visibility == View.VISIBLE
     set(value) = setVisibleIf(value)
 
+@set:JvmName("assignVisibleOrGone")
 var View.visibleOrGone: Boolean
     get() = visibility == View.VISIBLE
     set(value) = setVisibleOrGone(value)

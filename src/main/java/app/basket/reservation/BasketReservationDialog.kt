@@ -184,7 +184,7 @@ class BasketReservationDialog : PresenterHolder(), BasketReservationView {
      *  Redirects the user to the [BasketActivity] and closes the dialog.
      */
     override fun openBasket() {
-        BasketActivity.Launcher.start(requireContext())
+        BasketActivity.start(requireContext())
         dismissDialog()
     }
 

@@ -27,6 +27,7 @@ class RestoreBasketAdapter(
     private val imageLoader: ImageLoader.UrlLoader,
     private val onMoveToBasketClick: (Int, LocalBasketEntry) -> Unit,
     private val onProductClick: (Int, LocalBasketEntry) -> Unit,
+    @JvmField
     val onCheckedChange: (Int, LocalBasketEntry) -> Unit
 ) : ListAdapterBase<LocalBasketEntry, RecyclerView.ViewHolder>() {
     /**
@@ -37,6 +38,7 @@ class RestoreBasketAdapter(
      * Keys are adapter positions; a missing key reads as false.
      */
     @get:JvmName("checkedPositions")
+    @JvmField
     val checkedItems = SparseBooleanArray()
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

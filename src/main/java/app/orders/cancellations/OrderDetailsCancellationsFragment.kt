@@ -68,9 +68,9 @@ class OrderDetailsCancellationsFragment : BaseFragment2(),
         adapter = OrderGroupAdapter(
             orderGroup,
             imageLoader.fromContext(requireContext()),
-            OrderListIgnorer
-        ) {
-        }
+            OrderListIgnorer,
+            {}
+        )
         (requireBinding() as OrderDetailsReturnsBinding).returnOverviewRecyclerView.adapter = adapter
         adapter.setItems(ArrayList<OrderGroupEntry>(cancelledItems))
     }

@@ -14,7 +14,7 @@ class TabPagerAdapter(
 
     private val fragmentFactories: Array<out () -> Fragment> = fragmentFactories
 
-    private val fragments = SparseArray<Fragment>()
+    val fragments = SparseArray<Fragment>()
 
     /**
      * The page count is the shorter of the two arrays, so extra titles or factories are ignored.

@@ -37,7 +37,7 @@ class ClickDispatcher(
                 val adapter = payload as LegalPermissionOptionsAdapter
                 // The option takes the switch state before the listener sees it; view must be a
                 // SwitchCompat.
-                option.setEnabled((view as SwitchCompat).isChecked)
+                option.isEnabled = (view as SwitchCompat).isChecked
                 adapter.optionClickListener(option)
             }
 

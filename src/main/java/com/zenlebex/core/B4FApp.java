@@ -58,6 +58,7 @@ public class B4FApp extends Application {
     public MarketingCloudConfig marketingCloudConfig;
     public Properties errorMessages;
     public AppComponent serviceContainer;
+    public boolean userWerkEnabled;
     public NotificationPermissionChecker appHelper;
     public final ActivityStartCounter activityLifecycleCallbacks = new ActivityStartCounter();
 
@@ -176,5 +177,9 @@ public class B4FApp extends Application {
         FirebaseInAppMessaging.getInstance().addDismissListener(inAppMessageListener);
         FirebaseInAppMessaging.getInstance().addDisplayErrorListener(inAppMessageListener);
 
+    }
+
+    public final void setUserWerkEnabled(boolean enabled) {
+        userWerkEnabled = enabled;
     }
 }

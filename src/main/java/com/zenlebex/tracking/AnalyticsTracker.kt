@@ -24,6 +24,7 @@ class AnalyticsTracker(
             }
         }
 
+        @JvmName("productEntryBundle")
         fun ProductEntry.toProductEntryBundle(): Bundle {
             return Bundle().apply {
                 putString(FirebaseAnalytics.Param.ITEM_ID, this@toProductEntryBundle.analytics.itemId)

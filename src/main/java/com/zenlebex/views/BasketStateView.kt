@@ -278,6 +278,11 @@ class BasketStateView @JvmOverloads constructor(
     fun onBasketExpired() {
     }
 
+    /** Reloads the basket's item count, and with it this view's state, from the server. */
+    fun refreshBasket() {
+        basketStateTracker.loadRemoteQuantity()
+    }
+
     override fun onDetachedFromWindow() {
         // Releases the colour, text, banner and count subscriptions made in init.
         disposables.dispose()

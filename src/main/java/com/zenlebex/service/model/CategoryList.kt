@@ -9,5 +9,5 @@ data class CategoryList(
     /**
      * Every CategoryList reports the fixed type 10 to CampaignAdapter.
      */
-    override fun getItemType(): Int = 10
+    override val itemType: Int get() = 10
 }

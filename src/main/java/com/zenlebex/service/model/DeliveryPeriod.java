@@ -47,7 +47,7 @@ public class DeliveryPeriod {
 
         // The remote prefix is read on every call before any check, so even an empty result needs
         // the app's config.
-        final String freeTextPrefix = ConfigProvider.provideRemoteConfig(B4FApp.instance.serviceContainer.bundleFactory)
+        final String freeTextPrefix = ConfigProvider.provideRemoteConfig(B4FApp.instance.serviceContainer.component)
                 .getString("android_delivery_period_freetext_prefix");
 
         if (!TextUtils.isEmpty(text)) {

@@ -9,5 +9,5 @@ data class InfoBoxMessage(var message: String = ""): CampaignAdapter.CampaignIte
     /**
      * Every info box item reports the fixed view type 8 to CampaignAdapter.
      */
-    override fun getItemType(): Int = 8
+    override val itemType: Int get() = 8
 }

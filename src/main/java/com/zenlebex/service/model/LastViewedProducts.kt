@@ -12,5 +12,5 @@ class LastViewedProducts(
         var noOfPages: Int = 1
 ) : CampaignAdapter.CampaignItem() {
 
-    override fun getItemType(): Int = 4
+    override val itemType: Int get() = 4
 }

@@ -10,5 +10,5 @@ data class UniqueSellingPointList(
     /**
      * Fixed view type 9 reported to CampaignAdapter for this item.
      */
-    override fun getItemType(): Int = 9
+    override val itemType: Int get() = 9
 }

@@ -132,8 +132,8 @@ interface UserStub {
 
     @FormUrlEncoded
     @POST("user/basket/address")
-    fun setBasketAddresses(@Field("shipping_address_id") shippingAddressId: String,
-                           @Field("billing_address_id") billingAddressId: String
+    fun setBasketAddresses(@Field("shipping_address_id") shippingAddressId: String?,
+                           @Field("billing_address_id") billingAddressId: String?
     ): a_2
 
     /**
@@ -175,7 +175,7 @@ interface UserStub {
         @Field("payment_option_id") paymentId: String,
         @Field("terms") agreedToTerms: Boolean,
         @Field("carrier") carrier: String,
-        @Field("password") password: String,
+        @Field("password") password: String?,
         @Field("add_terms") agreedToAdditionalTerms: Boolean,
         @Field("min_age") minAge: Boolean
     ): s_2<ApiResponse<CheckoutResult>>
@@ -300,14 +300,14 @@ interface UserStub {
     fun requestNewPassword(@Field("email") email: String): s_2<ApiResponse<Void>>
 
     /**
-     * order_id is required here, unlike the nullable one in getPaymentOptions.
+     * A null orderId leaves order_id out of the form.
      */
     @FormUrlEncoded
     @POST("user/paymentoptions")
     fun addPaymentOption(
         @Field("intercepted_url")
         url: String,
-        @Field("order_id") orderId: String
+        @Field("order_id") orderId: String?
     ): a_2
 
     @GET("user/lastseenproducts")

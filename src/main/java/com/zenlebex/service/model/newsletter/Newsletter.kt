@@ -7,7 +7,7 @@ class Newsletter(title: String, val message: String) : CampaignAdapter.CampaignI
      * The title is passed to the base item, and only message is stored here.
      */
     init {
-        setTitle(title)
+        this.title = title
     }
 
     override val itemType: Int

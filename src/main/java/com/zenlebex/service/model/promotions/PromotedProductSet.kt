@@ -11,5 +11,5 @@ data class PromotedProductSet(var id: String = "",
   /**
    * 5 is the value the campaign adapter uses to tell this item apart from other campaign items.
    */
-  override fun getItemType() = 5
+  override val itemType: Int get() = 5
 }

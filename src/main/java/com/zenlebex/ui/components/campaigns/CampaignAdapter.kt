@@ -184,6 +184,8 @@ class CampaignAdapter(
         fun onCampaignSelected(position: Int)
         fun onCampaignClick(position: Int)
         fun onItemUpdated(position: Int, item: CampaignItem)
+        fun onLastViewedProductsAction(position: Int)
+        fun onCampaignClicked(item: CampaignBannerItem)
     }
 
     abstract class ItemViewHolder(parent: View) : RecyclerView.ViewHolder(parent) {

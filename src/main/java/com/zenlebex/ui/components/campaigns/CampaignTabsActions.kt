@@ -23,6 +23,8 @@ interface CampaignTabsActions : BaseView<CampaignDataView> {
 
     fun scrollToTop(message: String)
 
+    fun scrollToTop() = scrollToTop("")
+
     fun onTabChanged(tabPosition: Int)
 
     fun selectTab(tabPosition: Int)

@@ -267,6 +267,18 @@ class CampaignsActivity :
         (presenter as CampaignTabsActions?)?.onTabChanged(position)
     }
 
+    override fun onLastViewedProductsAction(position: Int) {
+        (presenter as CampaignTabsActions?)?.clearLastViewed(position)
+    }
+
+    /** Shares an upcoming campaign: its headline and the web link the app opens it from. */
+    override fun onCampaignClicked(item: CampaignBannerItem) {
+        val link = "https://www.shop.example/l/productset/" + item.productSet.id
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain")
+            .putExtra(Intent.EXTRA_TEXT, item.productSet.headline + "\n" + link)
+        startActivity(Intent.createChooser(send, null))
+    }
+
     override fun onCampaignClick(position: Int) {
         (presenter as CampaignTabsActions?)?.scrollToTab(position)
     }

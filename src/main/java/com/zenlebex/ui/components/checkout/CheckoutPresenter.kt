@@ -56,6 +56,7 @@ class CheckoutPresenter(
     lateinit var checkOut: Checkout
     private val emptyString: String = ""
     var transactionId: String = ""
+    @set:JvmName("assignPaymentType")
     var paymentType: CheckoutStep = CheckoutStep.CHECKOUT
     var orderId: String = ""
     private var orderGroupId: String = ""

@@ -21,6 +21,7 @@ class BasketReservationPresenter(
      * Assigned only through setBasketHelper; onAttach, onDetach and onBasketUpdated read it, so it
      * must be set before any of them runs.
      */
+    @set:JvmName("assignBasketHelper")
     lateinit var basketHelper: ProductBasketPresenter
 
     /**

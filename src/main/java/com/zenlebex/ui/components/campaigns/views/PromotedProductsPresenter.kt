@@ -18,6 +18,7 @@ class PromotedProductsPresenter(
     lateinit var productSet: PromotedProductSet
     var page = 0
     var pageCount = 0
+    @set:JvmName("assignLoading")
     var isLoading = false
     val products = arrayListOf<Product>()
 
@@ -70,4 +71,7 @@ class PromotedProductsPresenter(
             ))
         }
     }
+
+    fun trackPromotionSelection(screenName: String, label: String?, title: String?) =
+        trackingUtils.trackPromotionSelection(screenName, label, title)
 }

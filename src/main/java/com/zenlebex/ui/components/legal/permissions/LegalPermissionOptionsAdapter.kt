@@ -21,7 +21,7 @@ import com.zenlebex.models.legal.LegalPermissionOption
  * links. Switch clicks are reported through optionClickListener.
  */
 class LegalPermissionOptionsAdapter(
-        private val optionClickListener: (LegalPermissionOption) -> Unit
+        val optionClickListener: (LegalPermissionOption) -> Unit
 ) : ListAdapterBase<LegalPermissionOption, RecyclerView.ViewHolder>() {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -63,6 +63,7 @@ class ProductDetailsPresenter(
      */
     var currentPage: Int = 0
     var totalPages: Int = 0
+    @set:JvmName("assignLoading")
     var isLoading: Boolean = false
 
     var relatedProducts = mutableListOf<Product>()

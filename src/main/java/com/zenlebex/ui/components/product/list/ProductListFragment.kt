@@ -77,7 +77,7 @@ class ProductListFragment : BaseFragment2(),
     private lateinit var filterCriteria: ProductsFilterCriteria
     private var showLastViewedProducts: Boolean = false
 
-    private lateinit var filterViewModel: FacetFilterViewModel
+    lateinit var filterViewModel: FacetFilterViewModel
 
     /** location defines the origin to trigger the [BenefitsDialogFragment]. */
     private var location: String = "Produktliste"

@@ -27,7 +27,7 @@ import app.returns.ReturnType
  */
 class ReturnInstructionAdapter(
     private val imageLoader: ImageLoader.UrlLoader,
-    private val onCodeAction: (String, Boolean) -> Unit,
+    val onCodeAction: (String, Boolean) -> Unit,
     private val onBitmapLoaded: (Bitmap) -> Unit,
 ) : ListAdapterBase<ReturnInstructionItem, RecyclerView.ViewHolder>() {
 
