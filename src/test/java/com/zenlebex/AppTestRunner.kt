@@ -1,0 +1,30 @@
+package com.zenlebex
+
+import com.zenlebex.stubserver.ShopStubServer
+import org.junit.runners.model.FrameworkMethod
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.internal.AndroidSandbox
+import org.robolectric.internal.bytecode.Sandbox
+import java.lang.reflect.Method
+
+/**
+ * Runs a test on the app as Android starts it: a fresh stub shop server for each test, the app's API pointed at it
+ * (system property shop.server), and the manifest's content providers (Firebase, WorkManager, ...) installed before
+ * the real Application's onCreate, as the platform does.
+ */
+class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+    private var server: ShopStubServer? = null
+
+    override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
+        server = ShopStubServer().also { System.setProperty("shop.server", it.start()) }
+        val environment = (sandbox as AndroidSandbox).testEnvironment
+        environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
+            .invoke(environment, true)
+        super.beforeTest(sandbox, method, bootstrappedMethod)
+    }
+
+    override fun finallyAfterTest(method: FrameworkMethod) {
+        super.finallyAfterTest(method)
+        server?.stop()
+    }
+}
