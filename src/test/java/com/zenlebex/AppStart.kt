@@ -1,17 +1,12 @@
 package com.zenlebex
 
-import android.content.Intent
+import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import com.zenlebex.ui.components.main.MainActivity
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
@@ -19,21 +14,27 @@ import java.io.File
 
 /**
  * Starts the app as Android does from its launcher icon, against the stub server: the real Application and the
- * manifest's launcher activity. Lets it load, saves a screenshot to target/start.png and prints the texts shown.
- * Run: mvn -q -o test -Dtest=AppStart
+ * manifest's launcher activity. Saves what shows to target/start.png (at the first start: the splash under the consent
+ * sheet), accepts the consent, saves the home screen to target/home.png, and prints the texts of both.
+ * Run: mvn -q test -Dtest=AppStart
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class AppStart {
     @Test
     fun start() {
-        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-            .setClassName("com.zenlebex", MainActivity::class.java.name)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
-        repeat(50) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(100)
-        }
+        val activity = AppHarness.launch()
+        AppHarness.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        show(activity, "start")
+        ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btnAcceptAndContinue)?.performClick()
+        AppHarness.idleUntil(5_000)
+        show(activity, "home")
+        ShadowLog.getLogs().filter { it.type >= android.util.Log.ERROR && it.throwable != null }
+            .forEach { println("${it.tag}: ${it.msg} ${it.throwable}") }
+    }
+
+    private fun show(activity: Activity, name: String) {
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
@@ -43,22 +44,12 @@ class AppStart {
         dialog?.let {
             canvas.drawARGB(120, 0, 0, 0)
             canvas.save()
-            canvas.translate(((root.width - it.width) / 2).toFloat(), ((root.height - it.height) / 2).toFloat())
+            canvas.translate(((root.width - it.width) / 2).toFloat(), (root.height - it.height).toFloat())
             it.draw(canvas)
             canvas.restore()
         }
-        File("target/start.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("Screen: ${activity.javaClass.simpleName}; screenshot: target/start.png")
-        printTexts(root)
-        dialog?.let { println("Dialog:"); printTexts(it) }
-        ShadowLog.getLogs().filter { it.type >= android.util.Log.WARN }.forEach {
-            println("${it.tag}: ${it.msg}" + (it.throwable?.let { t -> "\n  " + t.stackTraceToString().lines().take(8).joinToString("\n  ") } ?: ""))
-        }
-    }
-
-    private fun printTexts(view: View) {
-        if (view.visibility != View.VISIBLE) return
-        if (view is TextView && view.text.isNotBlank()) println("  " + view.text)
-        if (view is ViewGroup) for (i in 0 until view.childCount) printTexts(view.getChildAt(i))
+        File("target/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("${activity.javaClass.simpleName} (target/$name.png): " + AppHarness.texts(root).joinToString(" | "))
+        dialog?.let { println("  over it: " + AppHarness.texts(it).joinToString(" | ")) }
     }
 }
