@@ -193,6 +193,8 @@ class ProductDetailsActivity :
             intent.getStringExtra(EXTRA_PRODUCT_SET_ID).orEmpty(),
             intent.getStringExtra(EXTRA_DEFAULT_SIZE).orEmpty()
         )
+        // The basket helper takes this presenter as its view before the details arrive.
+        productDetailsPresenter.showProductDetails()
     }
 
     override fun onResume() {
