@@ -1124,7 +1124,8 @@ public final class ShopState {
             json.put("formattedHistoricShopPrice", euro(historic));
             list.add(json);
         });
-        return envelope(list);
+        // All favourites in one page: the app reads the list's pagination.
+        return paged(list, 0, Math.max(1, list.size()), null);
     }
 
     public Map<String, Object> addFavourite(User u, String globalId) {
