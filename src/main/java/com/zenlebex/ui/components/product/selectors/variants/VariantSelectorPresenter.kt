@@ -20,6 +20,9 @@ class VariantSelectorPresenter(
         startTime = SystemClock.elapsedRealtime()
     }
 
+    // The list is built once the view is ready.
+    override fun loadScreen() = reset()
+
     override fun reset() {
         view?.setupViews()
     }
