@@ -3,9 +3,16 @@ package app.click;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import androidx.core.app.SchedulerHelper;
+import api.mapping.AccountRepository;
 import app.basket.reservation.BasketReservationDialog;
 import app.basket.reservation.BasketReservationPresenterApi;
 import app.binding.AddressFormBinding;
+import app.checkout.deps.CheckoutDependencies;
+import app.favorites2.FavoriteButtonMvpView;
+import app.favorites2.FavoriteSuccessCallback;
+import app.favorites2.OnFavoriteAddedCallback;
+import app.favorites2.OnFavoriteErrorCallback;
 import app.login2.LoginDialog;
 import app.login2.LoginPresenterContract;
 import app.productdetails.ProductDetailsContract;
@@ -20,11 +27,15 @@ import com.zenlebex.ui.components.addresses.form.AddressFormFragment;
 import com.zenlebex.ui.components.campaigns.views.PromotedProductsMvpView;
 import com.zenlebex.ui.components.campaigns.views.PromotedProductsPresenter;
 import com.zenlebex.ui.components.campaigns.views.PromotedProductsView;
+import com.zenlebex.ui.components.favorites.button.FavoriteView;
+import com.zenlebex.ui.components.favorites.button.FavoriteViewPresenter;
 import com.zenlebex.ui.components.favorites.swipe.SwipeToLikeActivity;
 import com.zenlebex.ui.components.more.account.DeleteAccountActivity;
 import com.zenlebex.ui.components.orders.confirm.OrderConfirmationActivity;
 import com.zenlebex.ui.components.product.details.ProductDetailsActivity;
 import emailregistration.EmailRegistrationCallbacks;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import emailregistration.EmailRegistrationFragment;
 import kotlin.jvm.internal.Intrinsics;
 import login2.EmailLoginFragment;
@@ -135,6 +146,45 @@ public final class ActionClickListener implements View.OnClickListener {
         }
         return;
       case 5:
+        FavoriteView favoriteView = (FavoriteView) target;
+        Intrinsics.checkNotNullParameter(favoriteView, "this$0");
+        FavoriteViewPresenter favoritePresenter = favoriteView.getPresenter();
+        CheckoutDependencies dependencies = favoritePresenter.dependencies;
+
+        // Logged-out users get no request. The progress is only hidden, and the favorite state is
+        // left as it was.
+        if (!dependencies.getCache().isLoggedIn()) {
+          FavoriteButtonMvpView favoriteButtonMvpView = favoritePresenter.getView();
+          if (favoriteButtonMvpView != null) {
+            favoriteButtonMvpView.hideProgress();
+          }
+        } else {
+          // Captured once as a plain boolean and passed to both callbacks. They handle the
+          // direction chosen at click time, even if favoriteIds changes before the result arrives.
+          boolean isFavorite = favoritePresenter.favoriteIds.contains(favoritePresenter.getGlobalProductId());
+
+          AccountRepository accountRepository = dependencies.getSessionStore();
+
+          // An existing favorite is removed, otherwise the product is added
+          Completable completable = isFavorite
+              ? accountRepository.getApi().deleteFavorites(favoritePresenter.getGlobalProductId())
+              : accountRepository.addFavorite(favoritePresenter.getGlobalProductId());
+
+          // When the presenter has no disposable, none of the callbacks below are built or
+          // attached.
+          CompositeDisposable compositeDisposable = favoritePresenter.getDisposable();
+          if (compositeDisposable != null) {
+            OnFavoriteAddedCallback onFavoriteAddedCallback = new OnFavoriteAddedCallback(favoritePresenter);
+            // Both callbacks get isFavorite, so success and failure are handled for the direction
+            // that was actually requested.
+            FavoriteSuccessCallback favoriteSuccessCallback = new FavoriteSuccessCallback(favoritePresenter, isFavorite);
+            OnFavoriteErrorCallback onFavoriteErrorCallback = new OnFavoriteErrorCallback(favoritePresenter, isFavorite);
+            compositeDisposable.add(SchedulerHelper.applySchedulers(completable)
+                .doOnSubscribe(d -> onFavoriteAddedCallback.invoke(io.reactivex.disposables.Disposables.empty()))
+                .doFinally(favoriteSuccessCallback::hideProgress)
+                .subscribe(favoriteSuccessCallback::invoke, onFavoriteErrorCallback::invoke));
+          }
+        }
         return;
       case 6:
         SwipeToLikeActivity swipeToLikeActivity = (SwipeToLikeActivity) target;

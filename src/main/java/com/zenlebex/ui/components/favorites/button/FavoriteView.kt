@@ -15,6 +15,7 @@ import app.di.AppComponent
 import app.di.AppComponent as AppComponentImpl
 import app.basket3.ErrorMessageFormatter
 import app.scroll.setVisibleIf
+import app.click.ActionClickListener
 import app.favorites2.FavoriteButtonMvpView
 import app.favorites2.FavoriteButtonView
 import initializers.ParticleFade
@@ -48,7 +49,8 @@ class FavoriteView : FrameLayout, FavoriteButtonMvpView {
         icon = findViewById(R.id.iconFavorite)
         progress = findViewById(R.id.progressView)
         // The requested state is the inverse of the icon's current selected flag.
-        icon.setOnClickListener { presenter.toggleFavorite(!icon.isSelected) }
+        // The server call reads the state before the tap turns it.
+        icon.setOnClickListener { ActionClickListener(this, 5).onClick(it); presenter.toggleFavorite(!icon.isSelected) }
     }
 
     val applicationComponent: AppComponent
@@ -119,6 +121,7 @@ class FavoriteView : FrameLayout, FavoriteButtonMvpView {
 
     override fun setFavoriteIcon(globalProductId: String, isFavorite: Boolean) {
         icon.setImageResource(if (isFavorite) R.drawable.ic_fave_filled else R.drawable.ic_fave_empty)
+        icon.isSelected = isFavorite
     }
 
     fun setProduct(product: Product, listener: FavoriteButtonView) {

@@ -22,6 +22,8 @@ class FavoriteViewPresenter(
      */
     lateinit var product: Product
     val errorMessageFormatter get() = errorFormatter
+    @JvmField val dependencies = remoteRepository
+    @JvmField val favoriteIds = favoritesSession
     /**
      * Empty means no product yet, and updateFavoriteIcon then does nothing.
      */
