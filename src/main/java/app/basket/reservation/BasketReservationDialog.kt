@@ -107,6 +107,8 @@ class BasketReservationDialog : PresenterHolder(), BasketReservationView {
                 networkHelper = it.createNetworkHelper()
             )
         }
+        // The presenter reads the helper as soon as it is attached, before onViewCreated hands it on.
+        basketReservationPresenter.basketHelper = basketHelper
     }
 
     /**
