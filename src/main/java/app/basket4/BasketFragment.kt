@@ -163,9 +163,9 @@ class BasketFragment : BaseFragment2(),
         shippingPromotionDescription: String,
         buttonText: String
     ) {
-        // The promo header is added only when the list has no header views. Later calls just
-        // update its text and button.
-        if (binding.cartList.headerViewsCount == NO_POSITION) {
+        // The promo header is added only while it is not in the list. Later calls just update its
+        // text and button.
+        if (headerView.parent == null) {
             binding.cartList.addHeaderView(headerView)
         }
         headerBinding!!.promoBannerLayout.message.text = shippingPromotionDescription
@@ -327,11 +327,13 @@ class BasketFragment : BaseFragment2(),
                     headerRoot.resources.getResourceName(R.id.promoBannerLayout)
             )
         headerBinding = FrameLayoutChildBinding(headerLayout, PromotionBinding.bind(promoBannerView))
+        headerView = headerRoot
         val footerRoot = LayoutInflater.from(binding.cartList.context)
             .inflate(R.layout.item_basket_footnotes, binding.cartList, false)
             ?: throw NullPointerException("rootView")
         val footerText = footerRoot as B4FTextView
         footerBinding = BrandedTextPairBinding(footerText, footerText)
+        footerView = footerRoot
         val bannerRoot = LayoutInflater.from(binding.cartList.context)
             .inflate(R.layout.item_message_banner_box, binding.cartList, false)
             ?: throw NullPointerException("rootView")
@@ -434,7 +436,7 @@ class BasketFragment : BaseFragment2(),
     }
 
     override fun setTotal(total: String) {
-        binding.basketSummaryLayout.basketSavingsTitle.setBoldHighlightedText(getString(R.string.total_incl_vat_and_shipping))
+        requireView().findViewById<TextView>(R.id.basket_sumTotalTitle).setBoldHighlightedText(getString(R.string.total_incl_vat_and_shipping))
         binding.basketSummaryLayout.basketSumTotal.text = total
         binding.basketSummaryLayout.basketSumTotal.setVisibleOrGone(true)
     }

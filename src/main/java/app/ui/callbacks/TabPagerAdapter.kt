@@ -10,7 +10,7 @@ class TabPagerAdapter(
     fragmentManager: FragmentManager,
     private val titles: Array<String>,
     vararg fragmentFactories: () -> Fragment
-) : FragmentStatePagerAdapter(fragmentManager, 1) {
+) : FragmentStatePagerAdapter(fragmentManager, BEHAVIOR_SET_USER_VISIBLE_HINT) {
 
     private val fragmentFactories: Array<out () -> Fragment> = fragmentFactories
 

@@ -111,7 +111,7 @@ class BasketFragmentPresenter(
                         // The server may grant fewer than requested. Asking for 5 with 3 in stock
                         // shows a mismatch message for 3 of 5.
                         if (resultQuantity < quantity) {
-                            sb.append(shippingPromoFormatter.quantityMismatchMessage(resultQuantity, quantity))
+                            sb.append(shippingPromoFormatter.quantityMismatchMessage(quantity, resultQuantity))
                         }
                         // Each voucher error is prefixed with a newline, so one dialog shows the
                         // mismatch and all voucher errors together.
@@ -315,7 +315,7 @@ class BasketFragmentPresenter(
                                 } else {
                                     view?.showSavings(null, false)
                                 }
-                                view?.setTotal(costs.subTotalCosts.toPriceString(costs.currency))
+                                view?.setTotal(costs.totalCosts.toPriceString(costs.currency))
                                 view?.showBasket(basketInfo, hasItems)
                                 basketStateTracker.update(basketInfo, timeLeft)
 
