@@ -6,6 +6,7 @@ import android.widget.ArrayAdapter
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.basket2.LocalBasketEntry
+import app.basket.reservation.AmountSelectionDialog
 import app.basket3.loadPlaceholderImage
 import app.binding.BasketItemBinding
 import app.binding.FooterBinding
@@ -82,9 +83,9 @@ class BasketAdapter(
                     }
 
                     basketProductQuantity.text = item.quantity.toString()
-                    // The Int passed on is this row's adapter position (header included), not a
-                    // quantity.
-                    basketProductQuantity.setOnClickListener { onQuantityChange(item, position) }
+                    // The picker hands the entry with its new quantity on, with this row's adapter
+                    // position (header included).
+                    basketProductQuantity.setOnClickListener { AmountSelectionDialog().apply { localBasketEntry = item; changeQuantityRequestedListener = ProductClickHandler(this@BasketAdapter, position); localMode = true }.show(fragmentManager, "AmountDialog") }
 
                     // Set visible on every bind, because recycled rows may arrive in any state.
                     holder.viewBinding.basketProductDelete.setVisibleOrGone(true)

@@ -20,7 +20,13 @@ class BasketViewModel(
   /**
    * The Unit parameter is ignored; the lookup runs only when subscribed.
    */
-  fun observeParameter(parameter: Unit): Single<String> = Single.fromCallable { getSubscriberKey() }
+  fun observeParameter(parameter: Unit): Single<String> = Single.fromCallable { getSubscriberKey().also(::uploadGuestBasket) }
+
+  /** After login the guest's basket goes into the member's basket, and its rows over to the member. */
+  private fun uploadGuestBasket(subscriberKey: String) {
+    basketRepository.addAllByRemote(basketStore.database.basketDao().getBasketLocal("", false).blockingGet()).blockingGet()
+    basketStore.database.storageDao().indexOf(subscriberKey)
+  }
 
   /**
    * The name of the first outlet product set; the Unit parameter is ignored.

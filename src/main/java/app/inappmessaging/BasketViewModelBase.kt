@@ -37,7 +37,7 @@ class BasketViewModelBase(
         val maxCount = existingEntry.maxCountPerOrder
         // At the per-order maximum the quantity stays unchanged.
         if (quantity == maxCount) {
-            return Pair(false, priceFormatter.quantityMismatchMessage(maxCount, quantity + 1))
+            return Pair(false, priceFormatter.quantityMismatchMessage(quantity + 1, maxCount))
         }
         existingEntry.quantity = quantity + 1
         return Pair(basketStore.addLocalBasketEntry(existingEntry).blockingGet() > 0, "")
