@@ -15,6 +15,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.mvp.BaseFragment2
 import app.mvp.MvpPresenter as BaseView
+import app.account.MoreMenuClickListener
 import app.basket.add.AddToBasketFragment
 import app.basket2.LocalBasketEntry
 import app.basket3.ProductBasketPresenter
@@ -240,7 +241,7 @@ class RestoreBasketFragment : BaseFragment2(), RestoreBasketPresenter2 {
         )
 
         binding.restoreBasketList.adapter = adapter
-        binding.removeFromBasket.setOnClickListener { ClearLabelUpdater(this)() }
+        binding.removeFromBasket.setOnClickListener(MoreMenuClickListener(this, 4))
         binding.moveToBasketButton.setOnClickListener { restoreBasketPresenter.showRemovedItems(adapter.getCheckedItems()) }
 
         // BottomSheetBehavior.from throws unless articleCountLayout's layout params carry a
@@ -248,7 +249,7 @@ class RestoreBasketFragment : BaseFragment2(), RestoreBasketPresenter2 {
         BottomSheetBehavior.from(binding.articleCountLayout)
 
         // The host activity must be a BasketActivity, or this cast throws.
-        presenter?.setSelectedItems((activity as BasketActivity).listeners)
+        restoreBasketPresenter.setSelectedItems((activity as BasketActivity).listeners)
     }
 
     override fun getSelectedCount(): Int {

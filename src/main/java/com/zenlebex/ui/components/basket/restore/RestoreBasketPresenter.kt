@@ -181,7 +181,7 @@ class RestoreBasketPresenter(
         this.currentBasketItemsSet = currentBasketItemsSet
     }
 
-    override fun onDestroy() {
+    override fun onViewAttached() {
         view?.onBasketUpdated(loader)
         view?.onDetach()
         view?.onEditModeToggled()
