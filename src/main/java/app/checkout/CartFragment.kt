@@ -403,7 +403,7 @@ class CartFragment : BaseFragment2(), CheckoutPresenter2, PaymentMethodsFragment
     }
 
     override fun onRefresh() {
-        paymentOptionFragment?.refreshAdapter()
+        paymentOptionFragment?.refresh()
     }
 
     override fun onViewResumed() {

@@ -451,7 +451,7 @@ class CheckoutActivity : BaseActivity(), CheckoutView,
     }
 
     override fun hideLoading() {
-        (binding as CheckoutBinding).stateLayout.statusView.hideStatusLayout()
+        (binding as CheckoutBinding).stateLayout.statusView.hide()
     }
 
     companion object {

@@ -159,6 +159,8 @@ class CartPresenter(
         view?.onRetry()
     }
 
+    override fun onViewReady() = onRetry()
+
     override fun showShippingOptionSelected(item: ShippingOptionsItem) {
         disposable?.add(
             m_2.applySchedulers(

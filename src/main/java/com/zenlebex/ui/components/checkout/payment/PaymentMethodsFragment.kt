@@ -106,6 +106,9 @@ class PaymentMethodsFragment : BaseFragment2(), PaymentSelectionView, PaymentSel
         presenter?.bindPaymentOptions(paymentOptions ?: return, paymentToken, paymentType)
     }
 
+    /** Redraws the rows after a selection; rebinding the options would select again. */
+    fun refresh() = adapter.notifyDataSetChanged()
+
     override fun showError() {
         (activity as? CheckoutActivity)?.navigateBack()
     }
