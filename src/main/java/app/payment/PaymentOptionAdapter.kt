@@ -93,8 +93,9 @@ class PaymentOptionAdapter(
         selectedPaymentOption?.let { selected ->
           paymentMethodDetails.text = selected.label
           paymentMethodButton.text = targetView.context.getString(R.string.change)
+          // "Change" opens the choice for the type (the saved cards for a card), where one is offered.
           paymentMethodButton.setOnClickListener {
-            onPaymentOptionSelected.invoke(creditCardIndex, selected)
+            onAddPaymentOptionSelected.invoke(selected, selectedAddPaymentOption ?: return@setOnClickListener)
           }
         }
       }

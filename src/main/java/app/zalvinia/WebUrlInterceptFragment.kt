@@ -91,12 +91,13 @@ class WebUrlInterceptFragment :
     override fun setupToolbar() {
         with(fragmentWeburlInterceptBinding.toolbarLayout.toolbarActionbar) {
             setNavigationIcon(R.drawable.ic_arrow_back)
-            setNavigationOnClickListener(ActionClickListener(this@WebUrlInterceptFragment, 4))
+            // Back from the provider page cancels it; the error view's retry loads it again.
+            setNavigationOnClickListener(SwitchClickListener(this@WebUrlInterceptFragment, 4))
             title = this@WebUrlInterceptFragment.title
         }
 
         fragmentWeburlInterceptBinding.btnRetry.setOnClickListener(
-            SwitchClickListener(this, 4)
+            ActionClickListener(this, 4)
         )
 
         (presenter as InterceptPresenter?)?.onViewReady(

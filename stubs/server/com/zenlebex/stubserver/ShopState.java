@@ -144,6 +144,7 @@ public final class ShopState {
 
     static final class Order {
         String id, number, paymentTypeId, paymentName;
+        String carrier, shippingOption;
         ProductSet set;
         OrderGroup group;
         final List<Item> items = new ArrayList<>();
@@ -1525,8 +1526,9 @@ public final class ShopState {
                         "hint", str(t, "hint"), "logoUrl", logo(id)));
             }
         }
+        int cardsFirst = 0; // saved cards lead the options: the app reads the card row's choice by card index
         for (Card c : u.cards) {
-            options.add(obj("id", c.id, "typeId", "CREDITCARD", "disabled", expired(c),
+            options.add(cardsFirst++, obj("id", c.id, "typeId", "CREDITCARD", "disabled", expired(c),
                     "label", List.of(c.type + " •••• " + c.last4, "Gültig bis " + String.format("%02d/%d",
                             c.expiry.getMonthValue(), c.expiry.getYear()), c.holder),
                     "hint", expired(c) ? "Diese Karte ist abgelaufen." : null, "logoUrl", logo("CREDITCARD")));
@@ -1720,6 +1722,8 @@ public final class ShopState {
                     "totalShippingCosts", shippingOf(o), "orderItemsAmount", itemsAmount(o), "paymentSucceeded", o.paid,
                     "voucherDiscount", discount(o), "invoices", shipped(o) ? List.of(invoiceJson(o)) : List.of(),
                     "orderItemsCount", count, "returnableItemsCount", returnable, "requestableItemsCount", cancelable);
+            orderJson.put("carrier", o.carrier);
+            orderJson.put("shippingOption", o.shippingOption);
             orders.add(orderJson);
             String groupId = o.number + "-G1";
             itemGroups.add(obj("id", groupId, "orderId", o.id, "campaignName", o.set.name,
@@ -1754,7 +1758,7 @@ public final class ShopState {
             if (!parcelItems.isEmpty()) {
                 String tracking = "00340" + o.number.replaceAll("\\D", "");
                 parcels.add(obj("trackingUrl", base + "tracking/" + tracking, "trackingId", tracking,
-                        "carrier", o.set.id.equals("campaign-leinen-wohnen") ? "DHL" : "HERMES",
+                        "carrier", o.carrier != null ? o.carrier : o.set.id.equals("campaign-leinen-wohnen") ? "DHL" : "HERMES",
                         "shippingDate", time(shippedAt(o)), "parcelItems", parcelItems, "orderState", "SHIPPED",
                         "parcelNumber", parcel++));
             }
@@ -1896,6 +1900,8 @@ public final class ShopState {
             o.number = g.id + "-" + String.format("%02d", g.orders.size() + 1);
             o.id = "ord-" + o.number;
             o.set = sets.get(setId);
+            o.carrier = c.carrier == null || c.carrier.isEmpty() ? null : c.carrier.toUpperCase(Locale.ROOT);
+            o.shippingOption = b.shippingOption;
             o.shippingCosts = costs.groupShipping().get(setId);
             o.voucherKey = costs.discount().signum() > 0 ? b.voucher.key : null;
             for (Entry e : b.entries) {

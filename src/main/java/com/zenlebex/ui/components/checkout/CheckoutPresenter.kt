@@ -5,6 +5,7 @@ import app.rx.functions.BasketManager as BasketStateTracker
 import checkoutflow.CheckoutBasketListener
 import checkout.CheckoutView as CheckoutPresenterContract
 import checkout.CheckoutStep
+import checkout.PaymentResultHandler
 import com.zenlebex.core.B4FApp
 import com.zenlebex.models.LinkedOrderGroup
 import com.zenlebex.models.OpenOrderModel
@@ -207,6 +208,13 @@ class CheckoutPresenter(
                     .doOnSubscribe { view?.showLoading() }
                     .doFinally { view?.hideLoading() }
                     .subscribe({
+                        // A failed payment closes the provider page: a new order goes on as an open order,
+                        // an open order shows the payment-aborted screen.
+                        if (!it.success) {
+                            view?.popAllFragments()
+                            if (paymentType == CheckoutStep.OPEN_ORDER) view?.showPaymentAborted() else PaymentResultHandler(this)(it)
+                            return@subscribe
+                        }
                         // trackPurchase below reads both purchaseInfo and checkOut; either one
                         // still unset throws UninitializedPropertyAccessException.
                         sendUserInfo(orderId)

@@ -106,8 +106,8 @@ class PaymentMethodsFragment : BaseFragment2(), PaymentSelectionView, PaymentSel
         presenter?.bindPaymentOptions(paymentOptions ?: return, paymentToken, paymentType)
     }
 
-    /** Redraws the rows after a selection; rebinding the options would select again. */
-    fun refresh() = adapter.notifyDataSetChanged()
+    /** Redraws the rows after a selection, the card row with the picked card; rebinding the options would select again. */
+    fun refresh() = updateAdapterPosition().also { adapter.notifyDataSetChanged() }
 
     override fun showError() {
         (activity as? CheckoutActivity)?.navigateBack()
