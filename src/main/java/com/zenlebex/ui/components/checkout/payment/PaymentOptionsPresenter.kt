@@ -96,7 +96,7 @@ class PaymentOptionsPresenter(
             return
         }
         // Without a matching stored option, the listener is not called.
-        paymentOptions.options.find { it.type.id == paymentOption.type.id && !paymentOption.disabled }
+        paymentOptions.options.find { it.type.id == paymentOption.type.id && !it.disabled }
                 ?.let { selectionListener?.onOptionSelected(it) }
     }
 
