@@ -107,8 +107,11 @@ class CheckoutJobsTest {
     }
 
     @Test
-    fun checkoutFromTheBasketPlacesTheOrderWithTheChosenShippingAndPayment() {
+    fun checkoutFromTheBasketPlacesTheOrderWithTheChosenVoucherShippingAndPayment() {
         val checkout = openCheckout()
+        tap(checkout, R.id.purchaseOrderVoucherCTAButton)
+        tapRow(checkout, R.id.recyclerViewVoucherList, "Gültig bis")
+        assertTrue("Gutschein eingelöst" in AppHarness.texts(checkout))
         tapRow(checkout, R.id.recyclerViewShippingOptions, "Expressversand")
         tapRow(checkout, R.id.recyclerViewShippingMethods, "DHL")
         tapRow(checkout, R.id.recyclerViewPaymentMethods, "Rechnung")
@@ -122,7 +125,7 @@ class CheckoutJobsTest {
         assertTrue(AppHarness.texts(confirmation).any { "7000001-01" in it && "anna.muster@example.org" in it })
         val order = shop("GET", "user/ordergroups/7000001")
         listOf("\"carrier\":\"DHL\"", "\"shippingOption\":\"EXPRESS\"", "\"name\":\"Rechnung\"", "\"street\":\"Lindenallee\"",
-            "\"totalAmount\":50.85", "\"state\":\"PAID\"").forEach { assertTrue(it, it in order) }
+            "\"voucherDiscount\":5.00", "\"totalAmount\":45.85", "\"state\":\"PAID\"").forEach { assertTrue(it, it in order) }
     }
 
     private fun top(activity: Activity) = (activity as FragmentActivity).supportFragmentManager.fragments.last().requireView()
@@ -250,5 +253,25 @@ class CheckoutJobsTest {
         assertEquals("@0", shown.last())
         presenter.showPaymentOptions(PaymentOptions(options, emptyList(), types, null), null, "SOFORT")
         assertEquals(listOf("PAYPAL", "CREDITCARD", "@0"), shown)
+    }
+
+    @Test
+    fun anAgeLimitedBasketNeedsTheAgeCheckAndANewsletterOptInSubscribes() {
+        shop("POST", "user/newsletter", "")
+        shop("POST", "user/basket/entry", "variantID=v-4001-6&quantity=1&initiallyAddedFrom=test")
+        val checkout = openCheckout()
+        assertTrue(listOf("Ich bin mindestens 18 Jahre alt.", "Ja, ich möchte den Newsletter erhalten.")
+            .all { it in AppHarness.texts(checkout) })
+        tapRow(checkout, R.id.recyclerViewPaymentMethods, "Rechnung")
+        tap(checkout, R.id.purchaseTNCGeneralCheckbox)
+        tap(checkout, R.id.buttonPayment)
+        assertTrue("Bitte stimme den AGB zu." in AppHarness.texts(checkout))
+        assertTrue("\"totalItems\":0" in shop("GET", "user/ordergroups"))
+
+        tap(checkout, R.id.purchaseTNCAgeCheckbox)
+        tap(checkout, R.id.cbNewsletterOptIn)
+        tap(checkout, R.id.buttonPayment)
+        assertTrue("\"state\":\"PAID\"" in shop("GET", "user/ordergroups/7000001"))
+        assertTrue(shop("GET", "user/details").let { "weekly" in it && "daily" in it })
     }
 }
