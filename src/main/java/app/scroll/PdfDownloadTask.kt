@@ -9,7 +9,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
 import java.net.URL
-import javax.net.ssl.HttpsURLConnection
+import java.net.HttpURLConnection as HttpsURLConnection
 import kotlin.jvm.internal.Ref
 
 class PdfDownloadTask(

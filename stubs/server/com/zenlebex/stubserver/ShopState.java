@@ -292,6 +292,47 @@ public final class ShopState {
                 u.vouchers.add(voucher(v.getAsJsonObject(), str(v.getAsJsonObject(), "key"), "INDIVIDUAL"));
             }
         }
+        if (data.has("orders")) {
+            data.getAsJsonArray("orders").forEach(e -> seedOrderGroup(e.getAsJsonObject()));
+        }
+    }
+
+    /**
+     * An order group the data file places for a user before the server starts: one order per campaign of its
+     * variants, paid hoursAgo hours before now with the given payment type, or left unpaid ("paid": false).
+     */
+    void seedOrderGroup(JsonObject o) {
+        OrderGroup g = new OrderGroup();
+        g.id = String.valueOf(7000000 + orderGroups.size() + 1);
+        g.user = byEmail(str(o, "user"));
+        g.created = now().minus(o.get("hoursAgo").getAsLong(), ChronoUnit.HOURS);
+        g.shipping = g.user.addresses.get(0);
+        g.billing = g.user.addresses.get(0);
+        String typeId = str(o, "payment");
+        for (String variantId : strings(o.getAsJsonArray("variants"))) {
+            Variant v = variants.get(variantId);
+            Order order = g.orders.stream().filter(x -> x.set.id.equals(v.product.setId)).findFirst().orElse(null);
+            if (order == null) {
+                order = new Order();
+                order.group = g;
+                order.number = g.id + "-" + String.format("%02d", g.orders.size() + 1);
+                order.id = "ord-" + order.number;
+                order.set = sets.get(v.product.setId);
+                order.shippingCosts = defaultShipping;
+                order.paymentTypeId = typeId;
+                order.paymentName = str(paymentType(typeId), "name");
+                order.paid = !o.has("paid") || o.get("paid").getAsBoolean();
+                order.paidAt = order.paid ? g.created : null;
+                g.orders.add(order);
+            }
+            Item i = new Item();
+            i.id = "oi-" + next();
+            i.variant = v;
+            i.price = v.product.shop;
+            i.discount = ZERO;
+            order.items.add(i);
+        }
+        orderGroups.put(g.id, g);
     }
 
     // ---------------------------------------------------------------- helpers
@@ -1698,7 +1739,7 @@ public final class ShopState {
 
     Map<String, Object> invoiceJson(Order o) {
         return obj("invoiceUrl", base + "documents/rechnung-" + o.number + ".pdf",
-                "creationDate", DAY.format(shippedAt(o).atZone(ZONE)), "amount", total(o));
+                "creationDate", DateTimeFormatter.BASIC_ISO_DATE.format(shippedAt(o).atZone(ZONE)), "amount", total(o));
     }
 
     Map<String, Object> orderGroupJson(OrderGroup g) {
@@ -1723,7 +1764,7 @@ public final class ShopState {
             orders.add(orderJson);
             String groupId = o.number + "-G1";
             itemGroups.add(obj("id", groupId, "orderId", o.id, "campaignName", o.set.name,
-                    "orderCancelationState", cancelState, "deliveryPeriod", shipped(o) ? null : deliveryPeriod(o.set)));
+                    "orderCancelationState", cancelState, "deliveryPeriod", deliveryPeriod(o.set)));
             List<Object> parcelItems = new ArrayList<>();
             for (int n = 0; n < o.items.size(); n++) {
                 Item i = o.items.get(n);

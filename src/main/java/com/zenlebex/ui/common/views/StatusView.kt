@@ -114,8 +114,6 @@ internal class StatusView(
             ConfigProvider.provideRemoteConfig(applicationComponent.component),
             applicationComponent.gson.get()
         )
-
-        inflate(context, R.layout.view_status, this)
     }
 
     /**

@@ -119,10 +119,7 @@ class OrderCancelPresenter (
         // Reset first so a reload does not add onto the previous load's count.
         totalOrderCount = 0
 
-        linkedOrderGroup.orders.forEach { _ ->
-
-            totalOrderCount += linkedOrderGroup.raw.orderItems.count { it.cancelationState == CancellationState.REQUESTABLE }
-        }
+        totalOrderCount += linkedOrderGroup.raw.orderItems.count { it.cancelationState == CancellationState.REQUESTABLE }
         return linkedOrderGroup
     }
 

@@ -194,7 +194,7 @@ class OrderDetailsActivity : BaseActivity(), OrderDetailsView,
             it.getString("order_group_id", "")
         } ?: intent.getStringExtra("order_group_id").orEmpty()
 
-        basePresenter?.loadOrderGroup(orderGroupId, "")
+        (this.basePresenter as OrderDetailsPresenterContract?)?.loadOrderGroup(orderGroupId, "")
     }
 
     /**

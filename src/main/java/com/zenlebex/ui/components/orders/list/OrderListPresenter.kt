@@ -38,6 +38,8 @@ class OrderListPresenter(
         trackingUtils.trackScreenView(ScreenName.ORDERS)
     }
 
+    override fun onLoad() = loadData()
+
     override fun loadData() {
         loadOrders(true)
     }

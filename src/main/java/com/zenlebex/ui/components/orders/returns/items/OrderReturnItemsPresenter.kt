@@ -105,7 +105,7 @@ class OrderReturnItemsPresenter(
                 orderReturnItemsView.showOrderGroup(
                         group,
                         firstPartyReturnItems,
-                        if (thirdPartyReturnItems.size <= 1) ArrayList() else thirdPartyReturnItems
+                        if (thirdPartyReturnItems.none { it is OrderItem }) ArrayList() else thirdPartyReturnItems
                 )
             }
         }
