@@ -78,6 +78,8 @@ class AddressListActivity : BaseActivity(), AddressViewCallback, AddressListFrag
     }
 
     override fun onAddressUpdated(address: Address, fromListAction: Boolean, addressId: Int) {
+        // A new address is shown in a fresh list, as an edited one is.
+        (presenter as AddressView?)?.showAddressDialog(address)
     }
 
     override fun onAddressEdited(address: Address, fromListAction: Boolean, addressId: Int) {

@@ -86,6 +86,8 @@ class BestFriendsActivity : BaseActivity(), NavigableView {
 
     override fun showMessage(url: String) {
         val webViewBinding = binding as WebViewBinding
+        // The page is there: the loading state makes way for it.
+        webViewBinding.stateLayout.statusView.hide()
         // The load is queued on the WebView's handler instead of running inside the result
         // callback.
         webViewBinding.webView.post {

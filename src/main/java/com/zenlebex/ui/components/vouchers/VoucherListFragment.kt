@@ -43,6 +43,8 @@ class VoucherListFragment
 
     override fun showVouchers(vouchers: List<Voucher>) {
         adapter.setItems(vouchers)
+        // The list is there: the loading state makes way for it.
+        (binding as FragmentVoucherListBinding).stateLayout.statusView.hide()
     }
 
     // Focus is only requested when focusing, but the keyboard is toggled both ways.
