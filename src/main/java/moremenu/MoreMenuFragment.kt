@@ -41,12 +41,13 @@ import main.MainView
 import onboarding.welcome.HorizontalWelcomeFragment
 import app.mvp.BaseFragment2
 import app.mvp.BaseView
+import tabs.TabFragment
 
 /**
  * More menu screen. Rows only report their label to the presenter, which then calls back into the
  * open and show methods here.
  */
-class MoreMenuFragment : BaseFragment2(), MoreMenuView {
+class MoreMenuFragment : BaseFragment2(), MoreMenuView, TabFragment {
     lateinit var moreMenuPresenter: MoreMenuPresenter
     override fun getPresenter(): BaseView<MoreMenuView>? = moreMenuPresenter
 

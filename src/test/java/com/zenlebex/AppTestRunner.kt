@@ -17,6 +17,9 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
 
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
         server = ShopStubServer().also { System.setProperty("shop.server", it.start()) }
+        // Bound services (Firebase Sessions' lifecycle service) get their real binder, as on a device; with the
+        // shadow's null binder their client crashes a background thread and Crashlytics ends the JVM.
+        System.setProperty("robolectric.bindRealServices", "true")
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
             .invoke(environment, true)

@@ -22,6 +22,9 @@ class WelcomePresenter(
     view?.bindListeners()
   }
 
+  // The buttons are bound once the view exists (nothing else calls onSkipClicked).
+  override fun onViewCreated() = onSkipClicked()
+
   override fun onLogin() {
     trackingUtils.trackLoginPrompt("Login_Registrierung", "Login prompt button", location)
     view?.showLoginDialog()
