@@ -8,7 +8,7 @@ import app.mvp.BaseView
  */
 interface EmailRegistrationCallbacks : BaseView<EmailRegistrationView> {
     fun onSignInClicked()
-    override fun onViewReady()
+    fun onLoginClicked()
     fun onSubmitClicked()
     /**
      * Left to the base presenter's detach hook; the register button calls onSubmitClicked itself.

@@ -147,7 +147,7 @@ public final class SwitchClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(emailRegistrationFragment, "this$0");
         EmailRegistrationCallbacks emailRegistrationCallbacks = (EmailRegistrationCallbacks) emailRegistrationFragment.presenter;
         if (emailRegistrationCallbacks != null) {
-          emailRegistrationCallbacks.onViewReady();
+          emailRegistrationCallbacks.onLoginClicked();
         }
         return;
       case 12:

@@ -55,7 +55,7 @@ class LoginDialog : PresenterHolder(), LoginView,
     private lateinit var googleSessionManager: FacebookLoginController
 
     private var progressDialog: LoadingDialog? = null
-    private var ssoEnabled = false
+    private var ssoEnabled = true
     var listener: AuthListener? = null
     var location: String = ""
     var canRegister = false

@@ -47,7 +47,7 @@ class EmailRegistrationPresenter(
         }
     }
 
-    override fun onViewReady() {
+    override fun onLoginClicked() {
         view?.dismissDialog()
         view?.closeRegistration()
     }
