@@ -20,6 +20,9 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         // on a background thread's exception (Firebase sessions' messenger gets a null binder from Robolectric).
         if (Thread.getDefaultUncaughtExceptionHandler() == null) Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.print("Exception in thread \"${t.name}\" "); e.printStackTrace() }
         server = ShopStubServer().also { System.setProperty("shop.server", it.start()) }
+        // Bound services (Firebase Sessions' lifecycle service) get their real binder, as on a device; with the
+        // shadow's null binder their client crashes a background thread and Crashlytics ends the JVM.
+        System.setProperty("robolectric.bindRealServices", "true")
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
             .invoke(environment, true)
