@@ -677,7 +677,7 @@ public final class ShopState {
         }
         List<Product> list = found.stream()
                 .filter(p -> min == null || p.shop.compareTo(BigDecimal.valueOf(min)) >= 0)
-                .filter(p -> max == null || p.shop.compareTo(BigDecimal.valueOf(max)) <= 0)
+                .filter(p -> max == null || max <= 0 || p.shop.compareTo(BigDecimal.valueOf(max)) <= 0)
                 .collect(Collectors.toList());
         Comparator<Product> order = switch (sortBy == null ? "" : sortBy.toUpperCase(Locale.ROOT)) {
             case "PRICE_ASC" -> Comparator.comparing(p -> p.shop);
@@ -846,7 +846,7 @@ public final class ShopState {
         for (JsonElement e : data.getAsJsonArray("promotedProductSets")) {
             JsonObject o = e.getAsJsonObject();
             if (running(sets.get(str(o, "productSetId")))) {
-                promoted.add(obj("id", str(o, "id"), "placement", str(o, "placement"), "productSetId",
+                promoted.add(obj("id", str(o, "id"), "title", str(o, "title"), "placement", str(o, "placement"), "productSetId",
                         str(o, "productSetId"), "imageUrl", obj("https", base + "img/" + str(o, "image") + "/{dimension}.png")));
             }
         }

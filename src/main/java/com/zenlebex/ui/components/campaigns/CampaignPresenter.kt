@@ -59,6 +59,10 @@ class CampaignPresenter(
 
     var maxPositionViewed: Int = 0
 
+    override fun loadScreen() = openFootnotes()
+
+    override fun onResume() = onPageResumed()
+
     override fun setRefreshing(refreshing: Boolean) {
         getView()?.setSwipeEnabled(refreshing)
         val description =

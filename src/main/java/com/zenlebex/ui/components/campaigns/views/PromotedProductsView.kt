@@ -82,7 +82,6 @@ class PromotedProductsView @JvmOverloads constructor(context: Context, attrs: At
         )
         imageLoader = component.presenterFactory.get()
 
-        inflate(context, R.layout.view_promoted_products, this)
 
         binding.recyclerView.addOnScrollListener(
                 EndOfListListener {

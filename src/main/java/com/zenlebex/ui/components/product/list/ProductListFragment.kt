@@ -220,7 +220,7 @@ class ProductListFragment : BaseFragment2(),
         }
     }
 
-    override fun setLoadingState(loading: Boolean, empty: Boolean, error: Boolean) {
+    override fun setLoadingState(loading: Boolean, error: Boolean, empty: Boolean) {
         binding.stateLayout.apply {
             if (loading) statusView.showLoading()
             if (empty) statusView.setContent(
