@@ -157,6 +157,9 @@ class CategoriesFragment : BaseFragment2(), CategoriesView, TabFragment {
 
     override fun getTrackingScreen(): ScreenName = ScreenName.CATEGORIES
 
+    // The promotion cards (the swipe module among them) load each time the tab shows.
+    override fun onResume() = super.onResume().also { (attachedPresenter as CategoriesListener?)?.reloadLastViewed() }
+
     override fun injectDependencies() {
         val component = (appComponent() as AppComponent)
         categoriesPresenter =

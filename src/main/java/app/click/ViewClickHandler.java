@@ -1,5 +1,10 @@
 package app.click;
 
+import androidx.constraintlayout.motion.widget.MotionLayout;
+import app.binding.SwipeToLikeBinding;
+import app.swipe.SwipeToLikeView;
+import com.zenlebex.R;
+import com.zenlebex.ui.components.favorites.swipe.SwipeToLikeActivity;
 import android.app.Dialog;
 import android.view.View;
 
@@ -94,6 +99,18 @@ public final class ViewClickHandler implements View.OnClickListener {
                 cartFragment.submitPayment(null);
                 return;
             case 4:
+                SwipeToLikeActivity swipeToLikeActivity = (SwipeToLikeActivity) obj;
+                Intrinsics.checkNotNullParameter(swipeToLikeActivity, "this$0");
+                SwipeToLikeView swipeToLikeView = (SwipeToLikeView) swipeToLikeActivity.presenter;
+                // During a swipe, the click is dropped unless the presenter reports position 3 or more.
+                if (swipeToLikeActivity.getSwipeInProgress() && swipeToLikeView.getPosition() < 3) {
+                  return;
+                }
+                MotionLayout motionLayout = ((SwipeToLikeBinding) swipeToLikeActivity.getBinding()).swipeToLikeLayout.motionLayout;
+                // Raised before the transition starts, whichever target state is chosen.
+                swipeToLikeActivity.setPendingUndo(true);
+                // While loading, only the single-card transition runs.
+                motionLayout.transitionToState(swipeToLikeView.isLoading() ? R.id.likeOneCard : R.id.like);
                 return;
             case 5:
                 LegalActivity legalActivity = (LegalActivity) obj;

@@ -278,6 +278,8 @@ class SwipeToLikeActivity : BaseActivity(), SwipeToLikeView,
             ErrorMessageFormatter(component.application.get())
         )
         imageLoader = component.imageLoaderProvider.get()
+        // initViews reads the presenter, which the base class attaches only after it.
+        presenter = swipeToLikePresenter
     }
 
     override fun showEndOfList() = showEmptyState()
