@@ -53,7 +53,10 @@ import com.zenlebex.ui.components.favorites.button.FavoriteView
 import com.zenlebex.ui.components.product.list.ProductSetActivity
 import com.zenlebex.widget.B4FTextView
 import org.parceler.Parcels
-import productgallery.ImageGalleryAdapter
+import androidx.viewpager.widget.PagerAdapter
+import app.basket3.loadPlaceholderImage
+import com.zenlebex.ui.components.product.details.images.ProductImagesActivity
+import productgallery.ProductIntentInitializer
 import quantityselector.QuantitySelectorDialog
 import variantselector.VariantSelectorFragment
 import java.util.ArrayList
@@ -213,7 +216,18 @@ class ProductDetailsActivity :
     }
 
     override fun showImages(urls: List<ImageUrl>) {
-        views.pager.adapter = ImageGalleryAdapter(supportFragmentManager, urls)
+        val loader = appComponent().imageLoader.get().fromContext(this)
+        // One image a page; a tap opens the full-screen gallery at that image.
+        views.pager.adapter = object : PagerAdapter() {
+            override fun getCount() = urls.size
+            override fun isViewFromObject(view: View, item: Any) = view === item
+            override fun destroyItem(container: ViewGroup, position: Int, item: Any) = container.removeView(item as View)
+            override fun instantiateItem(container: ViewGroup, position: Int): Any = ImageView(container.context).also {
+                loadPlaceholderImage(loader, urls[position].forType(ImageUrl.TYPE_NORMAL), it)
+                it.setOnClickListener { startActivity(Intent(this@ProductDetailsActivity, ProductImagesActivity::class.java).also(ProductIntentInitializer(position, urls))) }
+                container.addView(it)
+            }
+        }
         views.tabs.setupWithViewPager(views.pager)
     }
 
