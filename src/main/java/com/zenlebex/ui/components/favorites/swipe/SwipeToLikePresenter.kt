@@ -235,7 +235,7 @@ class SwipeToLikePresenter(
   }
 
   override val currentProduct: Product
-    get() = productList.last()
+    get() = productList[currentIndex]
 
   override fun refresh() {
     // Clearing the flag ends the intro for good.

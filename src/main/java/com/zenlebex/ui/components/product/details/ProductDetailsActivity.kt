@@ -181,6 +181,7 @@ class ProductDetailsActivity :
         views.sizeText.setOnClickListener { productDetailsPresenter.showRetryButton() }
         views.counterText.setOnClickListener { productDetailsPresenter.hideContent() }
         views.emptyText.setOnClickListener { showProductFromIntent() }
+        views.iconImage.setOnClickListener { productDetailsPresenter.showEmptyState() }
     }
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
@@ -448,13 +449,16 @@ class ProductDetailsActivity :
         views.sizeText.setVisibleIf(true)
     }
 
+    // An available product: the basket button, which the details' first step turned off, works again.
     override fun showContent() {
         views.loadingBar.setVisibleIf(false)
         views.contentLayout.setVisibleIf(true)
+        views.actionButton.isEnabled = true
     }
 
+    // The details' last step when a size can still be had: the load is over.
     override fun showLoading() {
-        views.loadingBar.setVisibleIf(true)
+        views.loadingBar.setVisibleIf(false)
     }
 
     override fun hideProgress() {

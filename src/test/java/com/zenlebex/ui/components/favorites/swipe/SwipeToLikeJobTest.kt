@@ -3,6 +3,7 @@ package com.zenlebex.ui.components.favorites.swipe
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
+import android.widget.TextView
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -56,5 +57,31 @@ class SwipeToLikeJobTest {
         swipe.animate()
         assertFalse("Runner aus Mesh" in ProductSteps.shown(swipe))
         assertEquals(1, Regex("globalProductId").findAll(ProductSteps.http("GET", "user/favorites", token)).count())
+    }
+
+    private fun SwipeToLikeActivity.introStage(id: Int) = findViewById<View>(R.id.layoutSwipeTopCard).findViewById<View>(id).isShown
+
+    @Test
+    fun theIntroShowsOnceItsThreeSwipesAreDone() {
+        ProductSteps.login()
+        val swipe = openFromCategories()
+        val motion = swipe.findViewById<MotionLayout>(R.id.swipeToLikeLayout)
+        assertTrue(swipe.introStage(R.id.onBoardingStage1))
+
+        // Stage 1 asks for a like, stage 2 for a pass (as the drags end), stage 3 for a button.
+        motion.transitionToState(R.id.like)
+        swipe.animate()
+        motion.transitionToState(R.id.pass)
+        swipe.animate()
+        assertTrue(swipe.introStage(R.id.onBoardingStage3))
+        // Under the last intro card lies the first product.
+        assertEquals("Sneaker Low aus Leder", swipe.findViewById<TextView>(R.id.bottomCardProductName).text)
+        swipe.findViewById<View>(R.id.fabDismiss).performClick()
+        swipe.animate()
+        assertFalse(swipe.introStage(R.id.onBoardingStage3))
+
+        val again = openFromCategories()
+        assertFalse(again.introStage(R.id.onBoardingStage1))
+        assertTrue("Sneaker Low aus Leder" in ProductSteps.shown(again))
     }
 }

@@ -19,7 +19,9 @@ class ProductDetailsJobTest {
         assertTrue(ProductSteps.shown(details).containsAll(listOf("Leinenkleid mit Gürtel", "39,95 €*", "Artikelnummer: g-1001")))
 
         // Without a size the basket button asks for one; the pick then goes to the basket.
-        details.findViewById<View>(R.id.actionButton).performClick()
+        val basketButton = details.findViewById<View>(R.id.actionButton)
+        assertTrue(basketButton.isEnabled)
+        basketButton.performClick()
         ProductSteps.settle()
         val sizes = details.supportFragmentManager.findFragmentByTag("VariantSelector") as DialogFragment
         val list = sizes.requireView().findViewById<RecyclerView>(R.id.recyclerView)
