@@ -53,7 +53,10 @@ import com.zenlebex.ui.components.favorites.button.FavoriteView
 import com.zenlebex.ui.components.product.list.ProductSetActivity
 import com.zenlebex.widget.B4FTextView
 import org.parceler.Parcels
-import productgallery.ImageGalleryAdapter
+import androidx.viewpager.widget.PagerAdapter
+import app.basket3.loadPlaceholderImage
+import com.zenlebex.ui.components.product.details.images.ProductImagesActivity
+import productgallery.ProductIntentInitializer
 import quantityselector.QuantitySelectorDialog
 import variantselector.VariantSelectorFragment
 import java.util.ArrayList
@@ -178,6 +181,7 @@ class ProductDetailsActivity :
         views.sizeText.setOnClickListener { productDetailsPresenter.showRetryButton() }
         views.counterText.setOnClickListener { productDetailsPresenter.hideContent() }
         views.emptyText.setOnClickListener { showProductFromIntent() }
+        views.iconImage.setOnClickListener { productDetailsPresenter.showEmptyState() }
     }
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
@@ -213,7 +217,18 @@ class ProductDetailsActivity :
     }
 
     override fun showImages(urls: List<ImageUrl>) {
-        views.pager.adapter = ImageGalleryAdapter(supportFragmentManager, urls)
+        val loader = appComponent().imageLoader.get().fromContext(this)
+        // One image a page; a tap opens the full-screen gallery at that image.
+        views.pager.adapter = object : PagerAdapter() {
+            override fun getCount() = urls.size
+            override fun isViewFromObject(view: View, item: Any) = view === item
+            override fun destroyItem(container: ViewGroup, position: Int, item: Any) = container.removeView(item as View)
+            override fun instantiateItem(container: ViewGroup, position: Int): Any = ImageView(container.context).also {
+                loadPlaceholderImage(loader, urls[position].forType(ImageUrl.TYPE_NORMAL), it)
+                it.setOnClickListener { startActivity(Intent(this@ProductDetailsActivity, ProductImagesActivity::class.java).also(ProductIntentInitializer(position, urls))) }
+                container.addView(it)
+            }
+        }
         views.tabs.setupWithViewPager(views.pager)
     }
 
@@ -434,13 +449,16 @@ class ProductDetailsActivity :
         views.sizeText.setVisibleIf(true)
     }
 
+    // An available product: the basket button, which the details' first step turned off, works again.
     override fun showContent() {
         views.loadingBar.setVisibleIf(false)
         views.contentLayout.setVisibleIf(true)
+        views.actionButton.isEnabled = true
     }
 
+    // The details' last step when a size can still be had: the load is over.
     override fun showLoading() {
-        views.loadingBar.setVisibleIf(true)
+        views.loadingBar.setVisibleIf(false)
     }
 
     override fun hideProgress() {
