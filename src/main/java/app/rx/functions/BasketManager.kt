@@ -91,6 +91,8 @@ class BasketManager private constructor() {
     fun sendExpiringBroadcast() {
         val intent = Intent().apply {
             action = "de.zenlebex.broadcast.BASKET_EXPIRING"
+            // Named for the app: Android 8+ hands implicit broadcasts to no manifest receiver.
+            `package` = B4FApp.instance.packageName
         }
         val uri = Uri.Builder()
                 .scheme(SCHEME)

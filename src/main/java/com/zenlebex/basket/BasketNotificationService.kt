@@ -29,9 +29,8 @@ class BasketNotificationService : IntentService("BasketNotificationService") {
             val title: String = getString(R.string.basket_expiring_reminder_title)
             val text: String = getString(R.string.basket_expiring_reminder)
 
-            // The single-argument Builder constructor is deprecated.
-            @Suppress("DEPRECATION")
-            val builder = NotificationCompat.Builder(this).apply {
+            // Posted on the reminders channel B4FApp creates; Android 8+ shows no notification without one.
+            val builder = NotificationCompat.Builder(this, "2_campaign_reminder").apply {
                 setSmallIcon(R.drawable.ic_notify)
                 setCategory(NotificationCompat.CATEGORY_ALARM)
                 setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
