@@ -22,6 +22,7 @@ import io.reactivex.rxjava3.schedulers.TestScheduler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,6 +33,9 @@ import java.util.concurrent.TimeUnit
 /** J17: the basket badge with its countdown, and the reminder the app posts when the reservation nears its end. */
 @RunWith(AppTestRunner::class)
 class BasketReminderTest {
+    @Before
+    fun fresh() = BasketSteps.freshBasketManager()
+
     private val app = B4FApp.instance
 
     /** Hands a broadcast to the manifest's receivers as Android 8+ does: only when it names the app. */

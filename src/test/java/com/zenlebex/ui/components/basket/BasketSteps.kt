@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.auth2.BasicAuthLogin
 import app.auth2.EncryptedTokenStore
+import app.rx.functions.BasketManager
 import com.zenlebex.AppHarness
 import com.zenlebex.R
 import com.zenlebex.core.B4FApp
@@ -22,6 +23,14 @@ import java.util.Base64
 /** Steps the basket tests share: the stub server over HTTP, a logged-in member, the basket opened from the action bar. */
 object BasketSteps {
     const val EMAIL = "anna.muster@example.org"
+
+    /**
+     * Forgets the basket state a test before left in BasketManager's singleton (Robolectric keeps statics between tests,
+     * a real start begins without one), so it is built anew on this test's app.
+     */
+    fun freshBasketManager() {
+        BasketManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
 
     /** Calls the stub server as the app does; answers the body (error bodies too). */
     fun http(method: String, path: String, token: String? = null, form: String? = null): String {

@@ -20,6 +20,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import app.basket5.BasketFragment as GuestBasketFragment
@@ -27,6 +28,9 @@ import app.basket5.BasketFragment as GuestBasketFragment
 /** J15: the guest basket in the app's Room database, opened from the basket badge. */
 @RunWith(AppTestRunner::class)
 class GuestBasketTest {
+    @Before
+    fun fresh() = BasketSteps.freshBasketManager()
+
     private val app = B4FApp.instance
     private val add = BasketViewModelBase(app.serviceContainer.createStorage(), app.serviceContainer.createNetworkHelper())
 

@@ -13,6 +13,7 @@ import com.zenlebex.ui.components.basket.BasketSteps.tapSheetRow
 import com.zenlebex.ui.components.checkout.CheckoutActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowDialog
@@ -20,6 +21,9 @@ import org.robolectric.shadows.ShadowDialog
 /** J14: the member basket, opened from the basket badge, against the basket the stub server keeps. */
 @RunWith(AppTestRunner::class)
 class MemberBasketTest {
+    @Before
+    fun fresh() = BasketSteps.freshBasketManager()
+
     private val token = BasketSteps.token()
 
     private fun openWith(variant: String): Pair<BasketActivity, BasketFragment> {

@@ -15,6 +15,7 @@ import com.zenlebex.ui.components.basket.BasketSteps.shown
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -23,6 +24,9 @@ import org.robolectric.shadows.ShadowDialog
 /** J16: the restore tab of the basket screen, with the items a guest took out of the basket. */
 @RunWith(AppTestRunner::class)
 class RestoreBasketTest {
+    @Before
+    fun fresh() = BasketSteps.freshBasketManager()
+
     private val store = B4FApp.instance.serviceContainer.createStorage()
 
     private fun rows(restorable: Boolean) = store.database.basketDao().getBasketLocal("", restorable)
