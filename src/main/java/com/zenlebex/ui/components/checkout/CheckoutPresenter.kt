@@ -5,6 +5,7 @@ import app.rx.functions.BasketManager as BasketStateTracker
 import checkoutflow.CheckoutBasketListener
 import checkout.CheckoutView as CheckoutPresenterContract
 import checkout.CheckoutStep
+import checkout.OpenOrderHandler
 import checkout.PaymentResultHandler
 import com.zenlebex.core.B4FApp
 import com.zenlebex.models.LinkedOrderGroup
@@ -208,13 +209,7 @@ class CheckoutPresenter(
                     .doOnSubscribe { view?.showLoading() }
                     .doFinally { view?.hideLoading() }
                     .subscribe({
-                        // A failed payment closes the provider page: a new order goes on as an open order,
-                        // an open order shows the payment-aborted screen.
-                        if (!it.success) {
-                            view?.popAllFragments()
-                            if (paymentType == CheckoutStep.OPEN_ORDER) view?.showPaymentAborted() else PaymentResultHandler(this)(it)
-                            return@subscribe
-                        }
+                        if (!it.success) return@subscribe onPaymentFailed { PaymentResultHandler(this)(it) }
                         // trackPurchase below reads both purchaseInfo and checkOut; either one
                         // still unset throws UninitializedPropertyAccessException.
                         sendUserInfo(orderId)
@@ -223,8 +218,8 @@ class CheckoutPresenter(
                     }, ::onError)
             )
         } else {
-            // The abort result and its errors are ignored, and the flag below is written right
-            // away without waiting for the call.
+            // An aborted payment goes on as a failed one; errors of the abort are ignored, and the
+            // flag below is written right away without waiting for the call.
             disposable?.add(
                 m_2.applySchedulers(
                     orderRepository.apiManager.api.service.abortPayment(transactionId, "MkmJbCqfhLmU1VflDAGGSvW587jWFC")
@@ -232,13 +227,22 @@ class CheckoutPresenter(
                 )
                     .doOnSubscribe { view?.showLoading() }
                     .doFinally { view?.hideLoading() }
-                    .subscribe({}, {})
+                    .subscribe({ onPaymentFailed { OpenOrderHandler(this)(it) } }, {})
             )
             // The recent-buyer flag is written only on the abort path and only when the remote
             // config switch is on.
             if (remoteConfig.getBoolean("android_force_recent_buyer_flag"))
                 preferences.sharedPreferences.saveBoolean("isRecentBuyer", true)
         }
+    }
+
+    /**
+     * A failed or cancelled payment closes the provider page: a new order goes on as an open
+     * order, an open order shows the payment-aborted screen.
+     */
+    private fun onPaymentFailed(switchToOpenOrder: () -> Unit) {
+        view?.popAllFragments()
+        if (paymentType == CheckoutStep.OPEN_ORDER) view?.showPaymentAborted() else switchToOpenOrder()
     }
 
     /**

@@ -130,6 +130,13 @@ class CheckoutJobsTest {
 
     private fun top(activity: Activity) = (activity as FragmentActivity).supportFragmentManager.fragments.last().requireView()
 
+    /** Taps the back arrow of the screen's toolbar. */
+    private fun back(screen: View) {
+        screen.findViewById<Toolbar>(R.id.toolbarLayout).let { bar ->
+            (0 until bar.childCount).map { bar.getChildAt(it) }.first { it is ImageButton }.performClick() }
+        AppHarness.idleUntil(2000)
+    }
+
     /** The "Change" button of the card row in the payment list. */
     private fun changeCard(checkout: Activity) {
         val rv = checkout.findViewById<RecyclerView>(R.id.recyclerViewPaymentMethods)
@@ -151,10 +158,7 @@ class CheckoutJobsTest {
         tapRow(checkout, R.id.recyclerViewPaymentMethods, "Kreditkarte")
         changeCard(checkout)
         tap(checkout, R.id.addNewCreditCardButton)
-        // The back arrow of the card page cancels it.
-        top(checkout).findViewById<Toolbar>(R.id.toolbarLayout).let { bar ->
-            (0 until bar.childCount).map { bar.getChildAt(it) }.first { it is ImageButton }.performClick() }
-        AppHarness.idleUntil(2000)
+        back(top(checkout)) // the back arrow of the card page cancels it
         assertTrue("Kreditkarte wählen" in AppHarness.texts(top(checkout)))
 
         tap(checkout, R.id.addNewCreditCardButton)
@@ -209,7 +213,7 @@ class CheckoutJobsTest {
         val again = (checkout as FragmentActivity).supportFragmentManager.findFragmentByTag("PasswordDialog") as DialogFragment
         assertTrue("Das Passwort ist falsch." in AppHarness.texts(again.requireDialog().window!!.decorView))
         assertTrue("\"state\":\"UNPAID\"" in shop("GET", "user/ordergroups/7000001"))
-        // A payment cancelled on the provider's page: no confirmation, the order shows as open.
+        // A payment left with the back arrow of the provider's page: no confirmation, the order shows as open.
         shop("POST", "user/basket/entry", "variantID=v-1001-s&quantity=1&initiallyAddedFrom=test")
         val paypal = Robolectric.buildActivity(CheckoutActivity::class.java,
             Intent(checkout, CheckoutActivity::class.java).also(CheckoutIntentExtras)).setup().get()
@@ -217,7 +221,8 @@ class CheckoutJobsTest {
         tapRow(paypal, R.id.recyclerViewPaymentMethods, "PayPal")
         tap(paypal, R.id.purchaseTNCGeneralCheckbox)
         tap(paypal, R.id.buttonPayment)
-        followPaymentLink(paypal, "cancel")
+        AppHarness.idleUntil { top(paypal).findViewById<View>(R.id.webView) != null }
+        back(top(paypal))
         assertEquals(null, AppHarness.nextStarted(paypal))
         assertTrue("Diese Bestellung ist noch nicht bezahlt." in AppHarness.texts(top(paypal)))
         assertTrue("\"state\":\"UNPAID\"" in shop("GET", "user/ordergroups/7000002"))

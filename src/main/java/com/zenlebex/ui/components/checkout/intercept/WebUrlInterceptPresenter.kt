@@ -57,7 +57,7 @@ class WebUrlInterceptPresenter(
     }
 
     /**
-     * Back navigation reloads the start url with the same intercept list.
+     * Reloads the start url with the same intercept list (the error view's retry).
      */
     override fun onBackPressed() {
         view?.loadUrl(url, interceptUrls)
