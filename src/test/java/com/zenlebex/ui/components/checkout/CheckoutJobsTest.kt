@@ -13,10 +13,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.auth2.BasicAuthLogin
 import app.auth2.EncryptedTokenStore
 import app.basket.ui.CheckoutIntentExtras
+import com.zenlebex.ui.components.basket.BasketSteps
+import com.zenlebex.ui.components.orders.list.OrderListActivity
 import app.payment.PaymentSelectionView
 import app.remote.RemoteRepositoryHolderC
 import app.zalvinia.WebUrlInterceptFragment
-import checkout.CheckoutStep
 import com.zenlebex.models.payment.AddPaymentOption
 import com.zenlebex.models.payment.PaymentOption
 import com.zenlebex.models.payment.PaymentOptions
@@ -62,6 +63,10 @@ class CheckoutJobsTest {
         return (if (c.responseCode < 400) c.inputStream else c.errorStream).readBytes().decodeToString()
     }
 
+    /** The user's newest order group as the shop keeps it. */
+    private fun lastOrder(): String =
+        shop("GET", "user/ordergroups/" + Regex("\"id\":\"([^\"]+)\"").find(shop("GET", "user/ordergroups"))!!.groupValues[1])
+
     /** Logs the seed user in as the app's email login does: the token from a Basic login, saved by the AuthManager. */
     private fun login() {
         val component = B4FApp.instance.serviceContainer
@@ -69,16 +74,15 @@ class CheckoutJobsTest {
         component.tokenStore.get().saveToken(EncryptedTokenStore(login, login.login().blockingGet().accessToken))
     }
 
-    /**
-     * The seed user, logged in as the app's login screen does it, with one dress in the basket; the app started, and
-     * checkout opened with the intent the basket's checkout button sends.
-     */
+    /** The seed user, logged in, with one dress in the basket: the app started, the basket opened from its badge, checkout. */
     private fun openCheckout(): Activity {
         shop("POST", "user/basket/entry", "variantID=v-1001-m&quantity=1&initiallyAddedFrom=test")
         login()
         val main = AppHarness.launchAccepted()
-        val checkout = Robolectric.buildActivity(CheckoutActivity::class.java,
-            Intent(main, CheckoutActivity::class.java).also(CheckoutIntentExtras)).setup().get()
+        AppHarness.idleUntil { "Damen" in AppHarness.texts(main) }
+        val basket = BasketSteps.openBasket(main)
+        tap(basket, R.id.basket_toCheckout)
+        val checkout = Robolectric.buildActivity(CheckoutActivity::class.java, AppHarness.nextStarted(basket)).setup().get()
         AppHarness.idleUntil { "Jetzt kaufen" in AppHarness.texts(checkout) }
         return checkout
     }
@@ -122,8 +126,9 @@ class CheckoutJobsTest {
         tap(checkout, R.id.buttonPayment)
         val confirmation = Robolectric.buildActivity(OrderConfirmationActivity::class.java,
             AppHarness.nextStarted(checkout)).setup().get()
-        assertTrue(AppHarness.texts(confirmation).any { "7000001-01" in it && "anna.muster@example.org" in it })
-        val order = shop("GET", "user/ordergroups/7000001")
+        val order = lastOrder()
+        val number = Regex("\"orderNumber\":\"([^\"]+)\"").find(order)!!.groupValues[1]
+        assertTrue(AppHarness.texts(confirmation).any { number in it && "anna.muster@example.org" in it })
         listOf("\"carrier\":\"DHL\"", "\"shippingOption\":\"EXPRESS\"", "\"name\":\"Rechnung\"", "\"street\":\"Lindenallee\"",
             "\"voucherDiscount\":5.00", "\"totalAmount\":45.85", "\"state\":\"PAID\"").forEach { assertTrue(it, it in order) }
     }
@@ -174,7 +179,7 @@ class CheckoutJobsTest {
         enterPassword(checkout, "Sommer2024")
 
         assertEquals(OrderConfirmationActivity::class.java.name, AppHarness.nextStarted(checkout)!!.component!!.className)
-        val order = shop("GET", "user/ordergroups/7000001")
+        val order = lastOrder()
         assertTrue(order, "\"name\":\"MASTERCARD •••• 4444\"" in order && "\"state\":\"PAID\"" in order)
     }
 
@@ -184,10 +189,15 @@ class CheckoutJobsTest {
         shop("POST", "user/checkout", "payment_option_id=PAYPAL&terms=true&carrier=HERMES&add_terms=false&min_age=false")
         login()
         val main = AppHarness.launchAccepted()
-        // The intent of the order list's pay button.
-        fun openOrder() = Robolectric.buildActivity(CheckoutActivity::class.java, Intent(main, CheckoutActivity::class.java)
-            .putExtra("checkout_context", CheckoutStep.OPEN_ORDER).putExtra("order_id", "7000001-01")
-            .putExtra("order_group_id", "7000001")).setup().get().also { AppHarness.idleUntil(3000) }
+        // The order list as the more tab's row opens it, and its pay button.
+        fun openOrder(): Activity {
+            main.openOrderList()
+            val list = Robolectric.buildActivity(OrderListActivity::class.java, AppHarness.nextStarted(main)).setup().get()
+            AppHarness.idleUntil { list.findViewById<View>(R.id.btnPayment)?.isShown == true }
+            tap(list, R.id.btnPayment)
+            return Robolectric.buildActivity(CheckoutActivity::class.java, AppHarness.nextStarted(list)).setup().get()
+                .also { AppHarness.idleUntil { "Offene Bestellung" in AppHarness.texts(top(it)) } }
+        }
         val first = openOrder()
         assertTrue("Offene Bestellung" in AppHarness.texts(top(first)))
         top(first).findViewById<View>(R.id.buttonPayment).performClick()
@@ -199,7 +209,7 @@ class CheckoutJobsTest {
         top(second).findViewById<View>(R.id.buttonPayment).performClick()
         followPaymentLink(second, "pay")
         assertEquals(OrderConfirmationActivity::class.java.name, AppHarness.nextStarted(second)!!.component!!.className)
-        assertTrue("\"state\":\"PAID\"" in shop("GET", "user/ordergroups/7000001"))
+        assertTrue("\"state\":\"PAID\"" in lastOrder())
     }
 
     @Test
@@ -212,7 +222,7 @@ class CheckoutJobsTest {
         enterPassword(checkout, "Winter2024")
         val again = (checkout as FragmentActivity).supportFragmentManager.findFragmentByTag("PasswordDialog") as DialogFragment
         assertTrue("Das Passwort ist falsch." in AppHarness.texts(again.requireDialog().window!!.decorView))
-        assertTrue("\"state\":\"UNPAID\"" in shop("GET", "user/ordergroups/7000001"))
+        assertTrue("\"state\":\"UNPAID\"" in lastOrder())
         // A payment left with the back arrow of the provider's page: no confirmation, the order shows as open.
         shop("POST", "user/basket/entry", "variantID=v-1001-s&quantity=1&initiallyAddedFrom=test")
         val paypal = Robolectric.buildActivity(CheckoutActivity::class.java,
@@ -225,7 +235,7 @@ class CheckoutJobsTest {
         back(top(paypal))
         assertEquals(null, AppHarness.nextStarted(paypal))
         assertTrue("Diese Bestellung ist noch nicht bezahlt." in AppHarness.texts(top(paypal)))
-        assertTrue("\"state\":\"UNPAID\"" in shop("GET", "user/ordergroups/7000002"))
+        assertTrue("\"state\":\"UNPAID\"" in lastOrder())
     }
 
     @Test
@@ -276,7 +286,7 @@ class CheckoutJobsTest {
         tap(checkout, R.id.purchaseTNCAgeCheckbox)
         tap(checkout, R.id.cbNewsletterOptIn)
         tap(checkout, R.id.buttonPayment)
-        assertTrue("\"state\":\"PAID\"" in shop("GET", "user/ordergroups/7000001"))
+        assertTrue("\"state\":\"PAID\"" in lastOrder())
         assertTrue(shop("GET", "user/details").let { "weekly" in it && "daily" in it })
     }
 }
