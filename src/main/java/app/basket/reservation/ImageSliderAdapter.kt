@@ -8,6 +8,9 @@ import app.basket3.loadPlaceholderImage
 import com.zenlebex.R
 import androidx.viewbinding.ViewBinding as a_2
 import android.view.ViewGroup
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import app.binding.FrameLayoutAltBinding
 
 /**
  * Adapter implementation for image loading.
@@ -30,7 +33,11 @@ class ImageSliderAdapter(val imageLoader: ImageLoader.UrlLoader, val itemBinding
         val binding: a_2 = itemViewBinding
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = ImageViewHolder(itemBinding)
+    // The given binding's view can serve one holder only; the other holders get the thumbnail layout inflated anew.
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = ImageViewHolder(
+        if (itemBinding.root.parent == null) itemBinding
+        else FrameLayoutAltBinding(LayoutInflater.from(parent.context).inflate(R.layout.item_returns_thumbnail_slider, parent, false) as FrameLayout)
+    )
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         with(holder as ImageViewHolder) {

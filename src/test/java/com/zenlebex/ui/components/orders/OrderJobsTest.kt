@@ -110,11 +110,7 @@ class OrderJobsTest {
         details.findViewById<View>(R.id.orderReturnButton).performClick()
         val items = next(details, OrderReturnItemsActivity::class.java)
         assertTrue(texts(items).none { it == "Rücksendung an den Händler" })
-        rows(items, R.id.recyclerViewReturnItems).first { texts(it).contains("Wickelkleid aus Jersey") }.findViewById<View>(R.id.checkbox).performClick()
-        AppHarness.idleUntil { items.supportFragmentManager.findFragmentByTag("ReturnReasonsDialog")?.view?.let { texts(it).size > 2 } == true }
-        val reasons = items.supportFragmentManager.findFragmentByTag("ReturnReasonsDialog")!!.requireView()
-        reasons.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(1).performClick()
-        AppHarness.idleUntil(300)
+        OrderSteps.pickReturnItem(items, "Wickelkleid aus Jersey", 1)
         assertTrue(texts(items).contains("Passt nicht"))
         items.findViewById<View>(R.id.buttonNext).performClick()
 

@@ -8,6 +8,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.auth2.BasicAuthLogin
@@ -23,6 +24,7 @@ import com.zenlebex.ui.components.orders.details.OrderDetailsActivity
 import com.zenlebex.ui.components.orders.list.OrderListActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.net.URL
 
@@ -45,18 +47,24 @@ object OrderSteps {
     /** The app started from the launcher, with the seed customer logged in as the e-mail login does it. */
     fun start(logIn: Boolean = true): MainActivity {
         connectSessionService()
-        if (logIn) {
-            val auth = B4FApp.instance.serviceContainer.tokenStore.get()
-            val login = BasicAuthLogin("ben.beispiel@example.org", "Herbst2024", auth.authStub)
-            token = login.login().blockingGet().accessToken
-            auth.saveToken(EncryptedTokenStore(login, token))
-        }
+        if (logIn) logIn()
         return AppHarness.launchAccepted()
     }
 
+    /** Logs the seed customer in as the e-mail login does: the token of a Basic login saved in AuthManager. */
+    fun logIn() {
+        val auth = B4FApp.instance.serviceContainer.tokenStore.get()
+        val login = BasicAuthLogin("ben.beispiel@example.org", "Herbst2024", auth.authStub)
+        token = login.login().blockingGet().accessToken
+        auth.saveToken(EncryptedTokenStore(login, token))
+    }
+
+    /** The screen shown last, to recreate it as a rotation does. */
+    lateinit var shown: ActivityController<*>
+
     /** The screen the app started last from [from]. */
     fun <T : Activity> next(from: Activity, type: Class<T>): T =
-        Robolectric.buildActivity(type, AppHarness.nextStarted(from)!!).setup().get()
+        Robolectric.buildActivity(type, AppHarness.nextStarted(from)!!).setup().also { shown = it }.get()
 
     /** The order list as the app opens it from the more tab's row and the myorders link. */
     fun orderList(main: MainActivity): OrderListActivity {
@@ -73,6 +81,15 @@ object OrderSteps {
     fun details(list: OrderListActivity, groupId: String): OrderDetailsActivity {
         rows(list, R.id.recyclerView).first { row -> AppHarness.texts(row).any { groupId in it } }.performClick()
         return next(list, OrderDetailsActivity::class.java).also { d -> AppHarness.idleUntil { AppHarness.texts(d).any { groupId in it } } }
+    }
+
+    /** Ticks the item on the return items screen and picks the reason at [reason] in the dialog that opens. */
+    fun pickReturnItem(items: Activity, name: String, reason: Int) {
+        rows(items, R.id.recyclerViewReturnItems).first { AppHarness.texts(it).contains(name) }.findViewById<View>(R.id.checkbox).performClick()
+        val manager = (items as AppCompatActivity).supportFragmentManager
+        AppHarness.idleUntil { manager.findFragmentByTag("ReturnReasonsDialog")?.view?.let { AppHarness.texts(it).size > 2 } == true }
+        manager.findFragmentByTag("ReturnReasonsDialog")!!.requireView().findViewById<RecyclerView>(R.id.recyclerView).getChildAt(reason).performClick()
+        AppHarness.idleUntil(300)
     }
 
     fun alert(): AlertDialog = ShadowDialog.getLatestDialog() as AlertDialog

@@ -321,6 +321,12 @@ class OrderReturnInstructionsActivity :
         (presenter as ReturnsPresenter?)?.loadInstructions()
     }
 
+    /** Keeps the launch extras, which onCreate reads back from the saved state. */
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putAll(intent.extras)
+    }
+
     companion object {
         private const val DEFAULT_ZERO = 0
     }
