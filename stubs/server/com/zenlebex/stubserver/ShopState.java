@@ -196,6 +196,8 @@ public final class ShopState {
     final SecureRandom random = new SecureRandom();
     String base = "";
     int sequence = 1000;
+    /** Order groups the data file placed (numbered from 6000001); placed ones count from 7000001. */
+    int seededGroups;
 
     public ShopState(Path dataFile) throws IOException {
         data = JsonParser.parseString(Files.readString(dataFile)).getAsJsonObject();
@@ -304,7 +306,7 @@ public final class ShopState {
      */
     void seedOrderGroup(JsonObject o) {
         OrderGroup g = new OrderGroup();
-        g.id = String.valueOf(7000000 + orderGroups.size() + 1);
+        g.id = String.valueOf(6000000 + ++seededGroups);
         g.user = byEmail(str(o, "user"));
         g.created = now().minus(o.get("hoursAgo").getAsLong(), ChronoUnit.HOURS);
         g.shipping = g.user.addresses.get(0);
@@ -1924,7 +1926,7 @@ public final class ShopState {
         OrderGroup g = b.orderGroupId == null ? null : orderGroups.get(b.orderGroupId);
         if (g == null || !extendable(g)) {
             g = new OrderGroup();
-            g.id = String.valueOf(7000000 + orderGroups.size() + 1);
+            g.id = String.valueOf(7000000 + orderGroups.size() - seededGroups + 1);
             g.user = u;
             g.created = now();
             g.shipping = shipping;

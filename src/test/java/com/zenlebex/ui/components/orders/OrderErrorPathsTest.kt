@@ -33,13 +33,13 @@ class OrderErrorPathsTest {
         assertTrue(texts(list).containsAll(listOf("Da ist etwas schiefgelaufen", "Bitte versuche es später noch einmal.")))
         OrderSteps.logIn()
         list.findViewById<View>(R.id.retryButton).performClick()
-        AppHarness.idleUntil { texts(list).any { "7000003" in it } }
+        AppHarness.idleUntil { texts(list).any { "6000003" in it } }
         assertEquals(View.GONE, list.findViewById<View>(R.id.errorView).visibility)
     }
 
     @Test
     fun invoiceWithoutAPdfAppSaysSoInTheChoice() {
-        val details = details(orderList(start()), "7000003")
+        val details = details(orderList(start()), "6000003")
         details.findViewById<View>(R.id.itemOrderOrderInfoInvoice).performClick()
         AppHarness.idleUntil(300)
         val dialog = details.supportFragmentManager.fragments[0].childFragmentManager.findFragmentByTag("InvoiceSelection") as DialogFragment
@@ -50,7 +50,7 @@ class OrderErrorPathsTest {
 
     @Test
     fun returnOfItemsFromTwoOrdersIsRefusedAndOffersRetry() {
-        val details = details(orderList(start()), "7000003")
+        val details = details(orderList(start()), "6000003")
         details.findViewById<View>(R.id.orderReturnButton).performClick()
         val items = OrderSteps.next(details, OrderReturnItemsActivity::class.java)
         OrderSteps.pickReturnItem(items, "Leinenkleid mit Gürtel", 0)
@@ -61,12 +61,12 @@ class OrderErrorPathsTest {
         AppHarness.idleUntil { texts(methods).contains("Erneut versuchen") }
         assertTrue(texts(methods).contains("Da ist etwas schiefgelaufen"))
         assertEquals(View.GONE, methods.findViewById<View>(R.id.confirmationButtonContainer).visibility)
-        assertTrue(OrderSteps.serverOrderGroup("7000003").getAsJsonArray("orderItems").none { it.asJsonObject["returnState"].asString == "RETURNED" })
+        assertTrue(OrderSteps.serverOrderGroup("6000003").getAsJsonArray("orderItems").none { it.asJsonObject["returnState"].asString == "RETURNED" })
     }
 
     @Test
     fun returnInstructionsSurviveARotation() {
-        val details = details(orderList(start()), "7000003")
+        val details = details(orderList(start()), "6000003")
         details.findViewById<View>(R.id.orderReturnButton).performClick()
         val items = OrderSteps.next(details, OrderReturnItemsActivity::class.java)
         OrderSteps.pickReturnItem(items, "Tischdecke aus Leinen", 0)

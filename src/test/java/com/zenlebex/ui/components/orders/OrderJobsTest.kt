@@ -39,7 +39,7 @@ class OrderJobsTest {
         val recycler = list.findViewById<RecyclerView>(R.id.recyclerView)
         assertEquals(10, recycler.adapter!!.itemCount)
         val unpaid = rows(list, R.id.recyclerView)[1]
-        assertTrue(texts(unpaid).containsAll(listOf("Bestellnummer: 7000002-01", "52,85\u00a0€", "Bestellung bezahlen")))
+        assertTrue(texts(unpaid).containsAll(listOf("Bestellnummer: 6000002-01", "52,85\u00a0€", "Bestellung bezahlen")))
         assertEquals(View.VISIBLE, unpaid.findViewById<View>(R.id.orderBadge).visibility)
         assertEquals(View.GONE, rows(list, R.id.recyclerView)[0].findViewById<View>(R.id.orderBadge).visibility)
 
@@ -50,15 +50,15 @@ class OrderJobsTest {
         unpaid.findViewById<View>(R.id.btnPayment).performClick()
         val pay = AppHarness.nextStarted(list)!!
         assertEquals(CheckoutActivity::class.java.name, pay.component!!.className)
-        assertEquals("7000002-01", pay.getStringExtra("order_id"))
+        assertEquals("6000002-01", pay.getStringExtra("order_id"))
     }
 
     @Test
     @Config(qualifiers = "h3000dp")
     fun orderDetailsShowTheOrderItsParcelsAndOpenAnInvoice() {
         OrderSteps.installPdfViewer()
-        val details = details(orderList(start()), "7000003")
-        assertTrue(texts(details).containsAll(listOf("Übersicht", "Pakete", "Bestellnummer: 7000003-02", "Tischdecke aus Leinen")))
+        val details = details(orderList(start()), "6000003")
+        assertTrue(texts(details).containsAll(listOf("Übersicht", "Pakete", "Bestellnummer: 6000003-02", "Tischdecke aus Leinen")))
         details.findViewById<ViewPager>(R.id.viewPager).currentItem = 1
         AppHarness.idleUntil(300)
         assertTrue(texts(details).containsAll(listOf("Paket 1", "Paket 2", "Versand mit: HERMES", "Sendungsverfolgung")))
@@ -73,13 +73,13 @@ class OrderJobsTest {
         val view = AppHarness.nextStarted(details)!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("application/pdf", view.type)
         assertEquals("com.zenlebex.provider", view.data!!.authority)
-        assertTrue(File(details.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "invoice.pdf").readText().contains("rechnung-7000003-02"))
+        assertTrue(File(details.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "invoice.pdf").readText().contains("rechnung-6000003-02"))
     }
 
     @Test
     @Config(qualifiers = "h3000dp")
     fun cancellingOneItemOfAnOpenOrder() {
-        val details = details(orderList(start()), "7000001")
+        val details = details(orderList(start()), "6000001")
         details.findViewById<View>(R.id.orderCancelButton).performClick()
         val cancel = next(details, OrderCancelActivity::class.java)
         AppHarness.idleUntil { texts(cancel).contains("Ledersandalen") }
@@ -94,7 +94,7 @@ class OrderJobsTest {
         AppHarness.idleUntil { texts(alert().window!!.decorView).contains("Deine Stornierung wurde angefragt.") }
         confirm()
 
-        val items = OrderSteps.serverOrderGroup("7000001").getAsJsonArray("orderItems").map { it.asJsonObject }
+        val items = OrderSteps.serverOrderGroup("6000001").getAsJsonArray("orderItems").map { it.asJsonObject }
         assertEquals(listOf("Ledersandalen"), items.filter { it["cancelationState"].asString == "CANCELED" }.map { it["name"].asString })
         shadowOf(details).receiveResult(cancel.intent, shadowOf(cancel).resultCode, shadowOf(cancel).resultIntent)
         val again = next(details, OrderDetailsActivity::class.java)
@@ -106,7 +106,7 @@ class OrderJobsTest {
     @Config(qualifiers = "h3000dp")
     fun returningAnItemWithAReasonByLabel() {
         OrderSteps.installPdfViewer()
-        val details = details(orderList(start()), "7000003")
+        val details = details(orderList(start()), "6000003")
         details.findViewById<View>(R.id.orderReturnButton).performClick()
         val items = next(details, OrderReturnItemsActivity::class.java)
         assertTrue(texts(items).none { it == "Rücksendung an den Händler" })
@@ -124,7 +124,7 @@ class OrderJobsTest {
         assertEquals(Intent.ACTION_CHOOSER, AppHarness.nextStarted(instructions)!!.action)
         assertTrue(File(instructions.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "Ruecksendeschein.pdf").readText().contains("ruecksendeschein-RMA"))
 
-        val returned = OrderSteps.serverOrderGroup("7000003").getAsJsonArray("orderItems").map { it.asJsonObject }.filter { it["returnState"].asString == "RETURNED" }
+        val returned = OrderSteps.serverOrderGroup("6000003").getAsJsonArray("orderItems").map { it.asJsonObject }.filter { it["returnState"].asString == "RETURNED" }
         assertEquals(listOf("Wickelkleid aus Jersey" to "R02"), returned.map { it["name"].asString to it["returnReason"].asString })
         instructions.findViewById<View>(R.id.cardBackTo).performClick()
         val again = next(instructions, OrderDetailsActivity::class.java)

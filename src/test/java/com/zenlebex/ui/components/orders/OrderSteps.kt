@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.auth2.BasicAuthLogin
 import app.auth2.EncryptedTokenStore
-import com.google.firebase.sessions.SessionLifecycleService
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.zenlebex.AppHarness
 import com.zenlebex.R
 import com.zenlebex.core.B4FApp
+import com.zenlebex.ui.components.more.MoreSteps
 import com.zenlebex.ui.components.main.MainActivity
 import com.zenlebex.ui.components.orders.details.OrderDetailsActivity
 import com.zenlebex.ui.components.orders.list.OrderListActivity
@@ -32,21 +32,8 @@ import java.net.URL
 object OrderSteps {
     private lateinit var token: String
 
-    /**
-     * Robolectric answers bindService with a null binder, so Firebase Sessions' client would send its lifecycle
-     * events to nowhere and end the run; this hands it the service's own binder, as Android does.
-     */
-    private fun connectSessionService() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        val intent = shadowOf(app).allStartedServices.firstOrNull { it.component?.className == SessionLifecycleService::class.java.name } ?: return
-        val binder = Robolectric.buildService(SessionLifecycleService::class.java, intent).create().get().onBind(intent)
-        shadowOf(app).boundServiceConnections.filter { it.javaClass.name.startsWith("com.google.firebase.sessions") }
-            .forEach { it.onServiceConnected(intent.component, binder) }
-    }
-
     /** The app started from the launcher, with the seed customer logged in as the e-mail login does it. */
     fun start(logIn: Boolean = true): MainActivity {
-        connectSessionService()
         if (logIn) logIn()
         return AppHarness.launchAccepted()
     }
@@ -66,9 +53,9 @@ object OrderSteps {
     fun <T : Activity> next(from: Activity, type: Class<T>): T =
         Robolectric.buildActivity(type, AppHarness.nextStarted(from)!!).setup().also { shown = it }.get()
 
-    /** The order list as the app opens it from the more tab's row and the myorders link. */
+    /** The order list from the more tab's row "Meine Bestellungen". */
     fun orderList(main: MainActivity): OrderListActivity {
-        main.openOrderList()
+        MoreSteps.tap(MoreSteps.top(MoreSteps.moreTab(main)), R.id.orders, 300)
         return next(main, OrderListActivity::class.java).also { list -> AppHarness.idleUntil { rows(list, R.id.recyclerView).size > 2 } }
     }
 
