@@ -324,6 +324,8 @@ class CheckoutPresenter(
                 .doFinally { view?.hideLoading() }
                 .subscribe({
                     checkOut = it
+                    // The chosen address closes the address screens before the checkout goes on.
+                    view?.showOverview()
                     handleCheckoutLoaded(it)
                 }, {
                     // On failure checkOut keeps its previous value.

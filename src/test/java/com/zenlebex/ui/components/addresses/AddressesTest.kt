@@ -16,7 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** J28 addresses from the account: list, add, edit, DE/AT, packstation and the form's field checks. */
+/** J28 addresses from the account and from checkout: list, add, edit, DE/AT, packstation and the form's field checks. */
 @RunWith(AppTestRunner::class)
 class AddressesTest {
     private lateinit var screen: FragmentActivity
@@ -103,5 +103,17 @@ class AddressesTest {
         fill(packstation, R.id.addressPostNumber to "87654321")
         save(packstation)
         assertEquals("Max 80331 DE 210 87654321", shop().last())
+    }
+
+    @Test
+    fun addressAddedInCheckoutBecomesTheShippingAddress() {
+        screen = MoreSteps.checkout()
+        MoreSteps.tap(screen.findViewById(R.id.shippingAddress), R.id.editButton)
+        assertTrue(AppHarness.texts(top(screen)).containsAll(listOf("Lieferadresse auswählen", "Lindenallee 12", "Packstation 105")))
+
+        save(newForm(*max))
+
+        assertTrue(AppHarness.texts(top(screen)).containsAll(listOf("Kasse", "Max Muster", "Hauptstr. 5", "80331 München")))
+        assertEquals("Hauptstr.", MoreSteps.shopBasket().shippingAddress!!.street)
     }
 }

@@ -1,6 +1,7 @@
 package com.zenlebex.ui.components.more
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -13,10 +14,12 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import app.auth2.BasicAuthLogin
 import app.auth2.EncryptedTokenStore
+import app.basket.ui.CheckoutIntentExtras
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zenlebex.AppHarness
 import com.zenlebex.R
 import com.zenlebex.core.B4FApp
+import com.zenlebex.ui.components.checkout.CheckoutActivity
 import home.HomeFragment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -40,6 +43,20 @@ object MoreSteps {
         home.requireView().findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.nav_more
         AppHarness.idleUntil(1500)
         return main
+    }
+
+    /** The basket as the shop holds it, asked for as the app asks. */
+    fun shopBasket() = B4FApp.instance.serviceContainer.userService.get().getBasket().blockingGet().result.single()
+
+    /** Logged in with a dress in the basket (put there as the product page does); checkout opened as the basket's button does. */
+    fun checkout(): FragmentActivity {
+        logIn()
+        B4FApp.instance.serviceContainer.userService.get().addProductVariantToBasket("v-1001-m", 1, "test").blockingGet()
+        val main = AppHarness.launchAccepted()
+        val checkout = Robolectric.buildActivity(CheckoutActivity::class.java,
+            Intent(main, CheckoutActivity::class.java).also(CheckoutIntentExtras)).setup().get()
+        AppHarness.idleUntil { "Jetzt kaufen" in AppHarness.texts(checkout) }
+        return checkout
     }
 
     /** The view of the fragment shown last in [activity] (screens stack their fragments). */
