@@ -1,155 +1,159 @@
 package com.zenlebex.ui.components.login
 
-import android.content.Intent
+import android.app.Activity
+import android.app.Dialog
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import com.zenlebex.AppHarness
 import com.zenlebex.AppTestRunner
 import com.zenlebex.R
 import com.zenlebex.core.B4FApp
+import com.zenlebex.stubsignin.SignInServices
 import com.zenlebex.ui.components.more.account.AccountActivity
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.net.HttpURLConnection
+import java.net.URL
 
+/** J35-J37: log in, register, sign in with Facebook or Google, stay logged in, log out; all from the More tab. */
 @RunWith(AppTestRunner::class)
 class LoginJobsTest {
-    private fun all(fm: androidx.fragment.app.FragmentManager): List<Fragment> =
-        fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+    private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
-    private fun auth() = B4FApp.instance.serviceContainer.cartRepository.get().cache
+    /** The sheet on top: the last dialog fragment that shows. */
+    private fun sheet(activity: Activity): Dialog = fragments((activity as FragmentActivity).supportFragmentManager)
+        .filterIsInstance<DialogFragment>().last { it.dialog?.isShowing == true }.dialog!!
 
-    @Test
-    fun explore() {
-        val activity = AppHarness.launchAccepted()
-        AppHarness.idleUntil { "Damen" in AppHarness.texts(activity) }
-        activity.findViewById<View>(R.id.nav_more).performClick()
-        AppHarness.idleUntil(2000)
-        activity.findViewById<View>(R.id.btnLogIn).performClick()
-        AppHarness.idleUntil(2000)
-        val dialog = all((activity as FragmentActivity).supportFragmentManager).filterIsInstance<DialogFragment>().last()
-        dialog.dialog!!.findViewById<View>(R.id.btnEmail).performClick()
-        AppHarness.idleUntil(2000)
-        val d = all(activity.supportFragmentManager).filterIsInstance<DialogFragment>().last().dialog!!
-        d.findViewById<EditText>(R.id.editEmail).setText("anna.muster@example.org")
-        d.findViewById<EditText>(R.id.editPassword).setText("Sommer2024")
-        d.findViewById<View>(R.id.btnLogIn).performClick()
-        AppHarness.idleUntil(5000)
-        val restart = AppHarness.nextStarted(activity)!!
-        println("LOGGED " + auth().isLoggedIn() + " prefs " + auth().preferences.all)
+    private fun tap(view: View?) { view!!.performClick(); AppHarness.idleUntil(1500) }
+
+    /** The More tab's "Anmelden" or "Registrieren" button, then the login sheet's e-mail button. */
+    private fun openEmailSheet(activity: Activity, button: Int): Dialog {
+        tap(activity.findViewById(R.id.nav_more))
+        tap(activity.findViewById(button))
+        tap(sheet(activity).findViewById(R.id.btnEmail))
+        return sheet(activity)
+    }
+
+    private fun logIn(activity: Activity, email: String, password: String) = sheet(activity).run {
+        findViewById<EditText>(R.id.editEmail).setText(email)
+        findViewById<EditText>(R.id.editPassword).setText(password)
+        tap(findViewById(R.id.btnLogIn))
+        AppHarness.idleUntil { AppHarness.nextStarted(activity) != null }
+    }
+
+    private val session get() = B4FApp.instance.serviceContainer.cartRepository.get().cache
+
+    /** A new process: the app's objects are built again from what is on disk, then the launcher starts it. */
+    private fun restart(activity: Activity): Activity {
         activity.finish()
-        val second = AppHarness.launch(restart)
-        AppHarness.idleUntil(3000)
-        second.findViewById<View>(R.id.nav_more).performClick()
-        AppHarness.idleUntil { "anna.muster@example.org" in AppHarness.texts(second) }
-        println("TEXTS5 " + AppHarness.texts(second))
-        second.finish()
         B4FApp.instance.onCreate()
-        println("AFTER RECREATE LOGGED " + auth().isLoggedIn())
-        val third = AppHarness.launch()
+        return AppHarness.launch()
+    }
+
+    private fun moreTabTexts(activity: Activity, until: String): List<String> {
         AppHarness.idleUntil(3000)
-        third.findViewById<View>(R.id.nav_more).performClick()
-        AppHarness.idleUntil { "anna.muster@example.org" in AppHarness.texts(third) }
-        println("TEXTS6 " + AppHarness.texts(third))
-        third.findViewById<View>(R.id.account).performClick()
-        val accIntent = AppHarness.nextStarted(third)!!
-        println("ACC " + accIntent)
-        val acc = Robolectric.buildActivity(AccountActivity::class.java, accIntent).setup().get()
-        AppHarness.idleUntil(1000)
-        acc.findViewById<View>(R.id.accountLogout).performClick()
-        println("ACC RESULT " + shadowOf(acc).resultCode + " finishing " + acc.isFinishing)
-        shadowOf(third).receiveResult(accIntent, shadowOf(acc).resultCode, shadowOf(acc).resultIntent)
-        AppHarness.idleUntil(2000)
-        println("LOGGED AFTER LOGOUT " + auth().isLoggedIn() + " prefs " + auth().preferences.all)
-        println("TEXTS7 " + AppHarness.texts(third))
+        tap(activity.findViewById(R.id.nav_more))
+        AppHarness.idleUntil { until in AppHarness.texts(activity) }
+        return AppHarness.texts(activity)
+    }
+
+    /** The e-mail of the account the stub server gives the app's stored token. */
+    private fun serverUserOfStoredToken(): String {
+        val token = session.preferences.getString("token", "")
+        val c = URL(System.getProperty("shop.server")!!.trimEnd('/') + "/user/details").openConnection() as HttpURLConnection
+        c.setRequestProperty("Authorization", "Bearer $token")
+        return JSONObject(c.inputStream.reader().readText()).getJSONArray("result").getJSONObject(0).getString("email")
     }
 
     @Test
-    fun exploreRegistration() {
-        val activity = AppHarness.launchAccepted()
-        AppHarness.idleUntil { "Damen" in AppHarness.texts(activity) }
-        activity.findViewById<View>(R.id.nav_more).performClick()
-        AppHarness.idleUntil(2000)
-        activity.findViewById<View>(R.id.btnSignUp).performClick()
-        AppHarness.idleUntil(2000)
-        val dialog = all((activity as FragmentActivity).supportFragmentManager).filterIsInstance<DialogFragment>().last()
-        println("R-TEXTS1 " + AppHarness.texts(dialog.dialog!!.window!!.decorView))
-        dialog.dialog!!.findViewById<View>(R.id.btnEmail).performClick()
-        AppHarness.idleUntil(2000)
-        println("R-FRAGS2 " + all(activity.supportFragmentManager))
-        val reg = all(activity.supportFragmentManager).filterIsInstance<DialogFragment>().last()
-        println("R-SHOWING " + reg + " " + reg.dialog?.isShowing)
-        val d = reg.dialog!!
-        println("R-TEXTS2 " + AppHarness.texts(d.window!!.decorView))
-        d.findViewById<EditText>(R.id.editEmail).setText("neu@example.org")
-        d.findViewById<EditText>(R.id.editPassword).setText("abc")
-        d.findViewById<EditText>(R.id.editRepeatPassword).setText("abc")
-        d.findViewById<View>(R.id.btnRegister).performClick()
-        AppHarness.idleUntil(3000)
-        println("R-TEXTS3 " + AppHarness.texts(d.window!!.decorView))
-        d.findViewById<EditText>(R.id.editPassword).setText("Winter2025x")
-        d.findViewById<EditText>(R.id.editRepeatPassword).setText("Winter2025x")
-        d.findViewById<View>(R.id.btnRegister).performClick()
-        AppHarness.idleUntil(3000)
-        println("R-TEXTS4 " + AppHarness.texts(d.window!!.decorView))
-        println("R-DIALOG " + org.robolectric.shadows.ShadowDialog.getLatestDialog()?.let { AppHarness.texts(it.window!!.decorView) })
-        println("R-FRAGS5 " + all(activity.supportFragmentManager))
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1).performClick()
-        AppHarness.idleUntil(3000)
-        println("R-FRAGS6 " + all(activity.supportFragmentManager).map { it.javaClass.simpleName + ":" + (it as? DialogFragment)?.dialog?.isShowing })
-        all(activity.supportFragmentManager).filterIsInstance<DialogFragment>().last { it.dialog?.isShowing == true }.dialog!!.findViewById<View>(R.id.btnEmail).performClick()
-        AppHarness.idleUntil(2000)
-        val login = all(activity.supportFragmentManager).filterIsInstance<DialogFragment>().last { it.dialog?.isShowing == true }.dialog!!
-        println("R-TEXTS6 " + AppHarness.texts(login.window!!.decorView))
-        login.findViewById<EditText>(R.id.editEmail).setText("neu@example.org")
-        login.findViewById<EditText>(R.id.editPassword).setText("falsch123")
-        login.findViewById<View>(R.id.btnLogIn).performClick()
-        AppHarness.idleUntil(3000)
-        println("R-TEXTS7 " + AppHarness.texts(login.window!!.decorView))
-        login.findViewById<View>(R.id.btnForgotPassword).performClick()
-        AppHarness.idleUntil(2000)
-        val forgot = all(activity.supportFragmentManager).filterIsInstance<DialogFragment>().last { it.dialog?.isShowing == true }.dialog!!
-        println("R-TEXTS8 " + AppHarness.texts(forgot.window!!.decorView))
-        forgot.findViewById<EditText>(R.id.editEmail).setText("neu@example.org")
-        forgot.findViewById<View>(R.id.btnSendEmail).performClick()
-        AppHarness.idleUntil(3000)
-        println("R-TEXTS9 " + AppHarness.texts(activity) + " " + all(activity.supportFragmentManager).map { it.javaClass.simpleName + ":" + (it as? DialogFragment)?.dialog?.isShowing })
-        println("R-DIALOG9 " + org.robolectric.shadows.ShadowDialog.getLatestDialog()?.let { AppHarness.texts(it.window!!.decorView) })
-        login.findViewById<EditText>(R.id.editPassword).setText("Winter2025x")
-        login.findViewById<View>(R.id.btnLogIn).performClick()
-        AppHarness.idleUntil(3000)
-        println("R-NEXT " + AppHarness.nextStarted(activity) + " " + auth().isLoggedIn())
+    fun emailLoginStaysAcrossARestartUntilLogOut() {
+        val first = AppHarness.launchAccepted()
+        openEmailSheet(first, R.id.btnLogIn)
+        logIn(first, "anna.muster@example.org", "Sommer2024")
+
+        var app = restart(first)
+        assertTrue("anna.muster@example.org" in moreTabTexts(app, "anna.muster@example.org"))
+
+        tap(app.findViewById(R.id.account))
+        val toAccount = AppHarness.nextStarted(app)!!
+        val account = Robolectric.buildActivity(AccountActivity::class.java, toAccount).setup().get()
+        tap(account.findViewById(R.id.accountLogout))
+        shadowOf(app).receiveResult(toAccount, shadowOf(account).resultCode, null)
+        AppHarness.idleUntil(1500)
+        assertFalse(session.isLoggedIn())
+
+        app = restart(app)
+        assertFalse("anna.muster@example.org" in moreTabTexts(app, "Registrieren"))
+        assertFalse(session.isLoggedIn())
     }
 
     @Test
-    fun exploreSso() {
+    fun wrongPasswordShowsTheMismatchAndForgotPasswordSendsTheMail() {
         val activity = AppHarness.launchAccepted()
-        AppHarness.idleUntil { "Damen" in AppHarness.texts(activity) }
-        activity.findViewById<View>(R.id.nav_more).performClick()
-        AppHarness.idleUntil(2000)
-        activity.findViewById<View>(R.id.btnLogIn).performClick()
-        AppHarness.idleUntil(2000)
-        val dialog = all((activity as FragmentActivity).supportFragmentManager).filterIsInstance<DialogFragment>().last()
-        println("S-TEXTS1 " + AppHarness.texts(dialog.dialog!!.window!!.decorView))
-        dialog.dialog!!.findViewById<View>(R.id.btnFacebookLogin).performClick()
-        AppHarness.idleUntil(2000)
-        val fb = AppHarness.nextStarted(activity)!!
-        println("S-FB " + fb + " " + fb.extras?.keySet())
-        shadowOf(activity).receiveResult(fb, android.app.Activity.RESULT_OK, com.zenlebex.stubsignin.SignInServices.facebook(fb, "4711"))
-        AppHarness.idleUntil(4000)
-        println("S-FB-NEXT " + AppHarness.nextStarted(activity) + " " + auth().isLoggedIn() + " " + auth().preferences.all)
-        println("S-DIALOG " + org.robolectric.shadows.ShadowDialog.getLatestDialog()?.let { AppHarness.texts(it.window!!.decorView) })
-        dialog.dialog!!.findViewById<View>(R.id.btnGoogleLogin).performClick()
-        AppHarness.idleUntil(2000)
-        val g = AppHarness.nextStarted(activity)!!
-        println("S-G " + g + " " + g.extras?.keySet())
-        shadowOf(activity).receiveResult(g, android.app.Activity.RESULT_OK, com.zenlebex.stubsignin.SignInServices.google(activity, "gina@example.org"))
-        AppHarness.idleUntil(4000)
-        println("S-G-NEXT " + AppHarness.nextStarted(activity) + " " + auth().isLoggedIn() + " " + auth().preferences.all)
-        println("S-DIALOG " + org.robolectric.shadows.ShadowDialog.getLatestDialog()?.let { AppHarness.texts(it.window!!.decorView) })
+        val login = openEmailSheet(activity, R.id.btnLogIn)
+        login.findViewById<EditText>(R.id.editEmail).setText("anna.muster@example.org")
+        login.findViewById<EditText>(R.id.editPassword).setText("Winter2024")
+        tap(login.findViewById(R.id.btnLogIn))
+        assertTrue("E-Mail-Adresse und Passwort passen nicht zusammen." in AppHarness.texts(login.window!!.decorView))
+        assertFalse(session.isLoggedIn())
+
+        tap(login.findViewById(R.id.btnForgotPassword))
+        val forgot = sheet(activity)
+        forgot.findViewById<EditText>(R.id.editEmail).setText("anna.muster@example.org")
+        tap(forgot.findViewById(R.id.btnSendEmail))
+        assertTrue(AppHarness.idleUntil {
+            "Wir haben dir eine E-Mail zum Zurücksetzen deines Passworts geschickt." in AppHarness.texts(forgot.window!!.decorView)
+        })
+    }
+
+    @Test
+    fun registeredUserConfirmsAndLogsIn() {
+        val activity = AppHarness.launchAccepted()
+        val form = openEmailSheet(activity, R.id.btnSignUp)
+        form.findViewById<EditText>(R.id.editEmail).setText("neu@example.org")
+        for (password in listOf("kurz1", "Winter2025x")) {
+            form.findViewById<EditText>(R.id.editPassword).setText(password)
+            form.findViewById<EditText>(R.id.editRepeatPassword).setText(password)
+            tap(form.findViewById(R.id.btnRegister))
+        }
+        // The first try broke the shop configuration's length rule and never left the form.
+        val confirmation = ShadowDialog.getLatestDialog()
+        assertTrue("Fast geschafft" in AppHarness.texts(confirmation.window!!.decorView))
+        tap(confirmation.findViewById(android.R.id.button1))
+        tap(sheet(activity).findViewById(R.id.btnEmail))
+        logIn(activity, "neu@example.org", "Winter2025x")
+
+        assertEquals("neu@example.org", serverUserOfStoredToken())
+    }
+
+    @Test
+    fun facebookAndGoogleSignInsAreExchangedAtTheShop() {
+        val activity = AppHarness.launchAccepted()
+        tap(activity.findViewById(R.id.nav_more))
+        tap(activity.findViewById(R.id.btnLogIn))
+        tap(sheet(activity).findViewById(R.id.btnFacebookLogin))
+        val toFacebook = AppHarness.nextStarted(activity)!!
+        shadowOf(activity).receiveResult(toFacebook, Activity.RESULT_OK, SignInServices.facebook(toFacebook, "4711"))
+        AppHarness.idleUntil { AppHarness.nextStarted(activity) != null }
+        assertEquals("FACEBOOK", session.preferences.getString("auth_type", null))
+        assertTrue(serverUserOfStoredToken().endsWith("@sso.example"))
+
+        tap(sheet(activity).findViewById(R.id.btnGoogleLogin))
+        val toGoogle = AppHarness.nextStarted(activity)!!
+        shadowOf(activity).receiveResult(toGoogle, Activity.RESULT_OK, SignInServices.google(activity, "gina@example.org"))
+        AppHarness.idleUntil { AppHarness.nextStarted(activity) != null }
+        assertEquals("GOOGLE", session.preferences.getString("auth_type", null))
+        assertEquals("gina@example.org", serverUserOfStoredToken())
     }
 }
