@@ -144,6 +144,7 @@ public final class ShopState {
 
     static final class Order {
         String id, number, paymentTypeId, paymentName;
+        String carrier, shippingOption;
         ProductSet set;
         OrderGroup group;
         final List<Item> items = new ArrayList<>();
@@ -292,6 +293,47 @@ public final class ShopState {
                 u.vouchers.add(voucher(v.getAsJsonObject(), str(v.getAsJsonObject(), "key"), "INDIVIDUAL"));
             }
         }
+        if (data.has("orders")) {
+            data.getAsJsonArray("orders").forEach(e -> seedOrderGroup(e.getAsJsonObject()));
+        }
+    }
+
+    /**
+     * An order group the data file places for a user before the server starts: one order per campaign of its
+     * variants, paid hoursAgo hours before now with the given payment type, or left unpaid ("paid": false).
+     */
+    void seedOrderGroup(JsonObject o) {
+        OrderGroup g = new OrderGroup();
+        g.id = String.valueOf(7000000 + orderGroups.size() + 1);
+        g.user = byEmail(str(o, "user"));
+        g.created = now().minus(o.get("hoursAgo").getAsLong(), ChronoUnit.HOURS);
+        g.shipping = g.user.addresses.get(0);
+        g.billing = g.user.addresses.get(0);
+        String typeId = str(o, "payment");
+        for (String variantId : strings(o.getAsJsonArray("variants"))) {
+            Variant v = variants.get(variantId);
+            Order order = g.orders.stream().filter(x -> x.set.id.equals(v.product.setId)).findFirst().orElse(null);
+            if (order == null) {
+                order = new Order();
+                order.group = g;
+                order.number = g.id + "-" + String.format("%02d", g.orders.size() + 1);
+                order.id = "ord-" + order.number;
+                order.set = sets.get(v.product.setId);
+                order.shippingCosts = defaultShipping;
+                order.paymentTypeId = typeId;
+                order.paymentName = str(paymentType(typeId), "name");
+                order.paid = !o.has("paid") || o.get("paid").getAsBoolean();
+                order.paidAt = order.paid ? g.created : null;
+                g.orders.add(order);
+            }
+            Item i = new Item();
+            i.id = "oi-" + next();
+            i.variant = v;
+            i.price = v.product.shop;
+            i.discount = ZERO;
+            order.items.add(i);
+        }
+        orderGroups.put(g.id, g);
     }
 
     // ---------------------------------------------------------------- helpers
@@ -1124,7 +1166,8 @@ public final class ShopState {
             json.put("formattedHistoricShopPrice", euro(historic));
             list.add(json);
         });
-        return envelope(list);
+        // All favourites in one page: the app reads the list's pagination.
+        return paged(list, 0, Math.max(1, list.size()), null);
     }
 
     public Map<String, Object> addFavourite(User u, String globalId) {
@@ -1525,8 +1568,9 @@ public final class ShopState {
                         "hint", str(t, "hint"), "logoUrl", logo(id)));
             }
         }
+        int cardsFirst = 0; // saved cards lead the options: the app reads the card row's choice by card index
         for (Card c : u.cards) {
-            options.add(obj("id", c.id, "typeId", "CREDITCARD", "disabled", expired(c),
+            options.add(cardsFirst++, obj("id", c.id, "typeId", "CREDITCARD", "disabled", expired(c),
                     "label", List.of(c.type + " •••• " + c.last4, "Gültig bis " + String.format("%02d/%d",
                             c.expiry.getMonthValue(), c.expiry.getYear()), c.holder),
                     "hint", expired(c) ? "Diese Karte ist abgelaufen." : null, "logoUrl", logo("CREDITCARD")));
@@ -1698,7 +1742,7 @@ public final class ShopState {
 
     Map<String, Object> invoiceJson(Order o) {
         return obj("invoiceUrl", base + "documents/rechnung-" + o.number + ".pdf",
-                "creationDate", DAY.format(shippedAt(o).atZone(ZONE)), "amount", total(o));
+                "creationDate", DateTimeFormatter.BASIC_ISO_DATE.format(shippedAt(o).atZone(ZONE)), "amount", total(o));
     }
 
     Map<String, Object> orderGroupJson(OrderGroup g) {
@@ -1720,10 +1764,12 @@ public final class ShopState {
                     "totalShippingCosts", shippingOf(o), "orderItemsAmount", itemsAmount(o), "paymentSucceeded", o.paid,
                     "voucherDiscount", discount(o), "invoices", shipped(o) ? List.of(invoiceJson(o)) : List.of(),
                     "orderItemsCount", count, "returnableItemsCount", returnable, "requestableItemsCount", cancelable);
+            orderJson.put("carrier", o.carrier);
+            orderJson.put("shippingOption", o.shippingOption);
             orders.add(orderJson);
             String groupId = o.number + "-G1";
             itemGroups.add(obj("id", groupId, "orderId", o.id, "campaignName", o.set.name,
-                    "orderCancelationState", cancelState, "deliveryPeriod", shipped(o) ? null : deliveryPeriod(o.set)));
+                    "orderCancelationState", cancelState, "deliveryPeriod", deliveryPeriod(o.set)));
             List<Object> parcelItems = new ArrayList<>();
             for (int n = 0; n < o.items.size(); n++) {
                 Item i = o.items.get(n);
@@ -1754,7 +1800,7 @@ public final class ShopState {
             if (!parcelItems.isEmpty()) {
                 String tracking = "00340" + o.number.replaceAll("\\D", "");
                 parcels.add(obj("trackingUrl", base + "tracking/" + tracking, "trackingId", tracking,
-                        "carrier", o.set.id.equals("campaign-leinen-wohnen") ? "DHL" : "HERMES",
+                        "carrier", o.carrier != null ? o.carrier : o.set.id.equals("campaign-leinen-wohnen") ? "DHL" : "HERMES",
                         "shippingDate", time(shippedAt(o)), "parcelItems", parcelItems, "orderState", "SHIPPED",
                         "parcelNumber", parcel++));
             }
@@ -1896,6 +1942,8 @@ public final class ShopState {
             o.number = g.id + "-" + String.format("%02d", g.orders.size() + 1);
             o.id = "ord-" + o.number;
             o.set = sets.get(setId);
+            o.carrier = c.carrier == null || c.carrier.isEmpty() ? null : c.carrier.toUpperCase(Locale.ROOT);
+            o.shippingOption = b.shippingOption;
             o.shippingCosts = costs.groupShipping().get(setId);
             o.voucherKey = costs.discount().signum() > 0 ? b.voucher.key : null;
             for (Entry e : b.entries) {
