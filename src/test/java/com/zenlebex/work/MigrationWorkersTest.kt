@@ -1,0 +1,68 @@
+package com.zenlebex.work
+
+import android.os.Looper
+import app.basket3.SessionSteps
+import com.zenlebex.AppHarness
+import com.zenlebex.AppTestRunner
+import com.zenlebex.core.B4FApp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import java.time.Duration
+
+@RunWith(AppTestRunner::class)
+class MigrationWorkersTest {
+    private val db get() = B4FApp.instance.serviceContainer.createStorage().database.openHelper.writableDatabase
+
+    private fun rows(sql: String, vararg args: Any): List<String> = db.query(sql, args).use { c ->
+        generateSequence { if (c.moveToNext()) (0 until c.columnCount).joinToString("|") { c.getString(it) } else null }.toList()
+    }
+
+    private fun serverFavourites() = SessionSteps.userGet("user/favorites").getAsJsonArray("result")
+        .map { it.asJsonObject["globalProductId"].asString }
+
+    /** Starts the app as the logged-in user (home enqueues the migrations) and lets their delays pass. */
+    private fun startLoggedIn(done: () -> Boolean) {
+        AppHarness.launch()
+        AppHarness.idleUntil(2_000)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        AppHarness.idleUntil(done = done)
+    }
+
+    @Test
+    fun afterLoginTheLocalFavouritesAndTheOldBasketMoveToTheirNewPlaces() {
+        AppHarness.launchAccepted()
+        SessionSteps.loginByRegisteredLink()
+        val key = SessionSteps.userGet("user/details").getAsJsonArray("result")[0].asJsonObject["subscriberKey"].asString
+        db.execSQL("INSERT INTO favorite_product VALUES (?,?,?,?,?,?,?)", arrayOf(key, "p-1002", "g-1002", "B", "N", "", 1L))
+        db.execSQL("INSERT INTO basket_product VALUES (?,?,?,?,?)", arrayOf("p-1001", "v-1001-m", 2, "", 5L))
+
+        startLoggedIn { rows("SELECT * FROM basket_product").isEmpty() && rows("SELECT * FROM favorite_product").isEmpty() }
+
+        val wm = androidx.work.WorkManager.getInstance(B4FApp.instance)
+        println("DBG " + wm.getWorkInfosByTag(FavoritesMigrationWorker::class.java.name).get() + " " + wm.getWorkInfosByTag(RestoreBasketMigrationWorker::class.java.name).get())
+        println("DBG rows " + rows("SELECT * FROM favorite_product") + rows("SELECT * FROM basket_product"))
+        ShadowLog.getLogs().filter { it.tag.startsWith("WM") || it.msg.contains("igration") }.forEach { println("DBG " + it.tag + " " + it.msg + " " + it.throwable) }
+        assertEquals(listOf("g-1002"), serverFavourites())
+        assertEquals(listOf("$key|v-1001-m|p-1001|2|5"),
+            rows("SELECT userId, variantId, productId, quantity, timeStamp FROM local_basket"))
+    }
+
+    @Test
+    fun aFavouriteTheServerRefusesIsDroppedAndTheOthersStillMove() {
+        AppHarness.launchAccepted()
+        SessionSteps.loginByRegisteredLink()
+        val key = SessionSteps.userGet("user/details").getAsJsonArray("result")[0].asJsonObject["subscriberKey"].asString
+        db.execSQL("INSERT INTO favorite_product VALUES (?,?,?,?,?,?,?)", arrayOf(key, "p-0", "g-unbekannt", "B", "N", "", 2L))
+        db.execSQL("INSERT INTO favorite_product VALUES (?,?,?,?,?,?,?)", arrayOf(key, "p-1003", "g-1003", "B", "N", "", 1L))
+        db.execSQL("INSERT INTO favorite_product VALUES (?,?,?,?,?,?,?)", arrayOf("other-user", "p-1004", "g-1004", "B", "N", "", 1L))
+
+        startLoggedIn { rows("SELECT * FROM favorite_product WHERE userId = ?", key).isEmpty() }
+
+        assertEquals(listOf("g-1003"), serverFavourites())
+        assertTrue(rows("SELECT productId FROM favorite_product") == listOf("p-1004"))
+    }
+}
