@@ -36,17 +36,18 @@ class PushMessageTest {
         // The picture came from the server; the alert is its summary.
         assertEquals("Sommerkleider ab heute", notification.extras.getCharSequence(Notification.EXTRA_SUMMARY_TEXT).toString())
         val main = AppHarness.launch(shadowOf(notification.contentIntent).savedIntent)
-        AppHarness.idleUntil { AppHarness.nextStarted(main) != null }
-        assertEquals(FavoritesActivity::class.java.name, AppHarness.nextStarted(main)?.component?.className)
+        var started: Intent? = null
+        AppHarness.idleUntil { AppHarness.nextStarted(main)?.also { started = it } != null }
+        assertEquals(FavoritesActivity::class.java.name, started?.component?.className)
     }
 
     @Test
-    fun aRepeatedMessageReplacesItsNotificationAndOneWithoutLinkOpensTheAppPlainly() {
+    fun messagesWithoutIdReplaceEachOtherAndOneWithoutLinkOpensTheAppPlainly() {
         AppHarness.launchAccepted()
-        deliver("google.message_id" to "m-1", "title" to "Erst")
-        deliver("google.message_id" to "m-1", "title" to "Dann")
+        deliver("title" to "Erst")
+        deliver("title" to "Dann")
         deliver("google.message_id" to "m-2", "title" to "Andere")
-        assertEquals(listOf("Dann", "Andere"), posted().map { it.extras.getString(Notification.EXTRA_TITLE) }.sorted().reversed())
+        assertEquals(listOf("Andere", "Dann"), posted().map { it.extras.getString(Notification.EXTRA_TITLE) }.sorted())
         assertNull(shadowOf(posted()[0].contentIntent).savedIntent.data)
     }
 }

@@ -10,7 +10,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLog
 import java.time.Duration
 
 @RunWith(AppTestRunner::class)
@@ -26,10 +25,11 @@ class MigrationWorkersTest {
 
     /** Starts the app as the logged-in user (home enqueues the migrations) and lets their delays pass. */
     private fun startLoggedIn(done: () -> Boolean) {
+        // As on a device, the app's process bears the package's name, so WorkManager runs the work itself (its
+        // scheduler ignores work in other processes; Robolectric leaves the name out).
+        B4FApp.instance.applicationInfo.processName = B4FApp.instance.packageName
         AppHarness.launch()
-        AppHarness.idleUntil(2_000)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        AppHarness.idleUntil(done = done)
+        AppHarness.idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); done() }
     }
 
     @Test
@@ -42,10 +42,6 @@ class MigrationWorkersTest {
 
         startLoggedIn { rows("SELECT * FROM basket_product").isEmpty() && rows("SELECT * FROM favorite_product").isEmpty() }
 
-        val wm = androidx.work.WorkManager.getInstance(B4FApp.instance)
-        println("DBG " + wm.getWorkInfosByTag(FavoritesMigrationWorker::class.java.name).get() + " " + wm.getWorkInfosByTag(RestoreBasketMigrationWorker::class.java.name).get())
-        println("DBG rows " + rows("SELECT * FROM favorite_product") + rows("SELECT * FROM basket_product"))
-        ShadowLog.getLogs().filter { it.tag.startsWith("WM") || it.msg.contains("igration") }.forEach { println("DBG " + it.tag + " " + it.msg + " " + it.throwable) }
         assertEquals(listOf("g-1002"), serverFavourites())
         assertEquals(listOf("$key|v-1001-m|p-1001|2|5"),
             rows("SELECT userId, variantId, productId, quantity, timeStamp FROM local_basket"))
