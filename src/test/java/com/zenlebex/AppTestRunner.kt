@@ -27,6 +27,10 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
             .invoke(environment, true)
         super.beforeTest(sandbox, method, bootstrappedMethod)
+        // View animations advance when a view is drawn, as on a device; the shadow's own frame loop never lets idle()
+        // end on an animation that restarts itself (the storefront's selling-point banner).
+        sandbox.robolectricClassLoader.loadClass("org.robolectric.shadows.ShadowView")
+            .getMethod("setUseRealViewAnimations", Boolean::class.javaPrimitiveType).invoke(null, true)
     }
 
     override fun finallyAfterTest(method: FrameworkMethod) {
