@@ -59,6 +59,8 @@ class CampaignsTabTest {
             "Natürlich schön wohnen", "Bestseller der Woche", "Sneaker Low aus Leder", "Kategorien", "Wohnen & Genuss")))
         assertTrue(shown.toString(), shown.any { it.startsWith("(1) Unverbindliche Preisempfehlung") })
 
+        // A running campaign has no reminder bell; it opens.
+        assertEquals(View.GONE, row(alle, 3).findViewById<View>(R.id.buttonNotify).visibility)
         row(alle, 3).performClick()
         val started = AppHarness.nextStarted(main)!!
         assertEquals(ProductSetActivity::class.java.name, started.component?.className)
