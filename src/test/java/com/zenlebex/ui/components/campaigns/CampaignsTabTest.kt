@@ -1,6 +1,8 @@
 package com.zenlebex.ui.components.campaigns
 
 import android.app.Activity
+import android.content.Intent
+import android.os.Parcelable
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -52,7 +54,7 @@ class CampaignsTabTest {
     fun theCampaignsTabShowsTheStorefrontRowsAndABannerOpensItsCampaign() {
         val main = AppHarness.launchAccepted()
         val alle = page(main, "alle")
-        // Ad banner, selling points, login hint, two campaigns, bestsellers, categories, ad banner, the other campaigns.
+        // Selling points, ad banner, login hint, two campaigns, bestsellers, categories, ad banner, the other campaigns.
         assertEquals(listOf(9, 2, 8, 1, 1, 5, 10, 2, 1, 1), types(alle))
         val shown = (0..alle.adapter.itemCount - 1).flatMap { AppHarness.texts(row(alle, it).also { v -> v.draw(android.graphics.Canvas()) }) }
         assertTrue(shown.toString(), shown.containsAll(listOf("Bis zu 70 % unter UVP", "Melde dich an und verpasse keine Aktion", "Aktuelle Aktionen",
@@ -69,7 +71,7 @@ class CampaignsTabTest {
     }
 
     @Test
-    fun aMemberSeesWhatSheLastViewedAndTheNewsletterCardWhichSubscribesHer() {
+    fun aMemberSeesWhatSheLastViewedAndTheNewsletterCardWhichSubscribesHerAndEachRowOpensItsScreen() {
         val token = BasketSteps.token()
         for (id in listOf("p-1001", "p-1002", "p-2001")) BasketSteps.http("GET", "products/$id?visit=true", token)
         BasketSteps.http("POST", "user/newsletter", token, "")
@@ -79,6 +81,20 @@ class CampaignsTabTest {
         // No selling points or login hint for a member; what she viewed and the newsletter card instead.
         assertEquals(listOf(2, 4, 1, 1, 5, 7, 10, 2, 1, 1), types(alle))
         assertTrue(AppHarness.texts(row(alle, 1)).containsAll(listOf("Zuletzt angesehen", "Sneaker Low aus Leder")))
+
+        // The ad banner, a category, the bestsellers' "Alle anzeigen" open their product lists, a viewed product its page.
+        val main = alle.requireActivity()
+        fun opened(tap: View): String {
+            tap.performClick()
+            var started: Intent? = null
+            AppHarness.idleUntil { AppHarness.nextStarted(main)?.also { started = it } != null }
+            return started!!.getParcelableExtra<Parcelable>("products_filter_criteria")
+                ?.let { Parcels.unwrap<ProductsFilterCriteria>(it).productSetId } ?: started!!.component!!.shortClassName
+        }
+        fun item(row: Int, list: Int) = row(alle, row).findViewById<RecyclerView>(list).let { it.findViewHolderForAdapterPosition(0)!!.itemView }
+        assertEquals(listOf("campaign-sommerkleider", "v-damen", "campaign-sneaker-wochen", ".ui.components.product.details.ProductDetailsActivity"),
+            listOf(opened(row(alle, 0)), opened(item(6, R.id.recyclerView)), opened(row(alle, 4).findViewById(R.id.promotedProductsOpenBtn)),
+                opened(item(1, R.id.recyclerViewLastViewedProducts))))
 
         row(alle, 5).findViewById<View>(R.id.ctaButton).performClick()
         AppHarness.idleUntil {
