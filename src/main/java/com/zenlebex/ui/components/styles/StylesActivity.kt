@@ -6,8 +6,8 @@ import android.widget.ImageButton
 import com.zenlebex.R
 import com.google.android.material.button.MaterialButton
 
-import q1.b.a.s
-import q1.b.a.u
+import androidx.appcompat.app.AppCompatActivity as s
+import androidx.appcompat.app.AppCompatDelegate as u
 
 import unnamed.StylesClickListener
 
@@ -15,7 +15,7 @@ class StylesActivity : s() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // This runs before super.onCreate.
-        u.c(1)
+        u.setDefaultNightMode(u.MODE_NIGHT_NO)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_styles)
         // One listener class serves all three buttons; the first argument tells them apart.
