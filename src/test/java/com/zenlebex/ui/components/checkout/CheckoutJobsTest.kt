@@ -184,6 +184,36 @@ class CheckoutJobsTest {
     }
 
     @Test
+    fun anOpenOrderIsPaidAgainAfterItsPaymentWasAborted() {
+        shop("POST", "user/basket/entry", "variantID=v-1001-m&quantity=1&initiallyAddedFrom=test")
+        shop("POST", "user/checkout", "payment_option_id=PAYPAL&terms=true&carrier=HERMES&add_terms=false&min_age=false")
+        login()
+        val main = AppHarness.launchAccepted()
+        // The order list as the more tab's row opens it, and its pay button.
+        fun openOrder(): Activity {
+            main.openOrderList()
+            val list = Robolectric.buildActivity(OrderListActivity::class.java, AppHarness.nextStarted(main)).setup().get()
+            AppHarness.idleUntil { list.findViewById<View>(R.id.btnPayment)?.isShown == true }
+            tap(list, R.id.btnPayment)
+            return Robolectric.buildActivity(CheckoutActivity::class.java, AppHarness.nextStarted(list)).setup().get()
+                // shown with its payment options (pay is meant for after they load)
+                .also { AppHarness.idleUntil { "PayPal" in AppHarness.texts(it) } }
+        }
+        val first = openOrder()
+        assertTrue("Offene Bestellung" in AppHarness.texts(top(first)))
+        top(first).findViewById<View>(R.id.buttonPayment).performClick()
+        followPaymentLink(first, "cancel")
+        assertEquals(listOf("Offene Bestellung", "Die Zahlung wurde abgebrochen. Du kannst deine offene Bestellung erneut bezahlen."),
+            AppHarness.texts(top(first)))
+
+        val second = openOrder()
+        top(second).findViewById<View>(R.id.buttonPayment).performClick()
+        followPaymentLink(second, "pay")
+        assertEquals(OrderConfirmationActivity::class.java.name, AppHarness.nextStarted(second)!!.component!!.className)
+        assertTrue("\"state\":\"PAID\"" in lastOrder())
+    }
+
+    @Test
     fun failedPaymentsShowTheAppsMessageAndLeaveTheOrderOpen() {
         // A wrong card password: the password is asked again with the shop's message.
         val checkout = openCheckout()
