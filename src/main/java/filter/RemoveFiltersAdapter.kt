@@ -36,7 +36,7 @@ class RemoveFiltersAdapter(private val viewModel: FacetFilterViewModel) : Functi
 
                 facetFilter.eventSource.emit(ClearCategory)
             }
-            FacetFilter.FilterKind.COLOR -> {
+            FacetFilter.FilterKind.NONE -> {
                 facetFilter.eventSource.emit(ClearFacets)
             }
             else -> {

@@ -691,7 +691,7 @@ public final class ShopState {
         };
         list.sort(order);
         List<Object> json = list.stream().map(p -> productJson(p, user, basePrice)).collect(Collectors.toList());
-        return paged(json, page, pageSize == null || pageSize <= 0 ? this.pageSize : pageSize, stats);
+        return paged(json, page, pageSize == null || pageSize <= 0 ? data.get("productPageSize").getAsInt() : pageSize, stats);
     }
 
     Map<String, Object> setJson(ProductSet s) {
@@ -743,7 +743,7 @@ public final class ShopState {
     public Map<String, Object> categories(String setId, String categoryId, List<String> facets, String search) {
         List<Product> base = select(setId, null, null, facets, search, null);
         if (categoryId == null || categoryId.isEmpty()) {
-            return envelope(List.of(categoryJson(null, "", "Alle", roots, base)));
+            return envelope(List.of(categoryJson(null, "", "Alle Artikel", roots, base)));
         }
         Category c = categories.get(categoryId);
         if (c == null) {

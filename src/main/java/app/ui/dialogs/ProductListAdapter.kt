@@ -186,7 +186,7 @@ class ProductListAdapter(
             // Maps the adapter position back to an item index. It subtracts the header, and also
             // the banner once past its slot. Example: position 6 with the banner at 5 gives item
             // 4.
-            val product = items[if (position < getLoginPosition()) position - 1 else position - 2]
+            val product = items[if (position < getLoginPosition() || searchText.isNullOrEmpty()) position - 1 else position - 2]
             with(binding) {
                 brandName.text = product.brand
                 productName.text = product.name

@@ -68,6 +68,9 @@ class SearchPresenter(
         this.trackingUtils.trackScreenView(ScreenName.SEARCH)
     }
 
+    // The input and the history are set up once the view is ready.
+    override fun loadScreen() = reset()
+
     override fun reset() {
         view?.apply {
             setupSearchInput()

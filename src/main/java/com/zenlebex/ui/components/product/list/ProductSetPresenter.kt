@@ -353,6 +353,7 @@ class ProductSetPresenter(
 
     override fun showSortOptions(sorting: SortOption) {
         sortOption = sorting
+        currentPage = 0
         loadProductPage(showEmpty = true, showLoading = true)
         view?.showFilterOptions(sorting)
     }
@@ -377,6 +378,12 @@ class ProductSetPresenter(
     private fun categoryFilterHandler(rootCategory: ProductCategory) {
         if (!categoriesLoaded) {
             facetFilter?.category = rootCategory
+            // The price bounds of the drawer come from the first page's stats (rounded outwards).
+            facetFilter?.run {
+                rangeStart = kotlin.math.floor(minPrice.toFloat()).toInt().also { limit = it }
+                if (maxPrice.isNotEmpty()) rangeEnd = kotlin.math.ceil(maxPrice.toFloat()).toInt().also { total = it }
+                eventSource.dispatchEvent(PriceRangeChanged(limit, total))
+            }
             categoriesLoaded = true
             view?.showProgress()
         }
