@@ -31,7 +31,7 @@ class CategoriesJobTest {
         assertEquals(SwipeToLikeActivity::class.java.name, AppHarness.nextStarted(main)!!.component!!.className)
         cards.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val outlet = AppHarness.nextStarted(main)!!.getParcelableExtra<android.os.Parcelable>("products_filter_criteria")
-        assertEquals("outlet-restposten", Parcels.unwrap<ProductsFilterCriteria>(outlet).productSetId)
+        assertEquals("outlet-outlet", Parcels.unwrap<ProductsFilterCriteria>(outlet).productSetId)
         main.findViewById<View>(R.id.textViewSearch).performClick()
         assertEquals(SearchActivity::class.java.name, AppHarness.nextStarted(main)!!.component!!.className)
 

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import app.filter.sort.SortBottomSheetFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zenlebex.AppHarness
 import com.zenlebex.AppTestRunner
 import com.zenlebex.R
@@ -75,6 +76,15 @@ class ProductListJobTest {
         tap(panel, "Alle löschen")
         ProductSteps.settle(2_000)
         assertEquals(5, products(list).size)
+    }
+
+    @Test
+    fun outletTabListsTheOutletSet() {
+        val main = AppHarness.launchAccepted()
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.nav_outlet
+        ProductSteps.settle(3_000)
+        CatalogueSteps.grid(main)
+        assertTrue(ProductSteps.shown(main).containsAll(listOf("2 Artikel", "Oxfordhemd Regular Fit", "Ballerinas aus Veloursleder")))
     }
 
     @Test
