@@ -27,7 +27,13 @@ class ProductListJobTest {
     private val damen = setOf("Leinenkleid mit Gürtel", "Maxikleid mit Blumenprint", "Wickelkleid aus Jersey", "Ledersandalen",
         "Ballerinas aus Veloursleder")
 
-    private fun products(list: ProductSetActivity) = CatalogueSteps.grid(list).let { ProductSteps.shown(list).filter { it in damen } }
+    /** The products the grid shows once a layout has asked for the next page and it came. */
+    private fun products(list: ProductSetActivity): List<String> {
+        CatalogueSteps.grid(list)
+        ProductSteps.settle()
+        CatalogueSteps.grid(list)
+        return ProductSteps.shown(list).filter { it in damen }
+    }
 
     @Test
     fun sortAndTheFilterDrawerChangeWhatTheCategoryListShows() {
@@ -41,7 +47,6 @@ class ProductListJobTest {
         assertEquals(listOf("Empfehlung", "Preis aufsteigend", "Preis absteigend", "Ersparnis", "Neueste"), AppHarness.texts(options))
         options.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         ProductSteps.settle(3_000)
-        CatalogueSteps.grid(list); ProductSteps.settle()
         assertEquals(listOf("Ballerinas aus Veloursleder", "Wickelkleid aus Jersey", "Ledersandalen",
             "Leinenkleid mit Gürtel", "Maxikleid mit Blumenprint"), products(list))
         // The filter badge counts the sorting alone (the whole category tree is no filter).
@@ -70,6 +75,9 @@ class ProductListJobTest {
         assertEquals(17f..50f, CatalogueSteps.range(thumbs[0]))
         CatalogueSteps.drag(thumbs[1], 30f)
         assertTrue("Keine Artikel für diese Filter gefunden." in ProductSteps.shown(list) && "0 Produkte" in composeTexts(panel))
+        tap(panel, "Löschen")
+        ProductSteps.settle(2_000)
+        assertEquals(listOf("Maxikleid mit Blumenprint"), products(list))
 
         // "Alle löschen" on the overview brings every product back.
         tap(panel, "Back or Close")
