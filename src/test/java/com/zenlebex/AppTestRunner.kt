@@ -26,6 +26,12 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
             .invoke(environment, true)
+        // One app process per test, as on a device: the startup initializers run again for the new Application, and
+        // WorkManager's singleton would otherwise stay bound to the first test's app (its workers ran on that app's
+        // database and server).
+        for ((owner, names) in listOf("androidx.startup.AppInitializer" to listOf("sInstance"),
+                "androidx.work.impl.WorkManagerImpl" to listOf("sDelegatedInstance", "sDefaultInstance")))
+            for (name in names) sandbox.robolectricClassLoader.loadClass(owner).getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         super.beforeTest(sandbox, method, bootstrappedMethod)
     }
 
