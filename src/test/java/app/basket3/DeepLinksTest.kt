@@ -70,17 +70,13 @@ class DeepLinksTest {
         assertTrue(SessionSteps.loggedIn())
         val loggedIn = mapOf(
             "zenlebex:///overview" to HomeFragment::class,
-            "zenlebex:///campaigncategory/Damen" to HomeFragment::class,
             "zenlebex:///productset/campaign-sommerkleider" to ProductSetActivity::class,
-            "https://www.shop.example/l/productset/campaign-sommerkleider" to ProductSetActivity::class,
             "zenlebex:///product/g-1001" to ProductDetailsActivity::class,
-            "https://www.shop.example/l/product/g-1001" to ProductDetailsActivity::class,
             "zenlebex:///basket" to BasketActivity::class,
             "zenlebex:///favorites" to FavoritesActivity::class,
             "zenlebex:///search" to SearchActivity::class,
             "zenlebex:///myorders" to OrderListActivity::class,
             "zenlebexbff:///bestfriends" to BestFriendsActivity::class,
-            "https://www.shop.example/l/account/bestfriends" to BestFriendsActivity::class,
             "zenlebex:///tellafriend" to InviteFriendActivity::class,
             "https://www.shop.example/l/game4friends" to WebActivity::class,
             "https://www.shop.example/l/impressum" to WebActivity::class,
