@@ -25,7 +25,7 @@ class AddVariantToBasketHandler(
             // A partial add, e.g. 2 of 3, puts the mismatch message first.
             if (quantityAdded < requestedQuantity) {
                 errorMessage.append(
-                    formatUtil.quantityMismatchMessage(quantityAdded, requestedQuantity))
+                    formatUtil.quantityMismatchMessage(requestedQuantity, quantityAdded))
             }
             // Each voucher hint starts on a new line.
             for (voucherError in response.voucherErrorHints) {

@@ -1,11 +1,11 @@
 package app.basket3
 
 /**
- * Only switches the loading indicator on, and requires an attached presenter.
+ * Ends the add: the loading indicator goes off (the sheet shows); requires an attached presenter.
  */
 class HidePromoAction(private val basket: ProductBasketPresenter) : () -> Unit {
 
     override fun invoke() {
-        basket.presenter.setLoading(true)
+        basket.presenter.setLoading(false)
     }
 }

@@ -55,7 +55,7 @@ class ProductBasketPresenter {
     val basketStateTracker: BasketManager
         get() = cartRepository
 
-    lateinit var shippingPromotion: ShippingPromotionItem
+    var shippingPromotion = ShippingPromotionItem()
     lateinit var currentProduct: Product
     lateinit var currentProductDetails: ProductDetails
     lateinit var currentProductSetId: String

@@ -1,0 +1,73 @@
+package com.zenlebex.ui.components.basket
+
+import android.view.View
+import android.widget.ListView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.zenlebex.AppTestRunner
+import com.zenlebex.R
+import com.zenlebex.ui.components.product.ProductSteps
+import com.zenlebex.ui.components.product.details.ProductDetailsActivity
+import com.zenlebex.ui.components.product.list.ProductSetActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** J13: the details' basket button, the size it asks for, then the reservation sheet with the shipping-free promotion. */
+@RunWith(AppTestRunner::class)
+class AddToBasketTest {
+    @Before
+    fun fresh() = BasketSteps.freshBasketManager()
+
+    private fun pickSize(details: ProductDetailsActivity, position: Int) {
+        val sizes = (details.supportFragmentManager.findFragmentByTag("VariantSelector") as DialogFragment)
+            .requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        sizes.measure(0, 0)
+        sizes.layout(0, 0, 720, 1280)
+        sizes.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        ProductSteps.settle()
+    }
+
+    private fun addSize(details: ProductDetailsActivity, position: Int): View {
+        details.findViewById<View>(R.id.actionButton).performClick()
+        ProductSteps.settle()
+        pickSize(details, position)
+        return (details.supportFragmentManager.findFragmentByTag("BasketReservationDialog") as DialogFragment).requireView()
+    }
+
+    @Test
+    fun aMembersSheetTellsWhatIsMissingForFreeShippingAndOpensItsProducts() {
+        ProductSteps.login()
+        val details = ProductSteps.openProductLink("g-1001")
+        val sheet = addSize(details, 1)
+        assertTrue(BasketSteps.shown(sheet).containsAll(listOf("Noch 10,05 € bis zum Gratisversand", "Artikel ab 10,05 € entdecken")))
+        sheet.findViewById<View>(R.id.promotionAction).performClick()
+        assertEquals(ProductSetActivity::class.java.name, ProductSteps.next(details, ProductSetActivity::class.java).javaClass.name)
+    }
+
+    @Test
+    fun aGuestsSheetOpensTheBasketWithTheEntry() {
+        val details = ProductSteps.openProductLink("g-1001")
+        addSize(details, 1).findViewById<View>(R.id.btnPositive).performClick()
+        val basket = ProductSteps.next(details, BasketActivity::class.java)
+        assertTrue(BasketSteps.shown(basket).containsAll(listOf("Leinenkleid mit Gürtel", "39,95 €")))
+    }
+
+    @Test
+    fun whenLessComesInThanAskedTheMessageSaysHowMany() {
+        BasketSteps.http("POST", "user/basket/entry", ProductSteps.login(), "variantID=v-1001-xl&quantity=1&initiallyAddedFrom=test")
+        val details = ProductSteps.openProductLink("g-1001")
+        details.findViewById<View>(R.id.sizeText).performClick()
+        ProductSteps.settle()
+        pickSize(details, 3)
+        details.findViewById<View>(R.id.counterText).performClick()
+        ProductSteps.settle()
+        (details.supportFragmentManager.findFragmentByTag("QuantitySelector") as DialogFragment).requireView()
+            .findViewById<ListView>(R.id.listView).performItemClick(null, 1, 1)
+        details.findViewById<View>(R.id.actionButton).performClick()
+        ProductSteps.settle()
+        assertTrue("Statt 2 konnte nur 1 Artikel hinzugefügt werden." in ProductSteps.shown(details))
+    }
+}
