@@ -1,5 +1,7 @@
 package com.zenlebex.ui.components.favorites
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -11,10 +13,13 @@ import com.zenlebex.AppHarness
 import com.zenlebex.AppTestRunner
 import com.zenlebex.R
 import com.zenlebex.ui.components.product.ProductSteps
+import com.zenlebex.ui.components.product.details.ProductDetailsActivity
+import com.zenlebex.ui.components.product.list.ProductSetActivity
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(AppTestRunner::class)
 class FavouritesJobTest {
@@ -55,5 +60,26 @@ class FavouritesJobTest {
         main.window.decorView.findViewById<View>(R.id.menuFavouriteDelete).performClick()
         ProductSteps.settle()
         assertFalse("\"g-1001\"" in ProductSteps.http("GET", "user/favorites", token))
+    }
+
+    @Test
+    fun aRowsHeartShowsOnTheDetailsAndAFavouriteMadeElsewhereOnItsRow() {
+        val token = ProductSteps.login()
+        // As a like on the swipe cards leaves it: a favourite on the server, which the row shows.
+        ProductSteps.http("POST", "user/favorites", token, "globalProductId=g-1002")
+        AppHarness.launchAccepted()
+        val main = AppHarness.launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.shop.example/l/productset/campaign-sommerkleider")))
+        AppHarness.idleUntil { shadowOf(main).peekNextStartedActivity() != null }
+        val set = ProductSteps.next(main, ProductSetActivity::class.java)
+        val list = set.findViewById<RecyclerView>(R.id.recyclerViewProducts)
+        fun heart(position: Int) = list.row(position).findViewById<View>(R.id.iconFavorite)
+        assertTrue(heart(2).isSelected)
+
+        heart(1).performClick()
+        ProductSteps.settle()
+        assertTrue("\"g-1001\"" in ProductSteps.http("GET", "user/favorites", token))
+        list.row(1).performClick()
+        val details = ProductSteps.next(set, ProductDetailsActivity::class.java)
+        assertTrue(details.findViewById<View>(R.id.iconFavorite).isSelected)
     }
 }
