@@ -4,16 +4,21 @@ import android.view.View
 import android.widget.ListView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.basket2.LocalBasketEntry
+import com.zenlebex.AppHarness
 import com.zenlebex.AppTestRunner
 import com.zenlebex.R
+import com.zenlebex.core.B4FApp
 import com.zenlebex.ui.components.product.ProductSteps
 import com.zenlebex.ui.components.product.details.ProductDetailsActivity
 import com.zenlebex.ui.components.product.list.ProductSetActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /** J13: the details' basket button, the size it asks for, then the reservation sheet with the shipping-free promotion. */
 @RunWith(AppTestRunner::class)
@@ -30,27 +35,27 @@ class AddToBasketTest {
         ProductSteps.settle()
     }
 
-    private fun addSize(details: ProductDetailsActivity, position: Int): View {
+    private fun addSize(details: ProductDetailsActivity, position: Int): View? {
         details.findViewById<View>(R.id.actionButton).performClick()
         ProductSteps.settle()
         pickSize(details, position)
-        return (details.supportFragmentManager.findFragmentByTag("BasketReservationDialog") as DialogFragment).requireView()
+        return details.supportFragmentManager.findFragmentByTag("BasketReservationDialog")?.requireView()
     }
 
     @Test
     fun aMembersSheetTellsWhatIsMissingForFreeShippingAndOpensItsProducts() {
         ProductSteps.login()
         val details = ProductSteps.openProductLink("g-1001")
-        val sheet = addSize(details, 1)
+        val sheet = addSize(details, 1)!!
         assertTrue(BasketSteps.shown(sheet).containsAll(listOf("Noch 10,05 € bis zum Gratisversand", "Artikel ab 10,05 € entdecken")))
         sheet.findViewById<View>(R.id.promotionAction).performClick()
-        assertEquals(ProductSetActivity::class.java.name, ProductSteps.next(details, ProductSetActivity::class.java).javaClass.name)
+        assertEquals(ProductSetActivity::class.java.name, AppHarness.nextStarted(details)?.component?.className)
     }
 
     @Test
     fun aGuestsSheetOpensTheBasketWithTheEntry() {
         val details = ProductSteps.openProductLink("g-1001")
-        addSize(details, 1).findViewById<View>(R.id.btnPositive).performClick()
+        addSize(details, 1)!!.findViewById<View>(R.id.btnPositive).performClick()
         val basket = ProductSteps.next(details, BasketActivity::class.java)
         assertTrue(BasketSteps.shown(basket).containsAll(listOf("Leinenkleid mit Gürtel", "39,95 €")))
     }
@@ -69,5 +74,17 @@ class AddToBasketTest {
         details.findViewById<View>(R.id.actionButton).performClick()
         ProductSteps.settle()
         assertTrue("Statt 2 konnte nur 1 Artikel hinzugefügt werden." in ProductSteps.shown(details))
+    }
+
+    @Test
+    fun aGuestWithThreeEntriesGetsTheLimitSheetWithTheLogin() {
+        listOf("v-1002-38", "v-2001-41", "v-3001-135").forEach {
+            B4FApp.instance.serviceContainer.createStorage().addLocalBasketEntry(LocalBasketEntry(variantId = it, productId = "p-" + it.substring(2, 6),
+                globalProductId = "g-" + it.substring(2, 6), quantity = 1, maxCountPerOrder = 2)).subscribeOn(Schedulers.io()).blockingGet()
+        }
+        val details = ProductSteps.openProductLink("g-1001")
+        assertNull(addSize(details, 1))
+        val sheet = details.supportFragmentManager.findFragmentByTag("local-basket")!!.requireView()
+        assertTrue(BasketSteps.shown(sheet).containsAll(listOf("Als Gast kannst du bis zu 3 Artikel in den Warenkorb legen. Melde dich an, um mehr zu reservieren.", "Anmelden")))
     }
 }

@@ -37,6 +37,7 @@ import app.remote.AdBannersLoader
 import app.scroll.setVisibleIf
 import app.scroll.showDialogWithDefaults
 import app.scroll.showSnackbar
+import app.sheets.LocalBasketLimitDialog
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
@@ -430,10 +431,9 @@ class ProductDetailsActivity :
         views.scrollView.scrollTo(0, 0)
     }
 
+    // A guest's basket is full (the local limit): the sheet that offers the login.
     override fun showUnavailable() {
-        views.stockText.setText(R.string.product_not_available)
-        views.stockText.setVisibleIf(true)
-        views.actionButton.isEnabled = false
+        LocalBasketLimitDialog().apply { loginLocation = "Produktdetails" }.show(supportFragmentManager, "local-basket")
     }
 
     override fun showEmptyState() {
