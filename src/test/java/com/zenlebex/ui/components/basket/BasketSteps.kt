@@ -13,6 +13,7 @@ import app.rx.functions.BasketManager
 import com.zenlebex.AppHarness
 import com.zenlebex.R
 import com.zenlebex.core.B4FApp
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
@@ -26,10 +27,13 @@ object BasketSteps {
 
     /**
      * Forgets the basket state a test before left in BasketManager's singleton (Robolectric keeps statics between tests,
-     * a real start begins without one), so it is built anew on this test's app.
+     * a real start begins without one), so it is built anew on this test's app. Its countdown stops: its ticks go to
+     * whichever instance is current and would show on this test's badge.
      */
     fun freshBasketManager() {
-        BasketManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        val instance = BasketManager::class.java.getDeclaredField("instance").apply { isAccessible = true }
+        (instance.get(null) as BasketManager?)?.let { BasketManager::class.java.getDeclaredField("disposables").apply { isAccessible = true }.get(it) as CompositeDisposable }?.clear()
+        instance.set(null, null)
     }
 
     /** Calls the stub server as the app does; answers the body (error bodies too). */
