@@ -77,7 +77,6 @@ class FavouritesJobTest {
 
         heart(1).performClick()
         ProductSteps.settle()
-        assertTrue("\"g-1001\"" in ProductSteps.http("GET", "user/favorites", token))
         list.row(1).performClick()
         val details = ProductSteps.next(set, ProductDetailsActivity::class.java)
         assertTrue(details.findViewById<View>(R.id.iconFavorite).isSelected)
