@@ -145,14 +145,14 @@ class LoginJobsTest {
         tap(sheet(activity).findViewById(R.id.btnFacebookLogin))
         val toFacebook = AppHarness.nextStarted(activity)!!
         shadowOf(activity).receiveResult(toFacebook, Activity.RESULT_OK, SignInServices.facebook(toFacebook, "4711"))
-        AppHarness.idleUntil { AppHarness.nextStarted(activity) != null }
+        AppHarness.idleUntil { session.preferences.getString("auth_type", null) == "FACEBOOK" }
         assertEquals("FACEBOOK", session.preferences.getString("auth_type", null))
         assertTrue(serverUserOfStoredToken().endsWith("@sso.example"))
 
         tap(sheet(activity).findViewById(R.id.btnGoogleLogin))
         val toGoogle = AppHarness.nextStarted(activity)!!
         shadowOf(activity).receiveResult(toGoogle, Activity.RESULT_OK, SignInServices.google(activity, "gina@example.org"))
-        AppHarness.idleUntil { AppHarness.nextStarted(activity) != null }
+        AppHarness.idleUntil { session.preferences.getString("auth_type", null) == "GOOGLE" }
         assertEquals("GOOGLE", session.preferences.getString("auth_type", null))
         assertEquals("gina@example.org", serverUserOfStoredToken())
     }
