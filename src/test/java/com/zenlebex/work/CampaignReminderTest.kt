@@ -21,7 +21,6 @@ import com.zenlebex.ui.components.product.list.ProductSetActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,9 +44,8 @@ class CampaignReminderTest {
     }
 
     /**
-     * As at a process start on a device: the app's process bears the package's name, so WorkManager runs the work
-     * itself, and it has a WorkManager of its own (Robolectric keeps the one that the first test's app started), whose
-     * clock goes on with the device's clock that the test moves (Robolectric leaves the wall clock alone).
+     * As on a device: the app's process bears the package's name, so WorkManager runs the work itself, and its clock
+     * goes on with the device's clock, which the test moves on (Robolectric leaves the wall clock alone).
      */
     @Before
     fun startWorkManager() {
@@ -56,9 +54,6 @@ class CampaignReminderTest {
         val config = Configuration.Builder().setClock { start + SystemClock.uptimeMillis() }.build()
         WorkManagerImpl.setDelegate(WorkManagerImpl(B4FApp.instance, config))
     }
-
-    @After
-    fun stopWorkManager() = WorkManagerImpl.setDelegate(null)
 
     @Test
     fun theBellRemindsOfTheCampaignWhenItStartsAndTheReminderOpensIt() {
