@@ -276,6 +276,7 @@ class CheckoutJobsTest {
         shop("POST", "user/newsletter", "")
         shop("POST", "user/basket/entry", "variantID=v-4001-6&quantity=1&initiallyAddedFrom=test")
         val checkout = openCheckout()
+        AppHarness.idleUntil { "Ja, ich möchte den Newsletter erhalten." in AppHarness.texts(checkout) }
         assertTrue(listOf("Ich bin mindestens 18 Jahre alt.", "Ja, ich möchte den Newsletter erhalten.")
             .all { it in AppHarness.texts(checkout) })
         tapRow(checkout, R.id.recyclerViewPaymentMethods, "Rechnung")
