@@ -13,13 +13,11 @@ import app.rx.functions.BasketManager
 import com.zenlebex.AppHarness
 import com.zenlebex.R
 import com.zenlebex.core.B4FApp
+import com.zenlebex.ui.components.product.ProductSteps
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
-import java.util.Base64
 
 /** Steps the basket tests share: the stub server over HTTP, a logged-in member, the basket opened from the action bar. */
 object BasketSteps {
@@ -37,19 +35,8 @@ object BasketSteps {
     }
 
     /** Calls the stub server as the app does; answers the body (error bodies too). */
-    fun http(method: String, path: String, token: String? = null, form: String? = null): String {
-        val c = URL(System.getProperty("shop.server") + path).openConnection() as HttpURLConnection
-        c.requestMethod = method
-        c.setRequestProperty("Authorization", token?.let { "Bearer $it" }
-            ?: "Basic " + Base64.getEncoder().encodeToString("$EMAIL:Sommer2024".toByteArray()))
-        if (form != null) {
-            c.doOutput = true
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-            c.outputStream.write(form.toByteArray())
-        }
-        val stream = if (c.responseCode < 400) c.inputStream else c.errorStream
-        return (stream?.readBytes()?.decodeToString() ?: "") + (c.getHeaderField("Location") ?: "")
-    }
+    fun http(method: String, path: String, token: String? = null, form: String? = null) =
+        ProductSteps.http(method, path, token, form)
 
     /** A token of the seed member, from the stub's authorize call. */
     fun token(): String = Regex("access_token=([^&]+)").find(http("POST", "authorization/authorize", form = "redirect_uri=x"))!!.groupValues[1]
