@@ -313,6 +313,7 @@ public final class ShopStubServer {
         if (r.is("GET", "paymentoptions/return")) return Response.html(page("Kreditkarte", "<p>Zurück zur App …</p>"));
         if (r.is("GET", "games/*/play")) return gamePage(r.match[0]);
         if (r.is("GET", "seiten/*")) return Response.html(page("Information", s.pageHtml(r.match[0])));
+        if (r.is("GET", "seiten/*/*")) return Response.html(page("Information", s.pageHtml(r.match[0] + "/" + r.match[1])));
         if (r.method.equals("GET") && r.path.startsWith("img/")) return image(r.path);
         if (r.method.equals("GET") && r.path.startsWith("documents/")) return pdf(r.path.substring(10));
 

@@ -40,6 +40,10 @@ class BasketReservationDialog : PresenterHolder(), BasketReservationView {
      * throws UninitializedPropertyAccessException.
      */
     lateinit var basketHelper: ProductBasketPresenter
+    /**
+     * The sheet's title where the caller gives one; otherwise the layout's title stays.
+     */
+    var title: String = ""
 
     /**
      * Closes the dialog.
@@ -138,6 +142,7 @@ class BasketReservationDialog : PresenterHolder(), BasketReservationView {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (title.isNotEmpty()) view.findViewById<TextView>(R.id.dialogTitle).text = title
         (presenter as BasketReservationPresenterApi?)?.setBasketHelper(basketHelper)
     }
 

@@ -47,7 +47,9 @@ class AddToBasketTest {
         ProductSteps.login()
         val details = ProductSteps.openProductLink("g-1001")
         val sheet = addSize(details, 1)!!
-        assertTrue(BasketSteps.shown(sheet).containsAll(listOf("Noch 10,05 € bis zum Gratisversand", "Artikel ab 10,05 € entdecken")))
+        // The title is the shop configuration's, handed on by the details.
+        assertEquals(listOf("Im Warenkorb", "Der Artikel ist jetzt für dich reserviert. Schließe deine Bestellung ab, bevor die Reservierung abläuft.",
+            "Noch 10,05 € bis zum Gratisversand", "Artikel ab 10,05 € entdecken", "Zum Warenkorb", "Weiter einkaufen"), BasketSteps.shown(sheet))
         sheet.findViewById<View>(R.id.promotionAction).performClick()
         assertEquals(ProductSetActivity::class.java.name, AppHarness.nextStarted(details)?.component?.className)
     }

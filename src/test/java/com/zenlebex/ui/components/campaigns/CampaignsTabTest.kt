@@ -96,6 +96,8 @@ class CampaignsTabTest {
             listOf(opened(row(alle, 0)), opened(item(6, R.id.recyclerView)), opened(row(alle, 4).findViewById(R.id.promotedProductsOpenBtn)),
                 opened(item(1, R.id.recyclerViewLastViewedProducts))))
 
+        assertTrue(AppHarness.texts(row(alle, 5)).containsAll(listOf("Newsletter",
+            "Neue Aktionen und Gutscheine direkt in dein Postfach. Jederzeit abbestellbar.", "Newsletter abonnieren")))
         row(alle, 5).findViewById<View>(R.id.ctaButton).performClick()
         AppHarness.idleUntil {
             SessionSteps.userGet("user/details").getAsJsonArray("result")[0].asJsonObject["newsletterSubscriptions"].asJsonArray.size() == 2

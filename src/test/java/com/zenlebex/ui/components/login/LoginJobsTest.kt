@@ -121,13 +121,18 @@ class LoginJobsTest {
     fun registeredUserConfirmsAndLogsIn() {
         val activity = AppHarness.launchAccepted()
         val form = openEmailSheet(activity, R.id.btnSignUp)
-        form.findViewById<EditText>(R.id.editEmail).setText("neu@example.org")
-        for (password in listOf("kurz1", "Winter2025x")) {
+        fun register(email: String, password: String) {
+            form.findViewById<EditText>(R.id.editEmail).setText(email)
             form.findViewById<EditText>(R.id.editPassword).setText(password)
             form.findViewById<EditText>(R.id.editRepeatPassword).setText(password)
             tap(form.findViewById(R.id.btnRegister))
         }
-        // The first try broke the shop configuration's length rule and never left the form.
+        register("anna.muster@example.org", "Winter2025x")
+        assertTrue("Diese E-Mail-Adresse ist bereits registriert. Melde dich an oder setze dein Passwort zurück." in
+            AppHarness.texts(form.window!!.decorView))
+        register("neu@example.org", "kurz1")
+        register("neu@example.org", "Winter2025x")
+        // The try with "kurz1" broke the shop configuration's length rule and never left the form.
         val confirmation = ShadowDialog.getLatestDialog()
         assertTrue("Fast geschafft" in AppHarness.texts(confirmation.window!!.decorView))
         tap(confirmation.findViewById(android.R.id.button1))

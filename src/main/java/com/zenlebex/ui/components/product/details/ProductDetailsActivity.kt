@@ -75,6 +75,8 @@ class ProductDetailsActivity :
     lateinit var productDetailsPresenter: ProductDetailsPresenter
     private lateinit var requestFragment: RequestFragment
     private lateinit var recommendedAdapter: RecommendedProductAdapter
+    /** The reservation sheet's title, as the shop configuration gives it with the basket popup. */
+    private var basketPopupTitle = ""
 
     private val views get() = binding as MultiViewLayoutBinding
 
@@ -213,7 +215,7 @@ class ProductDetailsActivity :
     }
 
     override fun attach(basketPresenter: ProductBasketPresenter) {
-        BasketReservationDialog().also { it.basketHelper = basketPresenter }
+        BasketReservationDialog().also { it.basketHelper = basketPresenter; it.title = basketPopupTitle }
             .show(supportFragmentManager, "BasketReservationDialog")
     }
 
@@ -298,6 +300,7 @@ class ProductDetailsActivity :
 
     override fun showBasketPopup(popupTitle: String) {
         views.secondaryLoadingBar.setVisibleIf(false)
+        basketPopupTitle = popupTitle
         productDetailsPresenter.showBasket()
     }
 

@@ -3,9 +3,11 @@ package com.zenlebex.ui.components.product.details
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.zenlebex.AppHarness
 import com.zenlebex.AppTestRunner
 import com.zenlebex.R
 import com.zenlebex.ui.components.product.ProductSteps
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +26,9 @@ class ProductDetailsJobTest {
         basketButton.performClick()
         ProductSteps.settle()
         val sizes = details.supportFragmentManager.findFragmentByTag("VariantSelector") as DialogFragment
+        // The size table is the shop's page for the product's category.
+        sizes.requireView().findViewById<View>(R.id.llSizeChart).performClick()
+        assertEquals("https://www.shop.example/seiten/groessentabelle/damen", AppHarness.nextStarted(details)?.getStringExtra("url"))
         val list = sizes.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         list.measure(0, 0)
         list.layout(0, 0, 720, 1280)
