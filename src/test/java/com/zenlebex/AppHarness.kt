@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.zenlebex.ui.components.main.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -51,6 +52,13 @@ object AppHarness {
     }
 
     fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    /** The row of [list], laid out in full, that shows [text]. */
+    fun row(list: RecyclerView, text: String): View {
+        list.measure(0, 0)
+        list.layout(0, 0, 720, 6000)
+        return (0 until list.childCount).map(list::getChildAt).first { text in texts(it) }
+    }
 
     /** The activity the app started last (the next screen). */
     fun nextStarted(activity: Activity): Intent? = shadowOf(activity).nextStartedActivity

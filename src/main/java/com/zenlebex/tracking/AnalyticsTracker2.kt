@@ -42,6 +42,10 @@ class AnalyticsTracker2(
     val analyticsTracker: AnalyticsTracker? get() = firebaseTracker
     val firstPurchaseTracker: AdjustTracker? get() = adjustTracker
 
+    init {
+        gaTracker?.isEnabled = firebaseTracker?.preferences?.preferences?.getBoolean("legalPermissionGoogleAnalytics", false) == true
+    }
+
     /**
      * Switches each service on or off as the user's stored consent says; without a stored answer
      * it stays off.
@@ -50,6 +54,7 @@ class AnalyticsTracker2(
         val preferences = firebaseTracker?.preferences?.preferences ?: return
         val analytics = preferences.getBoolean("legalPermissionGoogleAnalytics", false)
         firebaseTracker?.firebaseAnalytics?.setAnalyticsCollectionEnabled(analytics)
+        gaTracker?.isEnabled = analytics
         FirebaseCrashlytics.getInstance()
             .setCrashlyticsCollectionEnabled(preferences.getBoolean("legalPermissionGoogleCrashlytics", false))
         Adjust.setEnabled(preferences.getBoolean("legalPermissionAdjust", false))

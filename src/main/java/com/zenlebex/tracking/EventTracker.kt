@@ -16,7 +16,11 @@ class EventTracker(val application: Application) {
     /** Parameters of the app's GA property (user id, screen, ...); every hit carries them. */
     val trackers: ArrayList<MutableMap<String, String?>> = arrayListOf(HashMap())
 
+    /** Off until the user's stored consent to Google Analytics switches it on (AnalyticsTracker2.applyConsent). */
+    var isEnabled = false
+
     fun send(hit: Map<String, String?>) {
+        if (!isEnabled) return
         for (tracker in trackers) {
             Log.d(TAG, (tracker + hit).toString())
         }

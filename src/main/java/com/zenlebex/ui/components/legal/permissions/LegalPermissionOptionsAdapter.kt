@@ -18,7 +18,7 @@ import com.zenlebex.models.legal.LegalPermissionOption
 
 /**
  * Each LegalPermissionOption is bound as a header switch, a description and a nested list of legal
- * links. Switch clicks are reported through optionClickListener.
+ * links. A switch click sets the option's state and is reported through optionClickListener.
  */
 class LegalPermissionOptionsAdapter(
         val optionClickListener: (LegalPermissionOption) -> Unit
@@ -36,7 +36,10 @@ class LegalPermissionOptionsAdapter(
                     // a click. A disabled switch still shows the option's current state.
                     isChecked = option.isEnabled
                     isEnabled = option.isUserInteractionEnabled
-                    setOnClickListener { optionClickListener.invoke(option) }
+                    setOnClickListener {
+                        option.isEnabled = isChecked
+                        optionClickListener.invoke(option)
+                    }
                 }
 
                 header.title.apply {
