@@ -1,7 +1,5 @@
 package com.zenlebex.ui.components.basket
 
-import android.content.Intent
-import android.net.Uri
 import android.view.View
 import android.widget.ListView
 import androidx.fragment.app.DialogFragment
@@ -20,7 +18,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 /** J13: the details' basket button, the size it asks for, then the reservation sheet with the shipping-free promotion. */
@@ -56,9 +53,7 @@ class AddToBasketTest {
         sheet.findViewById<View>(R.id.promotionAction).performClick()
         assertEquals(ProductSetActivity::class.java.name, AppHarness.nextStarted(details)?.component?.className)
         // Past the free-shipping line the promotion has no action, so the sheet shows no empty button.
-        val main = AppHarness.launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.shop.example/l/product/g-1002")))
-        AppHarness.idleUntil { shadowOf(main).peekNextStartedActivity() != null }
-        val free = addSize(ProductSteps.next(main, ProductDetailsActivity::class.java), 0)!!
+        val free = addSize(ProductSteps.openProductLink("g-1002", firstStart = false), 0)!!
         assertTrue("Deine Bestellung ist versandkostenfrei" in BasketSteps.shown(free))
         assertEquals(View.GONE, free.findViewById<View>(R.id.promotionAction).visibility)
     }

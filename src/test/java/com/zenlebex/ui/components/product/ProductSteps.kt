@@ -59,9 +59,12 @@ object ProductSteps {
         return Robolectric.buildActivity(type, intent).setup().get().also { settle() }
     }
 
-    /** The app opened from a product link (https://www.shop.example/l/product/ID): the details screen it starts. */
-    fun openProductLink(globalProductId: String): ProductDetailsActivity {
-        AppHarness.launchAccepted()
+    /**
+     * The app opened from a product link (https://www.shop.example/l/product/ID): the details screen it starts.
+     * The first start accepts the consent sheet; later links open in the app that runs.
+     */
+    fun openProductLink(globalProductId: String, firstStart: Boolean = true): ProductDetailsActivity {
+        if (firstStart) AppHarness.launchAccepted()
         val main = AppHarness.launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.shop.example/l/product/$globalProductId")))
         AppHarness.idleUntil { shadowOf(main).peekNextStartedActivity() != null }
         return next(main, ProductDetailsActivity::class.java)
