@@ -17,7 +17,7 @@ internal class AnimationTracker constructor(
 
     private val transitionStates: HashMap<Transition<Any>, TransitionState> = hashMapOf()
     /**
-     * Each lock guards only its own map, so the two kinds of tracking never block each other.
+     * Each lock guards only its own map and set, so the two kinds of tracking never block each other.
      */
     private val transitionLock = Any()
     private val visibilityStates: HashMap<Transition<Any>, AnimationState> = hashMapOf()
@@ -45,7 +45,7 @@ internal class AnimationTracker constructor(
         // on track, create visibility animation
         val animation = AnimatedVisibilityAnimation(parent)
         // get first transition state
-        val animationState = visibilityStates[parent]!!
+        val animationState = synchronized(visibilityLock) { visibilityStates[parent]!! }
         // Enter yields current false and target true; Exit yields true and false.
         val (current, target) = if (animationState.label == "Enter")
             false to true else true to false
@@ -54,7 +54,7 @@ internal class AnimationTracker constructor(
         // notify transitions have been tracked
         onTrack.invoke()
         // add animation
-        visibilityAnimations.add(animation)
+        synchronized(visibilityLock) { visibilityAnimations.add(animation) }
     }
 
     /**
@@ -78,7 +78,7 @@ internal class AnimationTracker constructor(
         // on track, create transition animation
         val animation = TransitionAnimation(transition, values)
         // add transition animation
-        transitionAnimations.add(animation)
+        synchronized(transitionLock) { transitionAnimations.add(animation) }
     }
 
     /**
@@ -104,7 +104,7 @@ internal class AnimationTracker constructor(
             // create the unsupported animation
             val animation = UnsupportedAnimation()
             // add unsupported animation
-            unsupportedAnimations.add(animation)
+            synchronized(unsupportedAnimations) { unsupportedAnimations.add(animation) }
         }
     }
 
