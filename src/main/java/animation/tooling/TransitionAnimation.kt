@@ -12,5 +12,7 @@ internal class TransitionAnimation(
     val values: Set<Any>
 ) : ComposeAnimation {
 
+    override val animationObject: Any = transition
+
     override val type: ComposeAnimationType = ComposeAnimationType.TRANSITION_ANIMATION
 }
