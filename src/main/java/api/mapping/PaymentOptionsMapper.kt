@@ -37,14 +37,14 @@ object PaymentOptionsMapper : (RawPaymentOptions) -> PaymentOptions {
 			)
 		}
 
-		// Types with a null id are skipped, but index still counts them.
+		// Types with a null id are skipped, and the selection index counts only mapped types.
 		for ((index, availableTransaction) in availableTransactions.withIndex()) {
 			// skip payment types without an id
 			if (availableTransaction.id != null) {
 				val preselected = availableTransaction.id == preselection.typeId
 				if (preselected) {
 					// If several types match the preselection, the last match's index wins.
-					selectionIndex = index
+					selectionIndex = availableTransactionsMapped.size
 				}
 				availableTransactionsMapped.add(
 					PaymentOption(
