@@ -111,7 +111,7 @@ public final class StrokeContent extends BaseStrokeContent {
             } else {
                 colorFilterAnimation = new ColorFilterAnimation<>(callback, null);
                 colorFilterAnimation.addUpdateListener(this);
-                animationOwner.addAnimation(colorAnimation);
+                animationOwner.addAnimation(colorFilterAnimation);
             }
         }
     }
