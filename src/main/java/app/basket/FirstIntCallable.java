@@ -9,8 +9,8 @@ import android.database.Cursor;
 import java.util.concurrent.Callable;
 
 /**
- * Returns the first column of the first row as an Integer. It throws IllegalStateException when
- * there is no row or that value is NULL.
+ * Returns the first column of the first row as an Integer, 0 when that value is NULL (as SUM over
+ * no rows gives). It throws IllegalStateException when there is no row.
  */
 public final class FirstIntCallable implements Callable {
     public final LocalBasketDaoImpl rawQuery;
@@ -30,11 +30,10 @@ public final class FirstIntCallable implements Callable {
                 if (!query.isNull(0)) {
                     result = Integer.valueOf(query.getInt(0));
                 } else {
-                    result = null;
+                    result = 0;
                 }
             }
-            // An empty result and a NULL value both reach the throw, so a caller cannot tell them
-            // apart.
+            // Only an empty result reaches the throw.
             if (result != null) {
                 return result;
             }
