@@ -33,9 +33,11 @@ class ImageSliderAdapter(val imageLoader: ImageLoader.UrlLoader, val itemBinding
         val binding: a_2 = itemViewBinding
     }
 
+    private var itemBindingUsed = false
+
     // The given binding's view can serve one holder only; the other holders get the thumbnail layout inflated anew.
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = ImageViewHolder(
-        if (itemBinding.root.parent == null) itemBinding
+        if (!itemBindingUsed && itemBinding.root.parent == null) itemBinding.also { itemBindingUsed = true }
         else FrameLayoutAltBinding(LayoutInflater.from(parent.context).inflate(R.layout.item_returns_thumbnail_slider, parent, false) as FrameLayout)
     )
 
