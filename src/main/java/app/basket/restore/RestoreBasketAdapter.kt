@@ -52,7 +52,7 @@ class RestoreBasketAdapter(
             //product images
             viewHolder.binding.productImage.setVisibleOrGone(!editMode)
             viewHolder.binding.productImageEditMode.setVisibleOrGone(editMode)
-            // Only the first URL is shown; with no URLs nothing is loaded into either view.
+            // Only the first URL is shown; with no URLs both views are cleared.
             if (productDetails.imageUrls.size > 0) {
                 val imageView =
                     if (editMode) viewHolder.binding.productImageEditMode else viewHolder.binding.productImage
@@ -61,9 +61,17 @@ class RestoreBasketAdapter(
                     productDetails.imageUrls[0].forType("rc"),
                     imageView
                 )
+            } else {
+                viewHolder.binding.productImage.setImageDrawable(null)
+                viewHolder.binding.productImageEditMode.setImageDrawable(null)
             }
             //product price
             val productVariant = productDetails.variants.lastOrNull { it.id == this.variantId }
+            viewHolder.binding.productPrice.text = ""
+            viewHolder.binding.productPriceEditMode.text = ""
+            viewHolder.binding.productSize.text = ""
+            viewHolder.binding.productAvailabilityHint.setVisibleOrGone(true)
+            viewHolder.binding.moveToBasket.setVisibleOrGone(!editMode)
             productVariant?.let {
                 viewHolder.binding.productPrice.text =
                     CurrencyFormatter.format(it.shopPrice, it.currency)
