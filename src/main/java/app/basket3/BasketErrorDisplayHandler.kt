@@ -5,9 +5,9 @@ class BasketErrorDisplayHandler(
 ) : (Throwable) -> Unit {
 
     override fun invoke(error: Throwable) {
-        // Throws if the error has no message; callers must supply one.
+        // Falls back to the error's description if it has no message.
         viewModel.view.showMessage(
-            error.message!!
+            error.message ?: error.toString()
         )
     }
 }
