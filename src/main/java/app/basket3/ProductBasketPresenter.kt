@@ -190,14 +190,16 @@ class ProductBasketPresenter {
             m_2.applySchedulers(
                 remoteRepository.sessionStore.userStub.getShippingFreePromotionDetails()
                     .retryOnUnauthorizedSingle(),
-            ).subscribe { response ->
+            ).subscribe({ response ->
                 if (response != null && response.result.isNotEmpty()) {
                     // Only the first result is kept. A null or empty response keeps the default
                     // item.
                     shippingPromotion = response.firstResult
                 }
                 onDone.invoke()
-            },
+            }, {
+                onDone.invoke()
+            }),
         )
     }
 
@@ -235,7 +237,7 @@ class ProductBasketPresenter {
                 retailPrice = variant.retailPrice.toString(),
                 shopPrice = variant.shopPrice.toString(),
                 currency = variant.currency.currencyCode,
-                quantity = 1,
+                quantity = quantity,
                 maxCountPerOrder = variant.maxCountPerOrder,
                 imageUrl = product.imageUrl.forType(ImageUrl.TYPE_CART),
             )

@@ -42,6 +42,18 @@ class AddToBasketTest {
         return details.supportFragmentManager.findFragmentByTag("BasketReservationDialog")?.requireView()
     }
 
+    private fun addSizeAndQuantity(details: ProductDetailsActivity, size: Int, quantityRow: Int) {
+        details.findViewById<View>(R.id.sizeText).performClick()
+        ProductSteps.settle()
+        pickSize(details, size)
+        details.findViewById<View>(R.id.counterText).performClick()
+        ProductSteps.settle()
+        (details.supportFragmentManager.findFragmentByTag("QuantitySelector") as DialogFragment).requireView()
+            .findViewById<ListView>(R.id.listView).performItemClick(null, quantityRow, quantityRow.toLong())
+        details.findViewById<View>(R.id.actionButton).performClick()
+        ProductSteps.settle()
+    }
+
     @Test
     fun aMembersSheetTellsWhatIsMissingForFreeShippingAndOpensItsProducts() {
         ProductSteps.login()
@@ -59,26 +71,22 @@ class AddToBasketTest {
     }
 
     @Test
-    fun aGuestsSheetOpensTheBasketWithTheEntry() {
+    fun aGuestsSheetOpensTheBasketWithTheEntryInTheChosenQuantity() {
         val details = ProductSteps.openProductLink("g-1001")
-        addSize(details, 1)!!.findViewById<View>(R.id.btnPositive).performClick()
+        addSizeAndQuantity(details, 1, 1)
+        details.supportFragmentManager.findFragmentByTag("BasketReservationDialog")!!.requireView()
+            .findViewById<View>(R.id.btnPositive).performClick()
         val basket = ProductSteps.next(details, BasketActivity::class.java)
         assertTrue(BasketSteps.shown(basket).containsAll(listOf("Leinenkleid mit Gürtel", "39,95 €")))
+        assertEquals(listOf(2), B4FApp.instance.serviceContainer.createStorage().database.basketDao().getBasketByUser("")
+            .subscribeOn(Schedulers.io()).blockingGet().map { it.quantity })
     }
 
     @Test
     fun whenLessComesInThanAskedTheMessageSaysHowMany() {
         BasketSteps.http("POST", "user/basket/entry", ProductSteps.login(), "variantID=v-1001-xl&quantity=1&initiallyAddedFrom=test")
         val details = ProductSteps.openProductLink("g-1001")
-        details.findViewById<View>(R.id.sizeText).performClick()
-        ProductSteps.settle()
-        pickSize(details, 3)
-        details.findViewById<View>(R.id.counterText).performClick()
-        ProductSteps.settle()
-        (details.supportFragmentManager.findFragmentByTag("QuantitySelector") as DialogFragment).requireView()
-            .findViewById<ListView>(R.id.listView).performItemClick(null, 1, 1)
-        details.findViewById<View>(R.id.actionButton).performClick()
-        ProductSteps.settle()
+        addSizeAndQuantity(details, 3, 1)
         assertTrue("Statt 2 konnte nur 1 Artikel hinzugefügt werden." in ProductSteps.shown(details))
     }
 
