@@ -39,7 +39,7 @@ class PasswordDialogFragment : DialogFragment() {
 
         val confirm = layout?.findViewById<Button>(R.id.buttonConfirm)
         // The click listener receives this fragment and the layout to act on input.
-        confirm?.setOnClickListener(InputDialogClickListener(inputEditLayout, inputEdit, this,  layout))
+        if (layout != null) confirm?.setOnClickListener(InputDialogClickListener(inputEditLayout, inputEdit, this,  layout))
 
         inputEdit?.requestFocus()
         // The 300 ms delay lets the dialog window attach before the keyboard is toggled.
