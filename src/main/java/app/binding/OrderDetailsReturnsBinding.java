@@ -32,7 +32,10 @@ public final class OrderDetailsReturnsBinding implements ViewBinding {
 
   public static OrderDetailsReturnsBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(R.layout.fragment_order_details_returns, parent, attachToParent);
+    View root = inflater.inflate(R.layout.fragment_order_details_returns, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
     return bind(root);
   }
 
