@@ -167,7 +167,7 @@ class DispatchingCallback(val target: Any, val kind: Int) :
 
             emitter.c(items)
         } catch (e: RuntimeException) {
-            // runtime failures are dropped without notifying the emitter
+            emitter.b(e)
         } catch (e: Exception) {
             emitter.b(e)
         }
