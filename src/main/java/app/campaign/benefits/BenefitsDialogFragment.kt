@@ -174,7 +174,7 @@ class BenefitsDialogFragment : BaseFragment(), BenefitsDialogView {
                                 // An entry is created for the footnotes when the set holds none,
                                 // so the update below is never skipped.
                                 // Attaches the footnotes to the benefits content, offset by the welcome container's top
-                                connect(footnotesId, ConstraintSet.TOP, benefitsContentId, ConstraintSet.BOTTOM, marginTopWelcome)
+                                connect(footnotesId, ConstraintSet.TOP, benefitsContentId, ConstraintSet.TOP, marginTopWelcome)
                                 applyTo(benefitsContent)
                             }
                         }
