@@ -139,7 +139,7 @@ class CampaignTabsFragment : BaseFragment2(), CampaignView, TabFragment {
             val authFragment = childFragmentManager.findFragmentByTag(AUTO_LOGIN_BANNER_FRAGMENT) as WelcomeHorizontalFragment?
                 ?: WelcomeHorizontalFragment.newInstance("Storefront module")
             val transaction = childFragmentManager.beginTransaction()
-            transaction.add(R.id.flWelcomeContainer, authFragment, AUTO_LOGIN_BANNER_FRAGMENT)
+            if (!authFragment.isAdded) transaction.add(R.id.flWelcomeContainer, authFragment, AUTO_LOGIN_BANNER_FRAGMENT)
             transaction.commit()
             binding.loginRegistrationLayout.root.visibility = View.VISIBLE
             binding.loginRegistrationLayout.title.text = title
