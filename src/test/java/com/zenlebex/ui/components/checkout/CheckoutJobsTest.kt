@@ -2,10 +2,13 @@ package com.zenlebex.ui.components.checkout
 
 import android.app.Activity
 import android.content.Intent
+import android.text.Spanned
+import android.text.style.URLSpan
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.ImageButton
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
@@ -279,6 +282,9 @@ class CheckoutJobsTest {
         AppHarness.idleUntil { "Ja, ich möchte den Newsletter erhalten." in AppHarness.texts(checkout) }
         assertTrue(listOf("Ich bin mindestens 18 Jahre alt.", "Ja, ich möchte den Newsletter erhalten.")
             .all { it in AppHarness.texts(checkout) })
+        // The extra terms are links, not markup.
+        val terms = checkout.findViewById<TextView>(R.id.purchaseTNCGeneralText).text as Spanned
+        assertTrue(terms.getSpans(0, terms.length, URLSpan::class.java).any { it.url.endsWith("seiten/jugendschutz") })
         tapRow(checkout, R.id.recyclerViewPaymentMethods, "Rechnung")
         tap(checkout, R.id.purchaseTNCGeneralCheckbox)
         tap(checkout, R.id.buttonPayment)
