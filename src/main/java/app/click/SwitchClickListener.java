@@ -122,7 +122,7 @@ public final class SwitchClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(swipeToLikeActivity, "this$0");
         SwipeToLikeView swipeToLikeView = (SwipeToLikeView) swipeToLikeActivity.presenter;
         // During a swipe, the click is dropped unless the presenter reports position 3 or more.
-        if (swipeToLikeActivity.getSwipeInProgress() && swipeToLikeView.getPosition() < 3) {
+        if (swipeToLikeView == null || (swipeToLikeActivity.getSwipeInProgress() && swipeToLikeView.getPosition() < 3)) {
           return;
         }
         MotionLayout motionLayout = ((SwipeToLikeBinding) swipeToLikeActivity.getBinding()).swipeToLikeLayout.motionLayout;
