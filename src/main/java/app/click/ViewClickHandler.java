@@ -102,6 +102,9 @@ public final class ViewClickHandler implements View.OnClickListener {
                 SwipeToLikeActivity swipeToLikeActivity = (SwipeToLikeActivity) obj;
                 Intrinsics.checkNotNullParameter(swipeToLikeActivity, "this$0");
                 SwipeToLikeView swipeToLikeView = (SwipeToLikeView) swipeToLikeActivity.presenter;
+                if (swipeToLikeView == null) {
+                    return;
+                }
                 // During a swipe, the click is dropped unless the presenter reports position 3 or more.
                 if (swipeToLikeActivity.getSwipeInProgress() && swipeToLikeView.getPosition() < 3) {
                   return;
