@@ -38,8 +38,8 @@ public abstract class ListAdapterBase<M, VH extends RecyclerView.ViewHolder> ext
         // down by one.
         items.remove(position);
         notifyItemRemoved(position);
-        // size is read after the removal, e.g. 5 items, remove position 2, gives the call (2, 4).
-        notifyItemRangeChanged(position, items.size());
+        // size is read after the removal, e.g. 5 items, remove position 2, gives the call (2, 2).
+        notifyItemRangeChanged(position, items.size() - position);
     }
 
     /**
