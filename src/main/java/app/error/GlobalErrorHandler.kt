@@ -16,11 +16,12 @@ class GlobalErrorHandler : io.reactivex.rxjava3.functions.Consumer<Any> {
         val cause = e.cause
 
         when (cause) {
-            is HttpException -> cause.code()
+            is HttpException -> Logger2.logError("GlobalErrorHandler", "HTTP error ${cause.code()}", cause)
             is ApiErrorException -> {
                 val apiError = cause.errors.firstOrNull()
                 val errorMessage = apiError?.message
                         ?: B4FApp.instance.getString(R.string.error_server_unknown_message)
+                Logger2.logError("GlobalErrorHandler", errorMessage, cause)
             }
             is AuthAccessDeniedException -> MainActivity.logout()
             else -> Logger2.logError("GlobalErrorHandler", "An unknown error occurred", cause)
