@@ -419,7 +419,7 @@ class FavoritesFragment : BaseFragment2(),
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        if (hidden) {
+        if (hidden && ::adapter.isInitialized) {
             showSelectionMode()
         }
     }
