@@ -157,7 +157,7 @@ fun renderFacetValue(
     var iconRes = 0
     // The first ColorIcon in declaration order whose keyword passes the check against the name
     // wins. The name is lowercased with the default locale, so the match can differ between
-    // locales. If no keyword matches, iconRes stays 0 and that id is passed on.
+    // locales. If no keyword matches, iconRes stays 0 and no icon is drawn.
     for (colorIcon in ColorIcon.values()) {
       val locale = Locale.getDefault()
       val lowercaseName = colorName.lowercase(locale)
@@ -166,9 +166,13 @@ fun renderFacetValue(
         break
       }
     }
-    val painter = f0_2.D(iconRes, restartComposer)
-    val contentScale = m1.f_2.a_2.c
-    i1_2.a(painter, "", a1_2.h(24f), null, contentScale, 0.0f, null, restartComposer, 25016, 104)
+    restartComposer.f(-78957400)
+    if (iconRes != 0) {
+      val painter = f0_2.D(iconRes, restartComposer)
+      val contentScale = m1.f_2.a_2.c
+      i1_2.a(painter, "", a1_2.h(24f), null, contentScale, 0.0f, null, restartComposer, 25016, 104)
+    }
+    restartComposer.Q(false)
     ComposerGroups.endGroups(restartComposer, false, false, true, false)
     restartComposer.Q(false)
     restartComposer.Q(false)
