@@ -142,7 +142,7 @@ fun PriceRangeFilter(
                 onValueChange = { value ->
                     val trimmedValue = value.trim()
                     if (trimmedValue.isNotBlank()) {
-                        selectedMaxPrice.value = trimmedValue
+                        selectedMaxPrice.value = coerceMaxPrice(priceFacetUpperBound, trimmedValue)
 
                         // check boundaries of min filter for new value of max filter
                         var min =
@@ -225,12 +225,12 @@ fun PriceTextField(defaultValue: String, value: String, onValueChange: (value: S
 
 /**
  * Blank input stays blank, values up to maxBoundary are kept, and larger ones become maxBoundary.
- * With maxBoundary 500, "700" gives "500". The value must parse as Int, or toInt throws.
+ * With maxBoundary 500, "700" gives "500". The value must parse as a number, or toFloat throws.
  */
 fun coerceMaxPrice(maxBoundary: Int, value: String): String {
     return if (value.isBlank()) {
         ""
-    } else if (value.toInt() <= maxBoundary) {
+    } else if (value.toFloat() <= maxBoundary) {
         ceil(value.toFloat()).toInt().toString()
     } else {
         maxBoundary.toString()
@@ -244,7 +244,7 @@ fun coerceMaxPrice(maxBoundary: Int, value: String): String {
 fun coerceMinPrice(maxBoundary: Int, fallbackValue: Int, value: String): String {
     return if (value.isBlank()) {
         ""
-    } else if (value.toInt() < maxBoundary) {
+    } else if (value.toFloat() < maxBoundary) {
         floor(value.toFloat()).toInt().toString()
     } else {
         fallbackValue.toString()

@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -66,6 +67,12 @@ object CatalogueSteps {
     /** Scrolls the first Compose list under [v] to [index]. */
     fun scrollTo(v: View, index: Int) {
         nodes(v).first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }.config[SemanticsActions.ScrollToIndex].action!!(index)
+        ProductSteps.settle()
+    }
+
+    /** Types [text] into the [index]th Compose text field under [v], then lets the app work. */
+    fun type(v: View, index: Int, text: String) {
+        nodes(v).filter { it.config.getOrNull(SemanticsActions.SetText) != null }[index].config[SemanticsActions.SetText].action!!(AnnotatedString(text))
         ProductSteps.settle()
     }
 

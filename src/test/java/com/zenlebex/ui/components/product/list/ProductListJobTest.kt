@@ -3,6 +3,7 @@ package com.zenlebex.ui.components.product.list
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.fragment.app.DialogFragment
 import app.filter.sort.SortBottomSheetFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -73,6 +74,9 @@ class ProductListJobTest {
         tap(panel, "Preis")
         val thumbs = CatalogueSteps.sliders(panel)
         assertEquals(17f..50f, CatalogueSteps.range(thumbs[0]))
+        // A max price past the bound is held at the bound.
+        CatalogueSteps.type(panel, 1, "99999999999")
+        assertEquals(50f, CatalogueSteps.sliders(panel)[1].config[SemanticsProperties.ProgressBarRangeInfo].current)
         CatalogueSteps.drag(thumbs[1], 30f)
         assertTrue("Keine Artikel für diese Filter gefunden." in ProductSteps.shown(list) && "0 Produkte" in composeTexts(panel))
         tap(panel, "Löschen")
