@@ -105,7 +105,7 @@ public final class GlideRequestBuilder<TranscodeType>
 
     @Override
     public final BaseRequestOptions k(DecodeFormat format) {
-        return (GlideRequestBuilder) super.k(DecodeFormat.PREFER_ARGB_8888);
+        return (GlideRequestBuilder) super.k(format);
     }
 
     @Override
