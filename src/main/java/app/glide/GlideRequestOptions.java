@@ -124,7 +124,7 @@ public final class GlideRequestOptions extends RequestOptions {
 
     @Override
     public final BaseRequestOptions z(boolean skip) {
-        return (GlideRequestOptions) super.z(true);
+        return (GlideRequestOptions) super.z(skip);
     }
 
     @Override
