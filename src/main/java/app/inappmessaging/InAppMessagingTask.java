@@ -65,10 +65,10 @@ public final class InAppMessagingTask implements wh.v_2, zc.a_2.a_3, DeferredHan
         LocalUserStore localUserStore = searchViewModel.localUserStore;
         Intrinsics.checkNotNullParameter(list, "$parameter");
         try {
-            // The limit is checked once, before the loop. With 2 entries stored, a list of 5 is
-            // added in full, giving 7. With 3 or more stored, nothing is added and the emitter
+            // The limit is checked once, before the loop, against the stored count plus the list
+            // size. If the total would exceed 3, nothing is added and the emitter
             // gets LocalBasketLimitException.
-            if (localUserStore.storage.getLocalBasket().count() >= 3) {
+            if (localUserStore.storage.getLocalBasket().count() + list.size() > 3) {
                 emitter.b(new LocalBasketLimitException());
             } else {
                 Iterator it = list.iterator();
