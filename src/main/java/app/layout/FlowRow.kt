@@ -116,11 +116,16 @@ fun FlowRow(
                 }
 
                 // Wrap our FlowRow
-                val wrapperWidth = maxWidth
+                val wrapperWidth = if (constraints.hasBoundedWidth) {
+                    maxWidth
+                } else {
+                    maxOf(mainAxisSize, minWidth)
+                }
                 // For example, heights 40 and 30 with 8px spacing give tops 0 and 48 and a height
                 // of 78.
                 val wrapperHeight = maxOf(crossAxisPosition, minHeight)
-                // The width is always maxWidth, whatever width the widest line measured.
+                // A bounded width is always maxWidth, whatever width the widest line measured;
+                // an unbounded one takes the widest line, at least minWidth.
                 return layout(
                     wrapperWidth,
                     wrapperHeight,
