@@ -28,10 +28,10 @@ public object AuthRedirectParser : f_2<a0_2<ResponseBody>, s_2<AuthRedirectResul
         }
         val uri: Uri
         // The fragment must become query text for getQueryParameter to read it. If a query already
-        // exists, # turns into the word hash. Otherwise # starts the query, so a#access_token=x
+        // exists, # turns into &. Otherwise # starts the query, so a#access_token=x
         // becomes a?access_token=x.
         if (redirectUrl.contains("?")) {
-            uri = Uri.parse(redirectUrl.replace("#", "hash"))
+            uri = Uri.parse(redirectUrl.replace("#", "&"))
         } else {
             uri = Uri.parse(redirectUrl.replace("#", "?"))
         }

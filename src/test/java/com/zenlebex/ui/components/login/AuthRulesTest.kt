@@ -60,6 +60,9 @@ class AuthRulesTest {
             .blockingGet()
         assertEquals("zt_1", result.accessToken)
         assertEquals("registration", result.authInfo?.action)
+        // A redirect with a query keeps the fragment's values apart from the query's.
+        assertEquals("zt_2", AuthRedirectParser.apply(redirect("https://api.shop.example/authredirect?state=1#access_token=zt_2" +
+            "&b4f_authInfo=%7B%22action%22%3A%22%22%7D")).blockingGet().accessToken)
         for (refused in listOf(redirect(null), redirect("https://api.shop.example/authredirect#error=access_denied"))) {
             assertTrue(runCatching { AuthRedirectParser.apply(refused).blockingGet() }.exceptionOrNull()?.cause
                 is AuthAccessDeniedException)
