@@ -86,11 +86,12 @@ class GenericLogRegDialog : PresenterHolder(), GenericLogRegView {
         super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NORMAL, R.style.CustomBottomSheetDialog)
         // Restores the texts after recreation. A missing key becomes an empty string, which then
-        // hides that view. The icon ID is not in the bundle, so a recreated dialog keeps NO_ICON.
+        // hides that view. The icon ID is restored too; a missing one becomes NO_ICON.
         savedInstanceState?.let {
             title = it.getString(KEY_TITLE).orEmpty()
             message = it.getString(KEY_MESSAGE).orEmpty()
             label = it.getString(KEY_LABEL).orEmpty()
+            iconResId = it.getInt(KEY_ICON, NO_ICON)
         }
     }
 
@@ -99,6 +100,7 @@ class GenericLogRegDialog : PresenterHolder(), GenericLogRegView {
         outState.putString(KEY_TITLE, title)
         outState.putString(KEY_MESSAGE, message)
         outState.putString(KEY_LABEL, label)
+        outState.putInt(KEY_ICON, iconResId)
     }
 
     /**
@@ -121,6 +123,7 @@ class GenericLogRegDialog : PresenterHolder(), GenericLogRegView {
         private const val KEY_TITLE = "title"
         private const val KEY_MESSAGE = "message"
         private const val KEY_LABEL = "label"
+        private const val KEY_ICON = "iconResId"
         private const val NO_ICON = 0
     }
 }
