@@ -190,7 +190,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseView2 {
 
         var skipTracking = false
         for (fragment in fragments) {
-            skipTracking = fragment is BaseFragment2 && fragment.shouldSkipTracking()
+            if (fragment is BaseFragment2 && fragment.shouldSkipTracking()) skipTracking = true
         }
         if (!skipTracking) super.onBackPressed()
     }
