@@ -166,8 +166,8 @@ abstract class BaseFragment2 : Fragment(), BaseView2, OnCloseListener {
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
 
-        // Tracked whatever the new hint value is, as long as the fragment is added and resumed.
-        if (isAdded && isResumed && trackOnResume) {
+        // Tracked when the fragment becomes visible to the user, as long as it is added and resumed.
+        if (isVisibleToUser && isAdded && isResumed && trackOnResume) {
             val trackingScreen = getTrackingScreen()
             if (trackingScreen !== ScreenName.UNKNOWN) {
                 B4FApp.getTracker().trackScreenView(trackingScreen)
