@@ -38,6 +38,9 @@ public final class HttpResponse implements Closeable {
                 StringBuilder message = new StringBuilder("Unable to fetch ").append(connection.getURL())
                         .append(". Failed with ").append(connection.getResponseCode()).append('\n');
                 StringBuilder sb = new StringBuilder();
+                if (connection.getErrorStream() == null) {
+                    return message.toString();
+                }
                 BufferedReader errorStream = new BufferedReader(new InputStreamReader(connection.getErrorStream()));
                 try {
                     String line;
