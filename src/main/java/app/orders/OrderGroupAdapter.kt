@@ -142,9 +142,9 @@ class OrderGroupAdapter(
             // shows only the plain price. A voucherDiscount of 5.00 outside selection mode shows
             // the shop price, the discount prefixed with "-", and the total.
             val voucherDiscountSet = item.voucherDiscount > BigDecimal.ZERO
-            binding.orderItemCard.snippetCardProductDetails.productDiscount.setVisibleOrGone(voucherDiscountSet)
-            binding.orderItemCard.snippetCardProductDetails.productPriceFinal.setVisibleOrGone(voucherDiscountSet)
-            binding.orderItemCard.snippetCardProductDetails.productPriceLight.setVisibleOrGone(voucherDiscountSet)
+            binding.orderItemCard.snippetCardProductDetails.productDiscount.setVisibleOrGone(voucherDiscountSet && !selectable)
+            binding.orderItemCard.snippetCardProductDetails.productPriceFinal.setVisibleOrGone(voucherDiscountSet && !selectable)
+            binding.orderItemCard.snippetCardProductDetails.productPriceLight.setVisibleOrGone(voucherDiscountSet && !selectable)
             if (voucherDiscountSet && !selectable) {
                 binding.orderItemCard.snippetCardProductDetails.productPrice.setGoneOrInvisible(false)
             } else {
@@ -374,6 +374,9 @@ class OrderGroupAdapter(
     }
 
     inner class BoxViewHolder(val binding: DetailsBoxBinding) : BaseViewHolder(binding.root) {
+        private val defaultTopMargin = (binding.root.layoutParams as RecyclerView.LayoutParams).topMargin
+        private val defaultGravity = binding.message.gravity
+
         override fun bind(position: Int, entry: OrderGroupEntry) {
             val infoCard = entry as InfoOrderGroupCard
             val description = infoCard.description
@@ -388,6 +391,11 @@ class OrderGroupAdapter(
                     params.topMargin = dpToPx(8)
                     root.layoutParams = params
                     message.gravity = Gravity.CENTER
+                } else {
+                    val params = root.layoutParams as RecyclerView.LayoutParams
+                    params.topMargin = defaultTopMargin
+                    root.layoutParams = params
+                    message.gravity = defaultGravity
                 }
                 // A blank title hides the title view instead of leaving an empty line.
                 title.setVisibleOrGone(!infoCard.title.isBlank())
