@@ -232,15 +232,13 @@ class OrderDetailsOverviewFragment : BaseFragment2(),
     }
 
     override fun showInvoiceError(message: String?) {
-        // Once a selection dialog exists, errors go only into it and appear only while it is
-        // visible; before that a snackbar needs the fragment's view.
-        if (::dialog.isInitialized) {
-            if (dialog.isVisible) {
-                (dialog.binding as DialogInvoiceSelectionBinding).run {
-                    txtError.run {
-                        text = message ?: dialog.resources.getString(R.string.order_detail_invoice_error)
-                        setVisibleIf(true)
-                    }
+        // While a selection dialog is visible, errors go into it; otherwise a snackbar needs the
+        // fragment's view.
+        if (::dialog.isInitialized && dialog.isVisible) {
+            (dialog.binding as DialogInvoiceSelectionBinding).run {
+                txtError.run {
+                    text = message ?: dialog.resources.getString(R.string.order_detail_invoice_error)
+                    setVisibleIf(true)
                 }
             }
         } else {
