@@ -76,15 +76,16 @@ class OrderDetailsParcelsFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Saved state takes precedence. If it exists but lacks the key, arguments are not read and
-        // orderGroup stays null.
+        // Saved state takes precedence. If it exists but lacks the key, the order group is read
+        // from the arguments.
         if (savedInstanceState != null) {
             if (savedInstanceState.containsKey("order_group")) {
                 // The stored value is a Parceler wrapper; unwrap turns it back into the
                 // OrderGroup.
                 orderGroup = Parcels.unwrap<OrderGroup>(savedInstanceState.getParcelable("order_group"))
             }
-        } else if (arguments != null && requireArguments().containsKey("order_group")) {
+        }
+        if (orderGroup == null && arguments != null && requireArguments().containsKey("order_group")) {
             orderGroup = Parcels.unwrap<OrderGroup>(
                 requireArguments().getParcelable("order_group")
             )
