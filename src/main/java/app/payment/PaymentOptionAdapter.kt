@@ -81,7 +81,7 @@ class PaymentOptionAdapter(
 
         if (paymentOption.type.id != "CREDITCARD") {
             // Takes the first stored option with the same type id, or null.
-            selectedPaymentOption = paymentOptionsList.find { it.type.id == paymentOption.type.id && !paymentOption.disabled }
+            selectedPaymentOption = paymentOptionsList.find { it.type.id == paymentOption.type.id && !it.disabled }
 
         } else {
           // Guards get() against an empty or short list; otherwise the previous selection is kept.
@@ -108,9 +108,9 @@ class PaymentOptionAdapter(
       if (isSelectedPayment) {
         // The hint needs both an add option and a non-empty row label.
         paymentHintVisible = addPaymentOption != null && paymentOption.label.isNotEmpty()
+        paymentMethodHint.setVisibleIf(paymentHintVisible)
 
         if (paymentHintVisible) {
-          paymentMethodHint.setVisibleIf(paymentHintVisible)
           paymentMethodHint.text = addPaymentOption?.description
           paymentMethodButton.text = addPaymentOption?.label
           // addPaymentOption is non-null here because paymentHintVisible required it.
