@@ -274,7 +274,7 @@ class ProductDetailsLoadHandler(val presenter: ProductDetailsPresenter) :
         if (nonStandardCosts.isNotEmpty()) {
             // A cost equal to BigDecimal.ZERO counts as free shipping.
             val freeShippingCostLabels = nonStandardCosts
-                .filter { target: ShippingTarget -> target.costs == BigDecimal.ZERO }
+                .filter { target: ShippingTarget -> target.costs.compareTo(BigDecimal.ZERO) == 0 }
                 .joinToString(separator, transform = ShippingCountryLabel(presenter.priceFormatter))
             val notes: MutableList<String> = ArrayList()
             if (freeShippingCostLabels.isNotEmpty()) {
