@@ -132,6 +132,10 @@ class RecommendedProductAdapter(
                 }
 
 
+                // Reset what the unknown state changes, because holders are reused.
+                binding.productRetailPrices.setVisibleOrGone(true)
+                binding.productImage.clearColorFilter()
+
                 // Every branch sets alpha, and the default branch resets it to 1f, because holders
                 // are reused across products in different states.
                 when (item.state) {
