@@ -5,13 +5,14 @@ import com.zenlebex.service.model.ApiResponse
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import android.util.Log
 import androidx.lifecycle.ViewModel as Event2
 
 class AdBannersLoader(private val firebaseRemoteConfig: FirebaseRemoteConfig, private val gson: Gson) : Event2() {
 
     fun loadBanners(parameter: Unit): List<AdBanner> {
         val banners = arrayListOf<AdBanner>()
-        // Any exception is swallowed without being recorded, and the empty list is returned.
+        // Any exception is logged, and the empty list is returned.
         try {
             val bannersString = firebaseRemoteConfig.getString("banners_response")
             // The anonymous TypeToken keeps the AdBanner type argument, so Gson can deserialize
@@ -20,7 +21,7 @@ class AdBannersLoader(private val firebaseRemoteConfig: FirebaseRemoteConfig, pr
             val result = gson.fromJson<ApiResponse<AdBanner>>(bannersString, type).result
             banners.addAll(result)
         } catch (e: Exception) {
-            //do nothing
+            Log.e("AdBannersLoader", "Failed to load banners from remote config", e)
         }
         return banners
     }
