@@ -30,12 +30,10 @@ class ReturnMethodsAdapter(
 
         // Every row but the first gets a 32dp top margin, so the list has gaps between rows but no
         // leading gap.
-        if (position != 0) {
-            with(holder.itemView) {
-                val rec = layoutParams as RecyclerView.LayoutParams
-                rec.topMargin = dpToPx(32)
-                layoutParams = rec
-            }
+        with(holder.itemView) {
+            val rec = layoutParams as RecyclerView.LayoutParams
+            rec.topMargin = if (position != 0) dpToPx(32) else 0
+            layoutParams = rec
         }
 
         with(holder.binding) {
