@@ -43,6 +43,7 @@ fun downloadFile(context: Context, url: String, fileName: String, onError: (Load
     }
 
     executor.execute(PdfDownloadTask(url, inputStreamHolder, handler, file, onError, context))
+    executor.shutdown()
 }
 
 /**
@@ -77,7 +78,7 @@ fun Context.resolveAttrColor(attrColor: Int): Int {
     context.setTheme(R.style.Theme_B4F)
     context.theme.resolveAttribute(attrColor, id, true)
     val resourceId = id.resourceId
-    return ContextCompat.getColor(context, if (resourceId == 0) id.data else resourceId)
+    return if (resourceId == 0) id.data else ContextCompat.getColor(context, resourceId)
 }
 
 fun getColor(context: Context, colorResId: Int) = ContextCompat.getColor(context, colorResId)
