@@ -12,6 +12,7 @@ class DebouncedTextWatcher(
     private val onTextChanged: (String?) -> Unit,
 ) : TextWatcher {
     private val debounceMillis: Long = 300L
+    private var pending: Runnable? = null
 
     override fun onTextChanged(
         s: CharSequence?,
@@ -33,6 +34,9 @@ class DebouncedTextWatcher(
 
     override fun afterTextChanged(s: Editable?) {
         // s is read when the callback runs, so it reports the text at that time.
-        editText.postDelayed({ onTextChanged(s.toString()) }, debounceMillis)
+        pending?.let { editText.removeCallbacks(it) }
+        val runnable = Runnable { onTextChanged(s.toString()) }
+        pending = runnable
+        editText.postDelayed(runnable, debounceMillis)
     }
 }
