@@ -53,10 +53,14 @@ fun TextView.setBoldHighlightedText(textWithBoldSpans: String) {
     val stringSplitParts = textWithBoldSpans.split("<b>").filter { it.isNotEmpty() }
     val extractedStrings = ArrayList<String>()
     val boldSpans = ArrayList<String>()
+    val boldIndices = HashSet<Int>()
 
-    stringSplitParts.forEach { part ->
+    stringSplitParts.forEachIndexed { index, part ->
         val matchedList = part.split("</b>").filter { it.isNotEmpty() }
         if (matchedList.isNotEmpty()) {
+            if ((index > 0 || textWithBoldSpans.startsWith("<b>")) && part.contains("</b>") && !part.startsWith("</b>")) {
+                boldIndices.add(extractedStrings.size)
+            }
             extractedStrings.addAll(matchedList)
         }
     }
@@ -74,12 +78,12 @@ fun TextView.setBoldHighlightedText(textWithBoldSpans: String) {
             "fonts/BrandonGrotesque_Bold.otf",
         )
 
-    extractedStrings.forEach { string ->
+    extractedStrings.forEachIndexed { index, string ->
         var isPlain = true
-        // A piece containing bold text is replaced by that bold text, once per match. The rest of
-        // that piece is dropped.
+        // A piece that was inside bold tags is appended once as its trimmed bold text; other
+        // pieces are appended as they are.
         boldSpans.forEach { boldPart ->
-            if (string.contains(boldPart)) {
+            if (isPlain && index in boldIndices && string.trim() == boldPart) {
                 isPlain = false
                 builder.append(boldPart, CustomTypefaceSpan(typeface), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
