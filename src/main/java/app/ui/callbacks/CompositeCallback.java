@@ -50,6 +50,7 @@ public final class CompositeCallback implements Predicate, Action, OnSuccessList
         ViewTreeObserver viewTreeObserver = view != null ? view.getViewTreeObserver() : null;
         if (viewTreeObserver != null) {
             viewTreeObserver.addOnGlobalLayoutListener(listener);
+            emitter.setCancellable(() -> view.getViewTreeObserver().removeOnGlobalLayoutListener(listener));
         }
     }
 
