@@ -30,5 +30,10 @@ class TabPagerAdapter(
         return fragment
     }
 
+    override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
+        fragments.remove(position)
+        super.destroyItem(container, position, `object`)
+    }
+
     override fun getItem(position: Int) = fragmentFactories[position]()
 }
