@@ -218,6 +218,8 @@ class ProductListAdapter(
                 productBasePrice.alpha = productAlpha
                 productImage.alpha = productAlpha
 
+                productPrices.visibility = View.VISIBLE
+                productImage.clearColorFilter()
                 when (product.state) {
                     ProductState.RESERVED -> {
                         productStatus.setVisibleOrGone(true)
