@@ -98,7 +98,10 @@ class CampaignBannerItem(val productSet: ProductSetWithServerTime) : CampaignIte
                     )
                 }
                 if (days == 0L) {
-                    sb.append(" ").append(minutes).append(" ").append(
+                    if (hours != 0L) {
+                        sb.append(" ")
+                    }
+                    sb.append(minutes).append(" ").append(
                         B4FApp.getInstance()
                             .getString(if (minutes == 1L) R.string.minute else R.string.minutes)
                     )
