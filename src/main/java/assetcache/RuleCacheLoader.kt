@@ -30,14 +30,17 @@ class RuleCacheLoader(private val rules: ArrayList<CampaignFilters.Entry>) : Fil
         // File layout: little-endian header length, JSON header of tensor shapes, then the float data.
         val readTensors = fun(file: File): HashMap<String, FloatTensor>? {
             try {
-                val inputFile = FileInputStream(file)
-                // available() is taken as the file size, and the whole file is read into memory.
-                val bytes = inputFile.available()
+                val buffer = FileInputStream(file).use { inputFile ->
+                    // available() is taken as the file size, and the whole file is read into memory.
+                    val size = inputFile.available()
 
-                val reader = DataInputStream(inputFile)
-                val buffer = ByteArray(bytes)
-                reader.readFully(buffer)
-                reader.close()
+                    val reader = DataInputStream(inputFile)
+                    val data = ByteArray(size)
+                    reader.readFully(data)
+                    reader.close()
+                    data
+                }
+                val bytes = buffer.size
 
                 // Fewer than four bytes cannot hold the header length.
                 if (bytes < 4) return null
@@ -114,7 +117,7 @@ class RuleCacheLoader(private val rules: ArrayList<CampaignFilters.Entry>) : Fil
                     var mappedKey = key
                     // Aliased keys are renamed. If two keys map to one name, the later one in
                     // HashMap iteration order wins.
-                    if (aliases!!.containsKey(key)) {
+                    if (aliases != null && aliases.containsKey(key)) {
                         // An alias without a target invalidates the whole rule file.
                         mappedKey = aliases[key] ?: return null
                     }
