@@ -30,6 +30,7 @@ class AdBannerViewHolder(
         binding.title.text = model.title
         // The listener is rebuilt on every bind so it carries the current position and model.
         binding.root.setOnClickListener(PositionClickListener(position, 1, this, model))
+        binding.root.isClickable = clickable
     }
 
     companion object {
