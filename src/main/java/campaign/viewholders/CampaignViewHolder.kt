@@ -66,6 +66,8 @@ class CampaignViewHolder(
                 BasketActionListener(1, this, model)
             )
         } else {
+            binding.buttonShareCampaign.setVisibleIf(false)
+            binding.buttonNotify.setVisibleIf(false)
             // Only non-reminder items get a root click listener.
             binding.root.setOnClickListener(
                 ItemClickListener(this, position, model)
