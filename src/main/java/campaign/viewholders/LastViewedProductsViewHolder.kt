@@ -25,6 +25,7 @@ class LastViewedProductsViewHolder(
      * bound position.
      */
     private var position = DEFAULT_POSITION
+    private var endOfListListener: EndOfListListener? = null
     val productsAdapter = RecommendedProductAdapter(
         imageLoader,
         favoriteListener,
@@ -48,7 +49,8 @@ class LastViewedProductsViewHolder(
         binding.recyclerViewLastViewedProducts.adapter = productsAdapter
 
         // loads the next page when the end of the list is reached
-        binding.recyclerViewLastViewedProducts.addOnScrollListener(EndOfListListener {
+        endOfListListener?.let { binding.recyclerViewLastViewedProducts.removeOnScrollListener(it) }
+        endOfListListener = EndOfListListener {
             // The item is read again when the end is reached, so paging uses the currentPage and
             // noOfPages written by the last response.
             val current = adapter.getItem(position) as LastViewedProducts
@@ -74,7 +76,7 @@ class LastViewedProductsViewHolder(
                 // success or error.
                 disposable.add(observer)
             }
-        })
+        }.also { binding.recyclerViewLastViewedProducts.addOnScrollListener(it) }
         val context = binding.root.context
         val title = model.title
         // Falls back to the localized title when the title is empty or equals this key.
