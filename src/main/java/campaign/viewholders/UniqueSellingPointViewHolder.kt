@@ -78,7 +78,7 @@ class UniqueSellingPointViewHolder(
                     // Advances only while the set is still running.
                     if (animationSet.hasEnded().not()) {
                         currentIndex++
-                        if (currentIndex == uniqueSellingPointsListItem.uniqueSellingPointList.size) currentIndex = 0
+                        if (currentIndex >= uniqueSellingPointsListItem.uniqueSellingPointList.size) currentIndex = 0
 
                         title.text = uniqueSellingPointsListItem.uniqueSellingPointList[currentIndex].text
 
@@ -90,7 +90,7 @@ class UniqueSellingPointViewHolder(
                         )
 
                         // Icons that match are loaded remotely as hexagon images. All others use
-                        // the bundled drawable for this position.
+                        // the bundled drawable for this position, if there is one.
                         when (result.find()) {
                             true -> {
                                 loadHexagonImage(
@@ -101,10 +101,12 @@ class UniqueSellingPointViewHolder(
                             }
                             false -> {
                                 imgIcon.setImageDrawable(
-                                    ContextCompat.getDrawable(
-                                        root.context,
-                                        iconResIds[currentIndex]
-                                    )
+                                    iconResIds.getOrNull(currentIndex)?.let {
+                                        ContextCompat.getDrawable(
+                                            root.context,
+                                            it
+                                        )
+                                    }
                                 )
                             }
                         }
