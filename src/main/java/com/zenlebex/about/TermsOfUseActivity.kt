@@ -18,9 +18,11 @@ class TermsOfUseActivity : NavigationActivity() {
 
         // The layout set above must contain frag_container before the terms fragment is added into
         // it.
-        val transaction = supportFragmentManager.beginTransaction()
-        transaction.add(R.id.frag_container, TermsFragment(), null)
-        transaction.commit()
+        if (savedInstanceState == null) {
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.add(R.id.frag_container, TermsFragment(), null)
+            transaction.commit()
+        }
 
         setToolbarTitle(R.string.terms_title)
     }
