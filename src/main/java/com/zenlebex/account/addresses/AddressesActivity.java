@@ -43,7 +43,7 @@ public final class AddressesActivity extends SingleFragmentActivity
   private void startAddressActivity(@NotNull Address address) {
     final Intent intent = new Intent(this, AddressActivity.class);
     intent.putExtra(AddressActivity.extras.getExtraKey(), Parcels.wrap(address));
-    startActivityForResult(intent, addRequestCode);
+    startActivityForResult(intent, editRequestCode);
   }
 
   @Override
@@ -58,7 +58,7 @@ public final class AddressesActivity extends SingleFragmentActivity
 
   @Override
   public void onNewAddressRequested(boolean giftShipping) {
-    startActivityForResult(new Intent(this, AddressActivity.class), editRequestCode);
+    startActivityForResult(new Intent(this, AddressActivity.class), addRequestCode);
   }
 
   @Override
