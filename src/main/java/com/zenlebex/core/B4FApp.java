@@ -31,6 +31,7 @@ import app.error.GlobalErrorHandler;
 import app.basket3.NotificationPermissionChecker;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -129,11 +130,11 @@ public class B4FApp extends Application {
         float density = instance.getResources().getDisplayMetrics().density;
 
         // load application major errors
-        try {
+        try (InputStream errorsStream = this.getResources().getAssets().open("errors.properties")) {
             // If the asset is missing or unreadable, errorMessages stays null, so code that reads
             // it must handle null.
             Properties properties = new Properties();
-            properties.load(this.getResources().getAssets().open("errors.properties"));
+            properties.load(errorsStream);
             errorMessages = properties;
         } catch (IOException e) {
             // missing error messages are ignored
