@@ -8,6 +8,6 @@ import com.zenlebex.R
 enum class CampaignError(val errorRes: Int) {
 
     EXPIRED(R.string.campaign_expired),
-    UNAVAILABLE(R.string.campaign_not_started),
-    NOT_STARTED(R.string.campaign_not_available),
+    UNAVAILABLE(R.string.campaign_not_available),
+    NOT_STARTED(R.string.campaign_not_started),
 }
