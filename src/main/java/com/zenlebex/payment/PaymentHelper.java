@@ -123,8 +123,8 @@ public class PaymentHelper implements PaymentListener {
             }
         }
 
-        // fallback to the first payment method
-        selectPaymentType(paymentTypes.iterator().next());
+        // fallback to the last used payment method
+        selectPaymentType(lastPaymentType.paymentType);
     }
 
     private PaymentType getCreditCardPaymentType() {
