@@ -36,11 +36,12 @@ class ShopRepository(val preferences: SharedPreferences, val apiStub: ApiStub) {
         val configuration = apiStub.getConfiguration().map { it.getFirstResult() }
 
         // Every successful load pushes the loaded configuration as a fresh source into the subject
-        val subject = a_2.createDefault(configuration.doOnSuccess { result ->
-            configurationSubject?.onNext(s_2.just(result).toObservable())
+        val subject = a_2.create<n_2<ShopConfiguration>>()
+        subject.onNext(configuration.doOnSuccess { result ->
+            subject.onNext(s_2.just(result).toObservable())
         }.toObservable())
-        // The callback above reads this property when it runs, not the local subject. After a
-        // reload it therefore feeds the newest subject.
+        // The callback above feeds the local subject of its own load, so a later reload does not
+        // receive configuration from an earlier request.
         configurationSubject = subject
 
         val bufferSize = f_2.bufferSize()
