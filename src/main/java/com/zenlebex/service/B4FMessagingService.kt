@@ -52,16 +52,19 @@ class B4FMessagingService : FirebaseMessagingService() {
 
         // Download the optional image; any failure leaves it null
         val img = mediaUrl?.let {
+            var connection: HttpURLConnection? = null
             try {
                 val url = URL(mediaUrl)
-                val connection = url.openConnection() as HttpURLConnection
+                connection = url.openConnection() as HttpURLConnection
                 connection.doInput = true
                 connection.readTimeout = 30_000
                 connection.connectTimeout = 30_000
                 connection.connect()
-                BitmapFactory.decodeStream(connection.inputStream)
+                connection.inputStream.use { BitmapFactory.decodeStream(it) }
             } catch (e: Exception) {
                 null
+            } finally {
+                connection?.disconnect()
             }
         }
 
