@@ -7,11 +7,11 @@ public class AuthAccessDeniedException extends Exception {
     public final String accessToken;
 
     /**
-     * redirect must be non-null. The message holds provider, redirect and token, with the token on
-     * its own line.
+     * redirect must be non-null. The message holds provider and redirect; the token is kept only in
+     * the accessToken field.
      */
     public AuthAccessDeniedException(Uri redirect, String accessToken, String provider) {
-        super("Provider: " + provider + " Redirect: " + redirect.toString() + "\nAccess token: " + accessToken);
+        super("Provider: " + provider + " Redirect: " + redirect.toString());
         this.accessToken = accessToken;
     }
 
