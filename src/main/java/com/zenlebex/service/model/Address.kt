@@ -78,7 +78,7 @@ data class Address(
         get() = "$postalCode $city"
 
     val streetAndNumber: String
-        get() = "$street $houseNo"
+        get() = "${street.orEmpty()} $houseNo"
 
     val isNew: Boolean
         get() = id.isEmpty()
@@ -99,7 +99,7 @@ data class Address(
                     append(additionalInfo)
                     append('\n')
                 }
-                append(street)
+                append(street.orEmpty())
                 // Leaves out the separating space when there is no house number.
                 append(if (houseNo.isEmpty()) "" else " $houseNo")
             }
