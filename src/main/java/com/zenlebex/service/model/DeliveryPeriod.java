@@ -51,7 +51,7 @@ public class DeliveryPeriod {
                 .getString("android_delivery_period_freetext_prefix");
 
         if (!TextUtils.isEmpty(text)) {
-            return freeTextPrefix;
+            return TemplateFormatter.concat(freeTextPrefix, text);
         } else if (end == null) {
             return "";
         }
