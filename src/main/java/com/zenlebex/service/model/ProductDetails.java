@@ -2,6 +2,7 @@ package com.zenlebex.service.model;
 
 import com.zenlebex.models.IProduct;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
@@ -36,7 +37,7 @@ public class ProductDetails implements IProduct {
     this.analytics = AnalyticsMetadata.EMPTY;
     this.action = new ProductAction();
     this.description = "";
-    this.tags = Collections.emptyList();
+    this.tags = new ArrayList<>();
   }
 
   public ProductDetails(
@@ -64,7 +65,7 @@ public class ProductDetails implements IProduct {
     this.analytics = analytics;
     this.action = action;
     this.description = description;
-    this.tags = tags;
+    this.tags = tags == null ? null : new ArrayList<>(tags);
   }
 
   @Override
