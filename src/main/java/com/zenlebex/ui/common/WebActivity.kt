@@ -158,7 +158,7 @@ class WebActivity : BaseToolbarActivity(), ProgressWebViewClient.WebViewCallback
     @JavascriptInterface
     fun childCount(length: Int) {
         if (length == 0 && openDocument) {
-            loadContent()
+            runOnUiThread { loadContent() }
         }
     }
 
