@@ -1,6 +1,7 @@
 package com.zenlebex.ui.components.addresses.form
 
 import app.account.MoreMenuClickListener
+import android.graphics.Rect
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -404,9 +405,12 @@ class AddressFormFragment : BaseFragment2(), AddressFormView {
      */
     fun scrollToAndFocus(requestFocus: CustomTypefaceEditText): Boolean {
         formBinding.apply {
-            val scrollTop = requestFocus.top
+            val rect = Rect()
+            requestFocus.getDrawingRect(rect)
+            scrollView.offsetDescendantRectToMyCoords(requestFocus, rect)
+            val scrollTop = rect.top
             // The scroll happens before the focus request. The offset is the field's top within
-            // its parent.
+            // the scroll content.
             scrollView.scrollTo(0, scrollTop)
 
             return requestFocus.requestFocus()
