@@ -91,6 +91,7 @@ class BasketFragmentPresenter(
                                 val label = if (addToCart) "Menge erhöhen" else "Menge verringern"
                                 val eventName = if (addToCart) "add_to_cart" else "remove_from_cart"
                                 // the tracked item carries the changed amount as its quantity
+                                val originalQuantity = entry.quantity
                                 entry.quantity = absValue
                                 logEventWithBuyerData(
                                     Bundle().apply {
@@ -101,10 +102,11 @@ class BasketFragmentPresenter(
                                     },
                                     eventName
                                 )
+                                entry.quantity = originalQuantity
                             }
                         }
                     }
-                    .subscribe { response ->
+                    .subscribe({ response ->
                         val sb = StringBuilder()
                         val resultQuantity = response.basketEntry.quantity
 
@@ -129,7 +131,7 @@ class BasketFragmentPresenter(
                             .applyBackgroundSchedulers()
                             .subscribe()
                         loadBasket(false)
-                    }
+                    }, { view?.showError(it) })
                     .also { compositeDisposable.add(it) }
         }
     }
