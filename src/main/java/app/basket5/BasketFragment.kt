@@ -110,7 +110,7 @@ class BasketFragment : BaseFragment2(), LocalBasketView {
         }
         if (error) {
             // The error retry action does nothing.
-            binding.stateLayout.statusView.showError(0) {
+            binding.stateLayout.statusView.showError {
 
             }
         }

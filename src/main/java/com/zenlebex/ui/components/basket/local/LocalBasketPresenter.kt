@@ -38,9 +38,9 @@ class LocalBasketPresenter(
                 view?.setCheckoutEnabled(true)
             }
             // basketStateTracker gets the summed quantity, e.g. entries of 2 and 3 give 5, and 0
-            // for an empty list; load errors are ignored.
+            // for an empty list; a load error shows the error state.
             basketStateTracker.setQuantity(entries.sumBy { it.quantity })
-        }, { })
+        }, { view?.showState(error = true) })
         disposables.add(observer)
     }
 
@@ -61,8 +61,9 @@ class LocalBasketPresenter(
     override fun onQuantityChanged(position: Int, entry: LocalBasketEntry) {
         val disposables = disposable ?: return
         val single = m_2.applySchedulers(basketRepository.addLocalBasketEntry(entry))
-        // Only the changed row is refreshed, not the full list.
-        val observer = single.subscribe({ view?.setItemCount(position) }, { })
+        // On success only the changed row is refreshed, not the full list; on failure the stored
+        // basket is reloaded.
+        val observer = single.subscribe({ view?.setItemCount(position) }, { refreshBasket() })
         disposables.add(observer)
     }
 
