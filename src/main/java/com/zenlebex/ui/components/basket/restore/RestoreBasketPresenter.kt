@@ -127,7 +127,7 @@ class RestoreBasketPresenter(
                             val errors = StringBuilder()
                             var unavailableCount = 0
 
-                            responses?.forEach { response ->
+                            responses?.forEachIndexed { index, response ->
                                 response.voucherErrorHints.forEach {
                                     errors.append(ErrorHintMessages.messageFor(it.code))
                                     errors.append("\n")
@@ -137,7 +137,7 @@ class RestoreBasketPresenter(
                                 // Only an explicit 0 counts as unavailable; a null quantity is
                                 // treated as added.
                                 if (added == null || added != 0) {
-                                    entries.forEach {
+                                    entries.getOrNull(index)?.let {
                                         // key of an entry: CRC32 of product id and variant id
                                         val text = it.productId + it.variantId
                                         val crc = CRC32()
