@@ -372,7 +372,7 @@ class CampaignPresenter(
                             }
                             getView()?.showSection(e, share)
                         },
-                        { }
+                        { getView()?.hideEmptyState() }
                     )
             )
         }
@@ -389,7 +389,7 @@ class CampaignPresenter(
             )
                 .subscribe(
                     { getView()?.showBadge(position) },
-                    { }
+                    { getView()?.hideEmptyState() }
                 )
         )
     }
