@@ -219,7 +219,7 @@ class CampaignsActivity :
         }
 
         // The mailto: data limits the chooser to apps that handle email.
-        startActivity(emailIntent)
+        startActivity(Intent.createChooser(emailIntent, null))
     }
 
     override fun showNoNetwork() {
@@ -251,12 +251,17 @@ class CampaignsActivity :
     }
 
     override fun showDate(startDate: Date, campaignName: String?) {
-        // Changes the process-wide default locale, not just this call, so later default-locale
-        // formatting anywhere in the app is affected too.
+        // Switches the default locale only while the relative time below is formatted, then
+        // restores the previous one.
+        val previousLocale = Locale.getDefault()
         Locale.setDefault(Locale.GERMAN)
         // Times less than a week away are shown relatively, at a resolution of seconds. Anything
         // older falls back to a date and time.
-        val relativeTime = DateUtils.getRelativeDateTimeString(context, startDate.time, DateUtils.SECOND_IN_MILLIS, DateUtils.WEEK_IN_MILLIS, 0)
+        val relativeTime = try {
+            DateUtils.getRelativeDateTimeString(context, startDate.time, DateUtils.SECOND_IN_MILLIS, DateUtils.WEEK_IN_MILLIS, 0)
+        } finally {
+            Locale.setDefault(previousLocale)
+        }
         val baseActivity = requireActivity() as BaseActivity
         binding.root.showSnackbar(
             baseActivity.getString(R.string.campaign_start_hint, relativeTime, campaignName)
