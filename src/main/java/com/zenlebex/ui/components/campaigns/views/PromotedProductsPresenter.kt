@@ -67,7 +67,11 @@ class PromotedProductsPresenter(
                         products.addAll(loadedProducts)
                         view?.showProducts(products)
                     },
-                    { it.printStackTrace() }
+                    {
+                        if (isLoading) page--
+                        isLoading = false
+                        it.printStackTrace()
+                    }
             ))
         }
     }
