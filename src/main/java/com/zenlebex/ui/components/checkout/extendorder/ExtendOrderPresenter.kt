@@ -113,7 +113,9 @@ class ExtendOrderPresenter(
                 .doOnSubscribe { view()?.showLoading() }
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally { view()?.hideLoading() }
-                .subscribe { view()?.onOrderExtended() }
+                .subscribe({ view()?.onOrderExtended() }, { _ ->
+                    // doFinally hides loading, so the user can confirm again
+                })
         )
     }
 
