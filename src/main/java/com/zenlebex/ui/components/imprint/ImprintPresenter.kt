@@ -7,6 +7,8 @@ import com.zenlebex.tracking.ScreenName
 import com.zenlebex.ui.base.BasePresenter
 import app.basket3.PriceFormatter
 import app.imprint.ImprintView
+import app.adapters.ImprintCallable
+import com.zenlebex.service.model.Imprint
 
 class ImprintPresenter(
     val trackingUtils: AnalyticsTracker2,
@@ -27,7 +29,7 @@ class ImprintPresenter(
                     .doFinally { view?.setLoading(false) }
             ).subscribe({ html ->
                 view?.showBody(html.body)
-            }, {})
+            }, { view?.showBody((ImprintCallable(remoteRepository.api).call() as Imprint).body) })
         )
     }
 }
