@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
+import android.util.Base64
 import android.view.View
 import android.webkit.WebView
 import androidx.viewbinding.ViewBindings as m_2
@@ -67,7 +68,7 @@ class InviteFriendActivity : BaseActivity(), InviteFriendView {
     override fun showHtml(html: String) {
         // The HTML is loaded inline with an explicit UTF-8 charset, so non-ASCII text in the page
         // keeps its characters.
-        binding<InviteFriendBinding>().inviteWebView.loadData(html, "text/html; charset=utf-8", "UTF-8")
+        binding<InviteFriendBinding>().inviteWebView.loadData(Base64.encodeToString(html.toByteArray(Charsets.UTF_8), Base64.NO_WRAP), "text/html; charset=utf-8", "base64")
         binding<InviteFriendBinding>().stateLayout.statusView.hide()
         binding<InviteFriendBinding>().inviteWebView.setVisibleIf(true)
         binding<InviteFriendBinding>().buttonInviteFriend.setVisibleIf(true)

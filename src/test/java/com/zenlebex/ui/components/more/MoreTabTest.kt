@@ -1,6 +1,7 @@
 package com.zenlebex.ui.components.more
 
 import android.content.Intent
+import android.util.Base64
 import com.zenlebex.AppHarness
 import com.zenlebex.AppTestRunner
 import com.zenlebex.R
@@ -53,7 +54,7 @@ class MoreTabTest {
     fun inviteFriendShowsThePageAndSharesTheUsersLink() {
         MoreSteps.logIn()
         val invite = MoreSteps.open<InviteFriendActivity>(MoreSteps.moreTab(), R.id.inviteFriend)
-        assertTrue(MoreSteps.webView(invite).lastLoadData.data.contains("Freunde einladen"))
+        assertTrue(String(Base64.decode(MoreSteps.webView(invite).lastLoadData.data, Base64.DEFAULT)).contains("Freunde einladen"))
 
         MoreSteps.tap(invite.window.decorView, R.id.buttonInviteFriend)
         val share = shadowOf(invite).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
