@@ -48,7 +48,7 @@ class InviteFriendPresenter(
                 tellAFriendRepository.loadTellAFriend(Unit).map { tellAFriend: TellAFriend -> Pair(details, tellAFriend) }
             }
             val share = withTellAFriend.doFinally { view?.hideProgress() }
-            // A failure is ignored: the progress goes away and nothing is shared.
+            // On failure the progress goes away and the error is shown.
             val observer = share.subscribe({ result: Pair<UserDetails, TellAFriend> ->
                 val userDetails = result.first
                 val tellAFriend = result.second
@@ -57,7 +57,7 @@ class InviteFriendPresenter(
                     tellAFriend.defaultEmailText,
                     invitationLink(userDetails.invitationLink.orEmpty())
                 )
-            }, {})
+            }, { view?.showError() })
             compositeDisposable.add(observer)
         }
     }
