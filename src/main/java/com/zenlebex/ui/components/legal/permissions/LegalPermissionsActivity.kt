@@ -137,7 +137,7 @@ class LegalPermissionsActivity : BaseActivity(), LegalPermissionsScreen {
     override fun onStop() {
         if (editMode) {
             (binding as ActivityLegalPermissionsBinding).permissionsRecyclerView.run {
-                (adapter as LegalPermissionsAdapter).let { adapter ->
+                (adapter as LegalPermissionsAdapter?)?.let { adapter ->
                     (presenter as LegalPermissionsView?)?.showPermissions(adapter.getEnabledPermissions(), true)
                 }
             }
