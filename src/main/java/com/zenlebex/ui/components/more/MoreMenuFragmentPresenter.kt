@@ -198,7 +198,7 @@ class MoreMenuFragmentPresenter(
 
     fun openFeedbackSurvey() {
         compositeDisposable?.add(
-            d.a(fetchUserDetailsUseCase.execute(Unit)).subscribe { userDetails ->
+            d.a(fetchUserDetailsUseCase.execute(Unit)).subscribe({ userDetails ->
                 (view as MoreMenuFragment?)?.also {
                     WebActivity_.intent(it.activity).apply {
                         title(it.getString(R.string.feedback))
@@ -224,7 +224,7 @@ class MoreMenuFragmentPresenter(
                         start()
                     }
                 }
-            }
+            }, { })
         )
     }
 
