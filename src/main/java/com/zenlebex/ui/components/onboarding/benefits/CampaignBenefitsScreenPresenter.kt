@@ -51,11 +51,10 @@ class CampaignBenefitsScreenPresenter(
                     page = 0,
                     sortOption = criteria.customSorting.let { customSorting ->
                         if (customSorting.isNotEmpty()) {
-                            // A custom sorting value that matches no SortOption throws while the
-                            // request is being built, before subscription, so the exception leaves
-                            // onFilterSelected.
+                            // A custom sorting value that matches no SortOption falls back to the
+                            // default sort order.
                             SortOption.values().firstOrNull { it.apiValue.equals(customSorting, ignoreCase = true) }
-                                ?: throw IllegalArgumentException()
+                                ?: defaultSortOrder
                         } else defaultSortOrder
                     },
                     fromFilter = criteria.minAmount,
