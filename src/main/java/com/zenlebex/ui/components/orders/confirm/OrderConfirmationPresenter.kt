@@ -209,7 +209,7 @@ class OrderConfirmationPresenter(
         // Each deep-link kind maps to one view call. Unknown kinds are ignored.
         when (val deepLink = UriRouter.parse2(link)) {
             is Destination.Campaigns, is Destination.ProductSet ->
-                view?.showSnackbar((deepLink as Destination.ProductSet).id)
+                (deepLink as? Destination.ProductSet)?.let { view?.showSnackbar(it.id) }
 
             is Destination.ProductDetails -> {
                 // The product is fetched first, and the details screen opens only once it arrives.
