@@ -191,7 +191,7 @@ class OrderDetailsActivity : BaseActivity(), OrderDetailsView,
         // A saved id takes precedence over the intent extra. If neither has one, the id is empty
         // and is still passed to the presenter.
         orderGroupId = savedInstanceState?.let {
-            it.getString("order_group_id", "")
+            it.getString("order_group_id")
         } ?: intent.getStringExtra("order_group_id").orEmpty()
 
         (this.basePresenter as OrderDetailsPresenterContract?)?.loadOrderGroup(orderGroupId, "")
@@ -213,6 +213,11 @@ class OrderDetailsActivity : BaseActivity(), OrderDetailsView,
                 startActivity(this, null)
             }
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("order_group_id", orderGroupId)
     }
 
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
