@@ -126,7 +126,7 @@ class OrderDetailsOverviewPresenter(
                         }
 
                         trackingUtils.trackEvent("Dein Konto", "Storno anfragen", "Vollstorno", numItems.toLong())
-                    }.subscribe()
+                    }.subscribe({ }, { })
 
             it.add(subscription)
         }
