@@ -178,7 +178,7 @@ class ReturnInstructionAdapter(
             binding.imgShare.setOnClickListener {
                 // qrBitmap is shared by the adapter and written only by ImageLoadListener on a
                 // successful load, so this shares the last QR bitmap loaded.
-                onBitmapLoaded(qrBitmap!!)
+                qrBitmap?.let { onBitmapLoaded(it) }
             }
         }
     }
