@@ -66,8 +66,8 @@ class OrderReturnItemsActivity : BaseActivity(), OrderReturnItemsView, View.OnCl
         super.onCreate(savedInstanceState)
         // Saved state takes precedence over the launch intent. If neither holds the key, this
         // stays null and onStart loads nothing.
-        orderGroupParcel = if (savedInstanceState != null) savedInstanceState.getParcelable("order_group")
-        else intent.getParcelableExtra("order_group")
+        orderGroupParcel = savedInstanceState?.getParcelable<Parcelable>("order_group")
+                ?: intent.getParcelableExtra<Parcelable>("order_group")
     }
 
     override fun onStart() {
