@@ -158,8 +158,8 @@ class ReturnMethodsActivity : BaseActivity(),
         super.onCreate(savedInstanceState)
         // Saved state takes precedence over the launching intent's "return_items" extra.
         returnItemsParcel =
-            if (savedInstanceState != null) savedInstanceState.getParcelable("return_items")
-            else intent.getParcelableExtra("return_items")
+            savedInstanceState?.getParcelable<Parcelable>("return_items")
+                ?: intent.getParcelableExtra<Parcelable>("return_items")
     }
 
     override fun onStart() {
