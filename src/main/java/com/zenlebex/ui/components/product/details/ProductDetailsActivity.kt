@@ -165,9 +165,11 @@ class ProductDetailsActivity :
     override fun initViews() {
         // Selector results come back through this headless fragment, which hands them on to the
         // presenter.
-        requestFragment = RequestFragment()
+        requestFragment = supportFragmentManager.findFragmentByTag("RequestFragment") as RequestFragment?
+            ?: RequestFragment().also {
+                supportFragmentManager.beginTransaction().add(placeholderId, it, "RequestFragment").commitNow()
+            }
         requestFragment.presenter = productDetailsPresenter
-        supportFragmentManager.beginTransaction().add(placeholderId, requestFragment, "RequestFragment").commitNow()
 
         recommendedAdapter = RecommendedProductAdapter(
             appComponent().imageLoader.get().fromContext(this),
