@@ -139,7 +139,7 @@ class ProductDetailsPresenter(
                 view?.showSize(size)
 
                 // The size is upper-cased first, so "One Size" matches as well.
-                if (size.uppercase(Locale.getDefault()) == "ONE SIZE") {
+                if (size.uppercase(Locale.ROOT) == "ONE SIZE") {
                     view?.showOneSizeLabel()
                 }
 
@@ -188,9 +188,8 @@ class ProductDetailsPresenter(
                 if (error == null) {
                     val r = response as PaginatedResponse<Product>
                     val items = r.items.toMutableList()
-                    // An empty page shows the no-products state and leaves isLoading as it was.
-                    // Errors are ignored the same way, so after either one onBackPressed asks for
-                    // no further pages.
+                    // An empty page shows the no-products state and leaves isLoading as it was,
+                    // so after it onBackPressed asks for no further pages.
                     if (items.isEmpty()) {
                         view?.showNoProducts()
                     } else {
@@ -211,6 +210,11 @@ class ProductDetailsPresenter(
                         isLoading = false
                         view?.showProducts(relatedProducts)
                     }
+                } else {
+                    if (!addToEnd && currentPage > 0) {
+                        currentPage--
+                    }
+                    isLoading = false
                 }
             }
             // Tracked only when disposable is not null.
