@@ -103,6 +103,12 @@ class ProductListFragment : BaseFragment2(),
         imageLoader = appComponent.imageLoader.get()
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        location = arguments?.getString(KEY_LOCATION) ?: location
+        showBackButton = arguments?.getBoolean(KEY_SHOW_BACK_BUTTON, showBackButton) ?: showBackButton
+    }
+
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // the custom screen name is read but not used
@@ -514,6 +520,8 @@ class ProductListFragment : BaseFragment2(),
         private const val KEY_SHOW_LAST_VIEWED_PRODUCTS = "show_last_viewed_products"
         private const val ARG_FILTER_CRITERIA = "products_filter_criteria"
         private const val ARG_SCREEN_NAME = "products_custom_screen_name"
+        private const val KEY_LOCATION = "location"
+        private const val KEY_SHOW_BACK_BUTTON = "show_back_button"
 
         /**
          * Simplify creation of [ProductListFragment].
@@ -529,7 +537,7 @@ class ProductListFragment : BaseFragment2(),
         ): ProductListFragment {
             return ProductListFragment()
                 .apply {
-                    // location and showBackButton are assigned as fields rather than placed in the
+                    // location and showBackButton are assigned as fields and also placed in the
                     // arguments bundle.
                     this.location = trackingScreenName
                     this.showBackButton = showBackButton
@@ -540,6 +548,8 @@ class ProductListFragment : BaseFragment2(),
                         putString(ARG_SCREEN_NAME, trackingName)
                         putString(KEY_ACCESS_POINT, setAccessPoint)
                         putBoolean(KEY_SHOW_LAST_VIEWED_PRODUCTS, showLastViewedProducts)
+                        putString(KEY_LOCATION, trackingScreenName)
+                        putBoolean(KEY_SHOW_BACK_BUTTON, showBackButton)
                     }
                 }
         }
