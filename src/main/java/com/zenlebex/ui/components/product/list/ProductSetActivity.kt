@@ -119,8 +119,10 @@ class ProductSetActivity : BaseActivity(), MessageView, LoginDialog.LoginResultL
         // An absent access point becomes an empty string.
         accessPoint = if (intent.getStringExtra("access_point") != null) intent.getStringExtra("access_point")!! else ""
 
-        // The fragment gets the values resolved above, whether from saved state or the intent.
-        addFragment(this, ProductListFragment.Factory.create(productsFilterCriteria, true, null, "Produktliste", showLastViewedProducts, accessPoint), R.id.container, "")
+        // On first creation the fragment gets the values resolved above; a restored fragment is kept as it is.
+        if (savedInstanceState == null) {
+            addFragment(this, ProductListFragment.Factory.create(productsFilterCriteria, true, null, "Produktliste", showLastViewedProducts, accessPoint), R.id.container, "")
+        }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
