@@ -230,7 +230,10 @@ class ProductSetPresenter(
                                     filter = null,
                                     facets = null,
                                     filter1 = requireCriteria().searchQuery
-                                )).subscribe { result -> categoryFilterHandler((result as Pair<ProductCategory, List<FacetGroup>>).first) })
+                                )).subscribe(
+                                    { result -> categoryFilterHandler((result as Pair<ProductCategory, List<FacetGroup>>).first) },
+                                    { view?.showProgress() }
+                                ))
                             }
                         } else {
                             view?.showProducts(items)
@@ -304,7 +307,7 @@ class ProductSetPresenter(
             filter = "",
             facets = ArrayList(),
             filter1 = requireCriteria().searchQuery))
-            .subscribe { result ->
+            .subscribe({ result ->
                 val (root, groups) = result as Pair<ProductCategory, List<FacetGroup>>
                 facetFilter?.apply {
                     category = root
@@ -321,7 +324,7 @@ class ProductSetPresenter(
                     eventSource.dispatchEvent(CategoryReplaced(root, selectedCategory))
                 }
                 trackingUtils.trackEvent("Produktübersicht", "Filterauswahl aufheben")
-            })
+            }, { view?.setLoadingState(isError = true) }))
     }
 
     override fun onFilterTypeSelected(filterType: FacetFilter.FilterKind) {
@@ -340,7 +343,7 @@ class ProductSetPresenter(
             filter1 = requireCriteria().searchQuery)
 
         disposable?.add(m_2.applySchedulers(categories)
-            .subscribe { result ->
+            .subscribe({ result ->
                 val (rootCategory, groups) = result as Pair<ProductCategory, List<FacetGroup>>
                 facetFilter?.selectCategory(rootCategory, category)
                 facetFilter?.run {
@@ -348,7 +351,7 @@ class ProductSetPresenter(
                     publish()
                     eventSource.dispatchEvent(ClearPrices)
                 }
-            })
+            }, { view?.setLoadingState(isError = true) }))
     }
 
     override fun showSortOptions(sorting: SortOption) {
