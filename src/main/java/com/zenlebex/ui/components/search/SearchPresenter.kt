@@ -6,6 +6,7 @@ import com.zenlebex.tracking.AnalyticsTracker2
 import com.zenlebex.tracking.ScreenName
 import com.zenlebex.ui.base.BasePresenter
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
 import search.SearchPresenterContract
 import app.suggestion.Suggestion
 import app.search.suggestions.ListAsIterable
@@ -22,6 +23,8 @@ class SearchPresenter(
     private val searchHistory: SearchViewModel,
     private val trackingUtils: AnalyticsTracker2
 ) : BasePresenter<SearchView>(), SearchPresenterContract {
+
+    private var suggestionsSubscription: Disposable? = null
 
     override fun search(query: String) {
         view?.apply {
@@ -45,6 +48,7 @@ class SearchPresenter(
             val suggestionList = m_2.applySchedulers(
                 suggestionTexts.map(SearchSuggestionMapper(query.isEmpty())).toList()
             )
+            suggestionsSubscription?.dispose()
             val subscription = suggestionList
                 .doOnSubscribe { view?.showState(true, false, false) }
                 .subscribe({ suggestions ->
@@ -61,6 +65,7 @@ class SearchPresenter(
                 })
             // The subscription is held by the presenter's disposable rather than disposed of here.
             compositeDisposable.add(subscription)
+            suggestionsSubscription = subscription
         }
     }
 
