@@ -97,7 +97,10 @@ class BasketStateView @JvmOverloads constructor(
         basketStateTracker = applicationComponent.basketManager.get()
         trackingUtils = applicationComponent.trackerSource.get()
         applicationComponent.inject(subscriptions)
+    }
 
+    // Subscribes the colour, text, banner and count updates; called on every attach.
+    private fun subscribeToBasket() {
         val expiryMillis = basketStateTracker.countdownSubject
         val redEvents = expiryMillis.map(ExpiryColorMapper::invoke)
             .subscribeOn(Schedulers.computation())
@@ -283,9 +286,14 @@ class BasketStateView @JvmOverloads constructor(
         basketStateTracker.loadRemoteQuantity()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        subscribeToBasket()
+    }
+
     override fun onDetachedFromWindow() {
-        // Releases the colour, text, banner and count subscriptions made in init.
-        disposables.dispose()
+        // Releases the colour, text, banner and count subscriptions made on attach.
+        disposables.clear()
         super.onDetachedFromWindow()
     }
 
