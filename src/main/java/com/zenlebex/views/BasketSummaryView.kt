@@ -142,7 +142,7 @@ open class BasketSummaryView : FrameLayout, BasketSummaryListener {
 
         // Counts as enabled when the preference was never written.
         val open = PreferenceFile.GENERAL.getPreferences().getBoolean("basket_expiry_notifications", true)
-        if (open && !canShowDialog()) {
+        if (open && canShowDialog()) {
             val stackTrace = BasketSummary.getInstance()
             stackTrace.setExpiryReminderShown(true)
             val parent = hostActivity ?: return
