@@ -3,6 +3,7 @@ package com.zenlebex.views;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.Layout;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -101,7 +102,7 @@ public class HexagonItemView extends FrameLayout implements LabelValueView {
 
     /**
      * Checks if the given text fits into the maximum number of lines at the given width.
-     * If the value text has no layout yet, the text is set and the view measured first.
+     * If the value text has no layout yet or holds other text, the text is set and the view measured first.
      *
      * @param maxLayoutWidth Max layout width in pixels
      * @param text           Text to be measured
@@ -125,7 +126,7 @@ public class HexagonItemView extends FrameLayout implements LabelValueView {
             }
         }
 
-        if (valueText.getLayout() == null) {
+        if (valueText.getLayout() == null || !TextUtils.equals(valueText.getText(), text)) {
             valueText.setText(text);
             int spec = MeasureSpec.makeMeasureSpec((int) maxLayoutWidth, MeasureSpec.AT_MOST);
             measure(spec, spec);
