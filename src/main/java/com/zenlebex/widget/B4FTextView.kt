@@ -82,11 +82,11 @@ open class B4FTextView(context: Context, attrs: AttributeSet) : AppCompatTextVie
     var finalText: CharSequence? = text
     // The prefix is joined before HTML parsing, so markup in the prefix is parsed too.
     if (!TextUtils.isEmpty(prefixText)) {
-      finalText = TextUtils.concat(prefixText, finalText)
+      finalText = TextUtils.concat(prefixText, finalText ?: "")
     }
     // Spanned input counts as already formatted and is not parsed again.
     if (htmlEnabled && finalText !is Spanned) {
-      val htmlText = finalText.toString()
+      val htmlText = finalText?.toString() ?: ""
       finalText = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
         Html.fromHtml(htmlText, Html.FROM_HTML_MODE_LEGACY)
       } else {
