@@ -60,7 +60,7 @@ class HomeFragment :
   override fun startDelayedAction() {
     Handler(Looper.getMainLooper()).postDelayed({
       productRepository.reviewManager.requestReviewFlow().addOnCompleteListener { task ->
-        if (task.isSuccessful) productRepository.reviewManager.launchReviewFlow(requireActivity(), task.result)
+        if (task.isSuccessful) activity?.let { productRepository.reviewManager.launchReviewFlow(it, task.result) }
       }
     }, 2000L)
   }
