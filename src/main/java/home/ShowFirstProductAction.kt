@@ -10,8 +10,8 @@ class ShowFirstProductAction(private val presenter: HomePresenter) : (PaginatedR
     // On error nothing is stored or opened.
     if (throwable == null) {
       presenter.preferences.preferences.putString("currentGlobalProductId", "")
-      // Throws if the page has no items. Only the first product is opened.
-      val product = products.items[0]
+      // Nothing is opened if the page has no items. Only the first product is opened.
+      val product = products.items.firstOrNull() ?: return
       presenter.view?.openProductDetails(product)
     }
   }
