@@ -18,6 +18,7 @@ public final class CustomTabsSessionHelper extends p.d_2 {
     @Override
     public final void a(d_2$a customTabsClient) {
         client = customTabsClient;
+        session = null;
 
         try {
             // A RemoteException here is ignored, and session creation still goes ahead.
