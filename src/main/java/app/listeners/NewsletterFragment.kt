@@ -77,7 +77,7 @@ class NewsletterFragment : BaseFragment(),
         (binding as FragmentNewsletterBinding).recyclerView.addItemDecoration(
             SpacingItemDecoration(
                 context?.let {
-                    (it.resources.displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT * 40).roundToInt()
+                    (it.resources.displayMetrics.density * 40).roundToInt()
                 } ?: 40,
                 0
             )
