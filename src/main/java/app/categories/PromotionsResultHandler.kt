@@ -38,7 +38,7 @@ class PromotionsResultHandler(val presenter: CategoriesFragmentPresenter) : (Pro
                     .applySchedulers()
                     .subscribe {
                         // The set's cover image is its first product's image.
-                        promotedProductSet.imageUrl = ((it as PaginatedResponse<*>).items[0] as Product).imageUrl
+                        (it as PaginatedResponse<*>).items.firstOrNull()?.let { p -> promotedProductSet.imageUrl = (p as Product).imageUrl }
                         // toolbarHeight counts finished requests, whatever order they finish in.
                         // Only the completion that makes it equal the list size appends the last
                         // card and shows the promotions. With 3 sets, the third completion
