@@ -95,7 +95,7 @@ class OrderConfirmationActivity : BaseActivity(), OrderConfirmationView {
 
         // The message is the document height as decimal text, e.g. "640" sets the view height to
         // 640. A non-numeric message is ignored and the height stays as it is.
-        override fun onMessage(message: String) {
+        override fun onMessage(message: String) = runOnUiThread {
             val binding = this@OrderConfirmationActivity.binding as ActivityOrderConfirmationBinding
             // This cast only holds while the web view's parent is a RelativeLayout.
             val layoutParams = binding.webView.layoutParams as RelativeLayout.LayoutParams
