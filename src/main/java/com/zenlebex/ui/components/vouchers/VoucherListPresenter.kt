@@ -102,7 +102,6 @@ class VoucherListPresenter(
                     .doFinally { view?.hideProgress() }
                     .subscribe { result, error ->
                         if (error == null) {
-                            // On error nothing is shared and no message is shown.
                             val (userDetails, taf) = result!!
                             val subject = taf.defaultEmailSubject
                             val body = taf.defaultEmailText
@@ -116,6 +115,8 @@ class VoucherListPresenter(
                             } ?: ""
 
                             view?.shareInvitation(subject, body, urlTemplate)
+                        } else {
+                            view?.showState(error = true)
                         }
                     }
             )
