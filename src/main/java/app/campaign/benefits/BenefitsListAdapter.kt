@@ -75,7 +75,7 @@ class BenefitsListAdapter(
             if (viewHolder.urlPattern.matcher(benefit.icon).find()) {
                 loadHexagonImage(imageLoader, benefit.icon, benefitIcon)
             } else {
-                benefitIcon.setImageDrawable(AppCompatResources.getDrawable(root.context, BENEFIT_ICONS[position]))
+                benefitIcon.setImageDrawable(BENEFIT_ICONS.getOrNull(position)?.let { AppCompatResources.getDrawable(root.context, it) })
             }
         }
     }
