@@ -178,7 +178,7 @@ class ProductSetPresenter(
             searchQuery = requireCriteria().searchQuery,
             page = currentPage,
             sortOption = requireCriteria().customSorting.takeIf { it.isNotEmpty() }
-                ?.let { cs -> SortOption.values().firstOrNull { it.apiValue == cs } ?: throw IllegalArgumentException() }
+                ?.let { cs -> SortOption.values().firstOrNull { it.apiValue == cs } }
                 ?: sortOption,
             fromFilter = facetFilter?.limit ?: requireCriteria().minAmount,
             load = facetFilter?.total ?: requireCriteria().maxAmount,
