@@ -141,7 +141,7 @@ class ProductDetailsLoadHandler(val presenter: ProductDetailsPresenter) :
             }
         } else {
             val availability = productDetails.dimension
-            val oneSize = availability.uppercase(Locale.getDefault())
+            val oneSize = availability.uppercase(Locale.ROOT)
             if (oneSize == "ONE SIZE") {
                 presenter.view?.showAvailability(oneSize, true)
                 presenter.view?.showOneSizeLabel()
