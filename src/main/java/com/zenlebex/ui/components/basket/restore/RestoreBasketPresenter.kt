@@ -298,7 +298,7 @@ class RestoreBasketPresenter(
             Single.create { emitter ->
                 val store = this.store ?: localRepository
                 try {
-                    if (store.database.storageDao().count() >= 3) {
+                    if (store.database.storageDao().count() + entries.size > 3) {
                         emitter.onError(LocalBasketLimitException())
                     } else {
                         entries.forEach {
