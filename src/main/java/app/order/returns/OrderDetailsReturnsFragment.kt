@@ -88,14 +88,15 @@ class OrderDetailsReturnsFragment : BaseFragment2(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Saved state wins over arguments. Arguments are read only on a fresh start.
+        // Saved state wins over arguments; without a saved order group the arguments are read.
         if (savedInstanceState != null) {
             // A missing key leaves orderGroup null.
             if (savedInstanceState.containsKey("order_group")) {
                 orderGroup =
                     Parcels.unwrap<OrderGroup>(savedInstanceState.getParcelable<Parcelable>("order_group"))
             }
-        } else {
+        }
+        if (orderGroup == null) {
             // Without arguments, orderGroup stays null.
             if (arguments == null) return
             if (requireArguments().containsKey("order_group")) {
