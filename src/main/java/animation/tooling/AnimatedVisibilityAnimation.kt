@@ -9,6 +9,8 @@ import androidx.compose.animation.tooling.ComposeAnimationType
  */
 internal class AnimatedVisibilityAnimation(parent: Transition<*>) : ComposeAnimation {
 
+    override val animationObject: Any = parent
+
     override val type: ComposeAnimationType = ComposeAnimationType.ANIMATED_VISIBILITY
     /**
      * Enter and Exit stay distinct because AnimationState compares labels.
