@@ -102,7 +102,7 @@ internal class AnimationTracker constructor(
                 seen.add(state)
             }
             // create the unsupported animation
-            val animation = UnsupportedAnimation()
+            val animation = UnsupportedAnimation(state as Any)
             // add unsupported animation
             synchronized(unsupportedAnimations) { unsupportedAnimations.add(animation) }
         }

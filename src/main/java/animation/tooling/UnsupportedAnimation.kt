@@ -6,7 +6,7 @@ import androidx.compose.animation.tooling.ComposeAnimationType
 /**
  * Animation of a type that animation tooling does not support.
  */
-internal class UnsupportedAnimation() : ComposeAnimation {
+internal class UnsupportedAnimation(override val animationObject: Any) : ComposeAnimation {
 
     companion object {
 
