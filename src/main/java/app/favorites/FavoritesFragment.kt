@@ -391,16 +391,19 @@ class FavoritesFragment : BaseFragment2(),
                     if (position == adapter.items.size) layoutManager1.spanCount else 1
             })
             binding.swipeRefreshLayout.setOnRefreshListener { (presenter as FavoritesPresenter?)?.onRefreshRequested() }
-            requestFragment = RequestFragment()
             val fragmentManager = childFragmentManager
-            // requestFragment receives selector results and forwards them to the same presenter.
-            val backStackRecord = fragmentManager.beginTransaction()
-            backStackRecord.add(
-                DEFAULT_POSITION,
-                requestFragment,
-                "TAG"
-            )
-            backStackRecord.commit()
+            // requestFragment receives selector results and forwards them to the same presenter;
+            // a restored one is reused.
+            requestFragment = fragmentManager.findFragmentByTag("TAG") as RequestFragment?
+                ?: RequestFragment().also {
+                    val backStackRecord = fragmentManager.beginTransaction()
+                    backStackRecord.add(
+                        DEFAULT_POSITION,
+                        it,
+                        "TAG"
+                    )
+                    backStackRecord.commit()
+                }
             requestFragment.presenter = favoritesPresenter
         }
     }
