@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.TimeUnit
 
-/** J17: the basket badge with its countdown, and the reminder the app posts when the reservation nears its end. */
+/** The basket badge with its countdown, and the reminder the app posts when the reservation nears its end. */
 @RunWith(AppTestRunner::class)
 class BasketReminderTest {
     @Before

@@ -17,7 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** J30 settings: newsletter subscriptions and notification settings. */
+/** Settings: newsletter subscriptions and notification settings. */
 @RunWith(AppTestRunner::class)
 class SettingsTest {
     private val component get() = B4FApp.instance.serviceContainer

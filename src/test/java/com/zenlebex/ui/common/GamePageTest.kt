@@ -10,7 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** J34 games: the game page the home screen opens, and its JavaScript handler talking to the shop. */
+/** Games: the game page the home screen opens, and its JavaScript handler talking to the shop. */
 @RunWith(AppTestRunner::class)
 class GamePageTest {
     private fun openGame(): WebActivity {

@@ -16,7 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** J28 addresses from the account and from checkout: list, add, edit, DE/AT, packstation and the form's field checks. */
+/** Addresses from the account and from checkout: list, add, edit, DE/AT, packstation and the form's field checks. */
 @RunWith(AppTestRunner::class)
 class AddressesTest {
     private lateinit var screen: FragmentActivity

@@ -20,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import io.reactivex.rxjava3.schedulers.Schedulers
 
-/** J13: the details' basket button, the size it asks for, then the reservation sheet with the shipping-free promotion. */
+/** The details' basket button, the size it asks for, then the reservation sheet with the shipping-free promotion. */
 @RunWith(AppTestRunner::class)
 class AddToBasketTest {
     @Before

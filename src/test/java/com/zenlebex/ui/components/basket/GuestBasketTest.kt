@@ -25,7 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import app.basket5.BasketFragment as GuestBasketFragment
 
-/** J15: the guest basket in the app's Room database, opened from the basket badge. */
+/** The guest basket in the app's Room database, opened from the basket badge. */
 @RunWith(AppTestRunner::class)
 class GuestBasketTest {
     @Before

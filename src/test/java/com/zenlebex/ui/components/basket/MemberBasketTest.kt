@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowDialog
 
-/** J14: the member basket, opened from the basket badge, against the basket the stub server keeps. */
+/** The member basket, opened from the basket badge, against the basket the stub server keeps. */
 @RunWith(AppTestRunner::class)
 class MemberBasketTest {
     @Before

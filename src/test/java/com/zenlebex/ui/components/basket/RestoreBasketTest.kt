@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J16: the restore tab of the basket screen, with the items a guest took out of the basket. */
+/** The restore tab of the basket screen, with the items a guest took out of the basket. */
 @RunWith(AppTestRunner::class)
 class RestoreBasketTest {
     @Before

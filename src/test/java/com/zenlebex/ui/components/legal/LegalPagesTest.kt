@@ -10,7 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** J31 legal pages, imprint and the web page screen they open. */
+/** Legal pages, imprint and the web page screen they open. */
 @RunWith(AppTestRunner::class)
 class LegalPagesTest {
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** J35-J37: log in, register, sign in with Facebook or Google, stay logged in, log out; all from the More tab. */
+/** Log in, register, sign in with Facebook or Google, stay logged in, log out; all from the More tab. */
 @RunWith(AppTestRunner::class)
 class LoginJobsTest {
     private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }

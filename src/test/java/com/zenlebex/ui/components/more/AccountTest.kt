@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** J26 account, log out and delete account; J27 profile and the new-password mail. */
+/** Account, log out and delete account; profile and the new-password mail. */
 @RunWith(AppTestRunner::class)
 class AccountTest {
     private val loggedIn get() = B4FApp.instance.serviceContainer.tokenStore.get().isLoggedIn()

@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** J25 the more tab, J32 invite a friend and the benefits dialog, J33 best friends. */
+/** The more tab, invite a friend and the benefits dialog, best friends. */
 @RunWith(AppTestRunner::class)
 class MoreTabTest {
     @Test

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-/** J29 vouchers: the account's voucher list, and a code redeemed in checkout. */
+/** Vouchers: the account's voucher list, and a code redeemed in checkout. */
 @RunWith(AppTestRunner::class)
 class VouchersTest {
     @Test
