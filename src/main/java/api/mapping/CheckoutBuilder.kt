@@ -12,7 +12,7 @@ object CheckoutBuilder : (List<OrderGroup>, BasketResponse, PaymentOptions) -> C
 		paymentOptions: PaymentOptions
 	): Checkout {
 		// Only the order groups and payment options come from the arguments. Every other field is
-		// read from result.basketInfo, so policyHints takes its value from hints.
+		// read from result.basketInfo, so errorHints takes its value from hints.
 		return Checkout(
 			extendableOrders = orderGroupResult,
 			payment = paymentOptions,
