@@ -1,12 +1,12 @@
 package basket
 
-import androidx.appcompat.app.AppCompatActivity as c_2
+import androidx.appcompat.app.AppCompatActivity
 import app.basket.reservation.BasketExpiredDialog
 import app.basket.reservation.RestorableCampaign
 import campaign.DelayedShowRunnable
 import com.zenlebex.views.BasketStateView
 
-class BasketTooltipConsumer(val basketStateView: BasketStateView, val activity: c_2):
+class BasketTooltipConsumer(val basketStateView: BasketStateView, val activity: AppCompatActivity):
     (List<RestorableCampaign>) -> Unit {
     override fun invoke(campaigns: List<RestorableCampaign>) {
         val dialog = BasketExpiredDialog()

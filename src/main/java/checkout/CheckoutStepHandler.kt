@@ -1,13 +1,13 @@
 package checkout
 
 import com.zenlebex.ui.components.checkout.CheckoutPresenter
-import io.reactivex.rxjava3.disposables.Disposable as b_2
+import io.reactivex.rxjava3.disposables.Disposable
 
-class CheckoutStepHandler(private val presenter: CheckoutPresenter) : Function1<b_2, Unit> {
+class CheckoutStepHandler(private val presenter: CheckoutPresenter) : Function1<Disposable, Unit> {
     /**
      * The argument is ignored; each call shows the loading indicator.
      */
-    override fun invoke(disposable: b_2) {
+    override fun invoke(disposable: Disposable) {
         presenter.view?.showLoading()
     }
 }

@@ -1,16 +1,16 @@
 package main
 
 import com.zenlebex.ui.components.main.MainPresenter
-import io.reactivex.rxjava3.disposables.Disposable as b_2
+import io.reactivex.rxjava3.disposables.Disposable
 
 class OrderAgeHandler(
     private val showAddressFlag: Boolean,
     private val presenter: MainPresenter
-) : Function1<b_2, Unit> {
+) : Function1<Disposable, Unit> {
     /**
      * The flag is fixed at construction, so later changes to it are not seen here.
      */
-    override fun invoke(disposable: b_2) {
+    override fun invoke(disposable: Disposable) {
         if (showAddressFlag) {
             presenter.view?.showMainFragment()
         }

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.viewbinding.ViewBindings as m_2
+import androidx.viewbinding.ViewBindings
 import com.zenlebex.R
 import com.zenlebex.bestfriends.BestFriendsUserItem
 import com.zenlebex.models.MoreMenu
@@ -65,62 +65,62 @@ class MoreMenuFragment : BaseFragment2(), MoreMenuView, TabFragment {
         val view = inflater.inflate(R.layout.fragment_more, container, false)
         // Id of the first child view that could not be found
         var missingId = R.id.account
-        val account = m_2.findChildViewById(view, R.id.account) as TextView?
+        val account = ViewBindings.findChildViewById(view, R.id.account) as TextView?
         if (account != null) {
             missingId = R.id.app_bar_layout
             // The app bar only has to be present; it is not kept in the binding.
-            if ((m_2.findChildViewById(view, R.id.app_bar_layout) as AppBarLayout?) != null) {
+            if ((ViewBindings.findChildViewById(view, R.id.app_bar_layout) as AppBarLayout?) != null) {
                 missingId = R.id.appVersion
-                val appVersion = m_2.findChildViewById(view, R.id.appVersion) as TextView?
+                val appVersion = ViewBindings.findChildViewById(view, R.id.appVersion) as TextView?
                 if (appVersion != null) {
                     missingId = R.id.b4fLogo
-                    val b4fLogo = m_2.findChildViewById(view, R.id.b4fLogo) as ImageView?
+                    val b4fLogo = ViewBindings.findChildViewById(view, R.id.b4fLogo) as ImageView?
                     if (b4fLogo != null) {
                         missingId = R.id.bestFriendsLabel
                         // The label only has to be present; it is not kept in the binding.
-                        if ((m_2.findChildViewById(view, R.id.bestFriendsLabel) as TextView?) != null) {
+                        if ((ViewBindings.findChildViewById(view, R.id.bestFriendsLabel) as TextView?) != null) {
                             missingId = R.id.bestFriendsLevel
-                            val bestFriendsLevel = m_2.findChildViewById(view, R.id.bestFriendsLevel) as TextView?
+                            val bestFriendsLevel = ViewBindings.findChildViewById(view, R.id.bestFriendsLevel) as TextView?
                             if (bestFriendsLevel != null) {
                                 missingId = R.id.bestFriendsScore
-                                val bestFriendsScore = m_2.findChildViewById(view, R.id.bestFriendsScore) as TextView?
+                                val bestFriendsScore = ViewBindings.findChildViewById(view, R.id.bestFriendsScore) as TextView?
                                 if (bestFriendsScore != null) {
                                     missingId = R.id.bestFriendsSummary
-                                    val bestFriendsSummary = m_2.findChildViewById(view, R.id.bestFriendsSummary) as MaterialCardView?
+                                    val bestFriendsSummary = ViewBindings.findChildViewById(view, R.id.bestFriendsSummary) as MaterialCardView?
                                     if (bestFriendsSummary != null) {
                                         missingId = R.id.flWelcomeContainer
-                                        val flWelcomeContainer = m_2.findChildViewById(view, R.id.flWelcomeContainer) as FrameLayout?
+                                        val flWelcomeContainer = ViewBindings.findChildViewById(view, R.id.flWelcomeContainer) as FrameLayout?
                                         if (flWelcomeContainer != null) {
                                             missingId = R.id.help
-                                            val help = m_2.findChildViewById(view, R.id.help) as TextView?
+                                            val help = ViewBindings.findChildViewById(view, R.id.help) as TextView?
                                             if (help != null) {
                                                 missingId = R.id.imprint
-                                                val imprint = m_2.findChildViewById(view, R.id.imprint) as TextView?
+                                                val imprint = ViewBindings.findChildViewById(view, R.id.imprint) as TextView?
                                                 if (imprint != null) {
                                                     missingId = R.id.inviteFriend
-                                                    val inviteFriend = m_2.findChildViewById(view, R.id.inviteFriend) as TextView?
+                                                    val inviteFriend = ViewBindings.findChildViewById(view, R.id.inviteFriend) as TextView?
                                                     if (inviteFriend != null) {
                                                         missingId = R.id.legal
-                                                        val legal = m_2.findChildViewById(view, R.id.legal) as TextView?
+                                                        val legal = ViewBindings.findChildViewById(view, R.id.legal) as TextView?
                                                         if (legal != null) {
                                                             missingId = R.id.orders
-                                                            val orders = m_2.findChildViewById(view, R.id.orders) as TextView?
+                                                            val orders = ViewBindings.findChildViewById(view, R.id.orders) as TextView?
                                                             if (orders != null) {
                                                                 missingId = R.id.profile_email
-                                                                val profileEmail = m_2.findChildViewById(view, R.id.profile_email) as TextView?
+                                                                val profileEmail = ViewBindings.findChildViewById(view, R.id.profile_email) as TextView?
                                                                 if (profileEmail != null) {
                                                                     missingId = R.id.settings
-                                                                    val settings = m_2.findChildViewById(view, R.id.settings) as TextView?
+                                                                    val settings = ViewBindings.findChildViewById(view, R.id.settings) as TextView?
                                                                     if (settings != null) {
                                                                         missingId = R.id.toolbarLayout
-                                                                        val toolbarView = m_2.findChildViewById<View>(view, R.id.toolbarLayout)
+                                                                        val toolbarView = ViewBindings.findChildViewById<View>(view, R.id.toolbarLayout)
                                                                         if (toolbarView != null) {
                                                                             // A toolbar of another type fails with a
                                                                             // ClassCastException instead of the exception below.
                                                                             val toolbar = toolbarView as MaterialToolbar
                                                                             val toolbarBinding = ToolbarBinding(toolbar, toolbar)
                                                                             // topDivider is looked up last.
-                                                                            val topDivider = m_2.findChildViewById<View>(view, R.id.topDivider)
+                                                                            val topDivider = ViewBindings.findChildViewById<View>(view, R.id.topDivider)
                                                                             if (topDivider != null) {
                                                                                 // The root must be a LinearLayout, or the cast
                                                                                 // throws.

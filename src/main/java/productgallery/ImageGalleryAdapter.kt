@@ -2,11 +2,11 @@ package productgallery
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentStatePagerAdapter as y_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.zenlebex.service.model.ImageUrl
 
 class ImageGalleryAdapter(manager: FragmentManager, val imageUrls: List<ImageUrl>) :
-    y_2(manager, 0) {
+    FragmentStatePagerAdapter(manager, 0) {
     override fun getCount(): Int {
         return imageUrls.size
     }

@@ -1,13 +1,13 @@
 package api.mapping
 
 import app.functional.retryOnUnauthorizedSingle
-import io.reactivex.rxjava3.core.Single as Counter
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.core.SingleTransformer
 
 object ResponseBodyDecoderH : SingleTransformer<Any, Any> {
-	override fun apply(body: Counter<Any>): SingleSource<Any> {
-		// Adapts the Counter extension retryOnUnauthorizedSingle into a function object.
+	override fun apply(body: Single<Any>): SingleSource<Any> {
+		// Adapts the Single extension retryOnUnauthorizedSingle into a function object.
 		return body.retryOnUnauthorizedSingle()
 	}
 }

@@ -13,7 +13,7 @@ import app.tracking2.CrashlyticsManager
 import app.auth2.StoredLoginSession
 import logintype.LoginTypes
 import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Single as s_2
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 class AuthManager(
@@ -62,8 +62,8 @@ class AuthManager(
             }
 
             // Always fails, so a token can never be obtained without setting a real provider.
-            override fun fetchToken(): s_2<AuthToken> {
-                return s_2.error(
+            override fun fetchToken(): Single<AuthToken> {
+                return Single.error(
                     Exception("Resource cannot be used without unauthenticated")
                 )
             }

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import app.glide.ImageLoader
-import com.bumptech.glide.request.RequestListener as e_2
+import com.bumptech.glide.request.RequestListener
 import com.zenlebex.R
 
 /**
@@ -43,7 +43,7 @@ fun loadPlaceholderImage(imageLoader: ImageLoader.UrlLoader, url: String, imageV
  * url may be null. The placeholder is set only when showPlaceholder is true, and the listener is
  * registered before the request targets imageView.
  */
-fun loadImageWithListener(imageLoader: ImageLoader.UrlLoader, url: String?, imageView: ImageView, listener: e_2<Drawable>, showPlaceholder: Boolean) {
+fun loadImageWithListener(imageLoader: ImageLoader.UrlLoader, url: String?, imageView: ImageView, listener: RequestListener<Drawable>, showPlaceholder: Boolean) {
     imageLoader.load(url, false).apply {
         if (showPlaceholder) {
             placeholder(ContextCompat.getDrawable(imageView.context, R.drawable.placeholder_product))

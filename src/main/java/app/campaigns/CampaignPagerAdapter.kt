@@ -1,14 +1,14 @@
 package app.campaigns
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentStatePagerAdapter as a0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.zenlebex.ui.components.campaigns.CampaignsActivity
 import com.zenlebex.models.CampaignItemData
 
 class CampaignPagerAdapter(
     val fragment: CampaignTabsFragment,
     val campaigns: List<CampaignItemData>
-) : a0_2(fragment.childFragmentManager) {
+) : FragmentStatePagerAdapter(fragment.childFragmentManager) {
 
     override fun getItem(position: Int): Fragment = CampaignsActivity().also {
         it.campaignItem = campaigns[position]

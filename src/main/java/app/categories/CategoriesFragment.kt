@@ -34,7 +34,7 @@ import app.remote.RemoteConfigHolder as LastViewedProductsLoader
 import app.remote.PromotionsLoader
 import app.setup.ConfigProvider
 import app.swipe.ProductsFilterIntentExtras
-import androidx.viewbinding.ViewBinding as BindingRoot
+import androidx.viewbinding.ViewBinding
 import java.util.ArrayList
 
 class CategoriesFragment : BaseFragment2(), CategoriesView, TabFragment {
@@ -55,7 +55,7 @@ class CategoriesFragment : BaseFragment2(), CategoriesView, TabFragment {
      * Each required view is looked up in order. missingId always holds the first ID not found, so
      * the exception names exactly which view the layout lacks.
      */
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): BindingRoot {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         val rootView =
             inflater.inflate(R.layout.fragment_verticals, container, false)
         var missingId = R.id.content

@@ -1,7 +1,7 @@
 package app.error
 
 import android.text.TextUtils
-import androidx.fragment.app.FragmentActivity as n_2
+import androidx.fragment.app.FragmentActivity
 import app.basket3.Logger2
 import app.scroll.showErrorDialog
 import com.zenlebex.R
@@ -15,7 +15,7 @@ import retrofit2.HttpException
  * Every error is reported, but a dialog appears only when a fragment manager was given; with null,
  * errors are only logged and reported.
  */
-class ApiErrorHandler(val fragmentManager: n_2?) : io.reactivex.rxjava3.functions.Consumer<Throwable> {
+class ApiErrorHandler(val fragmentManager: FragmentActivity?) : io.reactivex.rxjava3.functions.Consumer<Throwable> {
     override fun accept(e: Throwable) {
         // Recorded before branching, so every type, including ones that end in logout, reaches the
         // crash report.

@@ -1,12 +1,12 @@
 package app.filter
 
 import app.facets.FacetFilter
-import androidx.compose.ui.focus.FocusManager as i_2
+import androidx.compose.ui.focus.FocusManager
 
 class FilterTypeClickHandler(
   private val type: FacetFilter.FilterKind,
   private val onNoneClick: () -> Unit,
-  private val controller: i_2,
+  private val controller: FocusManager,
   private val onSelect: (FacetFilter.FilterKind) -> Unit
 ) : () -> Unit {
   override fun invoke() {

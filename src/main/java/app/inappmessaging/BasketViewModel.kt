@@ -2,7 +2,7 @@ package app.inappmessaging
 
 import android.content.Context
 import app.adapters.FirstProductSetName
-import androidx.lifecycle.ViewModel as BaseViewModel
+import androidx.lifecycle.ViewModel
 import app.basket3.PriceFormatter
 import app.checkout.deps.CheckoutDependencies
 import app.localstore.LocalUserStore
@@ -15,7 +15,7 @@ class BasketViewModel(
     private val remoteRepository: CheckoutDependencies,
     private val basketRepository: BasketRepository,
     priceFormatter: PriceFormatter
-) : BaseViewModel() {
+) : ViewModel() {
 
   /**
    * The Unit parameter is ignored; the lookup runs only when subscribed.

@@ -1,6 +1,6 @@
 package app.inappmessaging
 
-import androidx.lifecycle.ViewModel as BaseViewModel
+import androidx.lifecycle.ViewModel
 import app.basket2.LocalBasketEntry
 import app.basket3.PriceFormatter
 import app.localstore.LocalUserStore
@@ -12,7 +12,7 @@ import com.zenlebex.exceptions.LocalBasketLimitException
 class BasketViewModelBase(
     val basketStore: LocalUserStore,
     val priceFormatter: PriceFormatter
-) : BaseViewModel() {
+) : ViewModel() {
 
     /**
      * Adds the entry, or one more of a stored entry: a restorable one comes back with quantity 1.

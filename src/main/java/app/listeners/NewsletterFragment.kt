@@ -19,7 +19,7 @@ import com.zenlebex.R
 import com.zenlebex.service.model.newsletter.NewsLetterOption
 import com.zenlebex.settings.newsletter.NewsletterPresenter
 import com.zenlebex.tracking.ScreenName
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 import kotlin.math.roundToInt
 
 class NewsletterFragment : BaseFragment(),
@@ -54,7 +54,7 @@ class NewsletterFragment : BaseFragment(),
         setStyle(STYLE_NORMAL, R.style.Theme_B4F_BottomDialog)
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): a_2 {
+    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
         return FragmentNewsletterBinding.inflate(inflater, group, false)
     }
 

@@ -1,16 +1,16 @@
 package app.login
 
-import io.reactivex.rxjava3.functions.Function as f_2
+import io.reactivex.rxjava3.functions.Function
 import android.net.Uri
 import com.zenlebex.service.error.AuthAccessDeniedException
 import com.zenlebex.service.model.AuthInfo
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import okhttp3.ResponseBody
-import retrofit2.Response as a0_2
-import io.reactivex.rxjava3.core.Single as s_2
+import retrofit2.Response
+import io.reactivex.rxjava3.core.Single
 
-public object AuthRedirectParser : f_2<a0_2<ResponseBody>, s_2<AuthRedirectResult>> {
+public object AuthRedirectParser : Function<Response<ResponseBody>, Single<AuthRedirectResult>> {
     public val gson: Gson
 
     @JvmField
@@ -20,11 +20,11 @@ public object AuthRedirectParser : f_2<a0_2<ResponseBody>, s_2<AuthRedirectResul
      * Returns AuthAccessDeniedException when the Location header or access_token is missing or
      * empty, otherwise the token and the parsed AuthInfo.
      */
-    public override fun apply(response: a0_2<ResponseBody>): s_2<AuthRedirectResult> {
+    public override fun apply(response: Response<ResponseBody>): Single<AuthRedirectResult> {
         val redirectUrl: String? = response.raw().headers["Location"]
         if (redirectUrl.isNullOrEmpty()) {
             response.raw().request.url.queryParameter("provider_type")
-            return s_2.error(AuthAccessDeniedException("Empty redirect"))
+            return Single.error(AuthAccessDeniedException("Empty redirect"))
         }
         val uri: Uri
         // The fragment must become query text for getQueryParameter to read it. If a query already
@@ -39,7 +39,7 @@ public object AuthRedirectParser : f_2<a0_2<ResponseBody>, s_2<AuthRedirectResul
         if (accessToken.isNullOrEmpty()) {
             val accessTokenString: String? = response.raw().request.url.queryParameter("access_token")
             val providerType: String? = response.raw().request.url.queryParameter("provider_type")
-            return s_2.error(
+            return Single.error(
                 AuthAccessDeniedException(
                     uri,
                     accessTokenString,
@@ -49,7 +49,7 @@ public object AuthRedirectParser : f_2<a0_2<ResponseBody>, s_2<AuthRedirectResul
         }
         val authInfoData: String? = uri.getQueryParameter("b4f_authInfo")
         val authInfo: AuthInfo = gson.fromJson(authInfoData, com.zenlebex.service.model.AuthInfo::class.java)
-        return s_2.just(AuthRedirectResult(accessToken, authInfo))
+        return Single.just(AuthRedirectResult(accessToken, authInfo))
     }
 
     init {

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.viewbinding.ViewBindings as m_2
+import androidx.viewbinding.ViewBindings
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
@@ -42,10 +42,10 @@ class GenericLogRegDialog : PresenterHolder(), GenericLogRegView {
 
         // Each view is looked up by ID. If any is absent, inflation fails with the resource name
         // of the first missing ID, in the order checked below.
-        val imgIcon = m_2.findChildViewById(v, R.id.imgIcon) as ImageView?
-        val txtMessage = m_2.findChildViewById(v, R.id.txtMessage) as TextView?
-        val txtTitle = m_2.findChildViewById(v, R.id.txtTitle) as TextView?
-        val container = m_2.findChildViewById(v, R.id.welcomeContainer) as FrameLayout?
+        val imgIcon = ViewBindings.findChildViewById(v, R.id.imgIcon) as ImageView?
+        val txtMessage = ViewBindings.findChildViewById(v, R.id.txtMessage) as TextView?
+        val txtTitle = ViewBindings.findChildViewById(v, R.id.txtTitle) as TextView?
+        val container = ViewBindings.findChildViewById(v, R.id.welcomeContainer) as FrameLayout?
 
         if (imgIcon == null || txtMessage == null || txtTitle == null || container == null) {
             val missingId = when {

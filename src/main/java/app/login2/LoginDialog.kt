@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.viewbinding.ViewBindings as m_2
+import androidx.viewbinding.ViewBindings
 import androidx.annotation.StringRes
 import androidx.viewbinding.ViewBinding
 import app.binding.LoginBinding
@@ -155,14 +155,14 @@ class LoginDialog : PresenterHolder(), LoginView,
     override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
         val v = inflater.inflate(R.layout.fragment_login, parent, false)
 
-        val btnClose = m_2.findChildViewById(v, R.id.btnClose) as ImageButton?
-        val btnEmail = m_2.findChildViewById(v, R.id.btnEmail) as MaterialButton?
-        val btnFacebookLogin = m_2.findChildViewById(v, R.id.btnFacebookLogin) as MaterialButton?
-        val btnGoogleLogin = m_2.findChildViewById(v, R.id.btnGoogleLogin) as MaterialButton?
-        val divider = m_2.findChildViewById<View>(v, R.id.divider)
-        val oderDivider = m_2.findChildViewById(v, R.id.oderDivider) as FrameLayout?
-        val txtDataLink = m_2.findChildViewById(v, R.id.txt_data_link) as B4FTextView?
-        val txtTitle = m_2.findChildViewById(v, R.id.txtTitle) as TextView?
+        val btnClose = ViewBindings.findChildViewById(v, R.id.btnClose) as ImageButton?
+        val btnEmail = ViewBindings.findChildViewById(v, R.id.btnEmail) as MaterialButton?
+        val btnFacebookLogin = ViewBindings.findChildViewById(v, R.id.btnFacebookLogin) as MaterialButton?
+        val btnGoogleLogin = ViewBindings.findChildViewById(v, R.id.btnGoogleLogin) as MaterialButton?
+        val divider = ViewBindings.findChildViewById<View>(v, R.id.divider)
+        val oderDivider = ViewBindings.findChildViewById(v, R.id.oderDivider) as FrameLayout?
+        val txtDataLink = ViewBindings.findChildViewById(v, R.id.txt_data_link) as B4FTextView?
+        val txtTitle = ViewBindings.findChildViewById(v, R.id.txtTitle) as TextView?
         if (btnClose == null || btnEmail == null || btnFacebookLogin == null || btnGoogleLogin == null ||
             divider == null || oderDivider == null || txtDataLink == null || txtTitle == null
         ) {

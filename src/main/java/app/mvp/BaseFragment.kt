@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.DialogFragment as l_2
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import app.di.AppComponent
@@ -14,7 +14,7 @@ import com.zenlebex.tracking.ScreenName
 /**
  * Base fragment that provides presenter and applicationComponent as member.
  */
-abstract class BaseFragment : l_2(), BaseView2 {
+abstract class BaseFragment : DialogFragment(), BaseView2 {
 
     /**
      * The presenter attached in onViewCreated; null before that.

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.viewbinding.ViewBindings as m_2
+import androidx.viewbinding.ViewBindings
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
@@ -446,19 +446,19 @@ class OrderGroupAdapter(
         return when (viewType) {
             1 -> {
                 val view = BundleBuilder.inflate(parent, R.layout.item_order_group_summary_view, parent, false)
-                val btnCopyOrder = m_2.findChildViewById(view, R.id.btnCopyOrder) as ImageButton?
+                val btnCopyOrder = ViewBindings.findChildViewById(view, R.id.btnCopyOrder) as ImageButton?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.btnCopyOrder))
-                val orderCancelButton = m_2.findChildViewById(view, R.id.orderCancelButton) as MaterialButton?
+                val orderCancelButton = ViewBindings.findChildViewById(view, R.id.orderCancelButton) as MaterialButton?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.orderCancelButton))
-                val orderDate = m_2.findChildViewById(view, R.id.orderDate) as AppCompatTextView?
+                val orderDate = ViewBindings.findChildViewById(view, R.id.orderDate) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.orderDate))
-                val orderNumber = m_2.findChildViewById(view, R.id.orderNumber) as AppCompatTextView?
+                val orderNumber = ViewBindings.findChildViewById(view, R.id.orderNumber) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.orderNumber))
-                val orderPayButton = m_2.findChildViewById(view, R.id.orderPayButton) as MaterialButton?
+                val orderPayButton = ViewBindings.findChildViewById(view, R.id.orderPayButton) as MaterialButton?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.orderPayButton))
-                val orderReturnButton = m_2.findChildViewById(view, R.id.orderReturnButton) as MaterialButton?
+                val orderReturnButton = ViewBindings.findChildViewById(view, R.id.orderReturnButton) as MaterialButton?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.orderReturnButton))
-                val space = m_2.findChildViewById(view, R.id.space) as Space?
+                val space = ViewBindings.findChildViewById(view, R.id.space) as Space?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.space))
                 OrderSummaryViewHolder(
                     OrderSummaryBinding(
@@ -476,7 +476,7 @@ class OrderGroupAdapter(
             2 -> {
                 val view = BundleBuilder.inflate(parent, R.layout.item_order_group_view, parent, false)
                 val layout = view as LinearLayout
-                val deliveryPeriod = m_2.findChildViewById(view, R.id.orderItemGroupDeliveryPeriod) as AppCompatTextView?
+                val deliveryPeriod = ViewBindings.findChildViewById(view, R.id.orderItemGroupDeliveryPeriod) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.orderItemGroupDeliveryPeriod))
                 // The same LinearLayout is passed as both root and container, so the background
                 // set in bind replaces the root's own background.
@@ -486,43 +486,43 @@ class OrderGroupAdapter(
                 val view = BundleBuilder.inflate(parent, R.layout.layout_order_item, parent, false)
                 // The checkbox id comes from a library's R class rather than the app's, so the
                 // layout must use that same id.
-                val checkbox = m_2.findChildViewById(view, R.id.checkbox) as CheckBox?
+                val checkbox = ViewBindings.findChildViewById(view, R.id.checkbox) as CheckBox?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.checkbox))
-                val orderItemCard = m_2.findChildViewById(view, R.id.orderItemCard) as View?
+                val orderItemCard = ViewBindings.findChildViewById(view, R.id.orderItemCard) as View?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.orderItemCard))
-                val cancelPendingStatus = m_2.findChildViewById(orderItemCard, R.id.cancelPendingStatus) as AppCompatTextView?
+                val cancelPendingStatus = ViewBindings.findChildViewById(orderItemCard, R.id.cancelPendingStatus) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + orderItemCard.resources.getResourceName(R.id.cancelPendingStatus))
-                val orderItemId = m_2.findChildViewById(orderItemCard, R.id.orderItemId) as B4FTextView?
+                val orderItemId = ViewBindings.findChildViewById(orderItemCard, R.id.orderItemId) as B4FTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + orderItemCard.resources.getResourceName(R.id.orderItemId))
-                val orderItemReturnReason = m_2.findChildViewById(orderItemCard, R.id.orderItemReturnReason) as AppCompatTextView?
+                val orderItemReturnReason = ViewBindings.findChildViewById(orderItemCard, R.id.orderItemReturnReason) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + orderItemCard.resources.getResourceName(R.id.orderItemReturnReason))
-                val productStatus = m_2.findChildViewById(orderItemCard, R.id.productStatus) as AppCompatTextView?
+                val productStatus = ViewBindings.findChildViewById(orderItemCard, R.id.productStatus) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + orderItemCard.resources.getResourceName(R.id.productStatus))
-                val snippetCard = m_2.findChildViewById(orderItemCard, R.id.snippetCardProductDetails) as View?
+                val snippetCard = ViewBindings.findChildViewById(orderItemCard, R.id.snippetCardProductDetails) as View?
                     ?: throw NullPointerException("Missing required view with ID: " + orderItemCard.resources.getResourceName(R.id.snippetCardProductDetails))
-                val productBrand = m_2.findChildViewById(snippetCard, R.id.productBrand) as TextView?
+                val productBrand = ViewBindings.findChildViewById(snippetCard, R.id.productBrand) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + snippetCard.resources.getResourceName(R.id.productBrand))
-                val productDiscount = m_2.findChildViewById(snippetCard, R.id.productDiscount) as TextView?
+                val productDiscount = ViewBindings.findChildViewById(snippetCard, R.id.productDiscount) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + snippetCard.resources.getResourceName(R.id.productDiscount))
-                val productImage = m_2.findChildViewById(snippetCard, R.id.productImage) as ImageView?
+                val productImage = ViewBindings.findChildViewById(snippetCard, R.id.productImage) as ImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + snippetCard.resources.getResourceName(R.id.productImage))
-                val productImageEditMode = m_2.findChildViewById(snippetCard, R.id.productImageEditMode) as ImageView?
+                val productImageEditMode = ViewBindings.findChildViewById(snippetCard, R.id.productImageEditMode) as ImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + snippetCard.resources.getResourceName(R.id.productImageEditMode))
                 // productImages is not kept, but the layout must still contain it or creation
                 // throws.
-                m_2.findChildViewById(snippetCard, R.id.productImages) as FrameLayout?
+                ViewBindings.findChildViewById(snippetCard, R.id.productImages) as FrameLayout?
                     ?: throw NullPointerException("Missing required view with ID: " + snippetCard.resources.getResourceName(R.id.productImages))
-                val productName = m_2.findChildViewById(snippetCard, R.id.productName) as TextView?
+                val productName = ViewBindings.findChildViewById(snippetCard, R.id.productName) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + snippetCard.resources.getResourceName(R.id.productName))
-                val productPrice = m_2.findChildViewById(snippetCard, R.id.productPrice) as TextView?
+                val productPrice = ViewBindings.findChildViewById(snippetCard, R.id.productPrice) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + snippetCard.resources.getResourceName(R.id.productPrice))
-                val productPriceEditMode = m_2.findChildViewById(snippetCard, R.id.productPriceEditMode) as TextView?
+                val productPriceEditMode = ViewBindings.findChildViewById(snippetCard, R.id.productPriceEditMode) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + snippetCard.resources.getResourceName(R.id.productPriceEditMode))
-                val productPriceFinal = m_2.findChildViewById(snippetCard, R.id.productPriceFinal) as TextView?
+                val productPriceFinal = ViewBindings.findChildViewById(snippetCard, R.id.productPriceFinal) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + snippetCard.resources.getResourceName(R.id.productPriceFinal))
-                val productPriceLight = m_2.findChildViewById(snippetCard, R.id.productPriceLight) as TextView?
+                val productPriceLight = ViewBindings.findChildViewById(snippetCard, R.id.productPriceLight) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + snippetCard.resources.getResourceName(R.id.productPriceLight))
-                val productSize = m_2.findChildViewById(snippetCard, R.id.productSize) as TextView?
+                val productSize = ViewBindings.findChildViewById(snippetCard, R.id.productSize) as TextView?
                     ?: throw NullPointerException("Missing required view with ID: " + snippetCard.resources.getResourceName(R.id.productSize))
                 // snippetRoot is passed twice, as the binding root and as its container. The
                 // long-click listener set on container therefore covers the whole snippet.
@@ -555,35 +555,35 @@ class OrderGroupAdapter(
             }
             4 -> {
                 val view = BundleBuilder.inflate(parent, R.layout.item_order_order_info_view, parent, false)
-                val deliveryCostValue = m_2.findChildViewById(view, R.id.itemOrderInfoTotalDeliveryCostValue) as AppCompatTextView?
+                val deliveryCostValue = ViewBindings.findChildViewById(view, R.id.itemOrderInfoTotalDeliveryCostValue) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.itemOrderInfoTotalDeliveryCostValue))
-                val deliverySumTotalValue = m_2.findChildViewById(view, R.id.itemOrderInfoTotalDeliverySumTotalValue) as AppCompatTextView?
+                val deliverySumTotalValue = ViewBindings.findChildViewById(view, R.id.itemOrderInfoTotalDeliverySumTotalValue) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.itemOrderInfoTotalDeliverySumTotalValue))
-                val totalSum = m_2.findChildViewById(view, R.id.itemOrderInfoTotalSum) as AppCompatTextView?
+                val totalSum = ViewBindings.findChildViewById(view, R.id.itemOrderInfoTotalSum) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.itemOrderInfoTotalSum))
-                val voucherLabel = m_2.findChildViewById(view, R.id.itemOrderInfoVoucherLabel) as AppCompatTextView?
+                val voucherLabel = ViewBindings.findChildViewById(view, R.id.itemOrderInfoVoucherLabel) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.itemOrderInfoVoucherLabel))
-                val voucherValue = m_2.findChildViewById(view, R.id.itemOrderInfoVoucherValue) as AppCompatTextView?
+                val voucherValue = ViewBindings.findChildViewById(view, R.id.itemOrderInfoVoucherValue) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.itemOrderInfoVoucherValue))
                 // These label and column views are only checked for presence and never bound.
                 // Their text comes from the layout.
-                m_2.findChildViewById(view, R.id.item_order_information_total_delivery_cost_label) as B4FTextView?
+                ViewBindings.findChildViewById(view, R.id.item_order_information_total_delivery_cost_label) as B4FTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.item_order_information_total_delivery_cost_label))
-                m_2.findChildViewById(view, R.id.item_order_information_total_delivery_sum_total_label) as B4FTextView?
+                ViewBindings.findChildViewById(view, R.id.item_order_information_total_delivery_sum_total_label) as B4FTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.item_order_information_total_delivery_sum_total_label))
-                m_2.findChildViewById(view, R.id.item_order_information_total_sum_combined_label) as AppCompatTextView?
+                ViewBindings.findChildViewById(view, R.id.item_order_information_total_sum_combined_label) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.item_order_information_total_sum_combined_label))
-                m_2.findChildViewById(view, R.id.item_order_order_info_header) as AppCompatTextView?
+                ViewBindings.findChildViewById(view, R.id.item_order_order_info_header) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.item_order_order_info_header))
-                val invoiceButton = m_2.findChildViewById(view, R.id.itemOrderOrderInfoInvoice) as MaterialButton?
+                val invoiceButton = ViewBindings.findChildViewById(view, R.id.itemOrderOrderInfoInvoice) as MaterialButton?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.itemOrderOrderInfoInvoice))
-                m_2.findChildViewById(view, R.id.item_order_order_info_labels) as LinearLayout?
+                ViewBindings.findChildViewById(view, R.id.item_order_order_info_labels) as LinearLayout?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.item_order_order_info_labels))
-                m_2.findChildViewById(view, R.id.item_order_order_info_values) as LinearLayout?
+                ViewBindings.findChildViewById(view, R.id.item_order_order_info_values) as LinearLayout?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.item_order_order_info_values))
-                val voucherContainer = m_2.findChildViewById(view, R.id.orderVoucherInfoContainer) as RelativeLayout?
+                val voucherContainer = ViewBindings.findChildViewById(view, R.id.orderVoucherInfoContainer) as RelativeLayout?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.orderVoucherInfoContainer))
-                val voucherIcon = m_2.findChildViewById(view, R.id.orderVoucherInfoIcon) as AppCompatImageView?
+                val voucherIcon = ViewBindings.findChildViewById(view, R.id.orderVoucherInfoIcon) as AppCompatImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.orderVoucherInfoIcon))
                 OrderViewHolder(
                     OrderInfoBinding(
@@ -601,17 +601,17 @@ class OrderGroupAdapter(
             }
             5 -> {
                 val view = BundleBuilder.inflate(parent, R.layout.item_order_parcel_info_view, parent, false)
-                val header = m_2.findChildViewById(view, R.id.itemOrderParcelInfoHeader) as AppCompatTextView?
+                val header = ViewBindings.findChildViewById(view, R.id.itemOrderParcelInfoHeader) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.itemOrderParcelInfoHeader))
-                val deliveryType = m_2.findChildViewById(view, R.id.itemParcelInfoDeliveryType) as AppCompatTextView?
+                val deliveryType = ViewBindings.findChildViewById(view, R.id.itemParcelInfoDeliveryType) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.itemParcelInfoDeliveryType))
-                val followButton = m_2.findChildViewById(view, R.id.itemParcelInfoFollow) as MaterialButton?
+                val followButton = ViewBindings.findChildViewById(view, R.id.itemParcelInfoFollow) as MaterialButton?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.itemParcelInfoFollow))
-                m_2.findChildViewById(view, R.id.itemParcelInfoStatus) as AppCompatTextView?
+                ViewBindings.findChildViewById(view, R.id.itemParcelInfoStatus) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.itemParcelInfoStatus))
-                val trackingNo = m_2.findChildViewById(view, R.id.itemParcelInfoTrackingNo) as AppCompatTextView?
+                val trackingNo = ViewBindings.findChildViewById(view, R.id.itemParcelInfoTrackingNo) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.itemParcelInfoTrackingNo))
-                val dispatchDate = m_2.findChildViewById(view, R.id.itemParcelInformationDispatchDate) as AppCompatTextView?
+                val dispatchDate = ViewBindings.findChildViewById(view, R.id.itemParcelInformationDispatchDate) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.itemParcelInformationDispatchDate))
                 ParcelInfoViewHolder(
                     ParcelInfoBinding(view as MaterialCardView, header, deliveryType, followButton, trackingNo, dispatchDate)
@@ -619,36 +619,36 @@ class OrderGroupAdapter(
             }
             6 -> {
                 val view = BundleBuilder.inflate(parent, R.layout.item_order_parcel_item_view, parent, false)
-                val brandName = m_2.findChildViewById(view, R.id.parcelBrandName) as AppCompatTextView?
+                val brandName = ViewBindings.findChildViewById(view, R.id.parcelBrandName) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.parcelBrandName))
-                val image = m_2.findChildViewById(view, R.id.parcel_item_image) as ImageView?
+                val image = ViewBindings.findChildViewById(view, R.id.parcel_item_image) as ImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.parcel_item_image))
-                val productName = m_2.findChildViewById(view, R.id.parcelProductName) as AppCompatTextView?
+                val productName = ViewBindings.findChildViewById(view, R.id.parcelProductName) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.parcelProductName))
-                val size = m_2.findChildViewById(view, R.id.parcelProductSize) as AppCompatTextView?
+                val size = ViewBindings.findChildViewById(view, R.id.parcelProductSize) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.parcelProductSize))
                 BaseItemViewHolder(ParcelItemBinding(view as MaterialCardView, brandName, image, productName, size))
             }
             7 -> {
                 val view = BundleBuilder.inflate(parent, R.layout.item_order_address_view, parent, false)
-                val packStationNumber = m_2.findChildViewById(view, R.id.itemAddressPackStationNumber) as AppCompatTextView?
+                val packStationNumber = ViewBindings.findChildViewById(view, R.id.itemAddressPackStationNumber) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.itemAddressPackStationNumber))
-                val postId = m_2.findChildViewById(view, R.id.itemAddressPostID) as AppCompatTextView?
+                val postId = ViewBindings.findChildViewById(view, R.id.itemAddressPostID) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.itemAddressPostID))
                 val layout = view as LinearLayout
-                val additionalInfo = m_2.findChildViewById(view, R.id.itemOrderAddressAdditionalInfo) as AppCompatTextView?
+                val additionalInfo = ViewBindings.findChildViewById(view, R.id.itemOrderAddressAdditionalInfo) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.itemOrderAddressAdditionalInfo))
-                val kind = m_2.findChildViewById(view, R.id.itemOrderAddressKind) as AppCompatTextView?
+                val kind = ViewBindings.findChildViewById(view, R.id.itemOrderAddressKind) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.itemOrderAddressKind))
-                val phoneNumber = m_2.findChildViewById(view, R.id.itemOrderAddressPhoneNumber) as AppCompatTextView?
+                val phoneNumber = ViewBindings.findChildViewById(view, R.id.itemOrderAddressPhoneNumber) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.itemOrderAddressPhoneNumber))
-                val postalCodeAndCity = m_2.findChildViewById(view, R.id.itemOrderAddressPostalCodeAndCity) as AppCompatTextView?
+                val postalCodeAndCity = ViewBindings.findChildViewById(view, R.id.itemOrderAddressPostalCodeAndCity) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.itemOrderAddressPostalCodeAndCity))
-                val recipient = m_2.findChildViewById(view, R.id.itemOrderAddressRecipient) as AppCompatTextView?
+                val recipient = ViewBindings.findChildViewById(view, R.id.itemOrderAddressRecipient) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.itemOrderAddressRecipient))
-                val streetAndNumber = m_2.findChildViewById(view, R.id.itemOrderAddressStreetAndNumber) as AppCompatTextView?
+                val streetAndNumber = ViewBindings.findChildViewById(view, R.id.itemOrderAddressStreetAndNumber) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.itemOrderAddressStreetAndNumber))
-                val llAddress = m_2.findChildViewById(view, R.id.llAddress) as LinearLayout?
+                val llAddress = ViewBindings.findChildViewById(view, R.id.llAddress) as LinearLayout?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.llAddress))
                 AddressViewHolder(
                     AddressItemBinding(
@@ -667,9 +667,9 @@ class OrderGroupAdapter(
             }
             9 -> {
                 val view = BundleBuilder.inflate(parent, R.layout.item_order_payment_type, parent, false)
-                val paymentLogo = m_2.findChildViewById(view, R.id.imgPaymentLogo) as AppCompatImageView?
+                val paymentLogo = ViewBindings.findChildViewById(view, R.id.imgPaymentLogo) as AppCompatImageView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.imgPaymentLogo))
-                val paymentType = m_2.findChildViewById(view, R.id.txtPaymentType) as AppCompatTextView?
+                val paymentType = ViewBindings.findChildViewById(view, R.id.txtPaymentType) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.txtPaymentType))
                 PaymentTypeViewHolder(PaymentTypeBinding(view as LinearLayoutCompat, paymentLogo, paymentType))
             }
@@ -696,12 +696,12 @@ class OrderGroupAdapter(
                 // Any view type not listed above, including 8, inflates the warranty box. The info
                 // and title views are required but never bound.
                 val view = BundleBuilder.inflate(parent, R.layout.item_warranty_info_box, parent, false)
-                val button = m_2.findChildViewById(view, R.id.btnOpenInWeb) as MaterialButton?
+                val button = ViewBindings.findChildViewById(view, R.id.btnOpenInWeb) as MaterialButton?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.btnOpenInWeb))
                 val layout = view as ConstraintLayout
-                m_2.findChildViewById(view, R.id.txtWarrantyInfo) as AppCompatTextView?
+                ViewBindings.findChildViewById(view, R.id.txtWarrantyInfo) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.txtWarrantyInfo))
-                m_2.findChildViewById(view, R.id.txtWarrantyTitle) as AppCompatTextView?
+                ViewBindings.findChildViewById(view, R.id.txtWarrantyTitle) as AppCompatTextView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.txtWarrantyTitle))
                 WarrantyViewHolder(ConstraintButtonBinding(layout, button))
             }

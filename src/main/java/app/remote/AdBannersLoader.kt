@@ -6,9 +6,9 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import android.util.Log
-import androidx.lifecycle.ViewModel as Event2
+import androidx.lifecycle.ViewModel
 
-class AdBannersLoader(private val firebaseRemoteConfig: FirebaseRemoteConfig, private val gson: Gson) : Event2() {
+class AdBannersLoader(private val firebaseRemoteConfig: FirebaseRemoteConfig, private val gson: Gson) : ViewModel() {
 
     fun loadBanners(parameter: Unit): List<AdBanner> {
         val banners = arrayListOf<AdBanner>()

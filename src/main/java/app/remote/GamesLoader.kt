@@ -4,9 +4,9 @@ import app.functional.retryOnUnauthorizedSingle
 import app.checkout.deps.CheckoutDependencies
 import com.zenlebex.service.model.Game
 import io.reactivex.rxjava3.core.Single
-import androidx.lifecycle.ViewModel as Event2
+import androidx.lifecycle.ViewModel
 
-class GamesLoader(private val remoteRepository: CheckoutDependencies) : Event2() {
+class GamesLoader(private val remoteRepository: CheckoutDependencies) : ViewModel() {
 
     /**
      * The Unit parameter is unused. Games come from the user stub, not the guest stub.

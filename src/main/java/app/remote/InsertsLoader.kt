@@ -6,9 +6,9 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import java.util.LinkedHashMap
-import androidx.lifecycle.ViewModel as Event2
+import androidx.lifecycle.ViewModel
 
-class InsertsLoader(private val firebaseRemoteConfig: FirebaseRemoteConfig, private val gson: Gson) : Event2() {
+class InsertsLoader(private val firebaseRemoteConfig: FirebaseRemoteConfig, private val gson: Gson) : ViewModel() {
 
     /**
      * Maps layout names to their insert maps. A failure is recorded, and whatever was added before

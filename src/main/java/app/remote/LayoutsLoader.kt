@@ -6,9 +6,9 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import java.util.LinkedHashMap
-import androidx.lifecycle.ViewModel as Event2
+import androidx.lifecycle.ViewModel
 
-class LayoutsLoader(private val firebaseRemoteConfig: FirebaseRemoteConfig, private val gson: Gson) : Event2() {
+class LayoutsLoader(private val firebaseRemoteConfig: FirebaseRemoteConfig, private val gson: Gson) : ViewModel() {
 
     fun loadLayouts(parameter: Unit): Map<String, List<LayoutDescriptionItem>> {
         // LinkedHashMap keeps first-insertion order, so an identifier overridden by the fallback

@@ -12,7 +12,7 @@ import com.zenlebex.models.PaginatedResponse
 import com.zenlebex.models.ProductCategory
 import com.zenlebex.service.model.Product
 import com.zenlebex.service.model.ProductDetails
-import io.reactivex.rxjava3.core.Single as s_2
+import io.reactivex.rxjava3.core.Single
 
 class ProductRemoteDataSource(
     private val remoteRepository: CheckoutDependencies
@@ -22,8 +22,8 @@ class ProductRemoteDataSource(
      * Both requests share productSetId, filter and filter1. The facets request sends an empty list
      * instead of the caller's facets, so its result does not depend on the selection.
      */
-    fun fetchFilteredCategories(productSetId: String, filter: String?, facets: ArrayList<String>?, filter1: String?): s_2<Pair<ProductCategory, List<*>>> {
-        return s_2.zip<ProductCategory, List<FacetGroup>, Pair<ProductCategory, List<*>>>(
+    fun fetchFilteredCategories(productSetId: String, filter: String?, facets: ArrayList<String>?, filter1: String?): Single<Pair<ProductCategory, List<*>>> {
+        return Single.zip<ProductCategory, List<FacetGroup>, Pair<ProductCategory, List<*>>>(
             remoteRepository.api.apiStub.getCategoriesFilteredByFacets(
                 productSetId,
                 filter,
@@ -46,7 +46,7 @@ class ProductRemoteDataSource(
     /**
      * The third argument is always true; only productId and includeVariants come from the caller.
      */
-    fun fetchProductDetails(productId: String, includeVariants: Boolean): s_2<ProductDetails> {
+    fun fetchProductDetails(productId: String, includeVariants: Boolean): Single<ProductDetails> {
         return remoteRepository.api.apiStub.getProductDetails(
             productId,
             includeVariants,
@@ -58,11 +58,11 @@ class ProductRemoteDataSource(
      * The id string is passed through unchanged with the fixed "products-available" feed. Only
      * this fetch is wrapped in retryOnUnauthorizedSingle.
      */
-    fun fetchAvailableProducts(productIdsString: String): s_2<PaginatedResponse<Product>> {
+    fun fetchAvailableProducts(productIdsString: String): Single<PaginatedResponse<Product>> {
         return remoteRepository.api.apiStub.fetchProducts(
             productSetId = "products-available",
             productIds = productIdsString
-        ).map(PaginatedProductsMapper).retryOnUnauthorizedSingle() as s_2<PaginatedResponse<Product>>
+        ).map(PaginatedProductsMapper).retryOnUnauthorizedSingle() as Single<PaginatedResponse<Product>>
     }
 
     fun fetchProductPage(
@@ -74,7 +74,7 @@ class ProductRemoteDataSource(
         sortOption: SortOption?,
         fromFilter: Int,
         load: Int?
-    ): s_2<Any> {
+    ): Single<Any> {
         // Passes every argument through unchanged; sortOption is sent as sortOrder.
         return remoteRepository.api.observeProducts(
             productSet = productSetId,

@@ -3,9 +3,9 @@ package app.remote
 import app.checkout.deps.CheckoutDependencies
 import app.functional.retryOnUnauthorizedSingle
 import io.reactivex.rxjava3.core.Single
-import androidx.lifecycle.ViewModel as Event2
+import androidx.lifecycle.ViewModel
 
-class PromotionsLoader(private val remoteRepository: CheckoutDependencies) : Event2() {
+class PromotionsLoader(private val remoteRepository: CheckoutDependencies) : ViewModel() {
 
     fun loadPromotions(isLoggedIn: Boolean): Single<*> {
         // Logged-in users use the user stub with retry on unauthorized; guests use the guest stub

@@ -4,7 +4,7 @@ import android.content.Context
 import app.checkout.deps.CheckoutDependencies
 import app.localstore.LocalUserStore
 import app.visibility.CampaignBannerItem
-import androidx.lifecycle.ViewModel as Event2
+import androidx.lifecycle.ViewModel
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.zenlebex.R
 import com.zenlebex.models.CampaignItemData
@@ -27,7 +27,7 @@ class RemoteConfigProvider(
     private val remoteRepository: CheckoutDependencies,
     private val remoteConfig: FirebaseRemoteConfig?,
     private val productDataSource: ProductRemoteDataSource?
-) : Event2() {
+) : ViewModel() {
 
     /**
      * The items of one campaign tab in the order its layout description lists them. Without a

@@ -2,13 +2,13 @@ package app.remote
 
 import app.checkout.deps.CheckoutDependencies
 import app.errorhints.ErrorHintMessages
-import androidx.lifecycle.ViewModel as Event2
+import androidx.lifecycle.ViewModel
 import io.reactivex.rxjava3.core.Single
 
 /**
- * An Event2 over CheckoutDependencies; its one loading method reads the basket.
+ * A ViewModel over CheckoutDependencies; its one loading method reads the basket.
  */
-class RemoteRepositoryUseCaseA(val remoteRepository: CheckoutDependencies) : Event2() {
+class RemoteRepositoryUseCaseA(val remoteRepository: CheckoutDependencies) : ViewModel() {
 
     /**
      * Loads the user's basket and gives the texts of its hints, one a line; empty when it has none.

@@ -1,9 +1,9 @@
 package app.remote
 
 import app.checkout.deps.CheckoutDependencies
-import androidx.lifecycle.ViewModel as Event2
+import androidx.lifecycle.ViewModel
 
 /**
- * An Event2 that only exposes CheckoutDependencies; it declares no loading method.
+ * A ViewModel that only exposes CheckoutDependencies; it declares no loading method.
  */
-class RemoteRepositoryUseCaseB(val remoteRepository: CheckoutDependencies) : Event2()
+class RemoteRepositoryUseCaseB(val remoteRepository: CheckoutDependencies) : ViewModel()

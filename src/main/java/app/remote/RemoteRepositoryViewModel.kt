@@ -1,11 +1,11 @@
 package app.remote
 
 import app.checkout.deps.CheckoutDependencies
-import androidx.lifecycle.ViewModel as Event2
+import androidx.lifecycle.ViewModel
 
 /**
  * Keeps the checkout dependencies as its only state and declares no members.
  */
 class RemoteRepositoryViewModel(
     private val remoteRepository: CheckoutDependencies,
-) : Event2()
+) : ViewModel()

@@ -4,9 +4,9 @@ import android.app.Application
 import com.zenlebex.core.B4FApp
 import com.zenlebex.service.model.ShopConfiguration
 import io.reactivex.rxjava3.core.Single
-import androidx.lifecycle.ViewModel as Event2
+import androidx.lifecycle.ViewModel
 
-class ShopConfigLoader(private val application: Application) : Event2() {
+class ShopConfigLoader(private val application: Application) : ViewModel() {
 
     // Set once the shop configuration has been loaded
     private var cachedConfig: ShopConfiguration? = null

@@ -6,9 +6,9 @@ import com.zenlebex.ui.components.product.details.adviser.SizeAdviserCategory
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
-import androidx.lifecycle.ViewModel as Event2
+import androidx.lifecycle.ViewModel
 
-class SizeAdviserUrlLoader(private val firebaseRemoteConfig: FirebaseRemoteConfig, private val gson: Gson) : Event2() {
+class SizeAdviserUrlLoader(private val firebaseRemoteConfig: FirebaseRemoteConfig, private val gson: Gson) : ViewModel() {
 
     fun getSizeAdviserUrl(categoryPaths: List<String>): String {
         val baseUrl = firebaseRemoteConfig.getString("android_size_adviser_base_url")

@@ -3,9 +3,9 @@ package app.remote
 import app.checkout.deps.CheckoutDependencies
 import com.zenlebex.service.model.UserDetails
 import io.reactivex.rxjava3.core.Single
-import androidx.lifecycle.ViewModel as Event2
+import androidx.lifecycle.ViewModel
 
-class UserDetailsLoader(private val remoteRepository: CheckoutDependencies)  : Event2() {
+class UserDetailsLoader(private val remoteRepository: CheckoutDependencies)  : ViewModel() {
 
     /**
      * The Unit parameter is unused; loading is delegated to the session store.

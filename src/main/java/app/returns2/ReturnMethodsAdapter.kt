@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.viewbinding.ViewBindings as m_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ReturnMethodItemBinding
@@ -70,22 +70,22 @@ class ReturnMethodsAdapter(
 
         // binds the item's views by id and fails on the first one that is missing
         var missingId = R.id.returnMethodCostText
-        val costText = m_2.findChildViewById(view, R.id.returnMethodCostText) as TextView?
+        val costText = ViewBindings.findChildViewById(view, R.id.returnMethodCostText) as TextView?
         if (costText != null) {
             missingId = R.id.returnMethodDetailsTextBox
-            val detailsText = m_2.findChildViewById(view, R.id.returnMethodDetailsTextBox) as TextView?
+            val detailsText = ViewBindings.findChildViewById(view, R.id.returnMethodDetailsTextBox) as TextView?
             if (detailsText != null) {
                 missingId = R.id.returnMethodNameText
-                val nameText = m_2.findChildViewById(view, R.id.returnMethodNameText) as TextView?
+                val nameText = ViewBindings.findChildViewById(view, R.id.returnMethodNameText) as TextView?
                 if (nameText != null) {
                     missingId = R.id.returnMethodRadioBox
                     // The radio box only has to be present; the binding does not hold it.
-                    if (m_2.findChildViewById(view, R.id.returnMethodRadioBox) as RelativeLayout? != null) {
+                    if (ViewBindings.findChildViewById(view, R.id.returnMethodRadioBox) as RelativeLayout? != null) {
                         missingId = R.id.returnMethodRadioButton
-                        val radioButton = m_2.findChildViewById(view, R.id.returnMethodRadioButton) as RadioButton?
+                        val radioButton = ViewBindings.findChildViewById(view, R.id.returnMethodRadioButton) as RadioButton?
                         if (radioButton != null) {
                             missingId = R.id.returnMethodRequirementText
-                            val requirementText = m_2.findChildViewById(view, R.id.returnMethodRequirementText) as TextView?
+                            val requirementText = ViewBindings.findChildViewById(view, R.id.returnMethodRequirementText) as TextView?
                             if (requirementText != null) {
                                 // The layout root has to be a ConstraintLayout, or this cast
                                 // throws.

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.ButtonBarLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder
 import app.mvp.BaseFragment2
 import com.zenlebex.R
 
@@ -156,7 +156,7 @@ fun showAlertDialog(
     @StringRes positiveButtonResource: Int,
     positiveButtonAction: () -> Unit
 ) {
-    val builder = DialogBuilder(context)
+    val builder = Builder(context)
     // With neither a title string nor a title resource, the else branch sets a custom empty title
     // view.
     if (title.isNotEmpty() || titleResource != -1) {

@@ -9,7 +9,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
 import java.net.URL
-import java.net.HttpURLConnection as HttpsURLConnection
+import java.net.HttpURLConnection
 import kotlin.jvm.internal.Ref
 
 class PdfDownloadTask(
@@ -23,12 +23,12 @@ class PdfDownloadTask(
 
     override fun run() {
         try {
-            val urlConnection = URL(url).openConnection() as HttpsURLConnection
+            val urlConnection = URL(url).openConnection() as HttpURLConnection
             val responseCode: Int = urlConnection.responseCode
 
             // On any other response code the holder keeps its earlier value. With a fresh holder
             // nothing is copied and the file is left empty.
-            if (responseCode == HttpsURLConnection.HTTP_OK) {
+            if (responseCode == HttpURLConnection.HTTP_OK) {
                 inputStream.element = BufferedInputStream(urlConnection.inputStream)
             }
 

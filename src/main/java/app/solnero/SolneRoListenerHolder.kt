@@ -1,11 +1,11 @@
 package app.solnero
 
-import androidx.customview.poolingcontainer.PoolingContainerListener as SolneRoListener
+import androidx.customview.poolingcontainer.PoolingContainerListener
 import java.util.ArrayList
 
 /**
  * One per view, stored as a view tag by SolneRo.getListenerHolder.
  */
 class SolneRoListenerHolder {
-    val listeners = ArrayList<SolneRoListener>()
+    val listeners = ArrayList<PoolingContainerListener>()
 }

@@ -1,11 +1,11 @@
 package app.telvodex
 
 import android.util.Log
-import com.facebook.FacebookSdk as n_2
-import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashReporter
+import com.facebook.FacebookSdk
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import org.json.JSONObject
-import com.facebook.internal.FetchedAppSettingsManager as FeatureSettingsProvider
-import com.facebook.internal.Utility as JsonUtils
+import com.facebook.internal.FetchedAppSettingsManager
+import com.facebook.internal.Utility
 import java.util.concurrent.CopyOnWriteArraySet
 
 /**
@@ -18,14 +18,14 @@ object RestrictiveEventManager {
     private val processEventNames = CopyOnWriteArraySet<String>()
     private var enabled = false
     fun loadRules() {
-        if (CrashReporter.isObjectCrashing(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return
         }
         try {
-            val appId = n_2.getApplicationId()
+            val appId = FacebookSdk.getApplicationId()
             // Missing settings, a null rules string or an empty one all leave the previous rules
             // in place.
-            val settings=FeatureSettingsProvider.queryAppSettings(appId,false) ?: return
+            val settings=FetchedAppSettingsManager.queryAppSettings(appId,false) ?: return
             val restrictiveRulesJSONString:String?=settings.restrictiveDataSetting
             if(restrictiveRulesJSONString==null)
                 return
@@ -51,7 +51,7 @@ object RestrictiveEventManager {
                     // A rule is kept only with restrictive_param, but process_event_name is
                     // recorded independently of it.
                     if (params != null) {
-                        restrictiveRule.params=JsonUtils.convertJSONObjectToStringMap(params)
+                        restrictiveRule.params=Utility.convertJSONObjectToStringMap(params)
                         restrictiveRules.add(restrictiveRule)
                     }
                     if (ruleJson.has("process_event_name")) {
@@ -62,7 +62,7 @@ object RestrictiveEventManager {
         } catch (e: Exception) {
             // Rules that cannot be read are skipped.
         } catch (it: Throwable) {
-            CrashReporter.handleThrowable(it, this)
+            CrashShieldHandler.handleThrowable(it, this)
         }
 
     }
@@ -71,7 +71,7 @@ object RestrictiveEventManager {
      * Returns null when blocked, when nothing matches, or on failure.
      */
     fun getMatchedRuleType(anyEventName: String?, paramKey: String?): String? {
-        if (CrashReporter.isObjectCrashing(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return null
         }
         try {
@@ -91,7 +91,7 @@ object RestrictiveEventManager {
         } catch (e: Exception) {
             Log.w(TAG, "getMatchedRuleType failed", e)
         } catch (it: Throwable) {
-            CrashReporter.handleThrowable(it, this)
+            CrashShieldHandler.handleThrowable(it, this)
         }
         return null
     }

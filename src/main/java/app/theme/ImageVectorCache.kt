@@ -2,7 +2,7 @@ package app.theme
 
 import android.content.res.Resources
 import androidx.annotation.AnyRes
-import androidx.compose.ui.graphics.vector.ImageVector as c_2
+import androidx.compose.ui.graphics.vector.ImageVector
 import java.lang.ref.WeakReference
 
 class ImageVectorCache {
@@ -11,7 +11,7 @@ class ImageVectorCache {
      * Theme is part of the key, so one id under two themes caches separately.
      */
     data class Key (val theme: Resources.Theme, @get:AnyRes val id: Int)
-    data class CacheEntry(val imageVector: c_2, val configFlags: Int) {
+    data class CacheEntry(val imageVector: ImageVector, val configFlags: Int) {
         override fun toString() = "ImageVectorEntry(imageVector=$imageVector, configFlags=$configFlags)"
     }
 

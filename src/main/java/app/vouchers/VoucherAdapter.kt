@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import android.view.LayoutInflater
 import android.widget.RadioButton
 import android.widget.TextView
-import androidx.viewbinding.ViewBindings as m_2
+import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemReedemableVoucherBinding
 import app.checkout.address.ItemClickListener
@@ -36,13 +36,13 @@ class VoucherAdapter(
         val root = view as MaterialCardView
         // id of the child view that is looked up next, reported if it is missing
         var missingId = R.id.voucherDescription
-        val voucherDescription = m_2.findChildViewById(view, R.id.voucherDescription) as TextView?
+        val voucherDescription = ViewBindings.findChildViewById(view, R.id.voucherDescription) as TextView?
         if (voucherDescription != null) {
             missingId = R.id.voucherRadioButton
-            val voucherRadioButton = m_2.findChildViewById(view, R.id.voucherRadioButton) as RadioButton?
+            val voucherRadioButton = ViewBindings.findChildViewById(view, R.id.voucherRadioButton) as RadioButton?
             if (voucherRadioButton != null) {
                 missingId = R.id.voucherValidity
-                val voucherValidity = m_2.findChildViewById(view, R.id.voucherValidity) as TextView?
+                val voucherValidity = ViewBindings.findChildViewById(view, R.id.voucherValidity) as TextView?
                 if (voucherValidity != null) {
                     return VoucherViewHolder(
                         ItemReedemableVoucherBinding(root, voucherDescription, voucherRadioButton, voucherValidity)

@@ -17,7 +17,7 @@ import app.click.ActionClickListener
 import app.di.AppComponent
 import app.login2.LoginDialog
 import app.scroll.dpToPx
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 class HorizontalWelcomeFragment : BaseFragment2(), WelcomeFragmentView {
 
@@ -49,7 +49,7 @@ class HorizontalWelcomeFragment : BaseFragment2(), WelcomeFragmentView {
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): a_2 {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         val view = inflater.inflate(R.layout.fragment_welcome_horizontal, container, false)
         // Id of the first view that could not be found, reported in the exception below
         var missingId = R.id.btnLogIn

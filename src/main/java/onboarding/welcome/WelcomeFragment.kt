@@ -16,7 +16,7 @@ import app.click.ViewClickHandler
 import app.di.AppComponent
 import app.login2.LoginDialog
 import app.scroll.ViewClickDispatcher
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Welcome screen whose log-in and sign-up buttons open LoginDialog with registration off or on.
@@ -42,7 +42,7 @@ class WelcomeFragment : BaseFragment2(), WelcomeFragmentView {
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): a_2 {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         val view = inflater.inflate(R.layout.fragment_welcome, container, false)
         // Id of the first view that could not be found, reported in the exception below
         var missingId = R.id.btnLogIn

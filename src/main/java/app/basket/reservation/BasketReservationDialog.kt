@@ -24,7 +24,7 @@ import com.zenlebex.ui.components.basket.BasketActivity
 import com.zenlebex.ui.components.basket.dialogs.BasketReservationPresenter
 import com.zenlebex.ui.components.product.list.ProductSetActivity
 import com.google.android.material.button.MaterialButton
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Reservation dialog view.
@@ -56,7 +56,7 @@ class BasketReservationDialog : PresenterHolder(), BasketReservationView {
     /**
      * Inflates the dialog layout and binds its required views.
      */
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): a_2 {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         // attachToParent is false because the fragment attaches the returned view itself.
         val view = inflater.inflate(R.layout.dialog_basket_reservation, container, false)
         // Tracks the view checked in the current step, so the exception names the first required

@@ -6,7 +6,7 @@ import app.common.adapter.ListAdapterBase
 import app.glide.ImageLoader
 import app.basket3.loadPlaceholderImage
 import com.zenlebex.R
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 import android.view.ViewGroup
 import android.view.LayoutInflater
 import android.widget.FrameLayout
@@ -18,7 +18,7 @@ import app.binding.FrameLayoutAltBinding
  * @param imageLoader [ImageLoader]
  * @param itemBinding item view binding
  */
-class ImageSliderAdapter(val imageLoader: ImageLoader.UrlLoader, val itemBinding: a_2) :
+class ImageSliderAdapter(val imageLoader: ImageLoader.UrlLoader, val itemBinding: ViewBinding) :
     ListAdapterBase<String, RecyclerView.ViewHolder>() {
 
     /**
@@ -26,11 +26,11 @@ class ImageSliderAdapter(val imageLoader: ImageLoader.UrlLoader, val itemBinding
      *
      * @param itemViewBinding item view binding
      */
-    inner class ImageViewHolder(itemViewBinding: a_2) : RecyclerView.ViewHolder(itemViewBinding.root) {
+    inner class ImageViewHolder(itemViewBinding: ViewBinding) : RecyclerView.ViewHolder(itemViewBinding.root) {
         /**
          * Kept so that onBindViewHolder can reach the root view.
          */
-        val binding: a_2 = itemViewBinding
+        val binding: ViewBinding = itemViewBinding
     }
 
     private var itemBindingUsed = false

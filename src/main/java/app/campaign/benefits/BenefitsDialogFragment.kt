@@ -24,7 +24,7 @@ import app.binding.ToolbarBinding
 import app.di.AppComponent
 import app.scroll.addChildFragment
 import app.setup.ConfigProvider
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 import onboarding.welcome.WelcomeFragment
 
 /**
@@ -55,7 +55,7 @@ class BenefitsDialogFragment : BaseFragment(), BenefitsDialogView {
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): a_2 {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         val view = inflater.inflate(R.layout.fragment_benefits, container, false)
         // missingId is moved forward before each lookup, so the exception names the first view the
         // layout lacks. appbar and mainContainer must exist even though the binding does not keep

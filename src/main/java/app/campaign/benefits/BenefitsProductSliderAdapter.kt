@@ -17,7 +17,7 @@ import app.binding.ItemBenefitsProductSliderFooterBinding
 import app.binding.ItemBenefitsScreenProductSliderBinding
 import app.common.adapter.ListAdapterBase
 import app.glide.ImageLoader.UrlLoader as ImageLoader
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Product slider with an extra footer row that counts the products not yet shown.
@@ -30,7 +30,7 @@ class BenefitsProductSliderAdapter(
     var totalProductCount = 0
     private val mItems get() = items
 
-    abstract inner class SliderViewHolder(binding: a_2) : RecyclerView.ViewHolder(binding.root)
+    abstract inner class SliderViewHolder(binding: ViewBinding) : RecyclerView.ViewHolder(binding.root)
     inner class ProductViewHolder(val binding: ItemBenefitsScreenProductSliderBinding) : SliderViewHolder(binding)
     inner class FooterViewHolder(val binding: ItemBenefitsProductSliderFooterBinding) : SliderViewHolder(binding)
 

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
 import com.zenlebex.R
 import com.zenlebex.ui.components.onboarding.benefits.BenefitsScreenPresenter
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 import app.mvp.BaseFragment2
 import app.binding.BenefitsBinding as FragmentBenefitsScreenAnimatedBinding
 import app.binding.FragmentBenefitsScreenStaticBinding
@@ -31,7 +31,7 @@ class BenefitsScreenFragment :
      */
     var animated: Boolean = true
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): a_2 {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         if (animated) {
             val view = inflater.inflate(R.layout.fragment_benefits_screen_animated, container, false)
             // missingId names the first absent view. Title and subtitle are required here but are

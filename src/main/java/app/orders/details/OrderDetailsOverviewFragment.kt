@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.viewbinding.ViewBindings as m_2
+import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.FrameRecyclerBinding
 import app.binding.DialogInvoiceSelectionBinding
@@ -86,7 +86,7 @@ class OrderDetailsOverviewFragment : BaseFragment2(),
             )
         // The layout must contain the recycler view; without it binding fails at once, naming the
         // missing resource.
-        val recyclerView = m_2.findChildViewById(rootView, R.id.recyclerView) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView) as RecyclerView?
         if (recyclerView == null) {
             throw NullPointerException(
                 "Missing required view with ID: " + rootView.resources.getResourceName(

@@ -1,7 +1,7 @@
 package app.orders.invoice
 
 import android.view.ViewGroup
-import androidx.viewbinding.ViewBindings as m_2
+import androidx.viewbinding.ViewBindings
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -68,10 +68,10 @@ class InvoiceListAdapter(val onInvoiceClick: (InvoiceData) -> Unit) : ListAdapte
         val view = BundleBuilder.inflate(parent, R.layout.item_invoice_selection, parent, false)
         // Bind the required child views, failing with the id of the first missing one.
         var missingId = R.id.txtInvoiceAmount
-        val txtInvoiceAmount = m_2.findChildViewById(view, R.id.txtInvoiceAmount) as AppCompatTextView?
+        val txtInvoiceAmount = ViewBindings.findChildViewById(view, R.id.txtInvoiceAmount) as AppCompatTextView?
         if (txtInvoiceAmount != null) {
             missingId = R.id.txtInvoiceName
-            val txtInvoiceName = m_2.findChildViewById(view, R.id.txtInvoiceName) as AppCompatTextView?
+            val txtInvoiceName = ViewBindings.findChildViewById(view, R.id.txtInvoiceName) as AppCompatTextView?
             if (txtInvoiceName != null) {
                 // The layout root must be a ConstraintLayout, or this cast throws
                 // ClassCastException.

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.viewbinding.ViewBindings as m_2
+import androidx.viewbinding.ViewBindings
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -40,14 +40,14 @@ class InvoiceSelectionDialog(
         val view = inflater.inflate(R.layout.dialog_invoice_selection, container, false)
         // Bind the required child views, failing with the id of the first missing one.
         var missingId = R.id.rvInvoices
-        val rvInvoices = m_2.findChildViewById(view, R.id.rvInvoices) as RecyclerView?
+        val rvInvoices = ViewBindings.findChildViewById(view, R.id.rvInvoices) as RecyclerView?
         if (rvInvoices != null) {
             missingId = R.id.txtError
-            val txtError = m_2.findChildViewById(view, R.id.txtError) as AppCompatTextView?
+            val txtError = ViewBindings.findChildViewById(view, R.id.txtError) as AppCompatTextView?
             if (txtError != null) {
                 missingId = R.id.txtTitle
                 // txtTitle is only checked for presence. It is not passed into the binding.
-                if ((m_2.findChildViewById(view, R.id.txtTitle) as AppCompatTextView?) != null) {
+                if ((ViewBindings.findChildViewById(view, R.id.txtTitle) as AppCompatTextView?) != null) {
                     // The root must be a ConstraintLayout, or this cast throws ClassCastException.
                     return DialogInvoiceSelectionBinding(view as ConstraintLayout, rvInvoices, txtError)
                 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.viewbinding.ViewBindings as m_2
+import androidx.viewbinding.ViewBindings
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
@@ -43,17 +43,17 @@ class OrderDetailsParcelsFragment :
         val view = layoutInflater.inflate(R.layout.fragment_order_details_parcels, viewGroup, false)
         // Id of the view currently looked up, reported if it is missing
         var missingId = R.id.parcelOverviewRecyclerView
-        val recyclerView = m_2.findChildViewById(view, R.id.parcelOverviewRecyclerView) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById(view, R.id.parcelOverviewRecyclerView) as RecyclerView?
         if (recyclerView != null) {
             missingId = R.id.parcelOverviewTitle
-            val parcelOverviewTitle = m_2.findChildViewById(view, R.id.parcelOverviewTitle) as AppCompatTextView?
+            val parcelOverviewTitle = ViewBindings.findChildViewById(view, R.id.parcelOverviewTitle) as AppCompatTextView?
             if (parcelOverviewTitle != null) {
                 missingId = R.id.stateLayout
-                val stateLayout = m_2.findChildViewById<View>(view, R.id.stateLayout)
+                val stateLayout = ViewBindings.findChildViewById<View>(view, R.id.stateLayout)
                 if (stateLayout != null) {
                     val statusBinding = StatusBinding.bind(stateLayout)
                     missingId = R.id.svParcelsOverview
-                    val svParcelsOverview = m_2.findChildViewById(view, R.id.svParcelsOverview) as NestedScrollView?
+                    val svParcelsOverview = ViewBindings.findChildViewById(view, R.id.svParcelsOverview) as NestedScrollView?
                     if (svParcelsOverview != null) {
                         // The layout root must be a FrameLayout, or this cast throws
                         // ClassCastException.

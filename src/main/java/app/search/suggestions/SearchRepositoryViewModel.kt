@@ -1,7 +1,7 @@
 package app.search.suggestions
 
 import app.checkout.deps.CheckoutDependencies
-import androidx.lifecycle.ViewModel as Event2
+import androidx.lifecycle.ViewModel
 import app.localstore.LocalUserStore
 
 /**
@@ -10,4 +10,4 @@ import app.localstore.LocalUserStore
 class SearchRepositoryViewModel(
     @JvmField val store: LocalUserStore?,
     @JvmField val remoteRepository: CheckoutDependencies
-) : Event2()
+) : ViewModel()

@@ -1,9 +1,9 @@
 package app.search.suggestions
 
-import androidx.lifecycle.ViewModel as Event2
+import androidx.lifecycle.ViewModel
 import app.localstore.LocalUserStore
 
 /**
  * Holds the local user store, which may be null.
  */
-class SearchViewModel(@JvmField val store: LocalUserStore?) : Event2()
+class SearchViewModel(@JvmField val store: LocalUserStore?) : ViewModel()

@@ -2,9 +2,9 @@ package com.zenlebex.basket
 
 import android.content.Context
 import android.content.Intent
-import androidx.legacy.content.WakefulBroadcastReceiver as a_2
+import androidx.legacy.content.WakefulBroadcastReceiver
 
-class BasketAlarmReceiver : a_2() {
+class BasketAlarmReceiver : WakefulBroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
         // fillIn with flags 0 copies only fields still unset on basketIntent, so the component
@@ -12,7 +12,7 @@ class BasketAlarmReceiver : a_2() {
         Intent(context, BasketNotificationService::class.java).also { basketIntent ->
             basketIntent.fillIn(intent, 0)
             // starts the service while holding a wake lock
-            a_2.startWakefulService(context, basketIntent)
+            WakefulBroadcastReceiver.startWakefulService(context, basketIntent)
         }
     }
 }

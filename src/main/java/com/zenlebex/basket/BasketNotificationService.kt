@@ -7,7 +7,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import com.zenlebex.R
 import com.zenlebex.ui.components.main.MainActivity
-import androidx.legacy.content.WakefulBroadcastReceiver as a_2
+import androidx.legacy.content.WakefulBroadcastReceiver
 
 class BasketNotificationService : IntentService("BasketNotificationService") {
 
@@ -54,7 +54,7 @@ class BasketNotificationService : IntentService("BasketNotificationService") {
             }
 
             // releases the wake lock taken by the receiver
-            a_2.completeWakefulIntent(intent)
+            WakefulBroadcastReceiver.completeWakefulIntent(intent)
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.zenlebex.bestfriends
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import org.parceler.Parcel
 
 /**
@@ -9,12 +9,12 @@ import org.parceler.Parcel
  */
 @Parcel
 data class ThresholdsItem(
-    @b_2("0")
+    @SerializedName("0")
     var zero: Int = 0,
-    @b_2("1")
+    @SerializedName("1")
     var one: Int = 0,
-    @b_2("2")
+    @SerializedName("2")
     var two: Int = 0,
-    @b_2("3")
+    @SerializedName("3")
     var three: Int = 0
 )

@@ -2,8 +2,8 @@ package com.zenlebex.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import org.parceler.InjectionUtil as BundleFactory
-import org.parceler.IdentityCollection as ParcelInstanceCache
+import org.parceler.InjectionUtil
+import org.parceler.IdentityCollection
 import org.parceler.ParcelWrapper
 import org.parceler.ParcelerRuntimeException
 
@@ -21,7 +21,7 @@ class `UserWerkUserInfo$$Parcelable`(private val userWerkUserInfo: UserWerkUserI
     override fun writeToParcel(dest: Parcel, flags: Int) {
         // Each call gets a new cache, so back-references only span instances written within this
         // one call.
-        write(userWerkUserInfo, dest, flags, ParcelInstanceCache())
+        write(userWerkUserInfo, dest, flags, IdentityCollection())
     }
 
     override fun getParcel(): UserWerkUserInfo {
@@ -38,7 +38,7 @@ class `UserWerkUserInfo$$Parcelable`(private val userWerkUserInfo: UserWerkUserI
                     return `UserWerkUserInfo$$Parcelable`(
                         read(
                             parcel,
-                            ParcelInstanceCache()
+                            IdentityCollection()
                         )
                     )
                 }
@@ -54,7 +54,7 @@ class `UserWerkUserInfo$$Parcelable`(private val userWerkUserInfo: UserWerkUserI
         @JvmStatic
         fun read(
             parcel: Parcel,
-            mParcelableInstanceCache: ParcelInstanceCache
+            mParcelableInstanceCache: IdentityCollection
         ): UserWerkUserInfo {
             // The first int is the handle that write() emitted, whether for a new instance or a
             // back-reference.
@@ -74,85 +74,85 @@ class `UserWerkUserInfo$$Parcelable`(private val userWerkUserInfo: UserWerkUserI
             mParcelableInstanceCache.put(instance, obj)
             // Strings are read in the exact order write() emits them, not declaration order;
             // changing one side alone shifts every later value into the wrong field.
-            BundleFactory.setField(
+            InjectionUtil.setField(
                 UserWerkUserInfo::class.java,
                 obj,
                 "birthday",
                 parcel.readString()
             )
-            BundleFactory.setField(
+            InjectionUtil.setField(
                 UserWerkUserInfo::class.java,
                 obj,
                 "lastName",
                 parcel.readString()
             )
-            BundleFactory.setField(
+            InjectionUtil.setField(
                 UserWerkUserInfo::class.java,
                 obj,
                 "country",
                 parcel.readString()
             )
-            BundleFactory.setField(
+            InjectionUtil.setField(
                 UserWerkUserInfo::class.java,
                 obj,
                 "orderId",
                 parcel.readString()
             )
-            BundleFactory.setField(
+            InjectionUtil.setField(
                 UserWerkUserInfo::class.java,
                 obj,
                 "city",
                 parcel.readString()
             )
-            BundleFactory.setField(
+            InjectionUtil.setField(
                 UserWerkUserInfo::class.java,
                 obj,
                 "postalCode",
                 parcel.readString()
             )
-            BundleFactory.setField(
+            InjectionUtil.setField(
                 UserWerkUserInfo::class.java,
                 obj,
                 "houseNumber",
                 parcel.readString()
             )
-            BundleFactory.setField(
+            InjectionUtil.setField(
                 UserWerkUserInfo::class.java,
                 obj,
                 "title",
                 parcel.readString()
             )
-            BundleFactory.setField(
+            InjectionUtil.setField(
                 UserWerkUserInfo::class.java,
                 obj,
                 "orderTotal",
                 parcel.readString()
             )
-            BundleFactory.setField(
+            InjectionUtil.setField(
                 UserWerkUserInfo::class.java,
                 obj,
                 "firstName",
                 parcel.readString()
             )
-            BundleFactory.setField(
+            InjectionUtil.setField(
                 UserWerkUserInfo::class.java,
                 obj,
                 "phone",
                 parcel.readString()
             )
-            BundleFactory.setField(
+            InjectionUtil.setField(
                 UserWerkUserInfo::class.java,
                 obj,
                 "street",
                 parcel.readString()
             )
-            BundleFactory.setField(
+            InjectionUtil.setField(
                 UserWerkUserInfo::class.java,
                 obj,
                 "voucherCode",
                 parcel.readString()
             )
-            BundleFactory.setField(
+            InjectionUtil.setField(
                 UserWerkUserInfo::class.java,
                 obj,
                 "email",
@@ -170,7 +170,7 @@ class `UserWerkUserInfo$$Parcelable`(private val userWerkUserInfo: UserWerkUserI
             userWerkUserInfo: UserWerkUserInfo,
             parcel: Parcel,
             parcelableFlags: Int,
-            mParcelableInstanceCache: ParcelInstanceCache
+            mParcelableInstanceCache: IdentityCollection
         ) {
             // A result of -1 means this cache has not seen the instance yet.
             val handle = mParcelableInstanceCache.getKey(userWerkUserInfo)
@@ -183,7 +183,7 @@ class `UserWerkUserInfo$$Parcelable`(private val userWerkUserInfo: UserWerkUserI
                 // Fourteen strings follow, birthday first and email last, in the order read()
                 // consumes them.
                 parcel.writeString(
-                    BundleFactory.getField(
+                    InjectionUtil.getField(
                         String::class.java,
                         UserWerkUserInfo::class.java,
                         userWerkUserInfo,
@@ -191,7 +191,7 @@ class `UserWerkUserInfo$$Parcelable`(private val userWerkUserInfo: UserWerkUserI
                     ) as String?
                 )
                 parcel.writeString(
-                    BundleFactory.getField(
+                    InjectionUtil.getField(
                         String::class.java,
                         UserWerkUserInfo::class.java,
                         userWerkUserInfo,
@@ -199,7 +199,7 @@ class `UserWerkUserInfo$$Parcelable`(private val userWerkUserInfo: UserWerkUserI
                     ) as String?
                 )
                 parcel.writeString(
-                    BundleFactory.getField(
+                    InjectionUtil.getField(
                         String::class.java,
                         UserWerkUserInfo::class.java,
                         userWerkUserInfo,
@@ -207,7 +207,7 @@ class `UserWerkUserInfo$$Parcelable`(private val userWerkUserInfo: UserWerkUserI
                     ) as String?
                 )
                 parcel.writeString(
-                    BundleFactory.getField(
+                    InjectionUtil.getField(
                         String::class.java,
                         UserWerkUserInfo::class.java,
                         userWerkUserInfo,
@@ -215,7 +215,7 @@ class `UserWerkUserInfo$$Parcelable`(private val userWerkUserInfo: UserWerkUserI
                     ) as String?
                 )
                 parcel.writeString(
-                    BundleFactory.getField(
+                    InjectionUtil.getField(
                         String::class.java,
                         UserWerkUserInfo::class.java,
                         userWerkUserInfo,
@@ -223,7 +223,7 @@ class `UserWerkUserInfo$$Parcelable`(private val userWerkUserInfo: UserWerkUserI
                     ) as String?
                 )
                 parcel.writeString(
-                    BundleFactory.getField(
+                    InjectionUtil.getField(
                         String::class.java,
                         UserWerkUserInfo::class.java,
                         userWerkUserInfo,
@@ -231,7 +231,7 @@ class `UserWerkUserInfo$$Parcelable`(private val userWerkUserInfo: UserWerkUserI
                     ) as String?
                 )
                 parcel.writeString(
-                    BundleFactory.getField(
+                    InjectionUtil.getField(
                         String::class.java,
                         UserWerkUserInfo::class.java,
                         userWerkUserInfo,
@@ -239,7 +239,7 @@ class `UserWerkUserInfo$$Parcelable`(private val userWerkUserInfo: UserWerkUserI
                     ) as String?
                 )
                 parcel.writeString(
-                    BundleFactory.getField(
+                    InjectionUtil.getField(
                         String::class.java,
                         UserWerkUserInfo::class.java,
                         userWerkUserInfo,
@@ -247,7 +247,7 @@ class `UserWerkUserInfo$$Parcelable`(private val userWerkUserInfo: UserWerkUserI
                     ) as String?
                 )
                 parcel.writeString(
-                    BundleFactory.getField(
+                    InjectionUtil.getField(
                         String::class.java,
                         UserWerkUserInfo::class.java,
                         userWerkUserInfo,
@@ -255,7 +255,7 @@ class `UserWerkUserInfo$$Parcelable`(private val userWerkUserInfo: UserWerkUserI
                     ) as String?
                 )
                 parcel.writeString(
-                    BundleFactory.getField(
+                    InjectionUtil.getField(
                         String::class.java,
                         UserWerkUserInfo::class.java,
                         userWerkUserInfo,
@@ -263,7 +263,7 @@ class `UserWerkUserInfo$$Parcelable`(private val userWerkUserInfo: UserWerkUserI
                     ) as String?
                 )
                 parcel.writeString(
-                    BundleFactory.getField(
+                    InjectionUtil.getField(
                         String::class.java,
                         UserWerkUserInfo::class.java,
                         userWerkUserInfo,
@@ -271,7 +271,7 @@ class `UserWerkUserInfo$$Parcelable`(private val userWerkUserInfo: UserWerkUserI
                     ) as String?
                 )
                 parcel.writeString(
-                    BundleFactory.getField(
+                    InjectionUtil.getField(
                         String::class.java,
                         UserWerkUserInfo::class.java,
                         userWerkUserInfo,
@@ -279,7 +279,7 @@ class `UserWerkUserInfo$$Parcelable`(private val userWerkUserInfo: UserWerkUserI
                     ) as String?
                 )
                 parcel.writeString(
-                    BundleFactory.getField(
+                    InjectionUtil.getField(
                         String::class.java,
                         UserWerkUserInfo::class.java,
                         userWerkUserInfo,
@@ -287,7 +287,7 @@ class `UserWerkUserInfo$$Parcelable`(private val userWerkUserInfo: UserWerkUserI
                     ) as String?
                 )
                 parcel.writeString(
-                    BundleFactory.getField(
+                    InjectionUtil.getField(
                         String::class.java,
                         UserWerkUserInfo::class.java,
                         userWerkUserInfo,

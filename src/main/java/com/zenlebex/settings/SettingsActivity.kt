@@ -4,10 +4,10 @@ import android.content.Intent
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.viewbinding.ViewBindings as m_2
+import androidx.viewbinding.ViewBindings
 import binding.SettingsBinding
 import app.binding.ToolbarBinding
-import androidx.viewbinding.ViewBinding as LayoutBinding
+import androidx.viewbinding.ViewBinding
 import com.zenlebex.R
 import com.zenlebex.settings.notifications.NotificationsActivity
 import com.zenlebex.ui.components.legal.permissions.LegalPermissionsActivity
@@ -74,23 +74,23 @@ class SettingsActivity : BaseActivity(), SettingsView, LoginDialog.LoginResultLi
         trackingUtils = appComponent.trackerSource.get())
   }
 
-  override fun createBinding(): LayoutBinding {
+  override fun createBinding(): ViewBinding {
     val view = layoutInflater.inflate(R.layout.activity_settings, null, false)
     // The layout root must be a LinearLayout; any other root fails this cast before any view is
     // looked up.
     val layout = view as LinearLayout
     // Each lookup records its id so the error below can name the missing view
     var id = R.id.settingsDiagnoseUse
-    val diagnoseUse = m_2.findChildViewById(view, R.id.settingsDiagnoseUse) as TextView?
+    val diagnoseUse = ViewBindings.findChildViewById(view, R.id.settingsDiagnoseUse) as TextView?
     if (diagnoseUse != null) {
       id = R.id.settingsNewsletter
-      val newsletter = m_2.findChildViewById(view, R.id.settingsNewsletter) as TextView?
+      val newsletter = ViewBindings.findChildViewById(view, R.id.settingsNewsletter) as TextView?
       if (newsletter != null) {
         id = R.id.settingsNotifications
-        val notifications = m_2.findChildViewById(view, R.id.settingsNotifications) as TextView?
+        val notifications = ViewBindings.findChildViewById(view, R.id.settingsNotifications) as TextView?
         if (notifications != null) {
           id = R.id.toolbarLayout
-          val toolbarView: View? = m_2.findChildViewById(view, R.id.toolbarLayout)
+          val toolbarView: View? = ViewBindings.findChildViewById(view, R.id.toolbarLayout)
           if (toolbarView != null) {
             // The toolbarLayout view is the MaterialToolbar itself, so it is passed as both the
             // root and the toolbar of ToolbarBinding.

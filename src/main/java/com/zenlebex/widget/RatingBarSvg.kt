@@ -17,7 +17,7 @@ import android.view.Gravity
 import android.view.View
 import androidx.appcompat.widget.AppCompatRatingBar
 import com.zenlebex.R
-import androidx.core.graphics.drawable.WrappedDrawable as c_2
+import androidx.core.graphics.drawable.WrappedDrawable
 
 class RatingBarSvg @JvmOverloads constructor(
   context: Context, attrs: AttributeSet? = null, defStyle: Int = R.attr.ratingBarStyle
@@ -43,7 +43,7 @@ class RatingBarSvg @JvmOverloads constructor(
 
   fun createStarDrawable(target: Drawable, scale: Boolean): Drawable {
     // Converts the wrapped drawable in place and returns target unchanged.
-    if (target is c_2) {
+    if (target is WrappedDrawable) {
       target.wrappedDrawable?.let { wrapped ->
         target.setWrappedDrawable(createStarDrawable(wrapped, scale))
       }

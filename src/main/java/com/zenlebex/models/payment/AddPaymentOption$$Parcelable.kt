@@ -2,21 +2,21 @@ package com.zenlebex.models.payment
 
 import android.os.Parcel
 import android.os.Parcelable
-import org.parceler.IdentityCollection as a_2
-import org.parceler.ParcelWrapper as c_2
+import org.parceler.IdentityCollection
+import org.parceler.ParcelWrapper
 import org.parceler.ParcelerRuntimeException
 
 class `AddPaymentOption$$Parcelable`(
     private val addPaymentOption: AddPaymentOption
-) : Parcelable, c_2<AddPaymentOption> {
+) : Parcelable, ParcelWrapper<AddPaymentOption> {
 
     override fun describeContents() = 0
 
     /**
-     * Every top-level write passes a new a_2, and CREATOR's read does the same.
+     * Every top-level write passes a new IdentityCollection, and CREATOR's read does the same.
      */
     override fun writeToParcel(dest: Parcel, flags: Int)
-        = write(addPaymentOption, dest, flags, a_2())
+        = write(addPaymentOption, dest, flags, IdentityCollection())
 
     override fun getParcel() = addPaymentOption
 
@@ -26,13 +26,13 @@ class `AddPaymentOption$$Parcelable`(
         @Suppress("unused")
         val CREATOR = object : Parcelable.Creator<`AddPaymentOption$$Parcelable`> {
             override fun createFromParcel(source: Parcel) =
-                `AddPaymentOption$$Parcelable`(read(source, a_2()))
+                `AddPaymentOption$$Parcelable`(read(source, IdentityCollection()))
 
             override fun newArray(size: Int) = arrayOfNulls<`AddPaymentOption$$Parcelable`>(size)
         }
 
         @JvmStatic
-        fun read(source: Parcel, cache: a_2): AddPaymentOption {
+        fun read(source: Parcel, cache: IdentityCollection): AddPaymentOption {
             // When cache.containsKey(id) holds, no fields follow this int and none are read.
             val id = source.readInt()
             if (cache.containsKey(id)) {
@@ -63,7 +63,7 @@ class `AddPaymentOption$$Parcelable`(
         }
 
         @JvmStatic
-        fun write(entity: AddPaymentOption, dest: Parcel, flags: Int, cache: a_2) {
+        fun write(entity: AddPaymentOption, dest: Parcel, flags: Int, cache: IdentityCollection) {
             val existingId = cache.getKey(entity)
             // Any value other than -1 writes just that int with no fields, matching the
             // early-return branch in read().

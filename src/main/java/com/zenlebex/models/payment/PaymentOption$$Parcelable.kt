@@ -2,18 +2,18 @@ package com.zenlebex.models.payment
 
 import android.os.Parcel
 import android.os.Parcelable
-import org.parceler.IdentityCollection as a_2
-import org.parceler.ParcelWrapper as c_2
+import org.parceler.IdentityCollection
+import org.parceler.ParcelWrapper
 import org.parceler.ParcelerRuntimeException
 
 class `PaymentOption$$Parcelable`(
     private val paymentOption: PaymentOption
-) : Parcelable, c_2<PaymentOption> {
+) : Parcelable, ParcelWrapper<PaymentOption> {
 
     override fun describeContents() = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int)
-        = write(paymentOption, dest, flags, a_2())
+        = write(paymentOption, dest, flags, IdentityCollection())
 
     override fun getParcel() = paymentOption
 
@@ -23,13 +23,13 @@ class `PaymentOption$$Parcelable`(
         @Suppress("unused")
         val CREATOR = object : Parcelable.Creator<`PaymentOption$$Parcelable`> {
             override fun createFromParcel(source: Parcel) =
-                `PaymentOption$$Parcelable`(read(source, a_2()))
+                `PaymentOption$$Parcelable`(read(source, IdentityCollection()))
 
             override fun newArray(size: Int) = arrayOfNulls<`PaymentOption$$Parcelable`>(size)
         }
 
         @JvmStatic
-        fun read(source: Parcel, cache: a_2): PaymentOption {
+        fun read(source: Parcel, cache: IdentityCollection): PaymentOption {
             val id = source.readInt()
             if (cache.containsKey(id)) {
                 if (cache.isReserved(id)) {
@@ -54,7 +54,7 @@ class `PaymentOption$$Parcelable`(
         }
 
         @JvmStatic
-        fun write(entity: PaymentOption, dest: Parcel, flags: Int, cache: a_2) {
+        fun write(entity: PaymentOption, dest: Parcel, flags: Int, cache: IdentityCollection) {
             val existingId = cache.getKey(entity)
             if (existingId != -1) {
                 dest.writeInt(existingId)

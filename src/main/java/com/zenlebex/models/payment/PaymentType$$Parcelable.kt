@@ -2,16 +2,16 @@ package com.zenlebex.models.payment
 
 import android.os.Parcel
 import android.os.Parcelable
-import org.parceler.IdentityCollection as a_2
-import org.parceler.ParcelWrapper as c_2
+import org.parceler.IdentityCollection
+import org.parceler.ParcelWrapper
 import org.parceler.ParcelerRuntimeException
 
-class `PaymentType$$Parcelable`(private val paymentType: PaymentType) : Parcelable, c_2<PaymentType> {
+class `PaymentType$$Parcelable`(private val paymentType: PaymentType) : Parcelable, ParcelWrapper<PaymentType> {
 
     override fun describeContents() = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int)
-            = write(paymentType, dest, flags, a_2())
+            = write(paymentType, dest, flags, IdentityCollection())
 
     override fun getParcel() = paymentType
 
@@ -21,13 +21,13 @@ class `PaymentType$$Parcelable`(private val paymentType: PaymentType) : Parcelab
         @Suppress("unused")
         val CREATOR = object : Parcelable.Creator<`PaymentType$$Parcelable`> {
             override fun createFromParcel(source: Parcel) =
-                    `PaymentType$$Parcelable`(read(source, a_2()))
+                    `PaymentType$$Parcelable`(read(source, IdentityCollection()))
 
             override fun newArray(size: Int) = arrayOfNulls<`PaymentType$$Parcelable`>(size)
         }
 
         @JvmStatic
-        fun read(source: Parcel, cache: a_2): PaymentType {
+        fun read(source: Parcel, cache: IdentityCollection): PaymentType {
             val id = source.readInt()
             if (cache.containsKey(id)) {
                 if (cache.isReserved(id)) {
@@ -48,7 +48,7 @@ class `PaymentType$$Parcelable`(private val paymentType: PaymentType) : Parcelab
         }
 
         @JvmStatic
-        fun write(entity: PaymentType, dest: Parcel, flags: Int, cache: a_2) {
+        fun write(entity: PaymentType, dest: Parcel, flags: Int, cache: IdentityCollection) {
             val existingId = cache.getKey(entity)
             if (existingId != -1) {
                 dest.writeInt(existingId)

@@ -1,6 +1,6 @@
 package com.zenlebex.service.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 import java.util.Date
 
@@ -20,7 +20,7 @@ class BasketInfo(
     val costs: BasketCost = BasketCost(),
     val voucher: Voucher? = null,
     val additionalTerms: List<Term> = emptyList(),
-    @field:b_2("hints") val hints: List<ErrorHint> = emptyList(),
+    @field:SerializedName("hints") val hints: List<ErrorHint> = emptyList(),
     val restrictions: List<ErrorHint> = emptyList(),
     val orderGroupId: String? = null,
     val voucherAllowed: Boolean = false

@@ -2,7 +2,7 @@ package com.zenlebex.service.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import org.parceler.IdentityCollection as ParcelInstanceCache
+import org.parceler.IdentityCollection
 import org.parceler.ParcelWrapper
 import org.parceler.ParcelerRuntimeException
 
@@ -21,14 +21,14 @@ class `CheckoutResult$$Parcelable`(
     override fun writeToParcel(parcel: Parcel, i: Int) {
         // Each top-level write starts a fresh cache, so instance sharing only holds within one
         // parcel.
-        write(checkoutResult, parcel, i, ParcelInstanceCache())
+        write(checkoutResult, parcel, i, IdentityCollection())
     }
 
     companion object {
         @JvmField
         val CREATOR = object : Parcelable.Creator<`CheckoutResult$$Parcelable`> {
             override fun createFromParcel(parcel: Parcel): `CheckoutResult$$Parcelable` {
-                return `CheckoutResult$$Parcelable`(read(parcel, ParcelInstanceCache()))
+                return `CheckoutResult$$Parcelable`(read(parcel, IdentityCollection()))
             }
 
             override fun newArray(size: Int): Array<`CheckoutResult$$Parcelable`?> {
@@ -37,7 +37,7 @@ class `CheckoutResult$$Parcelable`(
         }
 
         @JvmStatic
-        fun read(parcel: Parcel, cache: ParcelInstanceCache): CheckoutResult {
+        fun read(parcel: Parcel, cache: IdentityCollection): CheckoutResult {
             val id = parcel.readInt()
             // An id already seen returns the instance built earlier, so shared references stay
             // shared after reading.
@@ -58,7 +58,7 @@ class `CheckoutResult$$Parcelable`(
 
         // Only the instance reference is written; the object carries no parcelled fields
         @JvmStatic
-        fun write(checkoutResult: CheckoutResult?, parcel: Parcel, i: Int, cache: ParcelInstanceCache) {
+        fun write(checkoutResult: CheckoutResult?, parcel: Parcel, i: Int, cache: IdentityCollection) {
             val reference = cache.getKey(checkoutResult)
             // Repeats write their existing key; a first occurrence gets a new key from add.
             if (reference != -1) parcel.writeInt(reference) else {

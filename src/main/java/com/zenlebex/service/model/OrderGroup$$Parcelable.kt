@@ -4,15 +4,15 @@ import android.os.Parcel
 import android.os.Parcelable
 import java.math.BigDecimal
 import java_.math.`BigDecimal$$Parcelable`
-import org.parceler.IdentityCollection as a_2
-import org.parceler.InjectionUtil as b_2
-import org.parceler.ParcelWrapper as c_2
+import org.parceler.IdentityCollection
+import org.parceler.InjectionUtil
+import org.parceler.ParcelWrapper
 import org.parceler.ParcelerRuntimeException
 
 /**
  * Android Parcelable wrapper for an OrderGroup. The wrapped value may be null.
  */
-class `OrderGroup$$Parcelable` : Parcelable, c_2<OrderGroup> {
+class `OrderGroup$$Parcelable` : Parcelable, ParcelWrapper<OrderGroup> {
 
     private val orderGroup: OrderGroup?
 
@@ -29,16 +29,16 @@ class `OrderGroup$$Parcelable` : Parcelable, c_2<OrderGroup> {
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        // A fresh a_2 is used for each top-level write, and createFromParcel also uses a fresh
+        // A fresh IdentityCollection is used for each top-level write, and createFromParcel also uses a fresh
         // one, so instance ids only hold within one parcel.
-        write(orderGroup, parcel, flags, a_2())
+        write(orderGroup, parcel, flags, IdentityCollection())
     }
 
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<`OrderGroup$$Parcelable`> = object : Parcelable.Creator<`OrderGroup$$Parcelable`> {
             override fun createFromParcel(parcel: Parcel): `OrderGroup$$Parcelable` {
-                return `OrderGroup$$Parcelable`(read(parcel, a_2()))
+                return `OrderGroup$$Parcelable`(read(parcel, IdentityCollection()))
             }
 
             override fun newArray(size: Int): Array<`OrderGroup$$Parcelable`?> {
@@ -47,7 +47,7 @@ class `OrderGroup$$Parcelable` : Parcelable, c_2<OrderGroup> {
         }
 
         @JvmStatic
-        fun read(parcel: Parcel, cache: a_2): OrderGroup {
+        fun read(parcel: Parcel, cache: IdentityCollection): OrderGroup {
             val id = parcel.readInt()
             // An id seen before refers to an instance already read from this parcel
             if (cache.containsKey(id)) {
@@ -67,8 +67,8 @@ class `OrderGroup$$Parcelable` : Parcelable, c_2<OrderGroup> {
                 // shippingCostsSavings, orderItemGroups, invoices, shippingAddress, orders,
                 // billingAddress, orderItems, parcels. This is not the constructor order, and
                 // changing either side alone misaligns every later read.
-                b_2.setField(OrderGroup::class.java, entity, "summary", `OrderGroupSummary$$Parcelable`.read(parcel, cache))
-                b_2.setField(OrderGroup::class.java, entity, "shippingCostsSavings", `BigDecimal$$Parcelable`.read(parcel, cache))
+                InjectionUtil.setField(OrderGroup::class.java, entity, "summary", `OrderGroupSummary$$Parcelable`.read(parcel, cache))
+                InjectionUtil.setField(OrderGroup::class.java, entity, "shippingCostsSavings", `BigDecimal$$Parcelable`.read(parcel, cache))
                 // A count of -1 marks a null list and 0 an empty list. Any negative count leaves
                 // the field null.
                 val size = parcel.readInt()
@@ -81,7 +81,7 @@ class `OrderGroup$$Parcelable` : Parcelable, c_2<OrderGroup> {
                         }
                         list
                     }
-                b_2.setField(OrderGroup::class.java, entity, "orderItemGroups", list)
+                InjectionUtil.setField(OrderGroup::class.java, entity, "orderItemGroups", list)
                 val size2 = parcel.readInt()
                 val list2 =
                     if (size2 < 0) null
@@ -95,8 +95,8 @@ class `OrderGroup$$Parcelable` : Parcelable, c_2<OrderGroup> {
                         }
                         list
                     }
-                b_2.setField(OrderGroup::class.java, entity, "invoices", list2)
-                b_2.setField(OrderGroup::class.java, entity, "shippingAddress", parcel.readParcelable<Address>(`OrderGroup$$Parcelable`::class.java.classLoader))
+                InjectionUtil.setField(OrderGroup::class.java, entity, "invoices", list2)
+                InjectionUtil.setField(OrderGroup::class.java, entity, "shippingAddress", parcel.readParcelable<Address>(`OrderGroup$$Parcelable`::class.java.classLoader))
                 val size3 = parcel.readInt()
                 val list3 =
                     if (size3 < 0) null
@@ -107,8 +107,8 @@ class `OrderGroup$$Parcelable` : Parcelable, c_2<OrderGroup> {
                         }
                         list
                     }
-                b_2.setField(OrderGroup::class.java, entity, "orders", list3)
-                b_2.setField(OrderGroup::class.java, entity, "billingAddress", parcel.readParcelable<Address>(`OrderGroup$$Parcelable`::class.java.classLoader))
+                InjectionUtil.setField(OrderGroup::class.java, entity, "orders", list3)
+                InjectionUtil.setField(OrderGroup::class.java, entity, "billingAddress", parcel.readParcelable<Address>(`OrderGroup$$Parcelable`::class.java.classLoader))
                 val size4 = parcel.readInt()
                 val list4 =
                     if (size4 < 0) null
@@ -119,7 +119,7 @@ class `OrderGroup$$Parcelable` : Parcelable, c_2<OrderGroup> {
                         }
                         list
                     }
-                b_2.setField(OrderGroup::class.java, entity, "orderItems", list4)
+                InjectionUtil.setField(OrderGroup::class.java, entity, "orderItems", list4)
                 val size5 = parcel.readInt()
                 val list5 =
                     if (size5 < 0) null
@@ -130,7 +130,7 @@ class `OrderGroup$$Parcelable` : Parcelable, c_2<OrderGroup> {
                         }
                         list
                     }
-                b_2.setField(OrderGroup::class.java, entity, "parcels", list5)
+                InjectionUtil.setField(OrderGroup::class.java, entity, "parcels", list5)
                 // The fully populated entity is stored under the id read from the parcel. Later
                 // occurrences of that id are checked against it above.
                 cache.put(id, entity)
@@ -139,7 +139,7 @@ class `OrderGroup$$Parcelable` : Parcelable, c_2<OrderGroup> {
         }
 
         @JvmStatic
-        fun write(entity: OrderGroup?, parcel: Parcel, flags: Int, cache: a_2) {
+        fun write(entity: OrderGroup?, parcel: Parcel, flags: Int, cache: IdentityCollection) {
             val id = cache.getKey(entity)
             // This instance was already written to this parcel, so only its id is emitted. read
             // resolves it without reading any fields.
@@ -150,51 +150,51 @@ class `OrderGroup$$Parcelable` : Parcelable, c_2<OrderGroup> {
 
             // This id is the first int that read consumes for the instance.
             parcel.writeInt(cache.put(entity))
-            `OrderGroupSummary$$Parcelable`.write(b_2.getField(OrderGroupSummary::class.java, OrderGroup::class.java, entity, "summary"), parcel, flags, cache)
-            `BigDecimal$$Parcelable`.write(b_2.getField(BigDecimal::class.java, OrderGroup::class.java, entity, "shippingCostsSavings"), parcel, flags, cache)
+            `OrderGroupSummary$$Parcelable`.write(InjectionUtil.getField(OrderGroupSummary::class.java, OrderGroup::class.java, entity, "summary"), parcel, flags, cache)
+            `BigDecimal$$Parcelable`.write(InjectionUtil.getField(BigDecimal::class.java, OrderGroup::class.java, entity, "shippingCostsSavings"), parcel, flags, cache)
             // Writes -1 for a null list. Otherwise it writes the size followed by each element,
             // which is the layout read expects.
-            if (b_2.getField(Any::class.java, OrderGroup::class.java, entity, "orderItemGroups") == null) {
+            if (InjectionUtil.getField(Any::class.java, OrderGroup::class.java, entity, "orderItemGroups") == null) {
                 parcel.writeInt(-1)
             } else {
-                parcel.writeInt((b_2.getField(Any::class.java, OrderGroup::class.java, entity, "orderItemGroups") as List<OrderItemGroup>).size)
-                for (`val` in b_2.getField(Any::class.java, OrderGroup::class.java, entity, "orderItemGroups") as List<OrderItemGroup>) {
+                parcel.writeInt((InjectionUtil.getField(Any::class.java, OrderGroup::class.java, entity, "orderItemGroups") as List<OrderItemGroup>).size)
+                for (`val` in InjectionUtil.getField(Any::class.java, OrderGroup::class.java, entity, "orderItemGroups") as List<OrderItemGroup>) {
                     `OrderItemGroup$$Parcelable`.write(`val`, parcel, flags, cache)
                 }
             }
-            if (b_2.getField(Any::class.java, OrderGroup::class.java, entity, "invoices") == null) {
+            if (InjectionUtil.getField(Any::class.java, OrderGroup::class.java, entity, "invoices") == null) {
                 parcel.writeInt(-1)
             } else {
-                parcel.writeInt((b_2.getField(Any::class.java, OrderGroup::class.java, entity, "invoices") as List<InvoiceData>).size)
-                for (`val` in b_2.getField(Any::class.java, OrderGroup::class.java, entity, "invoices") as List<InvoiceData>) {
+                parcel.writeInt((InjectionUtil.getField(Any::class.java, OrderGroup::class.java, entity, "invoices") as List<InvoiceData>).size)
+                for (`val` in InjectionUtil.getField(Any::class.java, OrderGroup::class.java, entity, "invoices") as List<InvoiceData>) {
                     parcel.writeParcelable(`val`, flags)
                 }
             }
             // writeParcelable records a null address itself, and readParcelable returns it as
             // null.
-            parcel.writeParcelable(b_2.getField(Any::class.java, OrderGroup::class.java, entity, "shippingAddress") as Parcelable?, flags)
-            if (b_2.getField(Any::class.java, OrderGroup::class.java, entity, "orders") == null) {
+            parcel.writeParcelable(InjectionUtil.getField(Any::class.java, OrderGroup::class.java, entity, "shippingAddress") as Parcelable?, flags)
+            if (InjectionUtil.getField(Any::class.java, OrderGroup::class.java, entity, "orders") == null) {
                 parcel.writeInt(-1)
             } else {
-                parcel.writeInt((b_2.getField(Any::class.java, OrderGroup::class.java, entity, "orders") as List<Order>).size)
-                for (`val` in b_2.getField(Any::class.java, OrderGroup::class.java, entity, "orders") as List<Order>) {
+                parcel.writeInt((InjectionUtil.getField(Any::class.java, OrderGroup::class.java, entity, "orders") as List<Order>).size)
+                for (`val` in InjectionUtil.getField(Any::class.java, OrderGroup::class.java, entity, "orders") as List<Order>) {
                     `Order$$Parcelable`.write(`val`, parcel, flags, cache)
                 }
             }
-            parcel.writeParcelable(b_2.getField(Any::class.java, OrderGroup::class.java, entity, "billingAddress") as Parcelable?, flags)
-            if (b_2.getField(Any::class.java, OrderGroup::class.java, entity, "orderItems") == null) {
+            parcel.writeParcelable(InjectionUtil.getField(Any::class.java, OrderGroup::class.java, entity, "billingAddress") as Parcelable?, flags)
+            if (InjectionUtil.getField(Any::class.java, OrderGroup::class.java, entity, "orderItems") == null) {
                 parcel.writeInt(-1)
             } else {
-                parcel.writeInt((b_2.getField(Any::class.java, OrderGroup::class.java, entity, "orderItems") as List<OrderItem>).size)
-                for (`val` in b_2.getField(Any::class.java, OrderGroup::class.java, entity, "orderItems") as List<OrderItem>) {
+                parcel.writeInt((InjectionUtil.getField(Any::class.java, OrderGroup::class.java, entity, "orderItems") as List<OrderItem>).size)
+                for (`val` in InjectionUtil.getField(Any::class.java, OrderGroup::class.java, entity, "orderItems") as List<OrderItem>) {
                     `OrderItem$$Parcelable`.write(`val`, parcel, flags, cache)
                 }
             }
-            if (b_2.getField(Any::class.java, OrderGroup::class.java, entity, "parcels") == null) {
+            if (InjectionUtil.getField(Any::class.java, OrderGroup::class.java, entity, "parcels") == null) {
                 parcel.writeInt(-1)
             } else {
-                parcel.writeInt((b_2.getField(Any::class.java, OrderGroup::class.java, entity, "parcels") as List<ParcelInfo>).size)
-                for (`val` in b_2.getField(Any::class.java, OrderGroup::class.java, entity, "parcels") as List<ParcelInfo>) {
+                parcel.writeInt((InjectionUtil.getField(Any::class.java, OrderGroup::class.java, entity, "parcels") as List<ParcelInfo>).size)
+                for (`val` in InjectionUtil.getField(Any::class.java, OrderGroup::class.java, entity, "parcels") as List<ParcelInfo>) {
                     `ParcelInfo$$Parcelable`.write(`val`, parcel, flags, cache)
                 }
             }

@@ -9,7 +9,7 @@ import java_.math.`BigDecimal$$Parcelable`
 import java_.util.`Date$$Parcelable`
 import org.parceler.ParcelerRuntimeException
 import org.parceler.InjectionUtil
-import org.parceler.IdentityCollection as ParcelInstanceCache
+import org.parceler.IdentityCollection
 import org.parceler.ParcelWrapper
 
 /**
@@ -26,7 +26,7 @@ class `OrderGroupSummary$$Parcelable`(private val orderGroupSummary: OrderGroupS
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // A fresh cache per top-level write means instance ids only have meaning within this one
         // parcel.
-        write(orderGroupSummary, parcel, flags, ParcelInstanceCache())
+        write(orderGroupSummary, parcel, flags, IdentityCollection())
     }
 
     companion object {
@@ -34,7 +34,7 @@ class `OrderGroupSummary$$Parcelable`(private val orderGroupSummary: OrderGroupS
         val CREATOR: Parcelable.Creator<`OrderGroupSummary$$Parcelable`> =
             object : Parcelable.Creator<`OrderGroupSummary$$Parcelable`> {
                 override fun createFromParcel(parcel: Parcel): `OrderGroupSummary$$Parcelable` {
-                    return `OrderGroupSummary$$Parcelable`(read(parcel, ParcelInstanceCache()))
+                    return `OrderGroupSummary$$Parcelable`(read(parcel, IdentityCollection()))
                 }
 
                 override fun newArray(size: Int): Array<`OrderGroupSummary$$Parcelable`?> {
@@ -45,7 +45,7 @@ class `OrderGroupSummary$$Parcelable`(private val orderGroupSummary: OrderGroupS
         @JvmStatic
         fun write(
             orderGroupSummary: OrderGroupSummary, parcel: Parcel, flags: Int,
-            cache: ParcelInstanceCache
+            cache: IdentityCollection
         ) {
             // An instance already written is referenced by its id only
             val id = cache.getKey(orderGroupSummary)
@@ -159,7 +159,7 @@ class `OrderGroupSummary$$Parcelable`(private val orderGroupSummary: OrderGroupS
         }
 
         @JvmStatic
-        fun read(parcel: Parcel, cache: ParcelInstanceCache): OrderGroupSummary {
+        fun read(parcel: Parcel, cache: IdentityCollection): OrderGroupSummary {
             val id = parcel.readInt()
             if (cache.containsKey(id)) {
                 // The id is known but its object is still being built, meaning the object graph

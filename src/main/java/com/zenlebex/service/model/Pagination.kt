@@ -1,19 +1,19 @@
 package com.zenlebex.service.model
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 class Pagination {
 
-    @JsonName(value = "currentNo")
+    @SerializedName(value = "currentNo")
     var currentPage = 0
         private set
 
-    @JsonName(value = "totalItems")
+    @SerializedName(value = "totalItems")
     var totalItems = 0
         private set
 
     @JvmField
-    @JsonName(value = "totalNo")
+    @SerializedName(value = "totalNo")
     val numberOfPages: Int = 1
 
     fun isFirstPage(): Boolean {

@@ -1,15 +1,15 @@
 package com.zenlebex.service.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 class Stats {
-    @b_2("minShopPrice")
+    @SerializedName("minShopPrice")
     val minShopPrice: String = ""
 
     /**
      * Only maxShopPrice is a JVM field. minShopPrice keeps a getter.
      */
-    @b_2("maxShopPrice")
+    @SerializedName("maxShopPrice")
     @JvmField
     val maxShopPrice: String = ""
 }

@@ -1,9 +1,9 @@
 package com.zenlebex.service.model
 
 import android.os.Parcel
-import org.parceler.converter.ArrayListParcelConverter as a_2
+import org.parceler.converter.ArrayListParcelConverter
 
-class StringListParcelConverter : a_2<String>() {
+class StringListParcelConverter : ArrayListParcelConverter<String>() {
 
     /**
      * A null parcel yields null, and writing to a null parcel does nothing.

@@ -4,7 +4,7 @@ import android.view.View
 import android.app.NotificationManager
 import android.os.Build.VERSION_CODES
 import android.widget.LinearLayout
-import androidx.viewbinding.ViewBindings as m_2
+import androidx.viewbinding.ViewBindings
 import com.zenlebex.R
 import com.zenlebex.ui.common.WebActivity
 import app.listeners.NavigationClickListener
@@ -46,23 +46,23 @@ class NotificationsActivity : BaseActivity(), AccountPresenter {
         val view = layoutInflater.inflate(R.layout.activity_notifications, null, false)
         // id always holds the view being looked up, so the exception names the first missing one.
         var id = R.id.notificationsBasket
-        val basketView = m_2.findChildViewById<View>(view, R.id.notificationsBasket)
+        val basketView = ViewBindings.findChildViewById<View>(view, R.id.notificationsBasket)
         if (basketView != null) {
             val basket = SwitchOptionBinding.bind(basketView)
             id = R.id.notificationsCampaignsNoSwitch
-            val campaignsNoSwitchView = m_2.findChildViewById<View>(view, R.id.notificationsCampaignsNoSwitch)
+            val campaignsNoSwitchView = ViewBindings.findChildViewById<View>(view, R.id.notificationsCampaignsNoSwitch)
             if (campaignsNoSwitchView != null) {
                 val campaignsNoSwitch = LinearLayoutTitleDescriptionBinding.bind(campaignsNoSwitchView)
                 id = R.id.notificationsCampaignsWithSwitch
-                val campaignsWithSwitchView = m_2.findChildViewById<View>(view, R.id.notificationsCampaignsWithSwitch)
+                val campaignsWithSwitchView = ViewBindings.findChildViewById<View>(view, R.id.notificationsCampaignsWithSwitch)
                 if (campaignsWithSwitchView != null) {
                     val campaignsWithSwitch = SwitchOptionBinding.bind(campaignsWithSwitchView)
                     id = R.id.notificationsOptimize
-                    val optimizeView = m_2.findChildViewById<View>(view, R.id.notificationsOptimize)
+                    val optimizeView = ViewBindings.findChildViewById<View>(view, R.id.notificationsOptimize)
                     if (optimizeView != null) {
                         val optimize = LinearLayoutTitleDescriptionBinding.bind(optimizeView)
                         id = R.id.toolbarLayout
-                        val toolbarView = m_2.findChildViewById<View>(view, R.id.toolbarLayout)
+                        val toolbarView = ViewBindings.findChildViewById<View>(view, R.id.toolbarLayout)
                         if (toolbarView != null) {
                             val toolbarLayout = ToolbarBinding.bind(toolbarView)
                             return NotificationsBinding(view as LinearLayout, basket, campaignsNoSwitch,

@@ -1,15 +1,15 @@
 package com.zenlebex.ui.base
 
-import androidx.lifecycle.LifecycleObserver as l_2
+import androidx.lifecycle.LifecycleObserver
 import java.lang.ref.WeakReference
 import app.mvp.BaseView
 import app.mvp.BaseView2
-import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
-abstract class BasePresenter<V : BaseView2?> : BaseView<V>, l_2 {
+abstract class BasePresenter<V : BaseView2?> : BaseView<V>, LifecycleObserver {
 
     var viewRef: WeakReference<V>? = null
-    var disposable: a_2? = null
+    var disposable: CompositeDisposable? = null
 
     fun getView(): V? {
         return viewRef?.get()
@@ -21,12 +21,12 @@ abstract class BasePresenter<V : BaseView2?> : BaseView<V>, l_2 {
     /**
      * The same disposables as [disposable]; a new set is made when none is attached.
      */
-    val compositeDisposable: a_2
-        get() = disposable ?: a_2().also { disposable = it }
+    val compositeDisposable: CompositeDisposable
+        get() = disposable ?: CompositeDisposable().also { disposable = it }
 
     override fun attachView(view: V) {
         viewRef = WeakReference(view)
-        disposable = a_2()
+        disposable = CompositeDisposable()
         onAttach()
         onViewAttached()
         onViewCreated()

@@ -21,31 +21,31 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 import sort.SortOption
-import io.reactivex.rxjava3.core.Single as s_2
+import io.reactivex.rxjava3.core.Single
 
 interface ApiStub {
     @GET("shop/configuration")
-    fun getConfiguration(): s_2<ApiResponse<ShopConfiguration>>
+    fun getConfiguration(): Single<ApiResponse<ShopConfiguration>>
 
     /**
      * Same path as getConfiguration. The same response is read as ApiResponse<TellAFriend> instead
      * of ShopConfiguration.
      */
     @GET("shop/configuration")
-    fun getTellAFriend(): s_2<ApiResponse<TellAFriend>>
+    fun getTellAFriend(): Single<ApiResponse<TellAFriend>>
 
     @GET("newsletter")
-    fun getNewsLetterOptions(): s_2<ApiResponse<NewsLetterOptions>>
+    fun getNewsLetterOptions(): Single<ApiResponse<NewsLetterOptions>>
 
     /**
      * A full URL in the annotation replaces the Retrofit base URL, so this request goes to another
      * host.
      */
     @GET("https://static.shop.example/stuff/banner/apps/banner.json")
-    fun getAdBanner(): s_2<ApiResponse<AdBanner>>
+    fun getAdBanner(): Single<ApiResponse<AdBanner>>
 
     @GET("shop/footnotes")
-    fun getFootNotes(): s_2<ApiResponse<Footnote>>
+    fun getFootNotes(): Single<ApiResponse<Footnote>>
 
     /**
      * Null arguments are left out of the query. Each facet becomes its own repeated facet
@@ -64,28 +64,28 @@ interface ApiStub {
         @Query("min_amount") minAmount: Int?,
         @Query("max_amount") maxAmount: Int?,
         @Query("includeBasePrice") includeBasePrice: Boolean
-    ): s_2<ApiResponse<Product>>
+    ): Single<ApiResponse<Product>>
 
     @GET("suggestions")
-    fun getSearchSuggestions(@Query("term") searchTerm: String): s_2<ApiResponse<SearchSuggestions>>
+    fun getSearchSuggestions(@Query("term") searchTerm: String): Single<ApiResponse<SearchSuggestions>>
 
     /**
      * Also an absolute URL. The body is read as a bare Imprint, without the ApiResponse wrapper.
      */
     @GET("https://www.shop.example/cms/about/about.imprint.json")
-    fun getImprint(): s_2<Imprint>
+    fun getImprint(): Single<Imprint>
 
     @GET("productsets")
     fun getProductSets(
         @Query("sort_by") sortBy: SortOption,
         @Query("includeBasePrice") includeBasePrice: Boolean
-    ): s_2<ApiResponse<MutableMap<String, MutableList<ProductSet>>>>
+    ): Single<ApiResponse<MutableMap<String, MutableList<ProductSet>>>>
 
     @GET("productsets/{productSetId}")
     fun getProductSet(
         @Path("productSetId") productSetUrlKey: String,
         @Query("includeBasePrice") includeBasePrice: Boolean
-    ): s_2<ApiResponse<ProductSet>>
+    ): Single<ApiResponse<ProductSet>>
 
     @GET("facets")
     fun getFacets(
@@ -93,7 +93,7 @@ interface ApiStub {
         @Query("category_id") categoryId: String?,
         @Query("facet") activeFilterIds: List<String>?,
         @Query("search") searchTerm: String?
-    ): s_2<ApiResponse<ApiFacetGroup>>
+    ): Single<ApiResponse<ApiFacetGroup>>
 
     @GET("categories?property=name&property=available")
     fun getCategoriesFilteredByFacets(
@@ -101,23 +101,23 @@ interface ApiStub {
         @Query("category_id") categoryId: String?,
         @Query("facet") activeFilterIds: List<String>?,
         @Query("search") searchTerm: String?
-    ): s_2<ApiResponse<ProductCategory>>
+    ): Single<ApiResponse<ProductCategory>>
 
     /**
      * Form encoding puts the email in the POST body, not in the URL.
      */
     @FormUrlEncoded
     @POST("visitor/new_password")
-    fun sendPasswordRequest(@Field("email") email: String): s_2<ApiResponse<Void>>
+    fun sendPasswordRequest(@Field("email") email: String): Single<ApiResponse<Void>>
 
     @GET("promotions")
-    fun getPromotions(): s_2<ApiResponse<Promotions>>
+    fun getPromotions(): Single<ApiResponse<Promotions>>
 
     @GET("products/{productId}")
     fun getProductDetails(@Path("productId") productId: String,
                           @Query("visit") visit: Boolean,
                           @Query("includeBasePrice") includeBasePrice: Boolean
-    ): s_2<ApiResponse<ProductDetails>>
+    ): Single<ApiResponse<ProductDetails>>
 
     companion object ProductQueries {
         // Always sends includeBasePrice=true. The nullable defaults leave product ids, page size

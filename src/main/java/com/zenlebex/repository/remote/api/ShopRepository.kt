@@ -7,10 +7,10 @@ import app.functional.retryOnUnauthorizedSingle
 import com.zenlebex.repository.remote.api.ApiStub.ProductQueries.fetchProducts
 import com.zenlebex.service.model.ShopConfiguration
 import sort.SortOption
-import io.reactivex.rxjava3.subjects.BehaviorSubject as a_2
-import io.reactivex.rxjava3.core.Flowable as f_2
-import io.reactivex.rxjava3.core.Observable as n_2
-import io.reactivex.rxjava3.core.Single as s_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 
 class ShopRepository(val preferences: SharedPreferences, val apiStub: ApiStub) {
 
@@ -20,9 +20,9 @@ class ShopRepository(val preferences: SharedPreferences, val apiStub: ApiStub) {
      */
     val footNotes = apiStub.getFootNotes().map { it.result }
 
-    lateinit var configurationFlow: s_2<ShopConfiguration>
+    lateinit var configurationFlow: Single<ShopConfiguration>
 
-    var configurationSubject: a_2<n_2<ShopConfiguration>>? = null
+    var configurationSubject: BehaviorSubject<Observable<ShopConfiguration>>? = null
 
     /**
      * Runs during construction so the lateinit configurationFlow is set before any caller can read
@@ -36,18 +36,18 @@ class ShopRepository(val preferences: SharedPreferences, val apiStub: ApiStub) {
         val configuration = apiStub.getConfiguration().map { it.getFirstResult() }
 
         // Every successful load pushes the loaded configuration as a fresh source into the subject
-        val subject = a_2.create<n_2<ShopConfiguration>>()
+        val subject = BehaviorSubject.create<Observable<ShopConfiguration>>()
         subject.onNext(configuration.doOnSuccess { result ->
-            subject.onNext(s_2.just(result).toObservable())
+            subject.onNext(Single.just(result).toObservable())
         }.toObservable())
         // The callback above feeds the local subject of its own load, so a later reload does not
         // receive configuration from an earlier request.
         configurationSubject = subject
 
-        val bufferSize = f_2.bufferSize()
+        val bufferSize = Flowable.bufferSize()
         // A reload replaces the flow. Callers that kept the previous instance keep observing the
         // old one.
-        configurationFlow = n_2.switchOnNext(subject, bufferSize).firstOrError()
+        configurationFlow = Observable.switchOnNext(subject, bufferSize).firstOrError()
     }
 
 

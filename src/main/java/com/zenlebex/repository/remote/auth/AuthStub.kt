@@ -7,7 +7,7 @@ import retrofit2.http.FormUrlEncoded
 import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.Query
-import io.reactivex.rxjava3.core.Single as s_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * All three methods post to the same path and differ only in how credentials are passed.
@@ -21,7 +21,7 @@ interface AuthStub {
         @Header("Authorization") basicCredentials: String,
         @Field("response_type") responseMode: String,
         @Field("redirect_uri") redirectUri: String
-    ): s_2<Response<ResponseBody>>
+    ): Single<Response<ResponseBody>>
 
     @FormUrlEncoded
     @POST("authorization/authorize")
@@ -30,7 +30,7 @@ interface AuthStub {
         @Query("access_token") accessToken: String,
         @Field("response_type") responseMode: String,
         @Field("redirect_uri") redirectUri: String
-    ): s_2<Response<ResponseBody>>
+    ): Single<Response<ResponseBody>>
 
     /**
      * The Google token is sent as id_token, not access_token. Provider values travel in the query,
@@ -43,6 +43,6 @@ interface AuthStub {
         @Query("id_token") accessToken: String,
         @Field("response_type") responseMode: String,
         @Field("redirect_uri") redirectUri: String
-    ): s_2<Response<ResponseBody>>
+    ): Single<Response<ResponseBody>>
 
 }

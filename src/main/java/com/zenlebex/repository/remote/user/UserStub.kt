@@ -34,24 +34,24 @@ import retrofit2.http.Headers
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
-import io.reactivex.rxjava3.core.Completable as a_2
-import io.reactivex.rxjava3.core.Single as s_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 interface UserStub {
     @GET("user/details")
-    fun getUserDetails(): s_2<ApiResponse<UserDetails>>
+    fun getUserDetails(): Single<ApiResponse<UserDetails>>
 
     @GET("pages/{pageId}")
-    fun getPage(@Path("pageId") pageId: String): s_2<ApiResponse<WebPage>>
+    fun getPage(@Path("pageId") pageId: String): Single<ApiResponse<WebPage>>
 
     /**
      * includeBasePrice is sent as the query string true or false.
      */
     @GET("user/favorites")
-    fun getFavorites(@Query("includeBasePrice") includeBasePrice: Boolean): s_2<ApiResponse<Favorite>>
+    fun getFavorites(@Query("includeBasePrice") includeBasePrice: Boolean): Single<ApiResponse<Favorite>>
 
     @GET("games")
-    fun getGame(): s_2<ApiResponse<Game>>
+    fun getGame(): Single<ApiResponse<Game>>
 
     /**
      * api_key is sent as a form field in the body, not as a header.
@@ -59,12 +59,12 @@ interface UserStub {
     @FormUrlEncoded
     @POST("user/payment/{transactionId}/abort")
     fun abortPayment(@Path("transactionId") transactionId: String,
-                     @Field("api_key") x_api_key: String): s_2<ApiResponse<Void>>
+                     @Field("api_key") x_api_key: String): Single<ApiResponse<Void>>
 
     @FormUrlEncoded
     @POST("user/payment/{transactionId}/complete")
     fun completePayment(@Path("transactionId") transactionId: String,
-                        @Field("intercepted_url") url: String): s_2<ApiResponse<PaymentResult>>
+                        @Field("intercepted_url") url: String): Single<ApiResponse<PaymentResult>>
 
     /**
      * Each id in itemsToCancel becomes its own order_item_id form field, and an empty list sends
@@ -75,14 +75,14 @@ interface UserStub {
     fun cancelUserOrder(@Path("orderGroupId") orderGroupId: String,
                         @Path("orderId") orderId: String,
                         @Field("order_item_id") itemsToCancel: List<String>
-    ): s_2<ApiResponse<OrderCancelResult>>
+    ): Single<ApiResponse<OrderCancelResult>>
 
     @FormUrlEncoded
     @POST("user/ordergroups/{orderGroupId}/orders/{orderId}/pay")
     fun payOrderForUser(@Path("orderGroupId") orderGroupId: String,
                         @Path("orderId") orderId: String,
                         @Field("payment_option_id") paymentOptionId: String,
-                        @Field("password") password: String): s_2<ApiResponse<CheckoutResult>>
+                        @Field("password") password: String): Single<ApiResponse<CheckoutResult>>
 
     /**
      * A null orderId leaves order_id out of the query.
@@ -90,7 +90,7 @@ interface UserStub {
     @GET("user/paymentoptions")
     fun getPaymentOptions(
         @Query("order_id") orderId: String?
-    ): s_2<ApiResponse<RawPaymentOptions>>
+    ): Single<ApiResponse<RawPaymentOptions>>
 
 
     /**
@@ -101,7 +101,7 @@ interface UserStub {
     fun returnUserOrderItems(@Path("orderGroupId") orderGroupId: String,
                              @Path("orderId") orderId: String,
                              @Field("items") itemsToReturnAsJson: String
-    ): s_2<ApiResponse<ReturnsRequestResult>>
+    ): Single<ApiResponse<ReturnsRequestResult>>
 
     /**
      * Same path as getOrderGroups, but it adds filter and with parameters and reads OrderGroup.
@@ -115,26 +115,26 @@ interface UserStub {
             filter: String,
             @Query("with")
             withFields: List<String>
-    ): s_2<ApiResponse<OrderGroup>>
+    ): Single<ApiResponse<OrderGroup>>
 
     @FormUrlEncoded
     @POST("user/basket/ordergroup")
-    fun extendOrder(@Field("order_group") orderGroupCode: String): a_2
+    fun extendOrder(@Field("order_group") orderGroupCode: String): Completable
 
     @DELETE("user/basket/ordergroup")
-    fun deleteExtendableOrder(): a_2
+    fun deleteExtendableOrder(): Completable
 
     @GET("user/promo/shippingfree")
-    fun getShippingFreePromotionDetails(): s_2<ApiResponse<ShippingPromotionItem>>
+    fun getShippingFreePromotionDetails(): Single<ApiResponse<ShippingPromotionItem>>
 
     @GET("user/basket")
-    fun getBasket(): s_2<ApiResponse<BasketInfo>>
+    fun getBasket(): Single<ApiResponse<BasketInfo>>
 
     @FormUrlEncoded
     @POST("user/basket/address")
     fun setBasketAddresses(@Field("shipping_address_id") shippingAddressId: String?,
                            @Field("billing_address_id") billingAddressId: String?
-    ): a_2
+    ): Completable
 
     /**
      * Same endpoint as addProductVariantToBasketWithResponse, which returns a Call instead.
@@ -145,12 +145,12 @@ interface UserStub {
         @Field("variantID") variantID: String,
         @Field("quantity") quantity: Int,
         @Field("initiallyAddedFrom") origin: String
-    ): s_2<ApiResponse<AddProductVariantToBasketResponse>>
+    ): Single<ApiResponse<AddProductVariantToBasketResponse>>
 
 
     @FormUrlEncoded
     @POST("user/basket/shippingoption")
-    fun changeBasketShippingOption(@Field("shipping_option") shippingOption: String): a_2
+    fun changeBasketShippingOption(@Field("shipping_option") shippingOption: String): Completable
 
     /**
      * A POST to the entry path changes the quantity, while deleteBasketEntry removes the entry
@@ -158,13 +158,13 @@ interface UserStub {
      */
     @FormUrlEncoded
     @POST("user/basket/entry/{basketEntryId}")
-    fun changeQuantityOfBasketEntry(@Path("basketEntryId") basketEntryId: String, @Field("quantity") quantity: Int): s_2<ApiResponse<ChangeQuantityOfBasketEntryResponse>>
+    fun changeQuantityOfBasketEntry(@Path("basketEntryId") basketEntryId: String, @Field("quantity") quantity: Int): Single<ApiResponse<ChangeQuantityOfBasketEntryResponse>>
 
     @DELETE("user/basket/entry/{basketEntryId}")
-    fun deleteBasketEntry(@Path("basketEntryId") basketEntryId: String): s_2<ApiResponse<Void>>
+    fun deleteBasketEntry(@Path("basketEntryId") basketEntryId: String): Single<ApiResponse<Void>>
 
     @GET("user/banners")
-    fun getAdBanner(): s_2<ApiResponse<AdBanner>>
+    fun getAdBanner(): Single<ApiResponse<AdBanner>>
 
     /**
      * The Boolean fields are sent as the strings true and false.
@@ -178,10 +178,10 @@ interface UserStub {
         @Field("password") password: String?,
         @Field("add_terms") agreedToAdditionalTerms: Boolean,
         @Field("min_age") minAge: Boolean
-    ): s_2<ApiResponse<CheckoutResult>>
+    ): Single<ApiResponse<CheckoutResult>>
 
     @GET("user/ordergroups/{orderGroupId}")
-    fun getOrderGroup(@Path("orderGroupId") number: String): s_2<ApiResponse<OrderGroup>>
+    fun getOrderGroup(@Path("orderGroupId") number: String): Single<ApiResponse<OrderGroup>>
 
     /**
      * Unlike getUserOrderGroups, only the page is sent, and the body is read as RawOrderGroup.
@@ -190,23 +190,23 @@ interface UserStub {
     fun getOrderGroups(
         @Query("page")
         pageToLoad: Int
-    ): s_2<ApiResponse<RawOrderGroup>>
+    ): Single<ApiResponse<RawOrderGroup>>
 
     /**
      * No form encoding: the token is the raw request body, written by the converter the Retrofit
      * instance has for String.
      */
     @POST("user/authenticated")
-    fun checkUserAuthentication(@Body csrfToken: String): a_2
+    fun checkUserAuthentication(@Body csrfToken: String): Completable
 
     @GET("user/vouchers")
-    fun getRedeemableVouchers(): s_2<ApiResponse<Voucher>>
+    fun getRedeemableVouchers(): Single<ApiResponse<Voucher>>
 
     /**
      * Same endpoint as ApiStub.getPromotions.
      */
     @GET("promotions")
-    fun getPromotions(): s_2<ApiResponse<Promotions>>
+    fun getPromotions(): Single<ApiResponse<Promotions>>
 
     @FormUrlEncoded
     @POST("user/basket/voucher")
@@ -215,10 +215,10 @@ interface UserStub {
         type: String,
         @Field("key")
         key: String
-    ): s_2<ApiResponse<Void>>
+    ): Single<ApiResponse<Void>>
 
     @DELETE("user/basket/voucher")
-    fun deleteVoucherFromBasket(): s_2<ApiResponse<Void>>
+    fun deleteVoucherFromBasket(): Single<ApiResponse<Void>>
 
     @FormUrlEncoded
     @POST("visitor/registration")
@@ -232,17 +232,17 @@ interface UserStub {
                              dailyNewsletter: Boolean,
                              @Field("newsletter_weekly")
                              weeklyNewsletter: Boolean
-    ): a_2
+    ): Completable
 
     @FormUrlEncoded
     @POST("visitor/registration/confirmation_request")
     fun sendConfirmationRequest(
         @Field("email")
         email: String
-    ): s_2<ApiResponse<Void>>
+    ): Single<ApiResponse<Void>>
 
     @DELETE("user")
-    fun deleteUser(): a_2
+    fun deleteUser(): Completable
 
     /**
      * Every parameter is non-null, so every field is always sent, including empty strings.
@@ -263,7 +263,7 @@ interface UserStub {
         @Field("phone_no") phoneNo: String,
         @Field("post_no") postNo: String,
         @Field("packstation_no") packstationNo: String
-    ): s_2<ApiResponse<BaseResult>>
+    ): Single<ApiResponse<BaseResult>>
 
     /**
      * Same fields as saveNewAddress, plus the address id in the path. The response carries no
@@ -287,17 +287,17 @@ interface UserStub {
         @Field("phone_no") phoneNo: String,
         @Field("post_no") postNo: String,
         @Field("packstation_no") packstationNo: String
-    ): s_2<ApiResponse<Void>>
+    ): Single<ApiResponse<Void>>
 
     @GET("user/addresses")
-    fun getAddresses(): s_2<ApiResponse<Address>>
+    fun getAddresses(): Single<ApiResponse<Address>>
 
     /**
      * Same endpoint and field as ApiStub.sendPasswordRequest.
      */
     @FormUrlEncoded
     @POST("visitor/new_password")
-    fun requestNewPassword(@Field("email") email: String): s_2<ApiResponse<Void>>
+    fun requestNewPassword(@Field("email") email: String): Single<ApiResponse<Void>>
 
     /**
      * A null orderId leaves order_id out of the form.
@@ -308,7 +308,7 @@ interface UserStub {
         @Field("intercepted_url")
         url: String,
         @Field("order_id") orderId: String?
-    ): a_2
+    ): Completable
 
     @GET("user/lastseenproducts")
     fun getLastSeenProducts(
@@ -316,11 +316,11 @@ interface UserStub {
         pageNumber: Int,
         @Query("includeBasePrice")
         includeBasePrices: Boolean
-    ): s_2<ApiResponse<LastSeenProduct>>
+    ): Single<ApiResponse<LastSeenProduct>>
 
     @FormUrlEncoded
     @POST("user/favorites")
-    fun addFavorites(@Field("globalProductId") productId: String): a_2
+    fun addFavorites(@Field("globalProductId") productId: String): Completable
 
     /**
      * Each entry of the set is sent as its own type field, and an empty set sends no type field at
@@ -331,13 +331,13 @@ interface UserStub {
     fun setNewsLetterSubscription(
         @Field("type")
         newsLetterTypes: Set<String>
-    ): a_2
+    ): Completable
 
     @DELETE("user/lastseenproducts")
-    fun deleteAllLastSeenProducts(): a_2
+    fun deleteAllLastSeenProducts(): Completable
 
     @GET("user/bestfriends/information")
-    fun getBestFriendsUserInfo(): s_2<ApiResponse<BestFriendsUserItem>>
+    fun getBestFriendsUserInfo(): Single<ApiResponse<BestFriendsUserItem>>
 
 
     /**
@@ -345,7 +345,7 @@ interface UserStub {
      */
     @POST("games/{gameId}")
     @FormUrlEncoded
-    fun postGame(@Path("gameId") gameId: String, @Field("message") message: String): s_2<ResponseBody>
+    fun postGame(@Path("gameId") gameId: String, @Field("message") message: String): Single<ResponseBody>
 
     /**
      * This DELETE carries no body. The product id goes in the query, and the Content-Type header
@@ -353,7 +353,7 @@ interface UserStub {
      */
     @DELETE("user/favorites")
     @Headers("Content-Type: application/x-www-form-urlencoded")
-    fun deleteFavorites(@Query("globalProductIds") productId: String): a_2
+    fun deleteFavorites(@Query("globalProductIds") productId: String): Completable
 
     /**
      * Returns a Retrofit Call, so the caller can run it synchronously with execute or queue it.

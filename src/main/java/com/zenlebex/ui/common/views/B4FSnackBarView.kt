@@ -8,11 +8,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.viewbinding.ViewBindings
 import app.binding.SnackbarBinding
-import com.google.android.material.snackbar.ContentViewCallback as SnackbarCallback
+import com.google.android.material.snackbar.ContentViewCallback
 import com.zenlebex.R
 import com.google.android.material.button.MaterialButton
 
-internal class B4FSnackBarView : ConstraintLayout, SnackbarCallback {
+internal class B4FSnackBarView : ConstraintLayout, ContentViewCallback {
     val binding: SnackbarBinding
 
     @JvmOverloads

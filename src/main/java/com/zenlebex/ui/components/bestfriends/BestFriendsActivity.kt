@@ -4,7 +4,7 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
-import androidx.viewbinding.ViewBindings as m_2
+import androidx.viewbinding.ViewBindings
 import app.binding.StatusBinding
 import app.binding.ToolbarBinding
 import app.binding.WebViewBinding
@@ -13,7 +13,7 @@ import app.setup.ConfigProvider
 import app.tasks.NavigableView
 import app.tasks.TitledView
 import com.zenlebex.R
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 import app.mvp.BaseActivity
 import app.mvp.MvpPresenter
 
@@ -22,24 +22,24 @@ class BestFriendsActivity : BaseActivity(), NavigableView {
 
     override fun getPresenter(): MvpPresenter = bestFriendsPresenter
 
-    override fun createBinding(): a_2 {
+    override fun createBinding(): ViewBinding {
         // Inflated with no parent, so the layout's own root becomes the binding root and must be
         // the LinearLayout cast below.
         val view = layoutInflater.inflate(R.layout.activity_best_friends, null, false)
         // Tracks the view being looked up so a missing one can be named in the error
         var id = R.id.progressBar
-        val progressBar = m_2.findChildViewById(view, R.id.progressBar) as ProgressBar?
+        val progressBar = ViewBindings.findChildViewById(view, R.id.progressBar) as ProgressBar?
         if (progressBar != null) {
             id = R.id.stateLayout
-            val stateLayout: View? = m_2.findChildViewById(view, R.id.stateLayout)
+            val stateLayout: View? = ViewBindings.findChildViewById(view, R.id.stateLayout)
             if (stateLayout != null) {
                 val statusBinding = StatusBinding.bind(stateLayout)
                 id = R.id.toolbarLayout
-                val toolbarLayout: View? = m_2.findChildViewById(view, R.id.toolbarLayout)
+                val toolbarLayout: View? = ViewBindings.findChildViewById(view, R.id.toolbarLayout)
                 if (toolbarLayout != null) {
                     val toolbarBinding = ToolbarBinding.bind(toolbarLayout)
                     id = R.id.webView
-                    val webView = m_2.findChildViewById(view, R.id.webView) as WebView?
+                    val webView = ViewBindings.findChildViewById(view, R.id.webView) as WebView?
                     if (webView != null) {
                         return WebViewBinding(view as LinearLayout, progressBar, statusBinding, toolbarBinding, webView)
                     }

@@ -3,7 +3,7 @@ package com.zenlebex.ui.components.imprint
 import android.view.View
 import android.webkit.WebView
 import android.widget.ProgressBar
-import androidx.viewbinding.ViewBindings as m_2
+import androidx.viewbinding.ViewBindings
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import binding.ImprintBinding
 import app.binding.ToolbarBinding
@@ -11,7 +11,7 @@ import com.zenlebex.R
 import app.di.AppComponent
 import app.scroll.setVisibleIf
 import app.imprint.ImprintView
-import androidx.viewbinding.ViewBinding as LayoutBinding
+import androidx.viewbinding.ViewBinding
 import app.mvp.BaseActivity
 import app.mvp.MvpPresenter as BaseView
 
@@ -32,19 +32,19 @@ class ImprintActivity : BaseActivity(), ImprintView {
         (binding as ImprintBinding).loading.setVisibleIf(loading)
     }
 
-    override fun createBinding(): LayoutBinding {
+    override fun createBinding(): ViewBinding {
         val root = layoutInflater.inflate(R.layout.activity_imprint, null, false)
         // Id of the first required view that is missing
         var missingId = R.id.impressumWebView
         // missingId moves forward before each lookup, in the order web view, loading, toolbar. The
         // exception then names the first view not found.
-        val webView = m_2.findChildViewById(root, R.id.impressumWebView) as WebView?
+        val webView = ViewBindings.findChildViewById(root, R.id.impressumWebView) as WebView?
         if (webView != null) {
             missingId = R.id.loading
-            val bar = m_2.findChildViewById(root, R.id.loading) as ProgressBar?
+            val bar = ViewBindings.findChildViewById(root, R.id.loading) as ProgressBar?
             if (bar != null) {
                 missingId = R.id.toolbarLayout
-                val toolbarView = m_2.findChildViewById<View>(root, R.id.toolbarLayout)
+                val toolbarView = ViewBindings.findChildViewById<View>(root, R.id.toolbarLayout)
                 if (toolbarView != null) {
                     val toolbarBinding = ToolbarBinding.bind(toolbarView)
                     // The layout root must be a CoordinatorLayout, or this cast throws.

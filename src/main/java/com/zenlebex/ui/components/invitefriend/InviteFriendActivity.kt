@@ -7,7 +7,7 @@ import android.content.Intent
 import android.util.Base64
 import android.view.View
 import android.webkit.WebView
-import androidx.viewbinding.ViewBindings as m_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.zenlebex.R
 import com.zenlebex.ui.common.views.StatusView
@@ -21,7 +21,7 @@ import app.binding.StatusBinding
 import app.binding.ToolbarBinding
 import app.di.AppComponent as AppComponentImpl
 import app.ui.callbacks.LoadingDialog
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 import app.scroll.setVisibleIf
 import app.mvp.BaseActivity
 import app.mvp.MvpPresenter
@@ -35,7 +35,7 @@ class InviteFriendActivity : BaseActivity(), InviteFriendView {
 
     /** The base's binding as the type this screen inflates. */
     @Suppress("UNCHECKED_CAST")
-    private fun <T : a_2> binding(): T = binding as T
+    private fun <T : ViewBinding> binding(): T = binding as T
 
     override fun getPresenter(): MvpPresenter {
         return inviteFriendPresenter
@@ -104,26 +104,26 @@ class InviteFriendActivity : BaseActivity(), InviteFriendView {
      * Views are looked up in a fixed order, and the first one that is missing is reported by its
      * resource name.
      */
-    override fun createBinding(): a_2 {
+    override fun createBinding(): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_invite_friend, null, false)
         // id of the view that is checked next, reported if it is missing
         var missingId = R.id.appbar
-        if ((m_2.findChildViewById(view, R.id.appbar) as AppBarLayout?) != null) {
+        if ((ViewBindings.findChildViewById(view, R.id.appbar) as AppBarLayout?) != null) {
             missingId = R.id.buttonInviteFriend
-            val button = m_2.findChildViewById(view, R.id.buttonInviteFriend) as MaterialButton?
+            val button = ViewBindings.findChildViewById(view, R.id.buttonInviteFriend) as MaterialButton?
             if (button != null) {
                 missingId = R.id.inviteWebView
-                val webView = m_2.findChildViewById(view, R.id.inviteWebView) as WebView?
+                val webView = ViewBindings.findChildViewById(view, R.id.inviteWebView) as WebView?
                 if (webView != null) {
                     missingId = R.id.stateLayout
-                    val stateLayout = m_2.findChildViewById(view, R.id.stateLayout) as View?
+                    val stateLayout = ViewBindings.findChildViewById(view, R.id.stateLayout) as View?
                     if (stateLayout != null) {
                         // The state layout root is itself the StatusView, so it fills both slots
                         // of StatusBinding.
                         val statusView = stateLayout as StatusView
                         val statusBinding = StatusBinding(statusView, statusView)
                         missingId = R.id.toolbarLayout
-                        val toolbarLayout = m_2.findChildViewById(view, R.id.toolbarLayout) as View?
+                        val toolbarLayout = ViewBindings.findChildViewById(view, R.id.toolbarLayout) as View?
                         if (toolbarLayout != null) {
                             // The toolbar layout root is the MaterialToolbar itself, so it fills
                             // both slots of ToolbarBinding.

@@ -10,7 +10,7 @@ import com.zenlebex.tracking.AnalyticsTracker2 as TrackingUtils
 import com.zenlebex.ui.base.BasePresenter
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as g_2
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import app.functional.UnauthorizedRetry as d_2
 import moremenu.MoreMenuActions
 import moremenu.MoreMenuView
@@ -60,7 +60,7 @@ class MoreMenuPresenter(
         disposable?.let { disposables ->
             val userDetails = m_2.applySchedulers(remoteRepository.sessionStore.loadUserDetails())
             // Observer with success and error callbacks, also kept in the composite for disposal
-            val observer = g_2<UserDetails?>(
+            val observer = ConsumerSingleObserver<UserDetails?>(
                 { details ->
                     if (details != null) {
                         // A null result is ignored, so the view keeps whatever it showed before.
@@ -79,7 +79,7 @@ class MoreMenuPresenter(
             val bestFriendsUserInfo = remoteRepository.sessionStore.userStub.getBestFriendsUserInfo()
             // Maps the user info to a list item before scheduling
             val bestFriends = m_2.applySchedulers(d_2.retryOnUnauthorizedSingle(bestFriendsUserInfo.map { userInfo -> userInfo.getFirstResult() }))
-            val observer = g_2<BestFriendsUserItem?>(
+            val observer = ConsumerSingleObserver<BestFriendsUserItem?>(
                 { item ->
                     if (item != null) {
                         getView()?.showBestFriendsSummary(item)

@@ -6,16 +6,16 @@ import android.widget.ImageButton
 import com.zenlebex.R
 import com.google.android.material.button.MaterialButton
 
-import androidx.appcompat.app.AppCompatActivity as s
-import androidx.appcompat.app.AppCompatDelegate as u
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
 
 import unnamed.StylesClickListener
 
-class StylesActivity : s() {
+class StylesActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // This runs before super.onCreate.
-        u.setDefaultNightMode(u.MODE_NIGHT_NO)
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_styles)
         // One listener class serves all three buttons; the first argument tells them apart.

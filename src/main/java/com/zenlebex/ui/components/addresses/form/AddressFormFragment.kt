@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter
 import android.widget.CheckBox
 import android.widget.ScrollView
 import android.widget.Spinner
-import androidx.viewbinding.ViewBindings as m_2
+import androidx.viewbinding.ViewBindings
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
@@ -78,64 +78,64 @@ class AddressFormFragment : BaseFragment2(), AddressFormView {
         }
 
         val additionalInfoValidator =
-            m_2.findChildViewById(view, R.id.additionalInfoValidator) as TextInputLayoutWithValidation?
+            ViewBindings.findChildViewById(view, R.id.additionalInfoValidator) as TextInputLayoutWithValidation?
                 ?: missingView(R.id.additionalInfoValidator)
-        val addressAdd = m_2.findChildViewById(view, R.id.addressAdd) as MaterialButton?
+        val addressAdd = ViewBindings.findChildViewById(view, R.id.addressAdd) as MaterialButton?
             ?: missingView(R.id.addressAdd)
-        val addressAdditionalInfo = m_2.findChildViewById(view, R.id.addressAdditionalInfo) as CustomTypefaceEditText?
+        val addressAdditionalInfo = ViewBindings.findChildViewById(view, R.id.addressAdditionalInfo) as CustomTypefaceEditText?
             ?: missingView(R.id.addressAdditionalInfo)
-        val addressCity = m_2.findChildViewById(view, R.id.addressCity) as CustomTypefaceEditText?
+        val addressCity = ViewBindings.findChildViewById(view, R.id.addressCity) as CustomTypefaceEditText?
             ?: missingView(R.id.addressCity)
-        val addressFirstName = m_2.findChildViewById(view, R.id.addressFirstName) as CustomTypefaceEditText?
+        val addressFirstName = ViewBindings.findChildViewById(view, R.id.addressFirstName) as CustomTypefaceEditText?
             ?: missingView(R.id.addressFirstName)
-        val addressHouseNumber = m_2.findChildViewById(view, R.id.addressHouseNumber) as CustomTypefaceEditText?
+        val addressHouseNumber = ViewBindings.findChildViewById(view, R.id.addressHouseNumber) as CustomTypefaceEditText?
             ?: missingView(R.id.addressHouseNumber)
-        val addressLastName = m_2.findChildViewById(view, R.id.addressLastName) as CustomTypefaceEditText?
+        val addressLastName = ViewBindings.findChildViewById(view, R.id.addressLastName) as CustomTypefaceEditText?
             ?: missingView(R.id.addressLastName)
-        val addressPLZ = m_2.findChildViewById(view, R.id.addressPLZ) as CustomTypefaceEditText?
+        val addressPLZ = ViewBindings.findChildViewById(view, R.id.addressPLZ) as CustomTypefaceEditText?
             ?: missingView(R.id.addressPLZ)
         val addressPackStationNumber =
-            m_2.findChildViewById(view, R.id.addressPackStationNumber) as CustomTypefaceEditText?
+            ViewBindings.findChildViewById(view, R.id.addressPackStationNumber) as CustomTypefaceEditText?
                 ?: missingView(R.id.addressPackStationNumber)
-        val addressPostNumber = m_2.findChildViewById(view, R.id.addressPostNumber) as CustomTypefaceEditText?
+        val addressPostNumber = ViewBindings.findChildViewById(view, R.id.addressPostNumber) as CustomTypefaceEditText?
             ?: missingView(R.id.addressPostNumber)
-        val addressStreet = m_2.findChildViewById(view, R.id.addressStreet) as CustomTypefaceEditText?
+        val addressStreet = ViewBindings.findChildViewById(view, R.id.addressStreet) as CustomTypefaceEditText?
             ?: missingView(R.id.addressStreet)
-        val addressTel = m_2.findChildViewById(view, R.id.addressTel) as CustomTypefaceEditText?
+        val addressTel = ViewBindings.findChildViewById(view, R.id.addressTel) as CustomTypefaceEditText?
             ?: missingView(R.id.addressTel)
         // Only checked for presence. The app bar is not passed into the binding.
-        m_2.findChildViewById(view, R.id.app_bar_layout) as AppBarLayout? ?: missingView(R.id.app_bar_layout)
-        val checkboxPackStation = m_2.findChildViewById(view, R.id.checkboxPackStation) as CheckBox?
+        ViewBindings.findChildViewById(view, R.id.app_bar_layout) as AppBarLayout? ?: missingView(R.id.app_bar_layout)
+        val checkboxPackStation = ViewBindings.findChildViewById(view, R.id.checkboxPackStation) as CheckBox?
             ?: missingView(R.id.checkboxPackStation)
-        val cityValidator = m_2.findChildViewById(view, R.id.cityValidator) as TextInputLayoutWithValidation?
+        val cityValidator = ViewBindings.findChildViewById(view, R.id.cityValidator) as TextInputLayoutWithValidation?
             ?: missingView(R.id.cityValidator)
-        val countrySpinner = m_2.findChildViewById(view, R.id.countrySpinner) as Spinner?
+        val countrySpinner = ViewBindings.findChildViewById(view, R.id.countrySpinner) as Spinner?
             ?: missingView(R.id.countrySpinner)
         val firstNameValidator =
-            m_2.findChildViewById(view, R.id.firstNameValidator) as TextInputLayoutWithValidation?
+            ViewBindings.findChildViewById(view, R.id.firstNameValidator) as TextInputLayoutWithValidation?
                 ?: missingView(R.id.firstNameValidator)
         val houseNumberValidator =
-            m_2.findChildViewById(view, R.id.houseNumberValidator) as TextInputLayoutWithValidation?
+            ViewBindings.findChildViewById(view, R.id.houseNumberValidator) as TextInputLayoutWithValidation?
                 ?: missingView(R.id.houseNumberValidator)
         val lastNameValidator =
-            m_2.findChildViewById(view, R.id.lastNameValidator) as TextInputLayoutWithValidation?
+            ViewBindings.findChildViewById(view, R.id.lastNameValidator) as TextInputLayoutWithValidation?
                 ?: missingView(R.id.lastNameValidator)
         val packStationValidator =
-            m_2.findChildViewById(view, R.id.packStationValidator) as TextInputLayoutWithValidation?
+            ViewBindings.findChildViewById(view, R.id.packStationValidator) as TextInputLayoutWithValidation?
                 ?: missingView(R.id.packStationValidator)
-        val plzValidator = m_2.findChildViewById(view, R.id.plzValidator) as TextInputLayoutWithValidation?
+        val plzValidator = ViewBindings.findChildViewById(view, R.id.plzValidator) as TextInputLayoutWithValidation?
             ?: missingView(R.id.plzValidator)
         val postNumberValidator =
-            m_2.findChildViewById(view, R.id.postNumberValidator) as TextInputLayoutWithValidation?
+            ViewBindings.findChildViewById(view, R.id.postNumberValidator) as TextInputLayoutWithValidation?
                 ?: missingView(R.id.postNumberValidator)
-        val scrollView = m_2.findChildViewById(view, R.id.scrollView) as ScrollView?
+        val scrollView = ViewBindings.findChildViewById(view, R.id.scrollView) as ScrollView?
             ?: missingView(R.id.scrollView)
-        val streetValidator = m_2.findChildViewById(view, R.id.streetValidator) as TextInputLayoutWithValidation?
+        val streetValidator = ViewBindings.findChildViewById(view, R.id.streetValidator) as TextInputLayoutWithValidation?
             ?: missingView(R.id.streetValidator)
         val telephoneValidator =
-            m_2.findChildViewById(view, R.id.telephoneValidator) as TextInputLayoutWithValidation?
+            ViewBindings.findChildViewById(view, R.id.telephoneValidator) as TextInputLayoutWithValidation?
                 ?: missingView(R.id.telephoneValidator)
-        val toolbarView: View = m_2.findChildViewById(view, R.id.toolbarLayout) ?: missingView(R.id.toolbarLayout)
+        val toolbarView: View = ViewBindings.findChildViewById(view, R.id.toolbarLayout) ?: missingView(R.id.toolbarLayout)
         // The same toolbar is passed as both root and toolbar of ToolbarBinding.
         val toolbar = toolbarView as MaterialToolbar
 

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.viewbinding.ViewBindings as m_2
+import androidx.viewbinding.ViewBindings
 import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
@@ -153,17 +153,17 @@ class AddressListFragment : BaseFragment2(),
         val view = inflater.inflate(R.layout.fragment_addresses, container, false)
         // Every required child view is looked up in turn; the first missing one is reported.
         var missingId = R.id.addressScrollView
-        if (m_2.findChildViewById(view, R.id.addressScrollView) as NestedScrollView? != null) {
+        if (ViewBindings.findChildViewById(view, R.id.addressScrollView) as NestedScrollView? != null) {
             missingId = R.id.app_bar_layout
-            if (m_2.findChildViewById(view, R.id.app_bar_layout) as AppBarLayout? != null) {
+            if (ViewBindings.findChildViewById(view, R.id.app_bar_layout) as AppBarLayout? != null) {
                 missingId = R.id.fabAddAddress
-                val fabAddAddress = m_2.findChildViewById(view, R.id.fabAddAddress) as FloatingActionButton?
+                val fabAddAddress = ViewBindings.findChildViewById(view, R.id.fabAddAddress) as FloatingActionButton?
                 if (fabAddAddress != null) {
                     missingId = R.id.recyclerViewAddressList
-                    val recyclerViewAddressList = m_2.findChildViewById(view, R.id.recyclerViewAddressList) as RecyclerView?
+                    val recyclerViewAddressList = ViewBindings.findChildViewById(view, R.id.recyclerViewAddressList) as RecyclerView?
                     if (recyclerViewAddressList != null) {
                         missingId = R.id.stateLayout
-                        val stateLayout = m_2.findChildViewById(view, R.id.stateLayout) as View?
+                        val stateLayout = ViewBindings.findChildViewById(view, R.id.stateLayout) as View?
                         if (stateLayout != null) {
                             // The state and toolbar layouts are included layouts whose root is
                             // itself the StatusView or MaterialToolbar. That is why one view fills
@@ -172,10 +172,10 @@ class AddressListFragment : BaseFragment2(),
                             val statusView = stateLayout as StatusView
                             val statusBinding = StatusBinding(statusView, statusView)
                             missingId = R.id.textErrorHints
-                            val textErrorHints = m_2.findChildViewById(view, R.id.textErrorHints) as TextView?
+                            val textErrorHints = ViewBindings.findChildViewById(view, R.id.textErrorHints) as TextView?
                             if (textErrorHints != null) {
                                 missingId = R.id.toolbarLayout
-                                val toolbarLayout = m_2.findChildViewById(view, R.id.toolbarLayout) as View?
+                                val toolbarLayout = ViewBindings.findChildViewById(view, R.id.toolbarLayout) as View?
                                 if (toolbarLayout != null) {
                                     val toolbar = toolbarLayout as MaterialToolbar
                                     val toolbarBinding = ToolbarBinding(toolbar, toolbar)

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.motion.widget.MotionLayout
-import androidx.constraintlayout.motion.widget.TransitionAdapter as c_2
+import androidx.constraintlayout.motion.widget.TransitionAdapter
 import app.mvp.BaseActivity
 import com.zenlebex.ui.base.BasePresenter
 import app.campaign.benefits.BenefitsDialogFragment
@@ -91,7 +91,7 @@ class SwipeToLikeActivity : BaseActivity(), SwipeToLikeView,
     var swipeInProgress = false
 
     // Reacts to cards leaving the screen and to the like/pass states reached while swiping.
-    private inner class MotionTransitionListener : c_2() {
+    private inner class MotionTransitionListener : TransitionAdapter() {
 
         /**
          * Only the four off-screen states are handled; every other state id returns without

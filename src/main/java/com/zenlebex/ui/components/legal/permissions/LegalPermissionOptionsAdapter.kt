@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.viewbinding.ViewBindings as m_2
+import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.LegalPermissionOptionBinding
@@ -71,14 +71,14 @@ class LegalPermissionOptionsAdapter(
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_legal_permission_option, parent, false)
         // Tracks the child view that is looked up, for the error message if it is missing
         var missingId = R.id.layoutLegalPermissionHeader
-        val headerView = m_2.findChildViewById<View>(view, R.id.layoutLegalPermissionHeader)
+        val headerView = ViewBindings.findChildViewById<View>(view, R.id.layoutLegalPermissionHeader)
         if (headerView != null) {
             val header = PermissionItemBinding.bind(headerView)
             missingId = R.id.optionLegalLinks
-            val optionLegalLinks = m_2.findChildViewById(view, R.id.optionLegalLinks) as RecyclerView?
+            val optionLegalLinks = ViewBindings.findChildViewById(view, R.id.optionLegalLinks) as RecyclerView?
             if (optionLegalLinks != null) {
                 missingId = R.id.permissionDescription
-                val permissionDescription = m_2.findChildViewById(view, R.id.permissionDescription) as TextView?
+                val permissionDescription = ViewBindings.findChildViewById(view, R.id.permissionDescription) as TextView?
                 if (permissionDescription != null) {
                     // The root must be a LinearLayout. Any other root type throws
                     // ClassCastException.

@@ -5,7 +5,7 @@ import account.AccountView
 import android.content.Intent
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.viewbinding.ViewBindings as m_2
+import androidx.viewbinding.ViewBindings
 import com.zenlebex.R
 import com.zenlebex.ui.components.addresses.AddressListActivity
 import com.zenlebex.ui.components.more.profile.ProfileActivity
@@ -14,7 +14,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import databinding.ActivityAccountBinding
 import app.binding.ToolbarBinding
 import app.di.AppComponent as AppComponentImpl
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 import app.mvp.BaseActivity
 import app.mvp.MvpPresenter as BaseView
 
@@ -27,29 +27,29 @@ class AccountActivity : BaseActivity(), AccountView {
     @Suppress("MemberVisibilityCanBePrivate")
     lateinit var accountPresenter: AccountPresenter
 
-    override fun createViewBinding(): a_2 {
+    override fun createViewBinding(): ViewBinding {
         // Inflated without a parent. The root must be a LinearLayout, or the cast below throws
         // ClassCastException.
         val view = layoutInflater.inflate(R.layout.activity_account, null, false)
         // Each required view is looked up in turn; the first missing one is reported by name
         var id = R.id.accountAddresses
-        val accountAddresses = m_2.findChildViewById(view, R.id.accountAddresses) as TextView?
+        val accountAddresses = ViewBindings.findChildViewById(view, R.id.accountAddresses) as TextView?
         if (accountAddresses != null) {
             id = R.id.accountDelete
-            val accountDelete = m_2.findChildViewById(view, R.id.accountDelete) as TextView?
+            val accountDelete = ViewBindings.findChildViewById(view, R.id.accountDelete) as TextView?
             if (accountDelete != null) {
                 id = R.id.accountLogout
-                val accountLogout = m_2.findChildViewById(view, R.id.accountLogout) as TextView?
+                val accountLogout = ViewBindings.findChildViewById(view, R.id.accountLogout) as TextView?
                 if (accountLogout != null) {
                     id = R.id.accountProfile
-                    val accountProfile = m_2.findChildViewById(view, R.id.accountProfile) as TextView?
+                    val accountProfile = ViewBindings.findChildViewById(view, R.id.accountProfile) as TextView?
                     if (accountProfile != null) {
                         id = R.id.accountVouchers
-                        val accountVouchers = m_2.findChildViewById(view, R.id.accountVouchers) as TextView?
+                        val accountVouchers = ViewBindings.findChildViewById(view, R.id.accountVouchers) as TextView?
                         if (accountVouchers != null) {
                             val root = view as LinearLayout
                             id = R.id.toolbarLayout
-                            val toolbarLayout = m_2.findChildViewById<View>(view, R.id.toolbarLayout)
+                            val toolbarLayout = ViewBindings.findChildViewById<View>(view, R.id.toolbarLayout)
                             if (toolbarLayout != null) {
                                 // The same toolbar view serves as both the root and the toolbar of
                                 // the ToolbarBinding.

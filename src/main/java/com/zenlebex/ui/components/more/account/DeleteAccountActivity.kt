@@ -3,7 +3,7 @@ package com.zenlebex.ui.components.more.account
 import android.view.View
 import account.DeleteAccountActions
 import account.DeleteAccountView
-import androidx.viewbinding.ViewBindings as m_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.zenlebex.R
 import com.google.android.material.appbar.AppBarLayout
@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton
 import databinding.ActivityDeleteAccountBinding
 import app.binding.ToolbarBinding
 import app.di.AppComponent as AppComponentImpl
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 import app.scroll.showDialogWithDefaults
 import app.scroll.showMessageDialog
 import app.mvp.BaseActivity
@@ -25,20 +25,20 @@ class DeleteAccountActivity : BaseActivity(), DeleteAccountView {
 
     lateinit var deleteAccountPresenter: DeleteAccountPresenter
 
-    override fun createViewBinding(): a_2 {
+    override fun createViewBinding(): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_delete_account, null, false)
         // Each required view is looked up in turn; the first missing one is reported by name
         var id = R.id.appBar
         // The app bar is only checked for presence. It is not kept in the binding.
-        if (m_2.findChildViewById(view, R.id.appBar) as AppBarLayout? != null) {
+        if (ViewBindings.findChildViewById(view, R.id.appBar) as AppBarLayout? != null) {
             id = R.id.btnNo
-            val btnNo = m_2.findChildViewById(view, R.id.btnNo) as MaterialButton?
+            val btnNo = ViewBindings.findChildViewById(view, R.id.btnNo) as MaterialButton?
             if (btnNo != null) {
                 id = R.id.btnYes
-                val btnYes = m_2.findChildViewById(view, R.id.btnYes) as MaterialButton?
+                val btnYes = ViewBindings.findChildViewById(view, R.id.btnYes) as MaterialButton?
                 if (btnYes != null) {
                     id = R.id.toolbarLayout
-                    val toolbarLayout = m_2.findChildViewById<View>(view, R.id.toolbarLayout)
+                    val toolbarLayout = ViewBindings.findChildViewById<View>(view, R.id.toolbarLayout)
                     if (toolbarLayout != null) {
                         val toolbar = toolbarLayout as MaterialToolbar
                         return ActivityDeleteAccountBinding(

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.CheckBox
 import android.widget.RelativeLayout
-import androidx.viewbinding.ViewBindings as m_2
+import androidx.viewbinding.ViewBindings
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.widget.NestedScrollView
@@ -82,35 +82,35 @@ class OrderCancelActivity : BaseActivity(), OrderGroupView, View.OnClickListener
     var id = R.id.appbar
     // appbar, linearLayoutButtonCancel and scrollContent are only checked for presence; they are
     // not passed into the binding.
-    if (m_2.findChildViewById(view, R.id.appbar) as AppBarLayout? != null) {
+    if (ViewBindings.findChildViewById(view, R.id.appbar) as AppBarLayout? != null) {
       id = R.id.btnDeselect
-      val btnDeselect = m_2.findChildViewById(view, R.id.btnDeselect) as MaterialButton?
+      val btnDeselect = ViewBindings.findChildViewById(view, R.id.btnDeselect) as MaterialButton?
       if (btnDeselect != null) {
         id = R.id.buttonAction
-        val buttonAction = m_2.findChildViewById(view, R.id.buttonAction) as MaterialButton?
+        val buttonAction = ViewBindings.findChildViewById(view, R.id.buttonAction) as MaterialButton?
         if (buttonAction != null) {
           id = R.id.linearLayoutButtonCancel
-          if (m_2.findChildViewById(view, R.id.linearLayoutButtonCancel) as LinearLayoutCompat? != null) {
+          if (ViewBindings.findChildViewById(view, R.id.linearLayoutButtonCancel) as LinearLayoutCompat? != null) {
             id = R.id.recyclerViewProductItems
-            val recyclerViewProductItems = m_2.findChildViewById(view, R.id.recyclerViewProductItems) as RecyclerView?
+            val recyclerViewProductItems = ViewBindings.findChildViewById(view, R.id.recyclerViewProductItems) as RecyclerView?
             if (recyclerViewProductItems != null) {
               id = R.id.rvContent
-              val rvContent = m_2.findChildViewById(view, R.id.rvContent) as RelativeLayout?
+              val rvContent = ViewBindings.findChildViewById(view, R.id.rvContent) as RelativeLayout?
               if (rvContent != null) {
                 id = R.id.rvNonRequestableItems
-                val rvNonRequestableItems = m_2.findChildViewById(view, R.id.rvNonRequestableItems) as RecyclerView?
+                val rvNonRequestableItems = ViewBindings.findChildViewById(view, R.id.rvNonRequestableItems) as RecyclerView?
                 if (rvNonRequestableItems != null) {
                   id = R.id.scrollContent
-                  if (m_2.findChildViewById(view, R.id.scrollContent) as NestedScrollView? != null) {
+                  if (ViewBindings.findChildViewById(view, R.id.scrollContent) as NestedScrollView? != null) {
                     id = R.id.stateLayout
-                    val stateLayout: View? = m_2.findChildViewById(view, R.id.stateLayout)
+                    val stateLayout: View? = ViewBindings.findChildViewById(view, R.id.stateLayout)
                     if (stateLayout != null) {
                       // stateLayout and toolbarLayout are cast without a check. A view of another
                       // type throws ClassCastException instead of the missing-view error.
                       val statusView = stateLayout as StatusView
                       val stateLayoutBinding = StatusBinding(statusView, statusView)
                       id = R.id.toolbarLayout
-                      val toolbarLayout: View? = m_2.findChildViewById(view, R.id.toolbarLayout)
+                      val toolbarLayout: View? = ViewBindings.findChildViewById(view, R.id.toolbarLayout)
                       if (toolbarLayout != null) {
                         val toolbar = toolbarLayout as MaterialToolbar
                         val toolbarBinding = ToolbarBinding(toolbar, toolbar)

@@ -4,7 +4,7 @@ import android.view.View
 import android.content.Intent
 import android.os.Bundle
 import android.os.PersistableBundle
-import androidx.viewbinding.ViewBindings as m_2
+import androidx.viewbinding.ViewBindings
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.viewpager.widget.ViewPager
 import app.mvp.BaseActivity
@@ -37,18 +37,18 @@ class OrderDetailsActivity : BaseActivity(), OrderDetailsView,
         val view = layoutInflater.inflate(R.layout.activity_order_details, null, false)
         // bind the child views; the first one that is missing is reported
         var id = R.id.stateLayout
-        val stateView = m_2.findChildViewById<View>(view, R.id.stateLayout)
+        val stateView = ViewBindings.findChildViewById<View>(view, R.id.stateLayout)
         if (stateView != null) {
             val stateBinding = StatusBinding.bind(stateView)
             id = R.id.tabLayout
-            val tabLayout = m_2.findChildViewById(view, R.id.tabLayout) as TabLayout?
+            val tabLayout = ViewBindings.findChildViewById(view, R.id.tabLayout) as TabLayout?
             if (tabLayout != null) {
                 id = R.id.toolbarLayout
-                val toolbarView = m_2.findChildViewById<View>(view, R.id.toolbarLayout)
+                val toolbarView = ViewBindings.findChildViewById<View>(view, R.id.toolbarLayout)
                 if (toolbarView != null) {
                     val toolbarBinding = ToolbarBinding.bind(toolbarView)
                     id = R.id.viewPager
-                    val viewPager = m_2.findChildViewById(view, R.id.viewPager) as ViewPager?
+                    val viewPager = ViewBindings.findChildViewById(view, R.id.viewPager) as ViewPager?
                     if (viewPager != null) {
                         return OrderDetailsBinding(
                             view as CoordinatorLayout,

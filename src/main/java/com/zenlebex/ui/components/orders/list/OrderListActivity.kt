@@ -3,7 +3,7 @@ package com.zenlebex.ui.components.orders.list
 import android.view.View
 import android.content.Intent
 import android.widget.LinearLayout
-import androidx.viewbinding.ViewBindings as m_2
+import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBinding
@@ -53,20 +53,20 @@ class OrderListActivity :
         val view = layoutInflater.inflate(R.layout.activity_order_list, null, false)
         // Tracks the id that was looked up last, so a missing view can be reported.
         var id = R.id.appbar
-        if ((m_2.findChildViewById(view, R.id.appbar) as AppBarLayout?) != null) {
+        if ((ViewBindings.findChildViewById(view, R.id.appbar) as AppBarLayout?) != null) {
             id = R.id.recyclerView
-            val recyclerView = m_2.findChildViewById(view, R.id.recyclerView) as RecyclerView?
+            val recyclerView = ViewBindings.findChildViewById(view, R.id.recyclerView) as RecyclerView?
             if (recyclerView != null) {
                 id = R.id.stateLayout
-                val stateLayout = m_2.findChildViewById<View>(view, R.id.stateLayout)
+                val stateLayout = ViewBindings.findChildViewById<View>(view, R.id.stateLayout)
                 if (stateLayout != null) {
                     val statusView = stateLayout as StatusView
                     val statusBinding = StatusBinding(statusView, statusView)
                     id = R.id.swipeRefreshLayout
-                    val swipeRefreshLayout = m_2.findChildViewById(view, R.id.swipeRefreshLayout) as SwipeRefreshLayout?
+                    val swipeRefreshLayout = ViewBindings.findChildViewById(view, R.id.swipeRefreshLayout) as SwipeRefreshLayout?
                     if (swipeRefreshLayout != null) {
                         id = R.id.toolbarLayout
-                        val toolbarLayout = m_2.findChildViewById<View>(view, R.id.toolbarLayout)
+                        val toolbarLayout = ViewBindings.findChildViewById<View>(view, R.id.toolbarLayout)
                         if (toolbarLayout != null) {
                             val materialToolbar = toolbarLayout as MaterialToolbar
                             val toolbarBinding = ToolbarBinding(materialToolbar, materialToolbar)

@@ -18,7 +18,7 @@ import app.mvp.MvpPresenter as BaseView
 import com.zenlebex.R
 import com.zenlebex.core.B4FApp
 import com.zenlebex.service.model.ProductsFilterCriteria
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 import org.parceler.Parcels
 
 class ProductSetActivity : BaseActivity(), MessageView, LoginDialog.LoginResultListener {
@@ -80,7 +80,7 @@ class ProductSetActivity : BaseActivity(), MessageView, LoginDialog.LoginResultL
         productSetActivityPresenter.view?.onRetry()
     }
 
-    override fun createBinding(): a_2 {
+    override fun createBinding(): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_products, null, false)
         // Only the container's presence is checked; the binding keeps just the root.
         if ((ViewBindings.findChildViewById<View>(view, R.id.container) as FrameLayout?) == null) {

@@ -1,12 +1,12 @@
 package com.zenlebex.ui.components.product.list
 
-import io.reactivex.rxjava3.disposables.Disposable as b_2
+import io.reactivex.rxjava3.disposables.Disposable
 
-internal class ProductsLoadedHandler(private val presenter: ProductSetPresenter) : (b_2?) -> Unit {
+internal class ProductsLoadedHandler(private val presenter: ProductSetPresenter) : (Disposable?) -> Unit {
     /**
-     * The b_2 is ignored; this stops the refresh indicator and shows the loading state.
+     * The Disposable is ignored; this stops the refresh indicator and shows the loading state.
      */
-    override fun invoke(disposable: b_2?) {
+    override fun invoke(disposable: Disposable?) {
         presenter.view?.setRefreshing(false)
         presenter.view?.setLoadingState(isLoading = true)
     }

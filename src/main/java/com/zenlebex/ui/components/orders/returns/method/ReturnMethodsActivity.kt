@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.viewbinding.ViewBindings as m_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.widget.NestedScrollView
@@ -61,62 +61,62 @@ class ReturnMethodsActivity : BaseActivity(),
     // Inflates the layout and binds its views, failing on the first one that is missing.
     override fun createBinding(): ReturnMethodsBinding {
         val view = layoutInflater.inflate(R.layout.activity_return_methods, null, false)
-        if (m_2.findChildViewById(view, R.id.app_bar_layout) as AppBarLayout? == null) {
+        if (ViewBindings.findChildViewById(view, R.id.app_bar_layout) as AppBarLayout? == null) {
             throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.app_bar_layout)
             )
         }
-        val button = m_2.findChildViewById(view, R.id.buttonConfirmReturns) as MaterialButton?
+        val button = ViewBindings.findChildViewById(view, R.id.buttonConfirmReturns) as MaterialButton?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.buttonConfirmReturns)
             )
-        val buttonContainer = m_2.findChildViewById(view, R.id.confirmationButtonContainer) as LinearLayout?
+        val buttonContainer = ViewBindings.findChildViewById(view, R.id.confirmationButtonContainer) as LinearLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.confirmationButtonContainer)
             )
-        val returnItemsCardView = m_2.findChildViewById(view, R.id.returnItemsCardLayout) as View?
+        val returnItemsCardView = ViewBindings.findChildViewById(view, R.id.returnItemsCardLayout) as View?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.returnItemsCardLayout)
             )
-        if (m_2.findChildViewById(returnItemsCardView, R.id.cardTitle) as TextView? == null) {
+        if (ViewBindings.findChildViewById(returnItemsCardView, R.id.cardTitle) as TextView? == null) {
             throw NullPointerException(
                 "Missing required view with ID: " + returnItemsCardView.resources.getResourceName(R.id.cardTitle)
             )
         }
-        val selectedItemsRecycler = m_2.findChildViewById(returnItemsCardView, R.id.recyclerViewReturnSelectedItems) as RecyclerView?
+        val selectedItemsRecycler = ViewBindings.findChildViewById(returnItemsCardView, R.id.recyclerViewReturnSelectedItems) as RecyclerView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " +
                     returnItemsCardView.resources.getResourceName(R.id.recyclerViewReturnSelectedItems)
             )
         val returnItemsCard = ConstraintListBinding(returnItemsCardView as ConstraintLayout, selectedItemsRecycler)
-        val returnMethodsCardView = m_2.findChildViewById(view, R.id.returnMethodsCardLayout) as View?
+        val returnMethodsCardView = ViewBindings.findChildViewById(view, R.id.returnMethodsCardLayout) as View?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.returnMethodsCardLayout)
             )
-        if (m_2.findChildViewById(returnMethodsCardView, R.id.cardTitle) as TextView? == null) {
+        if (ViewBindings.findChildViewById(returnMethodsCardView, R.id.cardTitle) as TextView? == null) {
             throw NullPointerException(
                 "Missing required view with ID: " + returnMethodsCardView.resources.getResourceName(R.id.cardTitle)
             )
         }
-        val methodsRecycler = m_2.findChildViewById(returnMethodsCardView, R.id.recyclerViewReturnMethods) as RecyclerView?
+        val methodsRecycler = ViewBindings.findChildViewById(returnMethodsCardView, R.id.recyclerViewReturnMethods) as RecyclerView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " +
                     returnMethodsCardView.resources.getResourceName(R.id.recyclerViewReturnMethods)
             )
         val returnMethodsCard = ConstraintRecyclerBinding(returnMethodsCardView as ConstraintLayout, methodsRecycler)
-        if (m_2.findChildViewById(view, R.id.returnOptionsScrollView) as NestedScrollView? == null) {
+        if (ViewBindings.findChildViewById(view, R.id.returnOptionsScrollView) as NestedScrollView? == null) {
             throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.returnOptionsScrollView)
             )
         }
-        val stateView = m_2.findChildViewById(view, R.id.stateLayout) as View?
+        val stateView = ViewBindings.findChildViewById(view, R.id.stateLayout) as View?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.stateLayout)
             )
         // The cast throws ClassCastException if stateLayout is not a StatusView.
         val statusView = stateView as StatusView
         val stateLayout = StatusBinding(statusView, statusView)
-        val toolbarView = m_2.findChildViewById(view, R.id.toolbarLayout) as View?
+        val toolbarView = ViewBindings.findChildViewById(view, R.id.toolbarLayout) as View?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.toolbarLayout)
             )
@@ -198,7 +198,7 @@ class ReturnMethodsActivity : BaseActivity(),
             val thumbnailView = layoutInflater.inflate(
                 R.layout.item_returns_thumbnail_slider, null, false
             )
-            if (m_2.findChildViewById(thumbnailView, R.id.itemImage) as ImageView? == null) {
+            if (ViewBindings.findChildViewById(thumbnailView, R.id.itemImage) as ImageView? == null) {
                 throw NullPointerException(
                     "Missing required view with ID: " + thumbnailView.resources.getResourceName(R.id.itemImage)
                 )

@@ -2,8 +2,8 @@ package com.zenlebex.ui.components.product.details.adviser
 
 import android.os.Parcel
 import android.os.Parcelable
-import org.parceler.IdentityCollection as a_2
-import org.parceler.ParcelWrapper as c_2
+import org.parceler.IdentityCollection
+import org.parceler.ParcelWrapper
 import org.parceler.ParcelerRuntimeException
 
 /**
@@ -11,7 +11,7 @@ import org.parceler.ParcelerRuntimeException
  * list order.
  */
 class `SizeAdviser$$Parcelable`(private val sizeAdviser: SizeAdviser) : Parcelable,
-    c_2<SizeAdviser> {
+    ParcelWrapper<SizeAdviser> {
     final override fun getParcel(): SizeAdviser {
         return sizeAdviser
     }
@@ -21,9 +21,9 @@ class `SizeAdviser$$Parcelable`(private val sizeAdviser: SizeAdviser) : Parcelab
     }
 
     /**
-     * Each top-level write starts with a new a_2, which the nested category writes share.
+     * Each top-level write starts with a new IdentityCollection, which the nested category writes share.
      */
-    final override fun writeToParcel(parcel: Parcel, flags: Int) = write(sizeAdviser, parcel, flags, a_2())
+    final override fun writeToParcel(parcel: Parcel, flags: Int) = write(sizeAdviser, parcel, flags, IdentityCollection())
 
     companion object {
         // JvmField exposes CREATOR as a plain static field, where Android looks it up when
@@ -31,7 +31,7 @@ class `SizeAdviser$$Parcelable`(private val sizeAdviser: SizeAdviser) : Parcelab
         @JvmField
         final val CREATOR: android.os.Parcelable.Creator<`SizeAdviser$$Parcelable`> = object : Parcelable.Creator<`SizeAdviser$$Parcelable`> {
             final override fun createFromParcel(parcel: Parcel): `SizeAdviser$$Parcelable` {
-                return `SizeAdviser$$Parcelable`(read(parcel, a_2()))
+                return `SizeAdviser$$Parcelable`(read(parcel, IdentityCollection()))
             }
 
             final override fun newArray(size: Int): Array<`SizeAdviser$$Parcelable`?> {
@@ -41,7 +41,7 @@ class `SizeAdviser$$Parcelable`(private val sizeAdviser: SizeAdviser) : Parcelab
         }
 
         @JvmStatic
-        final fun read(parcel: Parcel, cache: a_2): SizeAdviser {
+        final fun read(parcel: Parcel, cache: IdentityCollection): SizeAdviser {
             // When this id was handled before, write emitted only the id, so no further fields are
             // read for it.
             val id: Int = parcel.readInt()
@@ -79,7 +79,7 @@ class `SizeAdviser$$Parcelable`(private val sizeAdviser: SizeAdviser) : Parcelab
         }
 
         @JvmStatic
-        final fun write(`object`: SizeAdviser, parcel: Parcel, flags: Int, cache: a_2) {
+        final fun write(`object`: SizeAdviser, parcel: Parcel, flags: Int, cache: IdentityCollection) {
             val id: Int = cache.getKey(`object`)
             when {
                 // A repeated object is written as its id alone; read must see that same id first.

@@ -2,12 +2,12 @@ package com.zenlebex.ui.components.product.details.adviser
 
 import android.os.Parcel
 import android.os.Parcelable
-import org.parceler.IdentityCollection as a_2
-import org.parceler.ParcelWrapper as c_2
+import org.parceler.IdentityCollection
+import org.parceler.ParcelWrapper
 import org.parceler.ParcelerRuntimeException
 
 class `SizeAdviserCategory$$Parcelable`(private val sizeAdviserCategory: SizeAdviserCategory) :
-    Parcelable, c_2<SizeAdviserCategory> {
+    Parcelable, ParcelWrapper<SizeAdviserCategory> {
     final override fun getParcel(): SizeAdviserCategory {
         return sizeAdviserCategory
     }
@@ -16,13 +16,13 @@ class `SizeAdviserCategory$$Parcelable`(private val sizeAdviserCategory: SizeAdv
         return 0
     }
 
-    final override fun writeToParcel(parcel: Parcel, flags: Int) = write(sizeAdviserCategory, parcel, flags, a_2())
+    final override fun writeToParcel(parcel: Parcel, flags: Int) = write(sizeAdviserCategory, parcel, flags, IdentityCollection())
 
     companion object {
         @JvmField
         final val CREATOR: android.os.Parcelable.Creator<`SizeAdviserCategory$$Parcelable`> = object : Parcelable.Creator<`SizeAdviserCategory$$Parcelable`> {
             final override fun createFromParcel(parcel: Parcel): `SizeAdviserCategory$$Parcelable` {
-                return `SizeAdviserCategory$$Parcelable`(read(parcel, a_2()))
+                return `SizeAdviserCategory$$Parcelable`(read(parcel, IdentityCollection()))
             }
 
             final override fun newArray(size: Int): Array<`SizeAdviserCategory$$Parcelable`?> {
@@ -33,7 +33,7 @@ class `SizeAdviserCategory$$Parcelable`(private val sizeAdviserCategory: SizeAdv
 
         // Mirrors write: only the id is in the parcel, so nothing else is consumed.
         @JvmStatic
-        final fun read(parcel: Parcel, cache: a_2): SizeAdviserCategory {
+        final fun read(parcel: Parcel, cache: IdentityCollection): SizeAdviserCategory {
             val id: Int = parcel.readInt()
             if (cache.containsKey(id)) {
                 if (cache.isReserved(id)) {
@@ -52,7 +52,7 @@ class `SizeAdviserCategory$$Parcelable`(private val sizeAdviserCategory: SizeAdv
         }
 
         @JvmStatic
-        final fun write(`object`: SizeAdviserCategory, parcel: Parcel, flags: Int, cache: a_2) {
+        final fun write(`object`: SizeAdviserCategory, parcel: Parcel, flags: Int, cache: IdentityCollection) {
             val id: Int = cache.getKey(`object`)
             when {
                 // Either branch writes exactly one int per category, which SizeAdviser's read

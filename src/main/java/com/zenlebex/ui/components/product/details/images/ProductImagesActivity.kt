@@ -14,7 +14,7 @@ import app.mvp.MvpPresenter as BaseView
 import com.zenlebex.R
 import com.zenlebex.service.model.ImageUrl
 import com.google.android.material.tabs.TabLayout
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 import org.parceler.Parcels
 import productgallery.GalleryPresenter
 import productgallery.GalleryView
@@ -29,7 +29,7 @@ class ProductImagesActivity : BaseActivity(), GalleryPresenter {
         const val DEFAULT_POSITION = 0
     }
 
-    override fun createBinding(): a_2 {
+    override fun createBinding(): ViewBinding {
         // Inflated without a parent, so the root is the binding root and must be a
         // ConstraintLayout or the cast fails.
         val view = layoutInflater.inflate(R.layout.activity_product_image, null, false)
