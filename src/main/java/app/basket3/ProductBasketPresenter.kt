@@ -1,6 +1,6 @@
 package app.basket3
 
-import androidx.core.app.SchedulerHelper as m_2
+import androidx.core.app.SchedulerHelper
 import api.mapping.firstResult
 import app.basket3.BasketAddResultHandler as LocalBasketSavedHandler
 import app.basket3.BasketLimitErrorHandler as LocalBasketErrorHandler
@@ -122,7 +122,7 @@ class ProductBasketPresenter {
 
         if (isRemoteBasketEnabled) {
             disposables?.add(
-                m_2.applySchedulers(uploadLocalBasketUseCase.observeParameter(Unit)).subscribe(AttachCallback(this))
+                SchedulerHelper.applySchedulers(uploadLocalBasketUseCase.observeParameter(Unit)).subscribe(AttachCallback(this))
             )
         }
     }
@@ -148,7 +148,7 @@ class ProductBasketPresenter {
         // The query must emit within 150 ms. Otherwise the whole chain fails with a timeout and
         // onError runs.
         disposables?.add(
-            m_2.applySchedulers(basketSingle.timeout(150L, TimeUnit.MILLISECONDS))
+            SchedulerHelper.applySchedulers(basketSingle.timeout(150L, TimeUnit.MILLISECONDS))
                 .flattenAsObservable(ToIterableMapper)
                 // Skip entries whose checksum is already in the current basket
                 .filter { basketItem ->
@@ -187,7 +187,7 @@ class ProductBasketPresenter {
             onDone.invoke()
         }
         disposables?.add(
-            m_2.applySchedulers(
+            SchedulerHelper.applySchedulers(
                 remoteRepository.sessionStore.userStub.getShippingFreePromotionDetails()
                     .retryOnUnauthorizedSingle(),
             ).subscribe({ response ->
@@ -244,7 +244,7 @@ class ProductBasketPresenter {
             // The entry is always saved locally. The remote add below runs in addition only when
             // the remote basket is enabled.
             disposables?.add(
-                m_2.applySchedulers(Single.fromCallable { saveToLocalBasketUseCase.call(localBasketEntry) })
+                SchedulerHelper.applySchedulers(Single.fromCallable { saveToLocalBasketUseCase.call(localBasketEntry) })
                     .subscribe(
                         LocalBasketSavedHandler(this, variant),
                         LocalBasketErrorHandler(this),
@@ -254,7 +254,7 @@ class ProductBasketPresenter {
                 // The banner is shown on subscribe and hidden in doFinally, so it goes away on
                 // success, error or dispose.
                 disposables?.add(
-                    m_2.applySchedulers(basketUseCase.addVariantToBasket(variant.id, quantity, ""))
+                    SchedulerHelper.applySchedulers(basketUseCase.addVariantToBasket(variant.id, quantity, ""))
                         .doOnSubscribe(ShowPromoAction(this))
                         .doFinally { presenter.showPromoBanner(false) }
                         .subscribe(
@@ -293,7 +293,7 @@ class ProductBasketPresenter {
             selectPosition(0)
 
             disposables?.add(
-                m_2.applySchedulers(productsUseCase.fetchProductDetails(currentProduct.id, true))
+                SchedulerHelper.applySchedulers(productsUseCase.fetchProductDetails(currentProduct.id, true))
                     .subscribe(
                         ProductLoadedHandler(this),
                         ProductLoadErrorHandler(this),

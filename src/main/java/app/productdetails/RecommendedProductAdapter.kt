@@ -23,7 +23,7 @@ import com.zenlebex.service.model.ImageUrl
 import com.zenlebex.service.model.Product
 import com.zenlebex.service.model.ProductState
 
-import formatting.CurrencyFormatter as a0_2
+import formatting.CurrencyFormatter
 
 /**
  * Shows recommended products and, when showDeleteButton is set and the list is non-empty, one
@@ -126,7 +126,7 @@ class RecommendedProductAdapter(
                 // The text is cleared as well, because a recycled holder would otherwise keep the
                 // previous product's price.
                 binding.productRetailPrice.text = if (hasRetailPrice) {
-                    a0_2.format(item.retailPrice, item.currency)
+                    CurrencyFormatter.format(item.retailPrice, item.currency)
                 } else {
                     ""
                 }

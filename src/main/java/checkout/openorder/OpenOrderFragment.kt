@@ -45,7 +45,7 @@ import com.zenlebex.service.model.Voucher
 import com.zenlebex.tracking.PurchaseInfo
 import com.zenlebex.ui.components.checkout.openorder.OpenOrderPresenter
 import com.zenlebex.ui.components.checkout.payment.PaymentMethodsFragment
-import formatting.CurrencyFormatter as a0_2
+import formatting.CurrencyFormatter
 
 /**
  * Shows an open order inside the cart layout. Sections that do not apply are hidden, and results
@@ -136,8 +136,8 @@ internal class OpenOrderFragment : BaseFragment2(), OpenOrderView, PaymentMethod
         with(voucherInformation.purchaseOrderVoucherValue) {
             setVisibleIf(true)
             // The voucher must not be null, or this throws NullPointerException.
-            text = getString(R.string.voucher_amount_value, a0_2.format(voucher!!.value,
-                    a0_2.parse(voucher.currency)))
+            text = getString(R.string.voucher_amount_value, CurrencyFormatter.format(voucher!!.value,
+                    CurrencyFormatter.parse(voucher.currency)))
         }
         voucherInformation.purchaseOrderVoucherCTAButton.setVisibleIf(false)
     }

@@ -10,7 +10,7 @@ import app.scroll.setVisibleOrGone
 import com.zenlebex.R
 import com.zenlebex.models.LinkedOrderItemGroup
 import com.zenlebex.service.model.OrderItem
-import formatting.CurrencyFormatter as a0_2
+import formatting.CurrencyFormatter
 import sectioned.SectionedAdapter
 
 /**
@@ -47,7 +47,7 @@ internal class OpenOrderItemsAdapter(
                 brandName.text = orderItem.brand
                 productName.text = orderItem.name
                 loadPlaceholderImage(imageLoader, orderItem.imageUrl.forType("rc"), productImage)
-                productPrice.text = a0_2.format(orderItem.shopPrice)
+                productPrice.text = CurrencyFormatter.format(orderItem.shopPrice)
                 productSize.text = binding.root.context.getString(R.string.size_label, orderItem.size)
                 productQuantity.text = binding.root.context.getString(R.string.amount_label, orderItem.quantity)
                 // The divider is drawn only under the last item of a section, never under the

@@ -1,6 +1,6 @@
 package com.zenlebex.service.model
 
-import formatting.CurrencyFormatter as a0_2
+import formatting.CurrencyFormatter
 import java.math.BigDecimal
 import java.util.Currency
 
@@ -10,7 +10,7 @@ class BasketCost(
     val savings: BigDecimal = BigDecimal.ZERO,
     val voucherDiscount: BigDecimal = BigDecimal.ZERO,
     val totalShippingCosts: BigDecimal = BigDecimal.ZERO,
-    val currency: Currency = a0_2.defaultCurrency(),
+    val currency: Currency = CurrencyFormatter.defaultCurrency(),
     val shippingCosts: ShippingCosts? = null
 ) {
 
@@ -30,5 +30,5 @@ class BasketCost(
      * Zero or negative savings count as no savings.
      */
     fun hasSavings() = savings > BigDecimal.ZERO
-    fun totalAmount(): String = a0_2.format(totalCosts, currency)
+    fun totalAmount(): String = CurrencyFormatter.format(totalCosts, currency)
 }

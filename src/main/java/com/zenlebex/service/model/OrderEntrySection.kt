@@ -2,9 +2,9 @@ package com.zenlebex.service.model
 
 import com.zenlebex.models.LinkedOrderItemGroup
 
-import sections.ChildItemsProvider as a
+import sections.ChildItemsProvider
 
-class OrderEntrySection(private val orderItemGroup: LinkedOrderItemGroup) : a<OrderItem> {
+class OrderEntrySection(private val orderItemGroup: LinkedOrderItemGroup) : ChildItemsProvider<OrderItem> {
     /**
      * The raw group is the section header; its order items are the children.
      */

@@ -1,6 +1,6 @@
 package com.zenlebex.settings.newsletter
 
-import androidx.core.app.SchedulerHelper as m_2
+import androidx.core.app.SchedulerHelper
 import com.zenlebex.service.model.newsletter.NewsLetterOption
 import com.zenlebex.tracking.AnalyticsTracker2
 import com.zenlebex.ui.base.BasePresenter
@@ -44,7 +44,7 @@ class NewsletterPresenter(val apiService: NewsletterSubscriptionUseCase,
         val newsLetterOptions = remoteRepository.api.apiStub.getNewsLetterOptions()
         // Only the first result is used; an empty result fails the load.
         val mappedOptions = newsLetterOptions.map { it.getFirstResult().options }
-        val combined = m_2.applySchedulers(mappedOptions.flatMap { list: List<NewsLetterOption> ->
+        val combined = SchedulerHelper.applySchedulers(mappedOptions.flatMap { list: List<NewsLetterOption> ->
             val userDetails = newsletterStore.loadUserDetails(Unit)
             userDetails.map(ApplySubscriptions(list)).onErrorReturn(OptionsFallback(list, 0))
         })
@@ -84,7 +84,7 @@ class NewsletterPresenter(val apiService: NewsletterSubscriptionUseCase,
         }
         // Availability is checked first, so the error still shows when no disposable exists.
         val disposables = disposable ?: return
-        val update = m_2.applySchedulers(apiService.subscribeNewsletter(selectedTypes))
+        val update = SchedulerHelper.applySchedulers(apiService.subscribeNewsletter(selectedTypes))
         val withStart = update.doOnSubscribe(UpdateStartedCallback(this))
         val completable: Completable = withStart.doFinally(PresenterAction(this, 3))
         val observer = completable.subscribe(OptionToggleCallback(this, option, selectedTypes), PresenterCallback(this))

@@ -1,7 +1,7 @@
 package com.zenlebex.ui.components.basket
 
 import app.localstore.LocalUserStore
-import androidx.core.app.SchedulerHelper as m_2
+import androidx.core.app.SchedulerHelper
 import app.basket.ui.BasketPresenterContract
 import app.basket.ui.BasketView
 import app.rx.functions.BasketManager
@@ -27,7 +27,7 @@ class BasketActivityPresenter(
         if (!remoteRepository.cache.isLoggedIn()) {
             view?.showContent(false)
         } else disposable?.add(
-            m_2.applySchedulers(inAppMessages.observeParameter(Unit))
+            SchedulerHelper.applySchedulers(inAppMessages.observeParameter(Unit))
                 .map { remoteRepository.cache.isLoggedIn() }
                 .subscribe { loggedIn, error ->
                     view?.showContent(error == null && loggedIn == true)

@@ -1,6 +1,6 @@
 package com.zenlebex.ui.components.bestfriends
 
-import androidx.core.app.SchedulerHelper as m_2
+import androidx.core.app.SchedulerHelper
 import app.functional.UnauthorizedRetry
 import app.checkout.deps.CheckoutDependencies
 import app.tasks.NavigableView
@@ -32,7 +32,7 @@ class BestFriendsPresenter(val trackingUtils: AnalyticsTracker2, val remoteConfi
         disposable != null && {
             val bestFriendsUserInfo = bestFriendsSource.sessionStore.userStub.getBestFriendsUserInfo()
             val userItem = UnauthorizedRetry.retryOnUnauthorizedSingle(bestFriendsUserInfo.map { it.getFirstResult() })
-            val urlSingle = m_2.applySchedulers(userItem.map { item: BestFriendsUserItem ->
+            val urlSingle = SchedulerHelper.applySchedulers(userItem.map { item: BestFriendsUserItem ->
                 var urlTemplate = remoteConfig.getString("bestFriends_urlTemplate")
                 // An empty template is passed on unchanged, so showMessage receives an empty URL.
                 if (urlTemplate.isNotEmpty()) {

@@ -1,6 +1,6 @@
 package com.zenlebex.ui.components.campaigns
 
-import androidx.core.app.SchedulerHelper as m_2
+import androidx.core.app.SchedulerHelper
 import app.campaigns.CampaignsView
 import com.zenlebex.models.CampaignItemData
 import com.zenlebex.models.FavoritesSession
@@ -99,7 +99,7 @@ class CampaignTabsPresenter(
             params?.get("storefront")?.let { view?.showTitle(it) }
         }
         disposable?.add(
-            m_2.applySchedulers(campaignsSource.loadGames(Unit))
+            SchedulerHelper.applySchedulers(campaignsSource.loadGames(Unit))
                 .subscribe({ CampaignListLoadedHandler(this)(it) }, { CampaignErrorHandler(this)(it) })
         )
     }
@@ -109,7 +109,7 @@ class CampaignTabsPresenter(
         val label =
             (deepLinkHandler.destination as? Destination.CampaignCategory)?.label ?: ""
         disposable?.add(
-        m_2.applySchedulers(campaignRepository.getCampaigns(Unit))
+        SchedulerHelper.applySchedulers(campaignRepository.getCampaigns(Unit))
             .doOnSubscribe { if (keepFilter) view?.setFilters(true) }
             .subscribe({
                 if (it.isNotEmpty()) {
@@ -129,7 +129,7 @@ class CampaignTabsPresenter(
                             // fails, lastViewed is null: items still show, but last viewed does
                             // not.
                             disposable?.add(
-                                m_2.applySchedulers(remoteRepository.sessionStore.getLastSeenProducts(0).map {
+                                SchedulerHelper.applySchedulers(remoteRepository.sessionStore.getLastSeenProducts(0).map {
                                     LastViewedProductsMapper(this)(it)
                                 }).subscribe { lastViewed, error -> CampaignShowHandler(this)(lastViewed, error) }
                             )

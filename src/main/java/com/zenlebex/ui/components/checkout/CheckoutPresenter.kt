@@ -1,6 +1,6 @@
 package com.zenlebex.ui.components.checkout
 
-import androidx.core.app.SchedulerHelper as m_2
+import androidx.core.app.SchedulerHelper
 import app.rx.functions.BasketManager as BasketStateTracker
 import checkoutflow.CheckoutBasketListener
 import checkout.CheckoutView as CheckoutPresenterContract
@@ -94,7 +94,7 @@ class CheckoutPresenter(
         // error state is shown.
         val openOrderId = orderId
         disposable?.add(
-            m_2.applySchedulers(
+            SchedulerHelper.applySchedulers(
                 openOrderRepository.apiManager.api.getOrderGroup(orderGroupId)
                     .map { LinkedOrderGroup(it.getFirstResult()) }
                     .toObservable()
@@ -109,7 +109,7 @@ class CheckoutPresenter(
 
     private fun checkPayment() {
         disposable?.add(
-            m_2.applySchedulers(basketRepository.getCheckout())
+            SchedulerHelper.applySchedulers(basketRepository.getCheckout())
                 .doOnSubscribe { view?.updateLoadingState(true, false) }
                 .subscribe(::onBasketLoaded, ::onBasketLoadingError)
         )
@@ -152,7 +152,7 @@ class CheckoutPresenter(
 
     override fun addVoucher(voucher: Voucher) {
         disposable?.add(
-            m_2.applySchedulers(
+            SchedulerHelper.applySchedulers(
                 voucherRepository.apiManager.api.service.addVoucherToBasket(voucher.voucherType.name, voucher.id)
                     .mapApiErrors()
                     .ignoreElement()
@@ -174,7 +174,7 @@ class CheckoutPresenter(
 
     override fun removeVoucher() {
         disposable?.add(
-            m_2.applySchedulers(
+            SchedulerHelper.applySchedulers(
                 voucherRepository.apiManager.api.service.deleteVoucherFromBasket()
                     .mapApiErrors()
                     .ignoreElement()
@@ -201,7 +201,7 @@ class CheckoutPresenter(
     override fun completePayment(url: String, paymentCompleted: Boolean) {
         if (paymentCompleted) {
             disposable?.add(
-                m_2.applySchedulers(
+                SchedulerHelper.applySchedulers(
                     orderRepository.apiManager.api.service.completePayment(transactionId, url)
                         .map { it.data }
                         .mapApiErrors()
@@ -221,7 +221,7 @@ class CheckoutPresenter(
             // An aborted payment goes on as a failed one; errors of the abort are ignored, and the
             // flag below is written right away without waiting for the call.
             disposable?.add(
-                m_2.applySchedulers(
+                SchedulerHelper.applySchedulers(
                     orderRepository.apiManager.api.service.abortPayment(transactionId, "MkmJbCqfhLmU1VflDAGGSvW587jWFC")
                         .mapApiErrors()
                 )
@@ -319,7 +319,7 @@ class CheckoutPresenter(
             billingId = if (address.addressType == Address.Type.POSTALADDRESS) address.id else null
         }
         disposable?.add(
-            m_2.applySchedulers(
+            SchedulerHelper.applySchedulers(
                 orderRepository.apiManager.api.service.setBasketAddresses(shippingId, billingId)
                     .mapCompletableErrors()
                     .andThen(basketRepository.getCheckout())

@@ -1,6 +1,6 @@
 package com.zenlebex.ui.components.home
 
-import androidx.core.app.SchedulerHelper as m_2
+import androidx.core.app.SchedulerHelper
 import app.inappmessaging.BasketViewModel
 import app.rx.functions.BasketManager
 import app.checkout.deps.CheckoutDependencies
@@ -76,7 +76,7 @@ class HomePresenter(
         }
         // Both callbacks are empty, so the check's result and any error are dropped.
         compositeDisposable?.add(
-            m_2.applySchedulers(remoteRepositoryHolder.checkUserAuthentication("").onErrorResumeNext { Completable.error(ApiErrorConverter.toApiError(it)) })
+            SchedulerHelper.applySchedulers(remoteRepositoryHolder.checkUserAuthentication("").onErrorResumeNext { Completable.error(ApiErrorConverter.toApiError(it)) })
                 .subscribe({}, {})
         )
         // The config value is in seconds and toInt truncates it: 90.7 becomes 90, then 90000 ms.
@@ -114,7 +114,7 @@ class HomePresenter(
             }
             "Produktdetails" -> {
                 val productId = (prefs.getString("currentGlobalProductId", "") ?: "")
-                compositeDisposable?.add(m_2.applySchedulers(productRemoteDataSource.fetchAvailableProducts(productId)).subscribe({ products ->
+                compositeDisposable?.add(SchedulerHelper.applySchedulers(productRemoteDataSource.fetchAvailableProducts(productId)).subscribe({ products ->
                     ShowFirstProductAction(this)(products as PaginatedResponse<Product>, null)
                 }, {}))
             }
@@ -125,7 +125,7 @@ class HomePresenter(
                 // This runs only when no known location was stored, and only for a logged-in user.
                 if (remoteRepository.session.isLoggedIn()) {
                     view?.enqueueRestoreBasketMigration()
-                    compositeDisposable?.add(m_2.applySchedulers(basketViewModel.fetchFirstProductSet(Unit)).subscribe { name, error -> SaveOutletNameAction(this)(name, error) })
+                    compositeDisposable?.add(SchedulerHelper.applySchedulers(basketViewModel.fetchFirstProductSet(Unit)).subscribe { name, error -> SaveOutletNameAction(this)(name, error) })
                 }
             }
         }
@@ -155,11 +155,11 @@ class HomePresenter(
         }
 
         // Errors are ignored, so the badge keeps its previous value.
-        compositeDisposable?.add(m_2.applySchedulers(remoteRepositoryUseCase.invoke(Unit)).subscribe({ result ->
+        compositeDisposable?.add(SchedulerHelper.applySchedulers(remoteRepositoryUseCase.invoke(Unit)).subscribe({ result ->
             ShowErrorAction(this)(result, null)
         }, {}))
 
-        compositeDisposable?.add(m_2.applySchedulers(remoteRepository.api.footNotes).subscribe({ footnotes ->
+        compositeDisposable?.add(SchedulerHelper.applySchedulers(remoteRepository.api.footNotes).subscribe({ footnotes ->
             SetFootnotesAction(this)(footnotes)
         }, {}))
     }

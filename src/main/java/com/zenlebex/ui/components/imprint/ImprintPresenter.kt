@@ -1,6 +1,6 @@
 package com.zenlebex.ui.components.imprint
 
-import androidx.core.app.SchedulerHelper as m_2
+import androidx.core.app.SchedulerHelper
 import app.checkout.deps.CheckoutDependencies
 import com.zenlebex.tracking.AnalyticsTracker2
 import com.zenlebex.tracking.ScreenName
@@ -23,7 +23,7 @@ class ImprintPresenter(
         // The title is set before the request, whatever its outcome.
         view?.showErrorState()
         compositeDisposable?.add(
-            m_2.applySchedulers(
+            SchedulerHelper.applySchedulers(
                 remoteRepository.api.apiStub.getImprint()
                     .doOnSubscribe { view?.setLoading(true) }
                     .doFinally { view?.setLoading(false) }

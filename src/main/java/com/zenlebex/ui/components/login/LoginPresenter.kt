@@ -1,6 +1,6 @@
 package com.zenlebex.ui.components.login
 
-import androidx.core.app.SchedulerHelper as m_2
+import androidx.core.app.SchedulerHelper
 import app.auth3.SessionAuthProvider
 import app.auth3.FacebookAuthProvider
 import app.auth3.GoogleAuthProvider
@@ -31,7 +31,7 @@ class LoginPresenter(
         view?.bindButtons()
         view?.setSignUpMode(registrationMode)
         disposable?.add(
-            m_2.applySchedulers(fetchShopConfigUseCase.getShopConfiguration(Unit))
+            SchedulerHelper.applySchedulers(fetchShopConfigUseCase.getShopConfiguration(Unit))
                 .subscribe({ shopConfiguration = it }, { })
         )
     }
@@ -81,7 +81,7 @@ class LoginPresenter(
         // Progress is shown on subscribe and hidden in doFinally, so it clears on success and on
         // error alike.
         disposable?.add(
-            m_2.applySchedulers(authProvider.login())
+            SchedulerHelper.applySchedulers(authProvider.login())
                 .doOnSubscribe { view?.showProgress(true) }
                 .doFinally { view?.showProgress(false) }
                 .subscribe(
@@ -118,7 +118,7 @@ class LoginPresenter(
             accessToken ?: ""
         )
         disposable?.add(
-            m_2.applySchedulers(authProvider.login())
+            SchedulerHelper.applySchedulers(authProvider.login())
                 .doOnSubscribe { view?.showProgress(true) }
                 .doFinally { view?.showProgress(false) }
                 .subscribe(

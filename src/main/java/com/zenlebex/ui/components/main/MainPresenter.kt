@@ -2,7 +2,7 @@ package com.zenlebex.ui.components.main
 
 import android.content.SharedPreferences
 import android.os.Bundle
-import androidx.core.app.SchedulerHelper as m_2
+import androidx.core.app.SchedulerHelper
 import app.auth.AuthManager
 import app.auth2.BasicAuthLogin
 import app.basket3.Destination
@@ -112,7 +112,7 @@ class MainPresenter(
                 // When `disposable` is null no request starts and this destination has no effect.
                 disposable?.let { subscription ->
                     val productId = destination.id
-                    val single = m_2.applySchedulers(urlResolver.fetchAvailableProducts(productId))
+                    val single = SchedulerHelper.applySchedulers(urlResolver.fetchAvailableProducts(productId))
                     subscription.add(single.subscribe({ ProductLoadedHandler(this)(it as PaginatedResponse<Product>) }, { ErrorIgnoreHandler(it) }))
                 }
             }
@@ -131,7 +131,7 @@ class MainPresenter(
 
             is Destination.GameForFriends -> {
                 disposable?.let { subscription ->
-                    val single = m_2.applySchedulers(fetchUserUseCase.loadGames(Unit))
+                    val single = SchedulerHelper.applySchedulers(fetchUserUseCase.loadGames(Unit))
                     subscription.add(single.subscribe({ GamesLoadedHandler(this)(it) }, { ErrorIgnoreHandler2(it) }))
                 }
             }
@@ -206,7 +206,7 @@ class MainPresenter(
                     KillSwitchModelVersions::class.java
                 ) ?: KillSwitchModelVersions()
             }
-            val single = m_2.applySchedulers(startupChecks)
+            val single = SchedulerHelper.applySchedulers(startupChecks)
             subscriber.add(single.subscribe({ KillSwitchHandler(this)(it) }, { CrashReportHandler(it) }))
         }
         // "firstOpen" defaults to true when absent and is written false right after tracking, so
@@ -267,7 +267,7 @@ class MainPresenter(
                 registrationInfo.email, registrationInfo.password, authSession.authStub
             )
             disposable?.let { s ->
-                val login = m_2.applySchedulers(loginRequest.login())
+                val login = SchedulerHelper.applySchedulers(loginRequest.login())
                 val withToken = login.doOnSubscribe { LegalHandler(this)(it) }
                 val single = withToken.doFinally { view?.setLoading(false) }
                 s.add(single.subscribe({ AccessTokenHandler(this, loginRequest)(it) }, { MainErrorHandler2(this)(it) }))
@@ -301,7 +301,7 @@ class MainPresenter(
         disposable?.let { d ->
             val shopConfig = fetchShopConfigUseCase.getShopConfiguration(Unit)
             // The delay is given with TimeUnit.SECONDS, so callers pass seconds.
-            val single = m_2.applySchedulers(shopConfig.doOnSubscribe { OrderAgeHandler(isPull, this)(it) }.delay(delay, TimeUnit.SECONDS))
+            val single = SchedulerHelper.applySchedulers(shopConfig.doOnSubscribe { OrderAgeHandler(isPull, this)(it) }.delay(delay, TimeUnit.SECONDS))
             d.add(single.subscribe({ ConfigurationHandler(this)(it) }, { MainErrorHandler(this)(it) }))
         }
     }

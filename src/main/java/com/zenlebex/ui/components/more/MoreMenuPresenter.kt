@@ -1,6 +1,6 @@
 package com.zenlebex.ui.components.more
 
-import androidx.core.app.SchedulerHelper as m_2
+import androidx.core.app.SchedulerHelper
 import app.checkout.deps.CheckoutDependencies
 import com.zenlebex.bestfriends.BestFriendsUserItem
 import com.zenlebex.models.MoreMenu
@@ -11,7 +11,7 @@ import com.zenlebex.ui.base.BasePresenter
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
-import app.functional.UnauthorizedRetry as d_2
+import app.functional.UnauthorizedRetry
 import moremenu.MoreMenuActions
 import moremenu.MoreMenuView
 
@@ -58,7 +58,7 @@ class MoreMenuPresenter(
     private fun loadUserDetails() {
         // With no composite available, nothing is requested and no error is reported.
         disposable?.let { disposables ->
-            val userDetails = m_2.applySchedulers(remoteRepository.sessionStore.loadUserDetails())
+            val userDetails = SchedulerHelper.applySchedulers(remoteRepository.sessionStore.loadUserDetails())
             // Observer with success and error callbacks, also kept in the composite for disposal
             val observer = ConsumerSingleObserver<UserDetails?>(
                 { details ->
@@ -78,7 +78,7 @@ class MoreMenuPresenter(
         disposable?.let { disposables ->
             val bestFriendsUserInfo = remoteRepository.sessionStore.userStub.getBestFriendsUserInfo()
             // Maps the user info to a list item before scheduling
-            val bestFriends = m_2.applySchedulers(d_2.retryOnUnauthorizedSingle(bestFriendsUserInfo.map { userInfo -> userInfo.getFirstResult() }))
+            val bestFriends = SchedulerHelper.applySchedulers(UnauthorizedRetry.retryOnUnauthorizedSingle(bestFriendsUserInfo.map { userInfo -> userInfo.getFirstResult() }))
             val observer = ConsumerSingleObserver<BestFriendsUserItem?>(
                 { item ->
                     if (item != null) {

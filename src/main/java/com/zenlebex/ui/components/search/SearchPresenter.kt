@@ -1,7 +1,7 @@
 package com.zenlebex.ui.components.search
 
 import app.adapters.SearchSuggestionsExtractor
-import androidx.core.app.SchedulerHelper as m_2
+import androidx.core.app.SchedulerHelper
 import com.zenlebex.tracking.AnalyticsTracker2
 import com.zenlebex.tracking.ScreenName
 import com.zenlebex.ui.base.BasePresenter
@@ -45,7 +45,7 @@ class SearchPresenter(
                     .map { SuggestionsExtractor(it).orEmpty() }
                     .flattenAsObservable { ListAsIterable(it).filterIsInstance<String>() }
             }
-            val suggestionList = m_2.applySchedulers(
+            val suggestionList = SchedulerHelper.applySchedulers(
                 suggestionTexts.map(SearchSuggestionMapper(query.isEmpty())).toList()
             )
             suggestionsSubscription?.dispose()

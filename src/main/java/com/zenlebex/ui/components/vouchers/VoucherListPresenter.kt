@@ -1,6 +1,6 @@
 package com.zenlebex.ui.components.vouchers
 
-import androidx.core.app.SchedulerHelper as m_2
+import androidx.core.app.SchedulerHelper
 import com.zenlebex.service.model.Voucher
 import com.zenlebex.service.model.VoucherEnums
 import com.zenlebex.tracking.ScreenName
@@ -31,7 +31,7 @@ class VoucherListPresenter(
     override fun loadVouchers(addingVoucher: Boolean) {
         this.addingVoucher = addingVoucher
         disposable?.run {
-            add(m_2.applySchedulers(UnauthorizedRetry.retryOnUnauthorizedSingle(voucherService.remoteRepository.sessionStore.userStub
+            add(SchedulerHelper.applySchedulers(UnauthorizedRetry.retryOnUnauthorizedSingle(voucherService.remoteRepository.sessionStore.userStub
                     .getRedeemableVouchers()
                     .map { it.result }))
                     .doOnSubscribe { view?.showState(loading = true) }

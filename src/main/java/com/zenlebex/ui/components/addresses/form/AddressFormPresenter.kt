@@ -1,6 +1,6 @@
 package com.zenlebex.ui.components.addresses.form
 
-import androidx.core.app.SchedulerHelper as m_2
+import androidx.core.app.SchedulerHelper
 import com.zenlebex.R
 import com.zenlebex.service.model.Address
 import com.zenlebex.service.model.ErrorHint
@@ -137,7 +137,7 @@ class AddressFormPresenter(
         // If disposable is null, the argument is never evaluated, so no request is built into a
         // subscription and nothing is sent.
         disposable?.add(
-            m_2.applySchedulers(request)
+            SchedulerHelper.applySchedulers(request)
                     .doOnSubscribe {
                         view?.validateForm()
                     }

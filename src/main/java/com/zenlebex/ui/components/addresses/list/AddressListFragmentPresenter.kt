@@ -1,6 +1,6 @@
 package com.zenlebex.ui.components.addresses.list
 
-import androidx.core.app.SchedulerHelper as m_2
+import androidx.core.app.SchedulerHelper
 import com.zenlebex.R
 import com.zenlebex.service.model.Address
 import com.zenlebex.service.model.ErrorHint
@@ -63,7 +63,7 @@ class AddressListFragmentPresenter(
     private fun loadAddresses() {
         // If disposable is null, the argument is not evaluated and no load is subscribed.
         disposable?.add(
-            m_2.applySchedulers(
+            SchedulerHelper.applySchedulers(
                 repository.remoteRepository
                     .sessionStore.userStub
                     .getAddresses()

@@ -1,6 +1,6 @@
 package com.zenlebex.ui.components.basket.local
 
-import androidx.core.app.SchedulerHelper as m_2
+import androidx.core.app.SchedulerHelper
 import app.basket2.LocalBasketEntry
 import app.basket5.BasketView
 import app.inappmessaging.BasketRepository
@@ -25,7 +25,7 @@ class LocalBasketPresenter(
     fun refreshBasket() {
         // Returns without loading when there is no disposable container to hold the subscription.
         val disposables = disposable ?: return
-        val single = m_2.applySchedulers(basketRepository.database.basketDao().getAll("", false)).doOnSubscribe {
+        val single = SchedulerHelper.applySchedulers(basketRepository.database.basketDao().getAll("", false)).doOnSubscribe {
             view?.showState(loading = true)
         }
         // An empty basket shows the empty state and leaves checkout unchanged; a non-empty one
@@ -49,7 +49,7 @@ class LocalBasketPresenter(
         // reloads.
         entry.restorable = true
         val disposables = disposable ?: return
-        val single = m_2.applySchedulers(basketRepository.addLocalBasketEntry(entry))
+        val single = SchedulerHelper.applySchedulers(basketRepository.addLocalBasketEntry(entry))
         val observer = single.subscribe({ refreshBasket() }, { })
         disposables.add(observer)
     }
@@ -60,7 +60,7 @@ class LocalBasketPresenter(
 
     override fun onQuantityChanged(position: Int, entry: LocalBasketEntry) {
         val disposables = disposable ?: return
-        val single = m_2.applySchedulers(basketRepository.addLocalBasketEntry(entry))
+        val single = SchedulerHelper.applySchedulers(basketRepository.addLocalBasketEntry(entry))
         // On success only the changed row is refreshed, not the full list; on failure the stored
         // basket is reloaded.
         val observer = single.subscribe({ view?.setItemCount(position) }, { refreshBasket() })

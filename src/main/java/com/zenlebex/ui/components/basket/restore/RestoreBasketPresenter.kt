@@ -1,6 +1,6 @@
 package com.zenlebex.ui.components.basket.restore
 
-import androidx.core.app.SchedulerHelper as m_2
+import androidx.core.app.SchedulerHelper
 import app.basket2.LocalBasketEntry
 import app.basket3.PriceFormatter
 import app.basket3.ProductBasketPresenter
@@ -91,7 +91,7 @@ class RestoreBasketPresenter(
             positions: List<Int>
     ) {
         if (!remoteRepository.cache.isLoggedIn()) {
-            disposable?.add(m_2.applySchedulers(localBasketDao.addAllGuestProducts(entries))
+            disposable?.add(SchedulerHelper.applySchedulers(localBasketDao.addAllGuestProducts(entries))
                     .subscribe({
                         loadEntries()
                         // Checked again because login state can change while the guest insert
@@ -120,7 +120,7 @@ class RestoreBasketPresenter(
                     }))
         } else {
             disposable?.add(
-                    m_2.applySchedulers(basketRepository.addAllByRemote(entries)).subscribe { responses, t2 ->
+                    SchedulerHelper.applySchedulers(basketRepository.addAllByRemote(entries)).subscribe { responses, t2 ->
                         if (t2 != null) {
                             view?.onError(t2)
                         } else {
@@ -251,7 +251,7 @@ class RestoreBasketPresenter(
         } else {
             localRepository.database.basketEntryDao().deleteEntries(localBasketEntries)
         }
-        disposable?.add(m_2.applySchedulers(deletion)
+        disposable?.add(SchedulerHelper.applySchedulers(deletion)
                 .subscribe({ refresh() }, { }))
     }
 

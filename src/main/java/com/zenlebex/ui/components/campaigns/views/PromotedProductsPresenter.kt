@@ -1,6 +1,6 @@
 package com.zenlebex.ui.components.campaigns.views
 
-import androidx.core.app.SchedulerHelper as m_2
+import androidx.core.app.SchedulerHelper
 
 import com.zenlebex.models.FavoritesSession
 import com.zenlebex.models.PaginatedResponse
@@ -51,7 +51,7 @@ class PromotedProductsPresenter(
     fun loadProducts() {
         // When disposable is null, no request is made.
         disposable?.let { disposable ->
-            val request = m_2.applySchedulers(productService.fetchProductPage(productSet.productSetId, null, null, null, page, null, 0, null))
+            val request = SchedulerHelper.applySchedulers(productService.fetchProductPage(productSet.productSetId, null, null, null, page, null, 0, null))
                     .map { response ->
                         val productPage = response as PaginatedResponse<Product>
                         pageCount = productPage.pagination.numberOfPages

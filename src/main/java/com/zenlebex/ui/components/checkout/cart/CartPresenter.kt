@@ -1,7 +1,7 @@
 package com.zenlebex.ui.components.checkout.cart
 
 import app.checkout.deps.CheckoutDependencies
-import androidx.core.app.SchedulerHelper as m_2
+import androidx.core.app.SchedulerHelper
 
 import app.functional.UnauthorizedRetry
 import api.mapping.CheckoutResultExtractor
@@ -116,7 +116,7 @@ class CartPresenter(
 
         // Failures loading user details are ignored, so the wallet address is then never shown.
         disposable?.add(
-            m_2.applySchedulers(accountStore.loadUserDetails(Unit))
+            SchedulerHelper.applySchedulers(accountStore.loadUserDetails(Unit))
                 .subscribe(
                     UserDetailsCallback(this),
                     IgnoreErrorHandler
@@ -126,7 +126,7 @@ class CartPresenter(
 
     override fun showPaymentSelection() {
         disposable?.add(
-            m_2.applySchedulers(checkoutRepository.checkout)
+            SchedulerHelper.applySchedulers(checkoutRepository.checkout)
                 .subscribe { checkout, error ->
                     if (error == null) {
                         showCheckoutConfirmation(checkout!!)
@@ -163,7 +163,7 @@ class CartPresenter(
 
     override fun showShippingOptionSelected(item: ShippingOptionsItem) {
         disposable?.add(
-            m_2.applySchedulers(
+            SchedulerHelper.applySchedulers(
                 checkoutRepository
                     .remoteRepository.accountRepository
                     .userStub
@@ -203,7 +203,7 @@ class CartPresenter(
                 trackingUtils.trackEvent("Newsletter subscription", "checkout", optIn)
             } else {
                 val data = setOf<String>("weekly", "daily")
-                disposable?.add(m_2.applySchedulers(settingsStore.subscribeNewsletter(data))
+                disposable?.add(SchedulerHelper.applySchedulers(settingsStore.subscribeNewsletter(data))
                     .subscribe(
                         {
                             trackingUtils.trackEvent("Newsletter subscription", "checkout", optIn)
@@ -219,7 +219,7 @@ class CartPresenter(
         // Loading is shown on subscribe and hidden by the second argument. Failures reach
         // cartListener.onPurchaseError.
         disposable?.add(
-                m_2.applySchedulers(
+                SchedulerHelper.applySchedulers(
                     checkoutRepository
                         .remoteRepository.accountRepository
                         .userStub
@@ -261,7 +261,7 @@ class CartPresenter(
                             // Writes one record per basket entry, keyed by subscriber key, variant
                             // id and order id. These subscriptions are not added to disposable, so
                             // clearing it does not cancel them.
-                            m_2.applySchedulers(
+                            SchedulerHelper.applySchedulers(
                                 Observable.fromCallable(
                                     BasketEntryRecord(
                                         sessionIdProvider,

@@ -1,6 +1,6 @@
 package com.zenlebex.ui.components.checkout.openorder
 
-import androidx.core.app.SchedulerHelper as m_2
+import androidx.core.app.SchedulerHelper
 import com.zenlebex.models.OpenOrderModel
 import com.zenlebex.models.payment.PaymentOption
 import com.zenlebex.models.payment.PaymentOptions
@@ -44,7 +44,7 @@ class OpenOrderPresenter(private val orderRepository: RemoteRepositoryHolderC, p
             val payment = paymentRepository.remoteRepository.sessionStore.userStub
                 .payOrderForUser(openOrderModel.orderGroupId, openOrderModel.order.raw.orderNumber, selectedPaymentOption.id, paymentTypeId)
                 .map(CheckoutResultExtractor)
-            val payFlowable = m_2.applySchedulers(UnauthorizedRetry.retryOnUnauthorizedSingle(payment))
+            val payFlowable = SchedulerHelper.applySchedulers(UnauthorizedRetry.retryOnUnauthorizedSingle(payment))
                 .doOnSubscribe { view?.showLoading() }
                 .doFinally { view?.hideLoading() }
                 // a failed payment is delivered as a result instead of an error
@@ -81,7 +81,7 @@ class OpenOrderPresenter(private val orderRepository: RemoteRepositoryHolderC, p
         disposable?.apply {
             val paymentOptions = orderRepository.remoteRepository.sessionStore.loadPaymentOptions(orderNumber)
                 .onErrorReturnItem(PaymentOptions())
-            val retryOrderFlowable = m_2.applySchedulers(paymentOptions)
+            val retryOrderFlowable = SchedulerHelper.applySchedulers(paymentOptions)
                 .doFinally { view?.hideLoading() }
                 .subscribe({ view?.showPaymentOptions(it, orderNumber) }, { view?.showError(it) })
             add(retryOrderFlowable)

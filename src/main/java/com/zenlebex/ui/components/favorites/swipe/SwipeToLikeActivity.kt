@@ -47,7 +47,7 @@ import app.di.AppComponent
 import app.scroll.setGoneOrInvisible
 import app.scroll.setVisibleOrGone
 import app.scroll.showDialogWithDefaults
-import formatting.CurrencyFormatter as a0_2
+import formatting.CurrencyFormatter
 import app.glide.ImageLoader
 import app.click.ActionClickListener
 import app.click.SwitchClickListener as ButtonClickListener
@@ -401,7 +401,7 @@ class SwipeToLikeActivity : BaseActivity(), SwipeToLikeView,
                 bottomCardProductBrand.text = product.brand
                 bottomCardCurrentPrice.text = product.formattedPrice
                 bottomCardRetailPrice.text =
-                    a0_2.format(product.retailPrice, product.currency)
+                    CurrencyFormatter.format(product.retailPrice, product.currency)
             }
             // This activity is the listener, so the loaded image reaches the view through
             // onResourceReady.

@@ -1,6 +1,6 @@
 package com.zenlebex.ui.components.favorites.swipe
 
-import androidx.core.app.SchedulerHelper as m_2
+import androidx.core.app.SchedulerHelper
 import app.functional.ApiErrorConverter
 import com.zenlebex.models.FavoritesSession
 import com.zenlebex.models.PaginatedResponse
@@ -88,7 +88,7 @@ class SwipeToLikePresenter(
     // No request is made while compositeDisposable is null.
     if (compositeDisposable != null) {
       compositeDisposable.add(
-        m_2.applySchedulers(
+        SchedulerHelper.applySchedulers(
           remoteDataSource
             .fetchProductPage(
               productsFilterCriteria.productSetId,
@@ -159,7 +159,7 @@ class SwipeToLikePresenter(
           val compositeDisposable = compositeDisposable
           if (compositeDisposable != null) {
             compositeDisposable.add(
-              m_2.applySchedulers(
+              SchedulerHelper.applySchedulers(
                 remoteRepository.sessionStore
                   .addFavorite(product.globalProductId)
               )

@@ -1,6 +1,6 @@
 package com.zenlebex.ui.components.login.emaillogin
 
-import androidx.core.app.SchedulerHelper as m_2
+import androidx.core.app.SchedulerHelper
 
 import app.auth2.BasicAuthLogin
 import app.auth2.EncryptedTokenStore
@@ -59,7 +59,7 @@ class EmailLoginPresenter(
             // Loading turns on at subscribe and off on either success or error, before the
             // matching handler runs.
             it.add(
-                m_2.applySchedulers(loginKt.login())
+                SchedulerHelper.applySchedulers(loginKt.login())
                     .doOnSubscribe { view?.setLoading(true) }
                     .doOnEvent { _, _ -> view?.setLoading(false) }
                     .subscribe(

@@ -1,6 +1,6 @@
 package com.zenlebex.ui.components.login.emailregistration
 
-import androidx.core.app.SchedulerHelper as m_2
+import androidx.core.app.SchedulerHelper
 
 import app.functional.ApiErrorConverter
 import app.localstore.LocalUserStore
@@ -41,7 +41,7 @@ class EmailRegistrationPresenter(
         // never requested.
         disposable?.let {
             it.add(
-                m_2.applySchedulers(fetchShopConfigUseCase.getShopConfiguration(Unit))
+                SchedulerHelper.applySchedulers(fetchShopConfigUseCase.getShopConfiguration(Unit))
                     .subscribe(PasswordRulesCallback(this))
             )
         }
@@ -73,7 +73,7 @@ class EmailRegistrationPresenter(
         // is disposed early.
         disposable?.let {
             it.add(
-                m_2.applySchedulers(
+                SchedulerHelper.applySchedulers(
                     accountService.userStub
                         .registerUserPlatform(
                             info.email,
@@ -121,7 +121,7 @@ class EmailRegistrationPresenter(
         // nothing is sent.
         disposable?.let {
             it.add(
-                m_2.applySchedulers(accountService.userStub.sendConfirmationRequest(emailId))
+                SchedulerHelper.applySchedulers(accountService.userStub.sendConfirmationRequest(emailId))
                     .subscribe(
                         { view?.showLinkSentMessage() },
                         { view?.showGeneralError() }

@@ -1,6 +1,6 @@
 package com.zenlebex.ui.components.login.password
 
-import androidx.core.app.SchedulerHelper as m_2
+import androidx.core.app.SchedulerHelper
 
 import app.checkout.deps.CheckoutDependencies
 
@@ -32,7 +32,7 @@ class ResetPasswordPresenter(
         val accountService = remoteRepository.api
         disposable?.let {
             it.add(
-                m_2.applySchedulers(accountService.apiStub.sendPasswordRequest(emailId))
+                SchedulerHelper.applySchedulers(accountService.apiStub.sendPasswordRequest(emailId))
                     .subscribe(
                         { view?.showPasswordSent() },
                         { view?.showDefaultDialog() }

@@ -2,7 +2,7 @@ package com.zenlebex.ui.components.more.account
 
 import account.DeleteAccountActions
 import account.DeleteAccountView
-import androidx.core.app.SchedulerHelper as m_2
+import androidx.core.app.SchedulerHelper
 import com.zenlebex.tracking.ScreenName
 import com.zenlebex.tracking.AnalyticsTracker2 as TrackingUtils
 import com.zenlebex.ui.base.BasePresenter
@@ -27,7 +27,7 @@ class DeleteAccountPresenter(
     override fun deleteAccount() {
         // With no composite available, the deletion request is never sent.
         disposable?.let { disposables ->
-            val deleteUser = m_2.applySchedulers(userRepository.sessionStore.userStub.deleteUser())
+            val deleteUser = SchedulerHelper.applySchedulers(userRepository.sessionStore.userStub.deleteUser())
             // Empty subscribe hook with the default error and completion callbacks
             val peeked = deleteUser.doOnSubscribe { }
             val completable = peeked.doFinally { }

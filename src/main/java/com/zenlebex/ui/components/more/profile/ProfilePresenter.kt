@@ -1,6 +1,6 @@
 package com.zenlebex.ui.components.more.profile
 
-import androidx.core.app.SchedulerHelper as m_2
+import androidx.core.app.SchedulerHelper
 import app.profile.ProfilePresenter2
 import app.checkout.deps.CheckoutDependencies
 import com.zenlebex.tracking.AnalyticsTracker2
@@ -16,7 +16,7 @@ class ProfilePresenter(
     fun loadUserDetails() {
         // With a null disposable the safe call skips its argument, so nothing is subscribed.
         disposable?.add(
-            m_2.applySchedulers(accountService.sessionStore.loadUserDetails())
+            SchedulerHelper.applySchedulers(accountService.sessionStore.loadUserDetails())
                 .doOnSubscribe { view?.showState(loading = true) }
                 .subscribe(
                     {
@@ -51,7 +51,7 @@ class ProfilePresenter(
     override fun onInputChanged(email: String) {
         // The progress dialog is dismissed in doFinally, so it closes on both success and failure.
         disposable?.add(
-            m_2.applySchedulers(accountService.sessionStore.userStub.requestNewPassword(email))
+            SchedulerHelper.applySchedulers(accountService.sessionStore.userStub.requestNewPassword(email))
                 .doOnSubscribe { view?.showProgress() }
                 .doFinally { view?.dismissProgress() }
                 .subscribe(

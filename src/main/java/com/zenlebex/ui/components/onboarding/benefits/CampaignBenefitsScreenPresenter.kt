@@ -1,6 +1,6 @@
 package com.zenlebex.ui.components.onboarding.benefits
 
-import androidx.core.app.SchedulerHelper as m_2
+import androidx.core.app.SchedulerHelper
 import app.campaign.benefits.BenefitsListView
 import app.campaign.benefits.CampaignArticlesHandler
 import app.campaign.benefits.PaginatedItemsMapper
@@ -42,7 +42,7 @@ class CampaignBenefitsScreenPresenter(
         preferences.putString("openProductSetTitle", criteria.title ?: "")
         preferences.putString("openProductSetId", criteria.productSetId)
         disposable?.add(
-            m_2.applySchedulers(
+            SchedulerHelper.applySchedulers(
                 productsRepository.fetchProductPage(
                     productSetId = criteria.productSetId,
                     categoryId = null,

@@ -1,6 +1,6 @@
 package com.zenlebex.ui.components.orders.cancel
 
-import androidx.core.app.SchedulerHelper as m_2
+import androidx.core.app.SchedulerHelper
 import com.zenlebex.models.LinkedOrderGroup
 import com.zenlebex.service.model.ApiResponse
 import com.zenlebex.service.model.CancellationState
@@ -36,7 +36,7 @@ class OrderCancelPresenter (
         this.orderNumber = orderNumber!!
         this.orderGroupId = orderGroupId!!
         disposable?.add(
-            m_2.applySchedulers(UnauthorizedRetry.retryOnUnauthorizedSingle(orderCancelRepository.remoteRepository.sessionStore.userStub.getOrderGroup(orderGroupId)).map { LinkedOrderGroup(it.getFirstResult()) })
+            SchedulerHelper.applySchedulers(UnauthorizedRetry.retryOnUnauthorizedSingle(orderCancelRepository.remoteRepository.sessionStore.userStub.getOrderGroup(orderGroupId)).map { LinkedOrderGroup(it.getFirstResult()) })
                 .doOnSubscribe { view?.showEmptyState() }
                 .map(::initRequestableAndTotalOrderCount)
                 .subscribe { loaded, throwable ->
@@ -164,7 +164,7 @@ class OrderCancelPresenter (
 
 
     override fun showLoading() {
-        disposable?.add(m_2.applySchedulers(orderCancelRepository.cancelOrder(orderGroupId, orderNumber, selectedOrderItemIds.toList())) //item-ids
+        disposable?.add(SchedulerHelper.applySchedulers(orderCancelRepository.cancelOrder(orderGroupId, orderNumber, selectedOrderItemIds.toList())) //item-ids
             .doOnSubscribe { view?.showError() }
             .doAfterTerminate { }
             .subscribe { _: ApiResponse<*>?, throwable: Throwable? ->

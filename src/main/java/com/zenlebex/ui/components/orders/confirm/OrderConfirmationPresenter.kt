@@ -1,7 +1,7 @@
 package com.zenlebex.ui.components.orders.confirm
 
 import app.analytics.params.ScopedParameters
-import androidx.core.app.SchedulerHelper as m_2
+import androidx.core.app.SchedulerHelper
 import com.zenlebex.models.UserWerkUserInfo
 import com.zenlebex.service.model.AdBanner
 import com.zenlebex.tracking.AnalyticsTracker2
@@ -168,7 +168,7 @@ class OrderConfirmationPresenter(
             // fetch banners and show them
             // Only the order-confirmation banner is shown, with the tracking name of its layout
             // item; the first such banner is kept for the click.
-            val disposable = m_2.applySchedulers(userWerkApi.loadPromotions(true).map { BannersMapper(it as Promotions) })
+            val disposable = SchedulerHelper.applySchedulers(userWerkApi.loadPromotions(true).map { BannersMapper(it as Promotions) })
                 .doOnError { error -> error.printStackTrace() }
                 .flattenAsObservable { it }
                 .filter { PromotionOrderBannerFilter(it) }
@@ -184,7 +184,7 @@ class OrderConfirmationPresenter(
         // Clears the product-notification acknowledgement for this user and order. Completion
         // needs no handling.
         disposable?.add(
-            m_2.applySchedulers(preferences.resetProductNotificationsAcknowledgedForOrder(userId, customer.orderId))
+            SchedulerHelper.applySchedulers(preferences.resetProductNotificationsAcknowledgedForOrder(userId, customer.orderId))
                 .subscribe { }
         )
 
@@ -217,7 +217,7 @@ class OrderConfirmationPresenter(
                 // The product comes from the "products-available" feed, as the details screen is
                 // opened with that feed; errors are ignored.
                 disposable?.add(
-                    m_2.applySchedulers(productsProvider.fetchAvailableProducts(productId))
+                    SchedulerHelper.applySchedulers(productsProvider.fetchAvailableProducts(productId))
                         .subscribe({ page ->
                             OrderConfirmationProductLoader(this)(page as PaginatedResponse<*>, null)
                         }, {})

@@ -1,6 +1,6 @@
 package com.zenlebex.ui.components.orders.details
 
-import androidx.core.app.SchedulerHelper as m_2
+import androidx.core.app.SchedulerHelper
 import com.zenlebex.service.model.CancellationState
 import com.zenlebex.service.model.ReturnState
 import com.zenlebex.ui.base.BasePresenter
@@ -25,7 +25,7 @@ class OrderDetailsPresenter(
         // Loading is shown on subscribe and cleared when the request terminates. hasReturns is
         // true if any item is RETURNED, and hasCancellations is true if any item is CANCELED.
         disposable?.add(
-            m_2.applySchedulers(
+            SchedulerHelper.applySchedulers(
                 UnauthorizedRetry.retryOnUnauthorizedSingle(repository
                     .remoteRepository.sessionStore.userStub
                     .getOrderGroup(orderGroupId)).map { LinkedOrderGroup(it.getFirstResult()) }

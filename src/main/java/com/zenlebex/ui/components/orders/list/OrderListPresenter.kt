@@ -1,6 +1,6 @@
 package com.zenlebex.ui.components.orders.list
 
-import androidx.core.app.SchedulerHelper as m_2
+import androidx.core.app.SchedulerHelper
 import com.zenlebex.service.model.OrderGroupSummary
 import com.zenlebex.tracking.AnalyticsTracker2
 import com.zenlebex.tracking.ScreenName
@@ -56,7 +56,7 @@ class OrderListPresenter(
     }
 
     private fun loadOrders(refresh: Boolean) {
-        disposable?.add(m_2.applySchedulers(remoteRepository.sessionStore.getLatestOrderGroups(currentPage))
+        disposable?.add(SchedulerHelper.applySchedulers(remoteRepository.sessionStore.getLatestOrderGroups(currentPage))
             .doOnSubscribe {
                 // Only a full (re)load shows the loading state; paging keeps the list visible.
                 if (refresh) {

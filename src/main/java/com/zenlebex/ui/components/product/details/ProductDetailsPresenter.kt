@@ -1,7 +1,7 @@
 package com.zenlebex.ui.components.product.details
 
 import android.os.Bundle
-import androidx.core.app.SchedulerHelper as m_2
+import androidx.core.app.SchedulerHelper
 import com.zenlebex.models.FavoritesSession
 import com.zenlebex.models.PaginatedResponse
 import com.zenlebex.service.model.AdBanner
@@ -13,7 +13,7 @@ import com.zenlebex.tracking.BundleBuilder
 import com.zenlebex.tracking.ScreenName
 import com.zenlebex.ui.base.BasePresenter
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import formatting.CurrencyFormatter as a0_2
+import formatting.CurrencyFormatter
 import app.localstore.LocalUserStore
 import app.scroll.putString
 import app.productdetails.ProductDetailsContract
@@ -151,7 +151,7 @@ class ProductDetailsPresenter(
                 )
 
                 view?.showPriceNotice(
-                    a0_2.format(variantAtIndex.shopPrice, variantAtIndex.currency) +
+                    CurrencyFormatter.format(variantAtIndex.shopPrice, variantAtIndex.currency) +
                             "*",
                     true
                 )
@@ -173,7 +173,7 @@ class ProductDetailsPresenter(
         if (brand != null) {
             // The filter has the form "Marke|Marke|Marke|<brand>", the same one hideProgress
             // passes to the view.
-            val subscription = m_2.applySchedulers(
+            val subscription = SchedulerHelper.applySchedulers(
                 productRepository.fetchProductPage(
                     "products-available",
                     null,
@@ -372,7 +372,7 @@ class ProductDetailsPresenter(
         // Details load only while disposable is not null. Results go to ProductDetailsLoadHandler,
         // and any error shows an empty message.
         disposable?.apply {
-            add(m_2.applySchedulers(productRepository
+            add(SchedulerHelper.applySchedulers(productRepository
                 .fetchProductDetails(this@ProductDetailsPresenter.product.id, true))
                 .subscribe(
                     ProductDetailsLoadHandler(this@ProductDetailsPresenter),

@@ -1,6 +1,6 @@
 package com.zenlebex.ui.components.product.list
 
-import androidx.core.app.SchedulerHelper as m_2
+import androidx.core.app.SchedulerHelper
 import app.rx.functions.BasketManager
 import app.remote.RemoteConfigHolder as CampaignRemoteSource
 import com.zenlebex.models.FacetGroup
@@ -68,7 +68,7 @@ class ProductSetPresenter(
         filterCriteria = criteria
         filterListener = observer
         view?.showTitle(criteria.title)
-        disposable?.add(m_2.applySchedulers(remoteDataSource.fetchFilteredCategories(requireCriteria().productSetId, null, null, requireCriteria().searchQuery))
+        disposable?.add(SchedulerHelper.applySchedulers(remoteDataSource.fetchFilteredCategories(requireCriteria().productSetId, null, null, requireCriteria().searchQuery))
             .doOnSubscribe { view?.setLoadingState(isLoading = true) }
             .subscribe(
                 { productSet -> facetFilter = (productSet as Pair<ProductCategory, List<FacetGroup>>).let { FacetFilter(it.first, it.second) }
@@ -84,7 +84,7 @@ class ProductSetPresenter(
     private fun facetFilterLoaded() {
         val filter = facetFilter ?: return
         filterListener?.let { filter.eventSource.registerObserver(it) }
-        disposable?.add(m_2.applySchedulers(filter.observable).subscribe { state ->
+        disposable?.add(SchedulerHelper.applySchedulers(filter.observable).subscribe { state ->
             categoryId = state.category
             currentPage = 0
             loadProductPage(showEmpty = true, showLoading = true)
@@ -104,7 +104,7 @@ class ProductSetPresenter(
 
     override fun hideLoading() {
         val category = facetFilter?.selectedCategory
-        disposable?.add(m_2.applySchedulers(remoteDataSource.fetchFilteredCategories(
+        disposable?.add(SchedulerHelper.applySchedulers(remoteDataSource.fetchFilteredCategories(
             requireCriteria().productSetId,
             category?.id,
             facetFilter?.getSelectedValueIds(),
@@ -122,7 +122,7 @@ class ProductSetPresenter(
 
     private fun loadCampaignPage(showEmpty: Boolean, showLoading: Boolean) {
         isLoading = true
-        disposable?.add(m_2.applySchedulers(pagingRepository.fetchProducts(currentPage))
+        disposable?.add(SchedulerHelper.applySchedulers(pagingRepository.fetchProducts(currentPage))
             .doOnSubscribe {
                 // The loading state is shown only for first-page loads. Paging loads stay silent.
                 if (showLoading) view?.setLoadingState(isLoading = true)
@@ -171,7 +171,7 @@ class ProductSetPresenter(
     private fun loadProductPage(showEmpty: Boolean, showLoading: Boolean) {
         isLoading = true
         val facets = currentFacets()
-        disposable?.add(m_2.applySchedulers(remoteDataSource.fetchProductPage(
+        disposable?.add(SchedulerHelper.applySchedulers(remoteDataSource.fetchProductPage(
             productSetId = requireCriteria().productSetId,
             categoryId = categoryId,
             facetIds = facets,
@@ -225,7 +225,7 @@ class ProductSetPresenter(
                             if (categoriesLoaded) {
                                 view?.showProgress()
                             } else {
-                                disposable?.add(m_2.applySchedulers(remoteDataSource.fetchFilteredCategories(
+                                disposable?.add(SchedulerHelper.applySchedulers(remoteDataSource.fetchFilteredCategories(
                                     productSetId = requireCriteria().productSetId,
                                     filter = null,
                                     facets = null,
@@ -302,7 +302,7 @@ class ProductSetPresenter(
 
     override fun clearFilters() {
         // An empty categoryId and an empty facet list request the unfiltered category tree.
-        disposable?.add(m_2.applySchedulers(remoteDataSource.fetchFilteredCategories(
+        disposable?.add(SchedulerHelper.applySchedulers(remoteDataSource.fetchFilteredCategories(
             productSetId = requireCriteria().productSetId,
             filter = "",
             facets = ArrayList(),
@@ -342,7 +342,7 @@ class ProductSetPresenter(
             facets = facetFilter?.getSelectedValueIds(),
             filter1 = requireCriteria().searchQuery)
 
-        disposable?.add(m_2.applySchedulers(categories)
+        disposable?.add(SchedulerHelper.applySchedulers(categories)
             .subscribe({ result ->
                 val (rootCategory, groups) = result as Pair<ProductCategory, List<FacetGroup>>
                 facetFilter?.selectCategory(rootCategory, category)

@@ -1,6 +1,6 @@
 package com.zenlebex.ui.components.orders.returns.method
 
-import androidx.core.app.SchedulerHelper as m_2
+import androidx.core.app.SchedulerHelper
 
 import com.zenlebex.service.model.Address
 import com.zenlebex.service.model.ReturnItem
@@ -87,7 +87,7 @@ class ReturnMethodsPresenter(
         }
         // With a null disposable the safe call skips its argument, so no request is built or sent.
         disposable?.add(
-            m_2.applySchedulers(
+            SchedulerHelper.applySchedulers(
                 UnauthorizedRetry.retryOnUnauthorizedSingle(
                     returnsRepository.remoteRepository.sessionStore.userStub.returnUserOrderItems(
                         orderGroupId,

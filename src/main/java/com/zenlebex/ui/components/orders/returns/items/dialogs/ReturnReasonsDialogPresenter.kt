@@ -1,6 +1,6 @@
 package com.zenlebex.ui.components.orders.returns.items.dialogs
 
-import androidx.core.app.SchedulerHelper as m_2
+import androidx.core.app.SchedulerHelper
 
 import com.zenlebex.service.model.OrderItem
 import com.zenlebex.service.model.ReturnItemWrapper
@@ -40,7 +40,7 @@ class ReturnReasonsDialogPresenter(
         // the reasons.
         view?.setupRecyclerView()
         disposable?.add(
-            m_2.applySchedulers(fetchShopConfigUseCase.getShopConfiguration(Unit))
+            SchedulerHelper.applySchedulers(fetchShopConfigUseCase.getShopConfiguration(Unit))
                 .subscribe(ReasonsLoadedListener(this), IgnoreErrorFunction)
         )
     }
