@@ -38,7 +38,7 @@ object PaymentOptionsMapper : (RawPaymentOptions) -> PaymentOptions {
 		}
 
 		// Types with a null id are skipped, and the selection index counts only mapped types.
-		for ((index, availableTransaction) in availableTransactions.withIndex()) {
+		for (availableTransaction in availableTransactions) {
 			// skip payment types without an id
 			if (availableTransaction.id != null) {
 				val preselected = availableTransaction.id == preselection.typeId
