@@ -256,12 +256,14 @@ class CartFragment : BaseFragment2(), CheckoutPresenter2, PaymentMethodsFragment
                 // The text is replaced only when there are extra terms; otherwise the earlier text
                 // stays. Two terms A and B give "base, additional, <a href=…>A</a>, <a
                 // href=…>B</a>".
-                if (hasAdditionalTerms) additionalTermsText.text = Html.fromHtml(buildList {
-                    add(getString(com.zenlebex.R.string.buy_terms_and_conditions))
-                    add(getString(com.zenlebex.R.string.buy_terms_and_conditions_additional))
-                    addAll(additionalTerms.map { "<a href=\"${it.url}\">${it.name}</a>" })
-                }.joinToString(", "))
-                if (hasAdditionalTerms) additionalTermsText.movementMethod = LinkMovementMethod.getInstance()
+                if (hasAdditionalTerms) {
+                    additionalTermsText.text = Html.fromHtml(buildList {
+                        add(getString(com.zenlebex.R.string.buy_terms_and_conditions))
+                        add(getString(com.zenlebex.R.string.buy_terms_and_conditions_additional))
+                        addAll(additionalTerms.map { "<a href=\"${it.url}\">${it.name}</a>" })
+                    }.joinToString(", "))
+                    additionalTermsText.movementMethod = LinkMovementMethod.getInstance()
+                }
             }
         }
     }
