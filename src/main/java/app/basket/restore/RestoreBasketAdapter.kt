@@ -85,7 +85,6 @@ class RestoreBasketAdapter(
                     viewHolder.binding.root.context.getString(R.string.size_label, it.size)
                 //product availability
                 viewHolder.binding.productAvailabilityHint.setVisibleOrGone(it.state !== ProductState.AVAILABLE)
-                viewHolder.binding.moveToBasket.setVisibleOrGone(!editMode)
             }
         }
 
