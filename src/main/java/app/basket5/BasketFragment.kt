@@ -61,9 +61,6 @@ class BasketFragment : BaseFragment2(), LocalBasketView {
                 { basketEntry -> (attachedPresenter as BasketView?)?.onDeleteItem(basketEntry) })
         binding.recyclerView.adapter = adapter
         // Converts 16 units using display density: density 2 gives 2 * 16 = 32 px.
-        for (i in binding.recyclerView.itemDecorationCount - 1 downTo 0) {
-            if (binding.recyclerView.getItemDecorationAt(i) is SpacingItemDecoration) binding.recyclerView.removeItemDecorationAt(i)
-        }
         binding.recyclerView.addItemDecoration(SpacingItemDecoration((resources.getDisplayMetrics().density * 16).roundToInt(), 0))
 
         BottomSheetBehavior.from(binding.llBottomWelcome)
