@@ -537,10 +537,8 @@ class ProductListFragment : BaseFragment2(),
         ): ProductListFragment {
             return ProductListFragment()
                 .apply {
-                    // location and showBackButton are assigned as fields and also placed in the
-                    // arguments bundle.
-                    this.location = trackingScreenName
-                    this.showBackButton = showBackButton
+                    // location and showBackButton are placed in the arguments bundle and read in
+                    // onCreate.
                     arguments = Bundle().apply {
                         // The criteria are wrapped even when null. A null value is handed on to
                         // onActivityCreated, which unwraps it.
