@@ -3,7 +3,6 @@ package com.zenlebex.ui.components.orders.details
 import android.view.View
 import android.content.Intent
 import android.os.Bundle
-import android.os.PersistableBundle
 import androidx.viewbinding.ViewBindings
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.viewpager.widget.ViewPager
@@ -217,12 +216,6 @@ class OrderDetailsActivity : BaseActivity(), OrderDetailsView,
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putString("order_group_id", orderGroupId)
-    }
-
-    override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
-        super.onSaveInstanceState(outState, outPersistentState)
-        // Stored under the same key that onCreate reads back.
         outState.putString("order_group_id", orderGroupId)
     }
 
