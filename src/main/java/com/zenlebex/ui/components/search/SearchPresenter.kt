@@ -48,7 +48,7 @@ class SearchPresenter(
             val suggestionList = SchedulerHelper.applySchedulers(
                 suggestionTexts.map(SearchSuggestionMapper(query.isEmpty())).toList()
             )
-            suggestionsSubscription?.dispose()
+            suggestionsSubscription?.let { compositeDisposable.remove(it) }
             val subscription = suggestionList
                 .doOnSubscribe { view?.showState(true, false, false) }
                 .subscribe({ suggestions ->
