@@ -39,8 +39,8 @@ class `PaymentType$$Parcelable`(private val paymentType: PaymentType) : Parcelab
             } else {
                 val entity: PaymentType
                 val reservation = cache.reserve()
-                // Built from defaults. id and logoUrl are not taken from the parcel.
-                entity = PaymentType()
+                // id and logoUrl are read in the order write() emits them.
+                entity = PaymentType(source.readString()!!, source.readString()!!)
                 cache.put(reservation, entity)
                 cache.put(id, entity)
                 return entity
@@ -53,9 +53,11 @@ class `PaymentType$$Parcelable`(private val paymentType: PaymentType) : Parcelab
             if (existingId != -1) {
                 dest.writeInt(existingId)
             } else {
-                // Only this int is written, and read() consumes exactly one int. Enclosing readers
-                // such as AddPaymentOption rely on this to stay aligned on the following fields.
+                // read() consumes this int and both strings. Enclosing readers such as
+                // AddPaymentOption rely on this to stay aligned on the following fields.
                 dest.writeInt(cache.put(entity))
+                dest.writeString(entity.id)
+                dest.writeString(entity.logoUrl)
             }
         }
     }

@@ -47,14 +47,14 @@ class `OrderGroup$$Parcelable` : Parcelable, ParcelWrapper<OrderGroup> {
         }
 
         @JvmStatic
-        fun read(parcel: Parcel, cache: IdentityCollection): OrderGroup {
+        fun read(parcel: Parcel, cache: IdentityCollection): OrderGroup? {
             val id = parcel.readInt()
             // An id seen before refers to an instance already read from this parcel
             if (cache.containsKey(id)) {
                 if (cache.isReserved(id)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 } else {
-                    return cache.get(id) as OrderGroup
+                    return cache.get(id) as OrderGroup?
                 }
             } else {
                 // The entity is built with defaults before any field is read. Each field is then

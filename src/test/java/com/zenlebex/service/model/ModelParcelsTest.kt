@@ -3,6 +3,10 @@ package com.zenlebex.service.model
 import android.app.Application
 import android.os.Parcel
 import android.os.Parcelable
+import com.zenlebex.models.payment.AddPaymentOption
+import com.zenlebex.models.payment.PaymentType
+import com.zenlebex.ui.components.product.details.adviser.SizeAdviser
+import com.zenlebex.ui.components.product.details.adviser.SizeAdviserCategory
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -66,5 +70,30 @@ class ModelParcelsTest {
         assertNull(empty.maxAmount)
         assertNull(empty.facets)
         assertEquals(ProductsFilterCriteria(), empty)
+    }
+
+    @Test
+    fun paymentCheckoutAndSizeModelsKeepTheirFieldsAndANullOrderGroupStaysNull() {
+        val option = roundTrip(AddPaymentOption(PaymentType("CREDITCARD", "https://img.example/cc.png"), "Karte", "Neu", null, "https://pay.example/done", "Hinweis"))
+        assertEquals(listOf("CREDITCARD", "https://img.example/cc.png", "Karte", "https://pay.example/done", "Hinweis"),
+            listOf(option.type.id, option.type.logoUrl, option.label, option.interceptUrl, option.hint))
+
+        val result = roundTrip(CheckoutResult("o-1", "g-1", true, "tok", listOf(LocalisedApiError("payment.declined", "Abgelehnt", "declined")),
+            "https://pay.example/3ds", "tx-1", listOf("https://pay.example/done")))
+        assertEquals(listOf("o-1", "g-1", "tok", "https://pay.example/3ds", "tx-1"),
+            listOf(result.orderId, result.orderGroupId, result.checkoutToken, result.redirectUrl, result.paymentTransactionId))
+        assertEquals(true, result.paymentSucceeded)
+        assertEquals("Abgelehnt", result.paymentErrors!!.single().localizedMessage)
+        assertEquals(listOf("https://pay.example/done"), result.interceptUrls)
+
+        val category = roundTrip(SizeAdviser(listOf(SizeAdviserCategory(listOf("Damen", "Schuhe"), "/groessen/schuhe")))).categories.single()
+        assertEquals(listOf("Damen", "Schuhe"), category.path)
+        assertEquals("/groessen/schuhe", category.urlPath)
+
+        val parcel = Parcel.obtain()
+        `OrderGroup$$Parcelable`(null).writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        assertNull(`OrderGroup$$Parcelable`.CREATOR.createFromParcel(parcel).parcel)
+        parcel.recycle()
     }
 }

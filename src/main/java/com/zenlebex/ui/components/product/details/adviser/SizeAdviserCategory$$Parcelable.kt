@@ -31,7 +31,7 @@ class `SizeAdviserCategory$$Parcelable`(private val sizeAdviserCategory: SizeAdv
 
         }
 
-        // Mirrors write: only the id is in the parcel, so nothing else is consumed.
+        // Mirrors write: the id, then the path list and the link.
         @JvmStatic
         final fun read(parcel: Parcel, cache: IdentityCollection): SizeAdviserCategory {
             val id: Int = parcel.readInt()
@@ -43,9 +43,7 @@ class `SizeAdviserCategory$$Parcelable`(private val sizeAdviserCategory: SizeAdv
             }
             val reservedId: Int = cache.reserve()
             val instance: SizeAdviserCategory
-            // path and urlPath are not parcelled, so the rebuilt instance always has an empty list
-            // and empty string.
-            instance = SizeAdviserCategory()
+            instance = SizeAdviserCategory(parcel.createStringArrayList()!!, parcel.readString()!!)
             cache.put(reservedId, instance)
             cache.put(id, instance)
             return instance
@@ -55,10 +53,14 @@ class `SizeAdviserCategory$$Parcelable`(private val sizeAdviserCategory: SizeAdv
         final fun write(`object`: SizeAdviserCategory, parcel: Parcel, flags: Int, cache: IdentityCollection) {
             val id: Int = cache.getKey(`object`)
             when {
-                // Either branch writes exactly one int per category, which SizeAdviser's read
-                // relies on to stay aligned.
+                // A repeat is its id alone; a first occurrence is followed by its fields, which
+                // SizeAdviser's read relies on to stay aligned.
                 id != -1 -> parcel.writeInt(id)
-                else -> parcel.writeInt(cache.put(`object`))
+                else -> {
+                    parcel.writeInt(cache.put(`object`))
+                    parcel.writeStringList(`object`.path)
+                    parcel.writeString(`object`.urlPath)
+                }
             }
         }
 
