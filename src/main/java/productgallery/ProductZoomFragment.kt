@@ -25,13 +25,15 @@ class ProductZoomFragment : Fragment() {
 
     lateinit var trackingUtils: TrackingUtils
     /**
-     * Must be set before the view is created, because it is read only when the page is built.
+     * Must be set before the view is created, because it is read only when the page is built. It
+     * is kept in the saved state for a page that the system restores.
      */
     var imageUrl: String = ""
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.getString("imageUrl")?.let { imageUrl = it }
 
         // Throws if the fragment has no activity or the application is not a B4FApp.
         trackingUtils = (activity?.application as B4FApp).serviceContainer.trackingUtilsProvider.get()
@@ -126,6 +128,11 @@ class ProductZoomFragment : Fragment() {
             "text/html", "utf-8", ""
         )
 
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("imageUrl", imageUrl)
     }
 
     override fun onDestroyView() {
