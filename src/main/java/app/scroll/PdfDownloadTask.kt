@@ -44,6 +44,8 @@ class PdfDownloadTask(
             }
         } catch (e: IOException) {
             e.printStackTrace()
+            // An unfinished copy is reported as an error instead of being opened.
+            inputStream.element = null
         }
 
         // This is posted to the main handler in every case, including after an IOException.
