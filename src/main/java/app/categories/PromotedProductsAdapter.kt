@@ -67,7 +67,7 @@ class PromotedProductsAdapter(
   override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
     if (holder is LoginCardViewHolder) {
       fragmentManager.beginTransaction().apply {
-        add(
+        replace(
           R.id.loginFragmentContainerView,
           HorizontalWelcomeFragment.newInstance("Module on Kategorien", true),
           "login-banner"
