@@ -14,7 +14,7 @@ public final class BrandedTextPairBinding implements ViewBinding {
 
     public BrandedTextPairBinding(B4FTextView firstText, B4FTextView secondText) {
         this.firstText = firstText;
-        this.footer = firstText;
+        this.footer = secondText;
         this.secondText = secondText;
     }
 
