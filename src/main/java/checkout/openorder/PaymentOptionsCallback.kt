@@ -5,11 +5,11 @@ import com.zenlebex.ui.components.checkout.openorder.OpenOrderPresenter
 
 internal class PaymentOptionsCallback(
         private val presenter: OpenOrderPresenter,
-        private val paymentType: String
+        private val orderId: String
 ) : Function1<PaymentOptions, Unit> {
 
     override fun invoke(paymentOptions: PaymentOptions) {
         // Does nothing when the presenter has no view attached.
-        presenter.view?.showPaymentOptions(paymentOptions, paymentType)
+        presenter.view?.showPaymentOptions(paymentOptions, orderId)
     }
 }
