@@ -30,9 +30,6 @@ public final class OrdersActivity_ extends OrdersActivity
         initialize(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        // This class registers no listener, so the notification from the override only reaches
-        // listeners registered elsewhere.
-        setContentView(R.layout.activity_without_drawer);
     }
 
     private void initialize(Bundle savedInstanceState) {
