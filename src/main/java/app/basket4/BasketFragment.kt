@@ -536,5 +536,3 @@ class BasketFragment : BaseFragment2(),
         binding.cartList.removeHeaderView(headerView)
     }
 }
-
-private val BrandedTextPairBinding.footer: B4FTextView get() = firstText

@@ -8,8 +8,6 @@ import android.support.v4.app.ActivityCompat;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.zenlebex.R;
-
 import java.util.List;
 
 import org.androidannotations.api.view.HasViews;
