@@ -24,10 +24,11 @@ import app.mvp.PresenterHolder
  *
  * @param invoices The list of [InvoiceData] to be displayed in the dialog.
  * @param onInvoiceSelectedCallback A function to be invoked when an invoice is selected.
+ * The defaults let the framework re-create the dialog after a restore; it then lists no invoices.
  */
 class InvoiceSelectionDialog(
-    val invoices: List<InvoiceData>,
-    val onInvoiceSelectedCallback: (InvoiceData) -> Unit
+    val invoices: List<InvoiceData> = emptyList(),
+    val onInvoiceSelectedCallback: (InvoiceData) -> Unit = {}
 ) : PresenterHolder(), InvoiceSelectionView {
 
     lateinit var invoiceSelectionPresenter: InvoiceSelectionPresenter

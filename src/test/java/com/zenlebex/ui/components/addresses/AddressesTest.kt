@@ -11,6 +11,8 @@ import com.zenlebex.R
 import com.zenlebex.core.B4FApp
 import com.zenlebex.ui.components.more.MoreSteps
 import com.zenlebex.ui.components.more.MoreSteps.top
+import com.zenlebex.ui.components.addresses.list.AddressListFragment
+import org.robolectric.Robolectric
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -54,6 +56,19 @@ class AddressesTest {
 
         assertTrue(AppHarness.texts(top(screen)).containsAll(listOf("Max Muster", "Hauptstr. 5", "80331 München")))
         assertEquals("Max Hauptstr. 5 80331 DE", shop().last())
+    }
+
+    @Test
+    fun theListStillShowsTheAddressesAfterARotation() {
+        MoreSteps.logIn()
+        val account = MoreSteps.open<Activity>(MoreSteps.moreTab(), R.id.account)
+        MoreSteps.tap(account.window.decorView, R.id.accountAddresses, 500)
+        val list = Robolectric.buildActivity(AddressListActivity::class.java, AppHarness.nextStarted(account)).setup()
+        AppHarness.idleUntil(2000)
+        screen = list.recreate().get()
+        AppHarness.idleUntil(2000)
+        val lists = screen.supportFragmentManager.fragments.filterIsInstance<AddressListFragment>()
+        assertTrue(lists.isNotEmpty() && lists.all { AppHarness.texts(it.requireView()).contains("Lindenallee 12") })
     }
 
     @Test

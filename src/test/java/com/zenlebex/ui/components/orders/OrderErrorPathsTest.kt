@@ -10,6 +10,7 @@ import com.zenlebex.R
 import com.zenlebex.ui.components.orders.OrderSteps.details
 import com.zenlebex.ui.components.orders.OrderSteps.orderList
 import com.zenlebex.ui.components.orders.OrderSteps.start
+import com.zenlebex.ui.components.orders.details.OrderDetailsActivity
 import com.zenlebex.ui.components.orders.list.OrderListActivity
 import com.zenlebex.ui.components.orders.returns.instruction.OrderReturnInstructionsActivity
 import com.zenlebex.ui.components.orders.returns.items.OrderReturnItemsActivity
@@ -62,6 +63,15 @@ class OrderErrorPathsTest {
         assertTrue(texts(methods).contains("Da ist etwas schiefgelaufen"))
         assertEquals(View.GONE, methods.findViewById<View>(R.id.confirmationButtonContainer).visibility)
         assertTrue(OrderSteps.serverOrderGroup("6000003").getAsJsonArray("orderItems").none { it.asJsonObject["returnState"].asString == "RETURNED" })
+    }
+
+    @Test
+    fun detailsWithTheInvoiceChoiceOpenSurviveARotation() {
+        details(orderList(start()), "6000003").findViewById<View>(R.id.itemOrderOrderInfoInvoice).performClick()
+        AppHarness.idleUntil(300)
+        val again = OrderSteps.shown.recreate().get() as OrderDetailsActivity
+        AppHarness.idleUntil { texts(again).contains("Bestellnummer: 6000003-02") }
+        assertTrue(texts(again).contains("Bestellnummer: 6000003-02"))
     }
 
     @Test

@@ -1,10 +1,12 @@
 package com.zenlebex.ui.components.addresses.list
 
+import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.viewbinding.ViewBindings
 import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
@@ -27,10 +29,11 @@ import app.binding.ToolbarBinding
 import app.basket3.ErrorMessageFormatter
 import app.scroll.setVisibleIf
 import app.remote.RemoteRepositoryHolderB
+import org.parceler.Parcels
 
 /**
- * Address list screen. Its settings are plain fields set only by create(), and setupViews reads
- * them, including the listener.
+ * Address list screen. Its settings are plain fields set by create(), and setupViews reads them,
+ * including the listener.
  */
 class AddressListFragment : BaseFragment2(),
     AddressListView {
@@ -97,8 +100,8 @@ class AddressListFragment : BaseFragment2(),
             basePresenter?.onEditAddress(pos, a)
         }
 
-        // The listener must be set through create() before the views are set up; a null listener
-        // throws NullPointerException here.
+        // The listener comes from create() or, for a re-created fragment, from its host; a null
+        // listener throws NullPointerException here.
         val currentAddressUniqueId = listener?.selectedAddressId!!
         adapter = AddressListAdapter(deleteAddress, editAddress, currentAddressUniqueId, showFooter)
         binding.recyclerViewAddressList.adapter = adapter
@@ -111,6 +114,21 @@ class AddressListFragment : BaseFragment2(),
         // Addresses are requested before the listener is handed to the presenter.
         basePresenter?.loadAddresses(isSelecting, isBillingSelection, errorHints)
         basePresenter?.setListener(listener)
+    }
+
+    /**
+     * A fragment that the system re-creates has lost its fields: the settings come back from the
+     * arguments that create() stored, and the listener is the host, which hands itself to create().
+     */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        arguments?.let {
+            isSelecting = it.getBoolean("isSelecting")
+            isBillingSelection = it.getBoolean("isBillingSelection")
+            errorHints = Parcels.unwrap(it.getParcelable("errorHints"))
+            showFooter = it.getBoolean("showFooter")
+        }
+        listener = listener ?: context as? AddressListListener
     }
 
     override fun injectDependencies() {
@@ -223,6 +241,8 @@ class AddressListFragment : BaseFragment2(),
                 this.errorHints = restrictions
                 this.listener = listener
                 this.showFooter = showFooter
+                arguments = bundleOf("isSelecting" to isSelecting, "isBillingSelection" to isBillingAdress,
+                    "errorHints" to Parcels.wrap(List::class.java, restrictions), "showFooter" to showFooter)
             }
         }
     }
