@@ -49,7 +49,9 @@ class NewsletterViewHolder(
             animationView.apply {
                 setAnimation(root.context.getString(R.string.newsletter_animation_file_name))
                 // When the success animation ends, the campaign at the bound position is opened.
-                // So a successful subscribe leads to onCampaignClick.
+                // So a successful subscribe leads to onCampaignClick. The listener of an earlier
+                // bind is removed first, so one end opens only the position bound now.
+                removeAllAnimatorListeners()
                 addAnimatorListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) = Unit
                     override fun onAnimationRepeat(animation: Animator) = Unit

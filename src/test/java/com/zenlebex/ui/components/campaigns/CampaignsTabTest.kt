@@ -2,8 +2,10 @@ package com.zenlebex.ui.components.campaigns
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.os.Parcelable
 import android.view.View
+import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -20,7 +22,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.parceler.Parcels
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w360dp-h2400dp")
@@ -98,11 +102,21 @@ class CampaignsTabTest {
 
         assertTrue(AppHarness.texts(row(alle, 5)).containsAll(listOf("Newsletter",
             "Neue Aktionen und Gutscheine direkt in dein Postfach. Jederzeit abbestellbar.", "Newsletter abonnieren")))
+        // Bound anew before the tap, the card still opens its position once, when the thank-you animation ends.
+        repeat(2) { alle.adapter.notifyItemChanged(5); AppHarness.idleUntil(500) }
+        var opened = 0
+        alle.adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeChanged(positionStart: Int, itemCount: Int) { if (positionStart == 5) opened++ }
+        })
         row(alle, 5).findViewById<View>(R.id.ctaButton).performClick()
         AppHarness.idleUntil {
             SessionSteps.userGet("user/details").getAsJsonArray("result")[0].asJsonObject["newsletterSubscriptions"].asJsonArray.size() == 2
         }
         val subscribed = SessionSteps.userGet("user/details").getAsJsonArray("result")[0].asJsonObject["newsletterSubscriptions"]
         assertEquals(setOf("daily", "weekly"), subscribed.asJsonArray.map { it.asString }.toSet())
+        // Robolectric keeps the window hidden, so the animation waits for it to show; it shows here.
+        row(alle, 5).findViewById<ImageView>(R.id.animationView).drawable.setVisible(true, false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(1, opened)
     }
 }
