@@ -10,10 +10,10 @@ public final class MeasurementExecutor extends ThreadPoolExecutor {
     public final MeasurementManager context;
 
     public MeasurementExecutor(MeasurementManager context) {
-        this.context = context;
         // At most one thread runs tasks in submission order from an unbounded queue, and the idle
         // thread exits after one minute.
         super(1, 1, 1L, TimeUnit.MINUTES, new LinkedBlockingQueue());
+        this.context = context;
         setThreadFactory(new MeasurementThreadFactory());
         allowCoreThreadTimeOut(true);
     }

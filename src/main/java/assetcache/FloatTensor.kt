@@ -7,8 +7,8 @@ class FloatTensor(var dimensions: IntArray) {
     companion object {
         fun product(sizes: IntArray): Int {
             if (sizes.isEmpty()) {
-                // An empty shape has no product and is rejected.
-                throw UnsupportedOperationException("Empty array can't be reduced.")
+                // An empty shape holds one float, as the rule file loader counts it.
+                return 1
             }
 
             var result: Int = sizes[0]

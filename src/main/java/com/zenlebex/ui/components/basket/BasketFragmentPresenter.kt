@@ -275,8 +275,8 @@ class BasketFragmentPresenter(
     }
 
     fun loadShippingPromotion() {
-        // Only the first promotion result is used; a null or empty response leaves the header,
-        // footer and stored item unchanged.
+        // Only the first promotion result is used; a null or empty response, or a failed request,
+        // leaves the header, footer and stored item unchanged.
         compositeDisposable?.add(basketUseCase.getShippingPromotion().applySchedulers().subscribe(Consumer { t: ApiResponse<*>? ->
             if (t != null && t.result.isNotEmpty()) {
 
@@ -376,7 +376,7 @@ class BasketFragmentPresenter(
             }
 
 
-        }))
+        }, Consumer { }))
     }
 
     override fun openShippingPromoProducts() {
@@ -441,7 +441,7 @@ class BasketFragmentPresenter(
                         trackingUtils.trackQuantityChange(basketEntry, Math.abs(diff), basketEntry.quantity.toInt() < response.basketEntry.quantity.toInt())
                     }
                 }
-                .subscribe { response: ChangeQuantityOfBasketEntryResponse ->
+                .subscribe({ response: ChangeQuantityOfBasketEntryResponse ->
                     val errors = StringBuilder()
                     val returnQuantity: Int = response.basketEntry.quantity.toInt()
                     // Example: asking for 5 and getting 3 adds a missing-quantity message.
@@ -469,7 +469,9 @@ class BasketFragmentPresenter(
                     // Reloads after every response so the list shows the server's quantities; this
                     // load does not use the conversion guard.
                     loadBasket(false)
-                })
+                }, Consumer { t: Throwable ->
+                    (view as BasketFragment?)?.let { ErrorHandler(it.activity).handle(t) }
+                }))
     }
 
     override fun removeItem(basketEntry: BasketEntry, groupPosition: Int, childPosition: Int) {
