@@ -32,8 +32,8 @@ import app.remote.RemoteRepositoryHolderB
 import org.parceler.Parcels
 
 /**
- * Address list screen. Its settings are plain fields set by create(), and setupViews reads them,
- * including the listener.
+ * Address list screen. Its settings are plain fields, filled on attach from the arguments that
+ * create() stores, and setupViews reads them, including the listener.
  */
 class AddressListFragment : BaseFragment2(),
     AddressListView {
@@ -117,8 +117,8 @@ class AddressListFragment : BaseFragment2(),
     }
 
     /**
-     * A fragment that the system re-creates has lost its fields: the settings come back from the
-     * arguments that create() stored, and the listener is the host, which hands itself to create().
+     * The settings come from the arguments, which a fragment that the system re-creates keeps. Its
+     * listener is lost, so it is then the host, which hands itself to create().
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -236,11 +236,7 @@ class AddressListFragment : BaseFragment2(),
          */
         fun create(isSelecting: Boolean = false, isBillingAdress: Boolean = false, restrictions: List<ErrorHint> = emptyList(), listener: AddressListListener?, showFooter: Boolean = true): AddressListFragment {
             return AddressListFragment().apply {
-                this.isSelecting = isSelecting
-                this.isBillingSelection = isBillingAdress
-                this.errorHints = restrictions
                 this.listener = listener
-                this.showFooter = showFooter
                 arguments = bundleOf("isSelecting" to isSelecting, "isBillingSelection" to isBillingAdress,
                     "errorHints" to Parcels.wrap(List::class.java, restrictions), "showFooter" to showFooter)
             }
